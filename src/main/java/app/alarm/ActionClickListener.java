@@ -1,0 +1,93 @@
+package app.alarm;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.renbelix.myprayers2.DatePickerActivity;
+import com.renbelix.myprayers2.SharedNighttimeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import app.ui.BaseActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One click handler shared by several screens. action picks the branch, and host and payload must
+ * be the types that branch casts them to, or a ClassCastException is thrown.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+	public final int action;
+	public final BaseActivity host;
+	public final java.io.Serializable payload;
+
+	public ActionClickListener(BaseActivity host, java.io.Serializable payload, int action) {
+		this.action = action;
+		this.host = host;
+		this.payload = payload;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Serializable serializable = this.payload;
+		BaseActivity activity = this.host;
+		// Actions 0 and 1 differ only in which change is applied first. Every other value falls
+		// through to the date picker branch.
+		switch (this.action) {
+			case 0:
+				int i = SharedNighttimeActivity.DEFAULT_INDEX;
+				SharedNighttimeActivity sharedNighttimeActivity = (SharedNighttimeActivity) activity;
+				Intrinsics.checkNotNullParameter(sharedNighttimeActivity, "this$0");
+				Ref.ObjectRef dateConfig = (Ref.ObjectRef) serializable;
+				Intrinsics.checkNotNullParameter(dateConfig, "$defaults");
+				// Settings are reloaded only when the change reports success. entries.get(0)
+				// throws if loadEntries returns an empty list.
+				if (sharedNighttimeActivity.applyPrimaryChange(true)) {
+					LocationStore locationStore = AppState.prayerCalculator;
+					Intrinsics.checkNotNull(locationStore);
+					ArrayList entries = locationStore.loadEntries();
+					// The list is written into the shared holder so code holding the same defaults
+					// reference sees the reloaded entries.
+					dateConfig.element = entries;
+					Object obj = entries.get(0);
+					Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+					SettingsStore.setSettings((CalcEntry) obj);
+					// The typed place name replaces the first entry's name before the update is
+					// applied.
+					SettingsStore.settings.setPlaceName(sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString());
+					SettingsStore.applyUpdate(sharedNighttimeActivity.updateTarget);
+					sharedNighttimeActivity.refresh();
+				}
+				break;
+			case 1:
+				int i2 = SharedNighttimeActivity.DEFAULT_INDEX;
+				SharedNighttimeActivity sharedNighttimeActivity2 = (SharedNighttimeActivity) activity;
+				Intrinsics.checkNotNullParameter(sharedNighttimeActivity2, "this$0");
+				Ref.ObjectRef dateConfig2 = (Ref.ObjectRef) serializable;
+				Intrinsics.checkNotNullParameter(dateConfig2, "$defaults");
+				if (sharedNighttimeActivity2.applySecondaryChange(true)) {
+					LocationStore locationStore2 = AppState.prayerCalculator;
+					Intrinsics.checkNotNull(locationStore2);
+					ArrayList entries2 = locationStore2.loadEntries();
+					dateConfig2.element = entries2;
+					Object obj2 = entries2.get(0);
+					Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
+					SettingsStore.setSettings((CalcEntry) obj2);
+					SettingsStore.settings.setPlaceName(sharedNighttimeActivity2.getBinding().txtSightLoc.getText().toString());
+					SettingsStore.applyUpdate(sharedNighttimeActivity2.updateTarget);
+					sharedNighttimeActivity2.refresh();
+				}
+				break;
+			default:
+				int i3 = DatePickerActivity.ZERO_INDEX;
+				DatePickerActivity datePickerActivity = (DatePickerActivity) activity;
+				Intrinsics.checkNotNullParameter(datePickerActivity, "this$0");
+				Ref.IntRef intHolder = (Ref.IntRef) serializable;
+				Intrinsics.checkNotNullParameter(intHolder, "$mm1");
+				// The held int is shown as a short toast, since 0 is Toast.LENGTH_SHORT.
+				Toast.makeText(datePickerActivity, String.valueOf(intHolder.element), 0).show();
+				break;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.alarm;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.renbelix.myprayers2.SharedNighttimeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ActivityTouchListener implements View.OnTouchListener {
+	public final SharedNighttimeActivity activity;
+
+	public ActivityTouchListener(SharedNighttimeActivity sharedNighttimeActivity) {
+		this.activity = sharedNighttimeActivity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionEvent) {
+		int i = SharedNighttimeActivity.DEFAULT_INDEX;
+		SharedNighttimeActivity sharedNighttimeActivity = this.activity;
+		Intrinsics.checkNotNullParameter(sharedNighttimeActivity, "this$0");
+		// Action 0 is MotionEvent.ACTION_DOWN, so validation runs once per touch and not on each
+		// move.
+		if (motionEvent.getAction() == 0) {
+			sharedNighttimeActivity.validateInputs();
+			sharedNighttimeActivity.refresh();
+		}
+		// Returning false leaves the event unconsumed, so the touched view still handles it.
+		return false;
+	}
+}

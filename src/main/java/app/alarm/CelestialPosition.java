@@ -1,0 +1,455 @@
+package app.alarm;
+
+import app.math.Interpolator;
+import kotlin.jvm.internal.Intrinsics;
+
+/** Position of the Moon for a date, time and place; the last result is cached in {@link #result}. */
+public abstract class CelestialPosition {
+    public static final PlanetCoordinates result = new PlanetCoordinates();
+    /**
+     * Entries 1 to 60 hold the periodic terms. Entry 0 stays zero, and every loop over the table
+     * starts at index 1.
+     */
+    public static final PeriodicTerms2[] terms;
+
+    static {
+        // Every slot gets a zeroed object so later access never meets null. The first-call fill
+        // check also relies on these zeros.
+        PeriodicTerms2[] periodicTermsArr = new PeriodicTerms2[61];
+        for (int i = 0; i < 61; i++) {
+            PeriodicTerms2 periodicTerms2 = new PeriodicTerms2();
+            periodicTerms2.setLngDegree(0);
+            periodicTerms2.setLngMinute(0);
+            periodicTerms2.setLngSecond(0);
+            periodicTerms2.setLngArgument(0);
+            periodicTerms2.setLCoefficient(0L);
+            periodicTerms2.setRCoefficient(0L);
+            periodicTerms2.setLEccentricity(0.0d);
+            periodicTerms2.setREccentricity(0.0d);
+            periodicTerms2.setLTerm(0.0d);
+            periodicTerms2.setRTerm(0.0d);
+            periodicTerms2.setLatDegree(0);
+            periodicTerms2.setLatMinute(0);
+            periodicTerms2.setLatSecond(0);
+            periodicTerms2.setLatArgument(0);
+            periodicTerms2.setBCoefficient(0L);
+            periodicTerms2.setBEccentricity(0.0d);
+            periodicTerms2.setBTerm(0.0d);
+            periodicTermsArr[i] = periodicTerms2;
+        }
+        terms = periodicTermsArr;
+    }
+
+    /**
+     * Computes the Moon's place for the given date and time at lat and lng, in degrees with east
+     * positive, and stores it in result; nothing is returned.
+     */
+    public static final void compute(final int yy, final int mm, final int dd, final double hh, final int nn, final double ss, final double lat, final double lng, final boolean forced) {
+        // The shared result doubles as a cache. It is reused only when the formatted date, with
+        // seconds rounded to whole seconds, and the exact lat and lng all match; forced skips the
+        // check. A NaN lat or lng never compares equal, so such calls always recompute.
+        final PlanetCoordinates planetCoordinates = result;
+        // Skip the computation when the cached result already matches date and place
+        if (forced || !Intrinsics.areEqual(planetCoordinates.getDate(), HijriConverter.formatDate(yy, mm, dd, hh, nn, AstroUtils.roundValue(ss, 0), 64)) || planetCoordinates.getLng() != lng || planetCoordinates.getLat() != lat) {
+            // T includes the dt offset in days. T_ leaves it out and feeds only the sidereal-time
+            // step.
+            final double dt = AstroUtils.deltaTDays(yy, mm, dd, hh, nn, ss);
+            final double UT = hh + (nn / 60.0d) + (ss / 3600.0d);
+            final double jd0 = AstroUtils.solarNoon(yy, mm, dd);
+            final double jd = jd0 + (UT / 24) + dt;
+            // Julian centuries from 2451545.0; for example, jd = 2488070.0 gives T = 1.0.
+            final double T = (jd - 2451545.0d) / 36525.0d;
+            final double T_ = (UT / 24.0d + jd0 - 2451545.0d) / 36525.0d;
+            final double e = Interpolator.interpolate(T, 2.0d, 7.4E-6d, 1 - (0.002516d * T));
+            final double Dr = Interpolator.interpolate(T, 2.0d, 0.00163d, (445267.1115168d * T) + 297.8502042d);
+            final double Dmm = AstroUtils.mod((Dr + (AstroUtils.powSafe(T, 3.0d) / 545868.0d)) - (AstroUtils.powSafe(T, 4.0d) / 1.13065E8d), 360.0d, false);
+            final double anomalyMean = Interpolator.interpolate(T, 2.0d, 1.536E-4d, (35999.0502909d * T) + 357.5291092d);
+            final double anomalyMm2 = AstroUtils.mod(anomalyMean + (AstroUtils.powSafe(T, 3.0d) / 24490000.0d), 360.0d, false);
+            final double anomalyMeanMoon = Interpolator.interpolateDegrees(T, 2.0d, 0.008997d, (477198.8676313d * T) + 134.9634114d);
+            final double anomalyMm3 = (anomalyMeanMoon + (AstroUtils.powSafe(T, 3.0d) / 69699.0d)) - (AstroUtils.powSafe(T, 4.0d) / 1.4712E7d);
+            final double mm4 = AstroUtils.mod(anomalyMm3, 360.0d, false);
+            final double anomalyFff2 = Interpolator.interpolate(T, 2.0d, 0.0034029d, (483202.0175273d * T) + 93.2720993d);
+            final double F = AstroUtils.mod((anomalyFff2 + (AstroUtils.powSafe(T, 3.0d) / 3526000.0d)) - (AstroUtils.powSafe(T, 4.0d) / 8.6331E8d), 360.0d, false);
+            final double Lr = Interpolator.interpolate(T, 2.0d, 0.0013268d, (481267.88134236d * T) + 218.3164591d);
+            final double L2 = AstroUtils.mod((Lr + (AstroUtils.powSafe(T, 3.0d) / 538841.0d)) - (AstroUtils.powSafe(T, 4.0d) / 6.5194E7d), 360.0d, false);
+            PeriodicTerms2[] periodicTermsArr = terms;
+            // Periodic terms are filled in once, on the first call
+            if (periodicTermsArr[1].getLngSecond() == 0) {
+                int i = 1;
+                while (i < 61) {
+                    switch (i) {
+                        case 1:
+                            setTerm(i, 0, 0, 1, 0, 6288774L, -20905355L, 0, 0, 0, 1, 5128122L);
+                            break;
+                        case 2:
+                            setTerm(i, 2, 0, -1, 0, 1274027L, -3699111L, 0, 0, 1, 1, 280602L);
+                            break;
+                        case 3:
+                            setTerm(i, 2, 0, 0, 0, 658314L, -2955968L, 0, 0, 1, -1, 277693L);
+                            break;
+                        case 4:
+                            setTerm(i, 0, 0, 2, 0, 213618L, -569925L, 2, 0, 0, -1, 173237L);
+                            break;
+                        case 5:
+                            setTerm(i, 0, 1, 0, 0, -185116L, 48888L, 2, 0, -1, 1, 55413L);
+                            break;
+                        case 6:
+                            setTerm(i, 0, 0, 0, 2, -114332L, -3149L, 2, 0, -1, -1, 46271L);
+                            break;
+                        case 7:
+                            setTerm(i, 2, 0, -2, 0, 58793L, 246158L, 2, 0, 0, 1, 32573L);
+                            break;
+                        case 8:
+                            setTerm(i, 2, -1, -1, 0, 57066L, -152138L, 0, 0, 2, 1, 17198L);
+                            break;
+                        case 9:
+                            setTerm(i, 2, 0, 1, 0, 53322L, -170733L, 2, 0, 1, -1, 9266L);
+                            break;
+                        case 10:
+                            setTerm(i, 2, -1, 0, 0, 45758L, -204586L, 0, 0, 2, -1, 8822L);
+                            break;
+                        case 11:
+                            setTerm(i, 0, 1, -1, 0, -40923L, -129620L, 2, -1, 0, -1, 8216L);
+                            break;
+                        case 12:
+                            setTerm(i, 1, 0, 0, 0, -34720L, 108743L, 2, 0, -2, -1, 4324L);
+                            break;
+                        case 13:
+                            setTerm(i, 0, 1, 1, 0, -30383L, 104755L, 2, 0, 1, 1, 4200L);
+                            break;
+                        case 14:
+                            setTerm(i, 2, 0, 0, -2, 15327L, 10321L, 2, 1, 0, -1, -3359L);
+                            break;
+                        case 15:
+                            setTerm(i, 0, 0, 1, 2, -12528L, 0L, 2, -1, -1, 1, 2463L);
+                            break;
+                        case 16:
+                            setTerm(i, 0, 0, 1, -2, 10980L, 79661L, 2, -1, 0, 1, 2211L);
+                            break;
+                        case 17:
+                            setTerm(i, 4, 0, -1, 0, 10675L, -34782L, 2, -1, -1, -1, 2065L);
+                            break;
+                        case 18:
+                            setTerm(i, 0, 0, 3, 0, 10034L, -23210L, 0, 1, -1, -1, -1870L);
+                            break;
+                        case 19:
+                            setTerm(i, 4, 0, -2, 0, 8548L, -21636L, 4, 0, -1, -1, 1828L);
+                            break;
+                        case 20:
+                            setTerm(i, 2, 1, -1, 0, -7888L, 24208L, 0, 1, 0, 1, -1794L);
+                            break;
+                        case 21:
+                            setTerm(i, 2, 1, 0, 0, -6766L, 30824L, 0, 0, 0, 3, -1749L);
+                            break;
+                        case 22:
+                            setTerm(i, 1, 0, -1, 0, -5163L, -8379L, 0, 1, -1, 1, -1565L);
+                            break;
+                        case 23:
+                            setTerm(i, 1, 1, 0, 0, 4987L, -16675L, 1, 0, 0, 1, -1491L);
+                            break;
+                        case 24:
+                            setTerm(i, 2, -1, 1, 0, 4036L, -12831L, 0, 1, 1, 1, -1475L);
+                            break;
+                        case 25:
+                            setTerm(i, 2, 0, 2, 0, 3994L, -10445L, 0, 1, 1, -1, -1410L);
+                            break;
+                        case 26:
+                            setTerm(i, 4, 0, 0, 0, 3861L, -11650L, 0, 1, 0, -1, -1344L);
+                            break;
+                        case 27:
+                            setTerm(i, 2, 0, -3, 0, 3665L, 14403L, 1, 0, 0, -1, -1335L);
+                            break;
+                        case 28:
+                            setTerm(i, 0, 1, -2, 0, -2689L, -7003L, 0, 0, 3, 1, 1107L);
+                            break;
+                        case 29:
+                            setTerm(i, 2, 0, -1, 2, -2602L, 0L, 4, 0, 0, -1, 1021L);
+                            break;
+                        case 30:
+                            setTerm(i, 2, -1, -2, 0, 2390L, 10056L, 4, 0, -1, 1, 833L);
+                            break;
+                        case 31:
+                            setTerm(i, 1, 0, 1, 0, -2348L, 6322L, 0, 0, 1, -3, 777L);
+                            break;
+                        case 32:
+                            setTerm(i, 2, -2, 0, 0, 2236L, -9884L, 4, 0, -2, 1, 671L);
+                            break;
+                        case 33:
+                            setTerm(i, 0, 1, 2, 0, -2120L, 5751L, 2, 0, 0, -3, 607L);
+                            break;
+                        case 34:
+                            setTerm(i, 0, 2, 0, 0, -2069L, 0L, 2, 0, 2, -1, 596L);
+                            break;
+                        case 35:
+                            setTerm(i, 2, -2, -1, 0, 2048L, -4950L, 2, -1, 1, -1, 491L);
+                            break;
+                        case 36:
+                            setTerm(i, 2, 0, 1, -2, -1773L, 4130L, 2, 0, -2, 1, -451L);
+                            break;
+                        case 37:
+                            setTerm(i, 2, 0, 0, 2, -1595L, 0L, 0, 0, 3, -1, 439L);
+                            break;
+                        case 38:
+                            setTerm(i, 4, -1, -1, 0, 1215L, -3958L, 2, 0, 2, 1, 422L);
+                            break;
+                        case 39:
+                            setTerm(i, 0, 0, 2, 2, -1110L, 0L, 2, 0, -3, -1, 421L);
+                            break;
+                        case 40:
+                            setTerm(i, 3, 0, -1, 0, -892L, 3258L, 2, 1, -1, 1, -366L);
+                            break;
+                        case 41:
+                            setTerm(i, 2, 1, 1, 0, -810L, 2616L, 2, 1, 0, 1, -351L);
+                            break;
+                        case 42:
+                            setTerm(i, 4, -1, -2, 0, 759L, -1897L, 4, 0, 0, 1, 331L);
+                            break;
+                        case 43:
+                            setTerm(i, 0, 2, -1, 0, -713L, -2117L, 2, -1, 1, 1, 315L);
+                            break;
+                        case 44:
+                            setTerm(i, 2, 2, -1, 0, -700L, 2354L, 2, -2, 0, -1, 302L);
+                            break;
+                        case 45:
+                            setTerm(i, 2, 1, -2, 0, 691L, 0L, 0, 0, 1, 3, -283L);
+                            break;
+                        case 46:
+                            setTerm(i, 2, -1, 0, -2, 596L, 0L, 2, 1, 1, -1, -229L);
+                            break;
+                        case 47:
+                            setTerm(i, 4, 0, 1, 0, 549L, -1423L, 1, 1, 0, -1, 223L);
+                            break;
+                        case 48:
+                            setTerm(i, 0, 0, 4, 0, 537L, -1117L, 1, 1, 0, 1, 223L);
+                            break;
+                        case 49:
+                            setTerm(i, 4, -1, 0, 0, 520L, -1571L, 0, 1, -2, -1, -220L);
+                            break;
+                        case 50:
+                            setTerm(i, 1, 0, -2, 0, -487L, -1739L, 2, 1, -1, -1, -220L);
+                            break;
+                        case 51:
+                            setTerm(i, 2, 1, 0, -2, -399L, 0L, 1, 0, 1, 1, -185L);
+                            break;
+                        case 52:
+                            setTerm(i, 0, 0, 2, -2, -381L, -4421L, 2, -1, -2, -1, 181L);
+                            break;
+                        case 53:
+                            setTerm(i, 1, 1, 1, 0, 351L, 0L, 0, 1, 2, 1, -177L);
+                            break;
+                        case 54:
+                            setTerm(i, 3, 0, -2, 0, -340L, 0L, 4, 0, -2, -1, 176L);
+                            break;
+                        case 55:
+                            setTerm(i, 4, 0, -3, 0, 330L, 0L, 4, -1, -1, -1, 166L);
+                            break;
+                        case 56:
+                            setTerm(i, 2, -1, 2, 0, 327L, 0L, 1, 0, 1, -1, -164L);
+                            break;
+                        case 57:
+                            setTerm(i, 0, 2, 1, 0, -323L, 1165L, 4, 0, 1, -1, 132L);
+                            break;
+                        case 58:
+                            setTerm(i, 1, 1, -1, 0, 299L, 0L, 1, 0, -1, -1, -119L);
+                            break;
+                        case 59:
+                            setTerm(i, 2, 0, 3, 0, 294L, 0L, 4, -1, 0, -1, 115L);
+                            break;
+                        case 60:
+                            setTerm(i, 2, 0, -1, -2, 0L, 8752L, 2, -2, 0, 1, 107L);
+                            break;
+                        default:
+                            break;
+                    }
+                    i++;
+                }
+            }
+            double sum_l = 0.0d;
+            double sum_r = 0.0d;
+            double sum_b = 0.0d;
+            int n = 1;
+            while (n < 61) {
+                // Each amplitude is scaled by e raised to the absolute lngMinute (latMinute for
+                // latitude) multiplier. A multiplier of ±1 scales by e, ±2 by e squared, and 0
+                // leaves the coefficient unchanged.
+                terms[n].setLEccentricity(AstroUtils.powSafe(e, Math.abs(terms[n].getLngMinute() + 0.0d)) * terms[n].getLCoefficient());
+                terms[n].setREccentricity(AstroUtils.powSafe(e, Math.abs(terms[n].getLngMinute() + 0.0d)) * terms[n].getRCoefficient());
+                terms[n].setBEccentricity(AstroUtils.powSafe(e, Math.abs(terms[n].getLatMinute() + 0.0d)) * terms[n].getBCoefficient());
+                double ampl = terms[n].getLEccentricity();
+                // The phase in degrees is lngDegree·Dmm + lngMinute·anomalyMm2 + lngSecond·mm4 +
+                // lngArgument·F. Longitude takes its sine and distance its cosine, so both must
+                // use the same phase.
+                terms[n].setLTerm(ampl * AstroUtils.sinDegrees((terms[n].getLngDegree() * Dmm) + (terms[n].getLngMinute() * anomalyMm2) + (terms[n].getLngSecond() * mm4) + (terms[n].getLngArgument() * F)));
+                double rParam = terms[n].getREccentricity();
+                terms[n].setRTerm(rParam * AstroUtils.cosDegrees((terms[n].getLngDegree() * Dmm) + (terms[n].getLngMinute() * anomalyMm2) + (terms[n].getLngSecond() * mm4) + (terms[n].getLngArgument() * F)));
+                double z = terms[n].getBEccentricity();
+                terms[n].setBTerm(z * AstroUtils.sinDegrees((terms[n].getLatDegree() * Dmm) + (terms[n].getLatMinute() * anomalyMm2) + (terms[n].getLatSecond() * mm4) + (terms[n].getLatArgument() * F)));
+                sum_l += terms[n].getLTerm();
+                sum_b += terms[n].getBTerm();
+                sum_r += terms[n].getRTerm();
+                n++;
+            }
+            double A1 = AstroUtils.mod((131.849d * T) + 119.75d, 360.0d, false);
+            double A2 = AstroUtils.mod((479264.29d * T) + 53.09d, 360.0d, false);
+            double A3 = AstroUtils.mod((481266.484d * T) + 313.45d, 360.0d, false);
+            double deltaLambda = sum_l + (AstroUtils.sinDegrees(A1) * 3958.0d) + (AstroUtils.sinDegrees(L2 - F) * 1962.0d) + (AstroUtils.sinDegrees(A2) * 318.0d);
+            double omega = AstroUtils.mod(125.04452d - (1934.136261d * T), 360.0d, false);
+            double sunMeanLongitude = AstroUtils.mod((36000.7698d * T) + 280.4665d, 360.0d, false);
+            double moonMeanLongitude = AstroUtils.mod((481267.8813d * T) + 218.3165d, 360.0d, false);
+            double sunTwice = sunMeanLongitude * 2.0d;
+            double omegae = moonMeanLongitude * 2.0d;
+            double omegaTwice = 2.0d * omega;
+            // Nutation terms are in arcseconds. With Ω = 90° the first term alone is -17.2", about
+            // -0.00478°.
+            double omegad1 = (AstroUtils.sinDegrees(omega) * (-17.2d)) - (AstroUtils.sinDegrees(sunTwice) * 1.32d);
+            // Nutation in longitude, degrees
+            double deltaPsi = ((omegad1 - (AstroUtils.sinDegrees(omegae) * 0.23d)) + (AstroUtils.sinDegrees(omegaTwice) * 0.21d)) / 3600.0d;
+            // Longitude coefficients are millionths of a degree, so sum_l / 1e6 is in degrees;
+            // 6288774 becomes 6.288774°.
+            double omegad = AstroUtils.mod((deltaLambda / 1000000.0d) + L2 + deltaPsi, 360.0d, false);
+            double beta = sum_b + (AstroUtils.sinDegrees(L2) * (-2235.0d)) + (AstroUtils.sinDegrees(A3) * 382.0d) + (AstroUtils.sinDegrees(A1 - F) * 175.0d) + (AstroUtils.sinDegrees(A1 + F) * 175.0d) + (AstroUtils.sinDegrees(L2 - mm4) * 127.0d) + (AstroUtils.sinDegrees(L2 + mm4) * 115.0d);
+            double omegab1 = (9.2d * AstroUtils.cosDegrees(omega)) + (0.57d * AstroUtils.cosDegrees(sunTwice));
+            // Nutation in obliquity, degrees
+            double deltaEpsilon = ((omegab1 + (0.1d * AstroUtils.cosDegrees(omegae))) - (0.09d * AstroUtils.cosDegrees(omegaTwice))) / 3600.0d;
+            double omegab = (beta / 1000000.0d) + deltaEpsilon;
+            // The mean obliquity is in arcseconds, so dividing by 3600 gives degrees: 84381.448"
+            // is 23.4393°. Adding deltaEpsilon then gives ee.
+            double epsilon = Interpolator.interpolate(T, 2.0d, 5.9E-4d, 84381.448d - (46.815d * T)) + (0.001813d * AstroUtils.powSafe(T, 3.0d));
+            double ee = (epsilon / 3600.0d) + deltaEpsilon;
+            double x = AstroUtils.sinDegrees(ee) * AstroUtils.cosDegrees(omegab);
+            double y = AstroUtils.cosDegrees(ee) * AstroUtils.sinDegrees(omegab);
+            double dec = (Math.asin(Interpolator.dotProduct(omegad, x, y)) * 180.0d) / 3.141592653589793d;
+            double x2 = AstroUtils.cosDegrees(omegad);
+            double y2 = (AstroUtils.cosDegrees(ee) * AstroUtils.sinDegrees(omegad)) - (AstroUtils.sinDegrees(ee) * (AstroUtils.sinDegrees(omegab) / AstroUtils.cosDegrees(omegab)));
+            // Quadrant correction of the arctangent, result in hours
+            double ra = ((x2 < 0.0d ? Math.atan(y2 / x2) + 3.141592653589793d : y2 < 0.0d ? Math.atan(y2 / x2) + 6.283185307179586d : Math.atan(y2 / x2)) * 180.0d / 3.141592653589793d) / 15.0d;
+            double eph_tbl = Interpolator.interpolateDegrees(T_, 2.0d, 3.87933E-4d, (360.98564736629d * (jd0 - 2451545.0d)) + 280.46061837d) - (AstroUtils.powSafe(T_, 3.0d) / 3.871E7d);
+            // Adding deltaPsi·cos(ee) turns the mean sidereal angle into the apparent one.
+            // Dividing by 15 converts degrees to hours.
+            double g = AstroUtils.mod(eph_tbl + (AstroUtils.cosDegrees(ee) * deltaPsi), 360.0d, false) / 15.0d;
+            double st = AstroUtils.mod((1.00273790935d * UT) + g, 24.0d, false);
+            // East longitude is positive: lng = 45 adds 3 hours.
+            double lst = AstroUtils.mod(st + (lng / 15.0d), 24.0d, false);
+            // Hour angle in hours; it is multiplied by 15 wherever a degree argument is needed.
+            double tau = AstroUtils.mod(lst - ra, 24.0d, false);
+            double az2 = AstroUtils.sinDegrees(lat) * AstroUtils.sinDegrees(dec);
+            double az3 = AstroUtils.cosDegrees(lat) * AstroUtils.cosDegrees(dec) * AstroUtils.cosDegrees(tau * 15.0d);
+            double distdiam = AstroUtils.computeAngle(az2 + az3);
+            double az4 = AstroUtils.cosDegrees(15.0d * tau) * AstroUtils.sinDegrees(lat);
+            double zenith = 90.0d - distdiam;
+            double az5 = AstroUtils.atan2Degrees(AstroUtils.sinDegrees(tau * 15.0d), az4 - (AstroUtils.cosDegrees(lat) * AstroUtils.tanDegrees(dec)));
+            // The atan2 form measures azimuth from the south, and the 180° shift refers it to the
+            // north.
+            double azimuth = az5 >= 180.0d ? az5 - 180.0d : az5 + 180.0d;
+            // Distance in kilometres and in astronomical units
+            double distdiam2 = (sum_r / 1000.0d) + 385000.56d;
+            // sum_r is in thousandths of a kilometre, so distdiam2 is in km. Dividing by the
+            // astronomical unit in km gives the distance in AU.
+            double distdiam3 = distdiam2 / 1.49597870706008E08d;
+            // 6378.14 km is Earth's equatorial radius. At 385000.56 km this gives a parallax of
+            // about 0.9493°.
+            double parallax = (Math.asin(6378.14d / distdiam2) * 180.0d) / 3.141592653589793d;
+            // 0.2725 is the ratio of the Moon's radius to Earth's, so at that distance the
+            // semidiameter is about 0.2587°.
+            double semidiam = 0.2725d * parallax;
+            String dateStr = HijriConverter.formatDate(yy, mm, dd, hh, nn, AstroUtils.roundValue(ss, 0), 64);
+            planetCoordinates.setDate(dateStr);
+            planetCoordinates.setLng(lng);
+            planetCoordinates.setLat(lat);
+            planetCoordinates.setAltitude(distdiam);
+            planetCoordinates.setZenith(zenith);
+            planetCoordinates.setAzimuth(azimuth);
+            planetCoordinates.setAlpha(ra);
+            planetCoordinates.setDeclination(dec);
+            planetCoordinates.setLongitude(omegad);
+            planetCoordinates.setLatitude(omegab);
+            planetCoordinates.setSemidiameter(semidiam);
+            planetCoordinates.setDistance(distdiam3);
+            planetCoordinates.setParallax(parallax);
+            planetCoordinates.setDeltaT(dt);
+            planetCoordinates.setEcliptic(ee);
+            planetCoordinates.setGst0(g);
+            planetCoordinates.setGst(st);
+            planetCoordinates.setLst(lst);
+            planetCoordinates.setHa(tau);
+            planetCoordinates.setAw(deltaPsi);
+        }
+    }
+
+    /**
+     * Arguments follow the phase order used in compute: four longitude multipliers, the longitude
+     * and distance coefficients, four latitude multipliers, then the latitude coefficient. Only
+     * these fields are set here; the derived amplitude and term fields are overwritten by every
+     * computation.
+     */
+    public static final void setTerm(int term, int lngDeg, int lngArgL, int lngArgM, int lngArgV, long lCoefficient, long rCoefficient, int latDeg, int latArgL, int latArgM, int latArgV, long bCoefficient) {
+        PeriodicTerms2 periodicTerms2 = terms[term];
+        periodicTerms2.setLngDegree(lngDeg);
+        periodicTerms2.setLngMinute(lngArgL);
+        periodicTerms2.setLngSecond(lngArgM);
+        periodicTerms2.setLngArgument(lngArgV);
+        periodicTerms2.setLCoefficient(lCoefficient);
+        periodicTerms2.setRCoefficient(rCoefficient);
+        periodicTerms2.setLatDegree(latDeg);
+        periodicTerms2.setLatMinute(latArgL);
+        periodicTerms2.setLatSecond(latArgM);
+        periodicTerms2.setLatArgument(latArgV);
+        periodicTerms2.setBCoefficient(bCoefficient);
+    }
+
+    /**
+     * Altitude in degrees for a date string and place. It reuses the cached result when date and
+     * place match, and otherwise overwrites it.
+     */
+    public static double getAltitude(final String inDate, final double lat, final double lng) {
+        Intrinsics.checkNotNullParameter(inDate, "inDate");
+        HijriConverter.loadDateInto(inDate, true);
+        // loadDateInto fills the shared defaultCalendar, so it must run before the calendar fields
+        // are read.
+        Text2DateType calendar = HijriConverter.defaultCalendar;
+        compute(calendar.getYY(), calendar.getMM(), calendar.getDD(), calendar.getHH(), calendar.getNN(), calendar.getSS(), lat, lng, false);
+        return result.getAltitude();
+    }
+
+    public static double getRightAscension(final String inDate, final double lat, final double lng) {
+        Intrinsics.checkNotNullParameter(inDate, "inDate");
+        HijriConverter.loadDateInto(inDate, true);
+        Text2DateType calendar = HijriConverter.defaultCalendar;
+        compute(calendar.getYY(), calendar.getMM(), calendar.getDD(), calendar.getHH(), calendar.getNN(), calendar.getSS(), lat, lng, false);
+        return result.getLongitude();
+    }
+
+    /**
+     * Horizontal parallax in degrees for the date string and place, taken from result after
+     * compute.
+     */
+    public static double getParallax(final String inDate, final double lat, final double lng) {
+        Intrinsics.checkNotNullParameter(inDate, "inDate");
+        HijriConverter.loadDateInto(inDate, true);
+        Text2DateType calendar = HijriConverter.defaultCalendar;
+        compute(calendar.getYY(), calendar.getMM(), calendar.getDD(), calendar.getHH(), calendar.getNN(), calendar.getSS(), lat, lng, false);
+        return result.getParallax();
+    }
+
+    /**
+     * Semidiameter in degrees for the date string and place, taken from result after compute.
+     */
+    public static double getSemiDiameter(final String inDate, final double lat, final double lng) {
+        Intrinsics.checkNotNullParameter(inDate, "inDate");
+        HijriConverter.loadDateInto(inDate, true);
+        Text2DateType calendar = HijriConverter.defaultCalendar;
+        compute(calendar.getYY(), calendar.getMM(), calendar.getDD(), calendar.getHH(), calendar.getNN(), calendar.getSS(), lat, lng, false);
+        return result.getSemidiameter();
+    }
+
+    /**
+     * Zenith distance, 90° minus the altitude, for the date string and place.
+     */
+    public static double getZenithDistance(final String inDate, final double lat, final double lng) {
+        Intrinsics.checkNotNullParameter(inDate, "inDate");
+        HijriConverter.loadDateInto(inDate, true);
+        Text2DateType calendar = HijriConverter.defaultCalendar;
+        compute(calendar.getYY(), calendar.getMM(), calendar.getDD(), calendar.getHH(), calendar.getNN(), calendar.getSS(), lat, lng, false);
+        return result.getZenith();
+    }
+}

@@ -1,0 +1,88 @@
+package app.alarm;
+
+import android.view.View;
+
+import com.renbelix.myprayers2.SharedNighttimeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.binding.SharedNighttimeBinding;
+
+/**
+ * index picks the field: 0 latitude, 1 longitude, 2 altitude, and any other value the lunar year.
+ */
+public final class CoordinateFocusListener implements View.OnFocusChangeListener {
+	public final int index;
+	public final SharedNighttimeActivity activity;
+
+	public CoordinateFocusListener(SharedNighttimeActivity activity, int index) {
+		this.index = index;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFocusChange(View view, boolean hasFocus) {
+		SharedNighttimeActivity activity = this.activity;
+		switch (index) {
+			case 0:
+				int i = SharedNighttimeActivity.DEFAULT_INDEX;
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				// Leaving any field validates all inputs and then refreshes, so every field takes
+				// the same path on focus loss.
+				if (!hasFocus) {
+					activity.validateInputs();
+					activity.refresh();
+					break;
+				} else {
+					// The mode string is the field's own name. The caret is moved to the end so
+					// typing appends to the current value.
+					EventTimeline.mode = "txtLat";
+					SharedNighttimeBinding binding = activity.getBinding();
+					int length = activity.getBinding().txtLat.length();
+					binding.txtLat.setSelection(length);
+					break;
+				}
+			case 1:
+				int i2 = SharedNighttimeActivity.DEFAULT_INDEX;
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				if (!hasFocus) {
+					activity.validateInputs();
+					activity.refresh();
+					break;
+				} else {
+					EventTimeline.mode = "txtLng";
+					SharedNighttimeBinding binding2 = activity.getBinding();
+					int length2 = activity.getBinding().txtLng.length();
+					binding2.txtLng.setSelection(length2);
+					break;
+				}
+			case 2:
+				int i3 = SharedNighttimeActivity.DEFAULT_INDEX;
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				if (!hasFocus) {
+					activity.validateInputs();
+					activity.refresh();
+					break;
+				} else {
+					EventTimeline.mode = "txtAlt";
+					SharedNighttimeBinding binding3 = activity.getBinding();
+					int length3 = activity.getBinding().txtAlt.length();
+					binding3.txtAlt.setSelection(length3);
+					break;
+				}
+			default:
+				int i4 = SharedNighttimeActivity.DEFAULT_INDEX;
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				if (!hasFocus) {
+					activity.validateInputs();
+					activity.refresh();
+					break;
+				} else {
+					EventTimeline.mode = "txtLunarYear";
+					SharedNighttimeBinding binding4 = activity.getBinding();
+					int length4 = activity.getBinding().txtLunarYear.length();
+					binding4.txtLunarYear.setSelection(length4);
+					break;
+				}
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package app.alarm;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative-button handler: actions 0 to 3 dismiss the dialog, and any other value leaves it open.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public final int action;
+
+    public DialogDismissListener(int action) {
+        this.action = action;
+    }
+
+    private final void noOp(DialogInterface dialog, int which) {}
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (action) {
+            case 0:
+                dialog.dismiss();
+                return;
+            case 1:
+                dialog.dismiss();
+                return;
+            case 2:
+                dialog.dismiss();
+                return;
+            case 3:
+                dialog.dismiss();
+                return;
+            default:
+                return;
+        }
+    }
+}

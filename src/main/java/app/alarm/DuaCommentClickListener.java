@@ -1,0 +1,178 @@
+package app.alarm;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.renbelix.myprayers2.DailyDuaActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * index is fixed at construction and picks the value written to AppState.lastPrayer on every click
+ * of this listener's button.
+ */
+public final class DuaCommentClickListener implements View.OnClickListener {
+    public final int index;
+    public final DailyDuaActivity activity;
+    public final Intent intent;
+
+    /**
+     * Neither argument is checked here. A null activity or intent is caught only when clicked, by
+     * the checks in each branch, which throw naming this$0 and $comment.
+     */
+    public DuaCommentClickListener(DailyDuaActivity dailyDuaActivity, Intent intent, int index) {
+        this.index = index;
+        this.activity = dailyDuaActivity;
+        this.intent = intent;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Intent intent = this.intent;
+        Context activity = this.activity;
+        // Each button stores its own item number before starting the shared intent
+        switch (index) {
+            // The values do not follow index order: 0→30, 1→11, 2→23, 3→12, 4→24, 5→13, 6→14,
+            // 7→15, 8→16, 9→25, 10→17, 11→21, 12→22, 13→26.
+            case 0:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    // AppState.lastPrayer is a single static field, so each click overwrites
+                    // whatever an earlier click stored.
+                    AppState.lastPrayer = 30;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 1:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 11;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 2:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 23;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 3:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 12;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 4:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 24;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 5:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 13;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 6:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 14;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 7:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 15;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 8:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 16;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 9:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 25;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 10:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 17;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 11:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 21;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 12:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 22;
+                    activity.startActivity(intent);
+                    return;
+                }
+            case 13:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 26;
+                    activity.startActivity(intent);
+                    return;
+                }
+            // Any index outside 0 to 13, including a negative one, lands here and stores 27.
+            default:
+                {
+                    int defaultIndex = DailyDuaActivity.defaultIndex;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(intent, "$comment");
+                    AppState.lastPrayer = 27;
+                    activity.startActivity(intent);
+                    return;
+                }
+        }
+    }
+}

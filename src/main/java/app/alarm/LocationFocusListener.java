@@ -1,0 +1,54 @@
+package app.alarm;
+
+import android.view.View;
+
+import com.renbelix.myprayers2.SharedNighttimeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import app.binding.SharedNighttimeBinding;
+
+import java.util.ArrayList;
+
+/**
+ * Commits the location field when it loses focus, and marks it as the active field when it gains
+ * focus.
+ */
+public final class LocationFocusListener implements View.OnFocusChangeListener {
+	public final Ref.ObjectRef defaults;
+	public final SharedNighttimeActivity activity;
+
+	public LocationFocusListener(Ref.ObjectRef dateConfig, SharedNighttimeActivity sharedNighttimeActivity) {
+		this.defaults = dateConfig;
+		this.activity = sharedNighttimeActivity;
+	}
+
+	@Override
+	public final void onFocusChange(View view, boolean z) {
+		int i = SharedNighttimeActivity.DEFAULT_INDEX;
+		Ref.ObjectRef dateConfig = this.defaults;
+		Intrinsics.checkNotNullParameter(dateConfig, "$defaults");
+		SharedNighttimeActivity sharedNighttimeActivity = this.activity;
+		Intrinsics.checkNotNullParameter(sharedNighttimeActivity, "this$0");
+		// On focus loss, settings are rebuilt from the first stored entry plus the typed place
+		// name. An empty entry list makes get(0) throw.
+		if (!z) {
+			LocationStore locationStore = AppState.prayerCalculator;
+			Intrinsics.checkNotNull(locationStore);
+			ArrayList entries = locationStore.loadEntries();
+			dateConfig.element = entries;
+			Object obj = entries.get(0);
+			Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+			SettingsStore.setSettings((CalcEntry) obj);
+			SettingsStore.settings.setPlaceName(sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString());
+			SettingsStore.applyUpdate(sharedNighttimeActivity.updateTarget);
+			return;
+		}
+		// The mode names the field being edited. The caret then goes to the end of the existing
+		// text.
+		EventTimeline.mode = "txtSightLoc";
+		SharedNighttimeBinding binding = sharedNighttimeActivity.getBinding();
+		int length = sharedNighttimeActivity.getBinding().txtSightLoc.length();
+		binding.txtSightLoc.setSelection(length);
+	}
+}

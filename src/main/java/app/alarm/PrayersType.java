@@ -1,0 +1,34 @@
+package app.alarm;
+
+public final class PrayersType {
+    public PrayerDetails prayer;
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof PrayersType)) {
+            return false;
+        }
+        PrayersType other = (PrayersType) object;
+        if (!C0.c_2.a(this.prayer, other.prayer)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * prayer stays null until assigned, and hashCode dereferences it, so hashing an unset instance
+     * throws.
+     */
+    @Override
+    public final int hashCode() {
+        return this.prayer.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "PrayersType(prayer=" + this.prayer + ")";
+    }
+}

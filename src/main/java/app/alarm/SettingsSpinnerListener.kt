@@ -1,0 +1,275 @@
+package app.alarm
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.TextView
+import com.renbelix.myprayers2.SettingsActivity
+import ui.DisplayOptions
+
+/**
+ * Handles selections for one settings spinner, chosen by spinnerId. Each branch reloads the
+ * settings from the first stored record, overwrites one field and persists it, so edits from other
+ * spinners since the last save are not kept in memory between calls.
+ */
+class SettingsSpinnerListener(
+    private val activity: SettingsActivity,
+    private val spinnerId: Int
+) : AdapterView.OnItemSelectedListener {
+
+    /**
+     * Throws if EventTimeline.cachedList is null or empty, except for spinnerId 0, which reloads
+     * it from AppState.locationStore.
+     */
+    override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int, id: Long) {
+        // Any spinnerId outside 0..14 falls through to the minuteOffset branch.
+        when (spinnerId) {
+            1 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                val record = EventTimeline.cachedList!![0]
+                // Must run before the field assignment below; loading the record afterwards would
+                // overwrite the new value.
+                SettingsStore.setSettings(record)
+                SettingsStore.settings.fajrAdjust = activity.binding().fourthSpinner.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
+                // Branches 1 to 9 reset selectedIndex to this marker; branches 0 and 10 onward
+                // leave it as is.
+                AppState.selectedIndex = (-999)
+            }
+            2 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                val record = EventTimeline.cachedList!![0]
+                SettingsStore.setSettings(record)
+                SettingsStore.settings.dhuhrAdjust = activity.binding().sixteenthSpinner.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
+                AppState.selectedIndex = (-999)
+            }
+            3 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                val record = EventTimeline.cachedList!![0]
+                SettingsStore.setSettings(record)
+                SettingsStore.settings.asrAdjust = activity.binding().ninthSpinner.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
+                AppState.selectedIndex = (-999)
+            }
+            4 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                val record = EventTimeline.cachedList!![0]
+                SettingsStore.setSettings(record)
+                SettingsStore.settings.maghribAdjust = activity.binding().twelfthSpinner.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
+                AppState.selectedIndex = (-999)
+            }
+            5 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                var record = EventTimeline.cachedList!![0]
+                SettingsStore.setSettings(record)
+                record = SettingsStore.settings
+                record.hourSetting = activity.binding().thirdSpinner.selectedItemPosition
+                // Hour and minute settings are exclusive: a non-zero hour forces the minute back
+                // to 0.
+                if (record.hourSetting > 0) record.minuteSetting = 0
+                // Moves the minute spinner to match. If the position changes, that spinner reports
+                // a selection and runs branch 6. With minute 0 branch 6 leaves the hour alone, so
+                // the two do not loop.
+                activity.binding().fifteenthSpinner.setSelection(record.minuteSetting)
+                SettingsStore.applyUpdate(activity.activity)
+                AppState.selectedIndex = (-999)
+            }
+            6 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                var record = EventTimeline.cachedList!![0]
+                SettingsStore.setSettings(record)
+                record = SettingsStore.settings
+                record.minuteSetting = (activity.binding().fifteenthSpinner.selectedItemPosition)
+                // Mirror of branch 5: a non-zero minute clears the hour, and the hour spinner is
+                // resynced below.
+                if (record.minuteSetting > 0) record.hourSetting = 0
+                activity.binding().thirdSpinner.setSelection(record.hourSetting)
+                SettingsStore.applyUpdate(activity.activity)
+                AppState.selectedIndex = (-999)
+            }
+            7 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                val record = EventTimeline.cachedList!![0]
+                SettingsStore.setSettings(record)
+                SettingsStore.settings.ishaAdjust = activity.binding().eleventhSpinner.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
+                AppState.selectedIndex = (-999)
+            }
+            8 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
+                SettingsStore.settings.sunriseAdjust = activity.binding().eighthSpinner.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
+                AppState.selectedIndex = (-999)
+            }
+            9 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                // Stops any sound still playing before the sound choice changes.
+                AppState.mediaPlayer?.stop()
+                EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
+                SettingsStore.settings.soundIndex = activity.binding().firstSpinner.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
+                AppState.selectedIndex = (-999)
+            }
+            10 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
+                SettingsStore.settings.weekStart = activity.binding().tenthSpinner.selectedItemPosition
+                // Kept in AppState as well, so readers of AppState see the new value without
+                // reloading settings.
+                AppState.weekStart = SettingsStore.settings.weekStart
+                SettingsStore.applyUpdate(activity.activity)
+            }
+            11 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
+                SettingsStore.settings.dayOffset = activity.binding().secondSpinner.selectedItemPosition
+                AppState.dayOffset = SettingsStore.settings.dayOffset
+                SettingsStore.applyUpdate(activity.activity)
+            }
+            12 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
+                val record = SettingsStore.settings
+                record.monthIndex = activity.binding().seventhSpinner.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
+                // Unlike branches 10 and 11, AppState is updated only after the settings are
+                // persisted.
+                AppState.monthOffset = record.monthIndex
+            }
+            13 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
+                val record = SettingsStore.settings
+                record.yearIndex = activity.binding().sixthSpinner.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
+                AppState.yearOffset = record.yearIndex
+            }
+            14 -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
+                val record = SettingsStore.settings
+                record.hourOffset = activity.binding().fourteenthSpinner.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
+                AppState.hourOffset = record.hourOffset
+            }
+            0 -> {
+                // Reloads from the store rather than the cache and replaces cachedList, so later
+                // branches start from fresh data. Throws if locationStore is null or the list is
+                // empty.
+                val list = AppState.locationStore!!.readAll()
+                EventTimeline.cachedList = list
+                val record = list[0]
+                SettingsStore.setSettings(record)
+                SettingsStore.settings.languageIndex = activity.binding().fifthSpinner.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
+                AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex)
+
+                // Display options and labels are reapplied only when hasDayChanged() reports a
+                // change; otherwise only the language is saved.
+                if (EventTimeline.hasDayChanged()) {
+                    EventTimeline.alarmSet = true
+                    when (EventTimeline.getSelectedIndex()) {
+                        0 -> activity.applyDisplayOptions(DisplayOptions.standard())
+                        // Any index other than 0 uses the alternate options.
+                        1 -> activity.applyDisplayOptions(DisplayOptions.alternate())
+                        else -> activity.applyDisplayOptions(DisplayOptions.alternate())
+                    }
+                    activity.applyLabels()
+                }
+            }
+            else -> {
+                try {
+                    (parent!!.getChildAt(0) as TextView).textSize = (18 / activity.resources.configuration.fontScale)
+                } catch (ignored: Exception) {
+                }
+                EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
+                val record = SettingsStore.settings
+                record.minuteOffset = activity.binding().thirteenthSpinner.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
+                AppState.minuteOffset = record.minuteOffset
+            }
+        }
+    }
+
+    private fun ignoreFirstSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreSecondSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreThirdSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreFourthSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreFifthSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreSixthSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreSeventhSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreEighthSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreNinthSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreTenthSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreEleventhSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreTwelfthSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreThirteenthSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreFourteenthSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreFifteenthSpinner(parent: AdapterView<*>?) {}
+
+    private fun ignoreSixteenthSpinner(parent: AdapterView<*>?) {}
+
+    /**
+     * No setting changes when the selection is cleared.
+     */
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+    }
+}

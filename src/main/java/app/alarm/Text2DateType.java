@@ -1,0 +1,58 @@
+package app.alarm;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mutable holder for a parsed date. equals and hashCode read every field, so changing a field
+ * while the object sits in a hashed collection makes it unfindable.
+ */
+public final class Text2DateType {
+	public int calType;
+	public int dd;
+	public String dataSource;
+	public double hh;
+	public int mm;
+	public int nn;
+	public String newTask;
+	public double ss;
+	public String txtDate;
+	public boolean ymd;
+	public int yy;
+
+	@Override
+	public final boolean equals(Object obj) {
+		if (this != obj) {
+			if (obj instanceof Text2DateType) {
+				Text2DateType text2DateType = (Text2DateType) obj;
+				// Doubles are compared with Double.compare, so NaN equals NaN and 0.0 differs from
+				// -0.0. This matches the doubleToLongBits hashing.
+				if (Intrinsics.areEqual(this.dataSource, text2DateType.dataSource) && this.calType == text2DateType.calType && Intrinsics.areEqual(this.txtDate, text2DateType.txtDate) && this.ymd == text2DateType.ymd && this.yy == text2DateType.yy && this.mm == text2DateType.mm && this.dd == text2DateType.dd && Double.compare(this.hh, text2DateType.hh) == 0 && this.nn == text2DateType.nn && Double.compare(this.ss, text2DateType.ss) == 0 && this.newTask.equals(text2DateType.newTask)) {
+					return true;
+				}
+				return false;
+			}
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	public final int hashCode() {
+		// hashCode needs dataSource, txtDate and newTask to be non-null. 1231 and 1237 are
+		// Boolean.hashCode for true and false, and fields are folded with 31.
+		int hashCode = (((this.txtDate.hashCode() + (((this.dataSource.hashCode() * 31) + this.calType) * 31)) * 31) + (this.ymd ? 1231 : 1237)) * 31;
+		int i = this.yy;
+		int i2 = (((((hashCode + i) * 31) + this.mm) * 31) + this.dd) * 31;
+		// The double is hashed as Double.hashCode does: its high and low 32 bits are XORed.
+		long doubleToLongBits = Double.doubleToLongBits(this.hh);
+		int i3 = ((i2 + ((int) (doubleToLongBits ^ (doubleToLongBits >>> 32)))) * 31) + this.nn;
+		long doubleToLongBits2 = Double.doubleToLongBits(this.ss);
+		return this.newTask.hashCode() + (((i3 * 31) + ((int) (doubleToLongBits2 ^ (doubleToLongBits2 >>> 32)))) * 31);
+	}
+
+	@Override
+	public final String toString() {
+		return "Text2DateType(dataSource=" + this.dataSource + ", calType=" + this.calType + ", txtDate=" + this.txtDate + ", ymd=" + this.ymd + ", yy=" + this.yy + ", mm=" + this.mm + ", dd=" + this.dd + ", hh=" + this.hh + ", nn=" + this.nn + ", ss=" + this.ss + ", newTask=" + this.newTask + ")";
+	}
+}

@@ -1,0 +1,126 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Slot 0 of the bound-view array is the root ConstraintLayout, and slots 1 to 56 come from
+ * VIEW_INDICES.
+ */
+public final class DetailPanelBinding extends DetailPanelBaseBinding {
+
+    // view id -> index in the array of bound views
+    public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
+    /**
+     * Java runs this initializer only after the superclass constructor returns, so code reached
+     * from that constructor still sees 0 here. The constructor body then replaces -1 with 1.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        // Every index from 1 to 56 appears exactly once. The same view id can map to a different
+        // index in another binding class, so these numbers only mean something inside this class.
+        VIEW_INDICES.put(2131296658, 1);
+        VIEW_INDICES.put(2131296300, 2);
+        VIEW_INDICES.put(2131296441, 3);
+        VIEW_INDICES.put(2131296637, 4);
+        VIEW_INDICES.put(2131296625, 5);
+        VIEW_INDICES.put(2131296636, 6);
+        VIEW_INDICES.put(2131296440, 7);
+        VIEW_INDICES.put(2131296627, 8);
+        VIEW_INDICES.put(2131296719, 9);
+        VIEW_INDICES.put(2131296629, 10);
+        VIEW_INDICES.put(2131296628, 11);
+        VIEW_INDICES.put(2131296626, 12);
+        VIEW_INDICES.put(2131296630, 13);
+        VIEW_INDICES.put(2131296285, 14);
+        VIEW_INDICES.put(2131296655, 15);
+        VIEW_INDICES.put(2131296645, 16);
+        VIEW_INDICES.put(2131296720, 17);
+        VIEW_INDICES.put(2131296702, 18);
+        VIEW_INDICES.put(2131296673, 19);
+        VIEW_INDICES.put(2131296703, 20);
+        VIEW_INDICES.put(2131296665, 21);
+        VIEW_INDICES.put(2131296667, 22);
+        VIEW_INDICES.put(2131296799, 23);
+        VIEW_INDICES.put(2131296282, 24);
+        VIEW_INDICES.put(2131296276, 25);
+        VIEW_INDICES.put(2131296280, 26);
+        VIEW_INDICES.put(2131296279, 27);
+        VIEW_INDICES.put(2131296281, 28);
+        VIEW_INDICES.put(2131296277, 29);
+        VIEW_INDICES.put(2131296278, 30);
+        VIEW_INDICES.put(2131297002, 31);
+        VIEW_INDICES.put(2131296918, 32);
+        VIEW_INDICES.put(2131296924, 33);
+        VIEW_INDICES.put(2131296922, 34);
+        VIEW_INDICES.put(2131296921, 35);
+        VIEW_INDICES.put(2131296923, 36);
+        VIEW_INDICES.put(2131296919, 37);
+        VIEW_INDICES.put(2131296920, 38);
+        VIEW_INDICES.put(2131296917, 39);
+        VIEW_INDICES.put(2131296959, 40);
+        VIEW_INDICES.put(2131296998, 41);
+        VIEW_INDICES.put(2131296991, 42);
+        VIEW_INDICES.put(2131296971, 43);
+        VIEW_INDICES.put(2131296992, 44);
+        VIEW_INDICES.put(2131296968, 45);
+        VIEW_INDICES.put(2131296970, 46);
+        VIEW_INDICES.put(2131296389, 47);
+        VIEW_INDICES.put(2131296635, 48);
+        VIEW_INDICES.put(2131296395, 49);
+        VIEW_INDICES.put(2131296447, 50);
+        VIEW_INDICES.put(2131296451, 51);
+        VIEW_INDICES.put(2131296444, 52);
+        VIEW_INDICES.put(2131296462, 53);
+        VIEW_INDICES.put(2131296461, 54);
+        VIEW_INDICES.put(2131296259, 55);
+        VIEW_INDICES.put(2131296643, 56);
+    }
+
+    public DetailPanelBinding(View view) {
+        // 57 is the highest index plus the root slot (56 + 1).
+        this(view, androidx.databinding.e.o0(view, 57, VIEW_INDICES));
+    }
+
+    private DetailPanelBinding(View view, Object[] objArr) {
+        // The call passes 5 ImageViews and then 38 TextViews by position, so their order must
+        // match the superclass constructor. Each cast must also agree with the type that view
+        // really has.
+        super(view, (ImageView) objArr[25], (ImageView) objArr[29], (ImageView) objArr[27], (ImageView) objArr[7], (ImageView) objArr[3], (TextView) objArr[52], (TextView) objArr[50],
+                (TextView) objArr[51], (TextView) objArr[54], (TextView) objArr[53], (TextView) objArr[5], (TextView) objArr[12], (TextView) objArr[8], (TextView) objArr[11],
+                (TextView) objArr[10], (TextView) objArr[13], (TextView) objArr[48], (TextView) objArr[6], (TextView) objArr[4], (TextView) objArr[56], (TextView) objArr[16],
+                (TextView) objArr[1], (TextView) objArr[21], (TextView) objArr[22], (TextView) objArr[19], (TextView) objArr[18], (TextView) objArr[20], (TextView) objArr[9],
+                (TextView) objArr[17], (TextView) objArr[32], (TextView) objArr[37], (TextView) objArr[38], (TextView) objArr[35], (TextView) objArr[34], (TextView) objArr[36],
+                (TextView) objArr[33], (TextView) objArr[40], (TextView) objArr[45], (TextView) objArr[46], (TextView) objArr[43], (TextView) objArr[42], (TextView) objArr[44],
+                (TextView) objArr[41]);
+        ((ConstraintLayout) objArr[0]).setTag((Object) null);
+        q0(view);
+        // mark everything dirty and schedule a rebind
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        p0();
+    }
+
+    @Override
+    public final void k0() {
+        synchronized (this) {
+            // Resetting to 0 makes l0 return false until the flags are set again.
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l0() {
+        // This read uses the same monitor as the writes, so the long is read whole. Java does not
+        // promise atomic access to a non-volatile long without that.
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The root ConstraintLayout sits in slot 0, and VIEW_INDICES fills slots 1 to 48.
+ */
+public final class SettingsFormBinding extends SpinnerFormBaseBinding {
+
+    // view id -> index in the array of bound views
+    public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
+    /**
+     * The constructor replaces this -1 with 1 before returning. Code reached from the superclass
+     * constructor still sees 0, because this initializer has not yet run.
+     */
+    public long dirtyFlags  = -1L;
+
+    static {
+        // Each index from 1 to 48 appears once. A new view takes 49, and the count below rises
+        // with it.
+        VIEW_INDICES.put(2131296650, 1);
+        VIEW_INDICES.put(2131296534, 2);
+        VIEW_INDICES.put(2131296263, 3);
+        VIEW_INDICES.put(2131296266, 4);
+        VIEW_INDICES.put(2131296653, 5);
+        VIEW_INDICES.put(2131296553, 6);
+        VIEW_INDICES.put(2131296646, 7);
+        VIEW_INDICES.put(2131296721, 8);
+        VIEW_INDICES.put(2131296666, 9);
+        VIEW_INDICES.put(2131296675, 10);
+        VIEW_INDICES.put(2131296538, 11);
+        VIEW_INDICES.put(2131296645, 12);
+        VIEW_INDICES.put(2131296720, 13);
+        VIEW_INDICES.put(2131296673, 14);
+        VIEW_INDICES.put(2131296665, 15);
+        VIEW_INDICES.put(2131296624, 16);
+        VIEW_INDICES.put(2131296541, 17);
+        VIEW_INDICES.put(2131296644, 18);
+        VIEW_INDICES.put(2131296669, 19);
+        VIEW_INDICES.put(2131296661, 20);
+        VIEW_INDICES.put(2131296659, 21);
+        VIEW_INDICES.put(2131296699, 22);
+        VIEW_INDICES.put(2131296698, 23);
+        VIEW_INDICES.put(2131296289, 24);
+        VIEW_INDICES.put(2131296418, 25);
+        VIEW_INDICES.put(2131296554, 26);
+        VIEW_INDICES.put(2131296414, 27);
+        VIEW_INDICES.put(2131296434, 28);
+        VIEW_INDICES.put(2131296423, 29);
+        VIEW_INDICES.put(2131296428, 30);
+        VIEW_INDICES.put(2131296546, 31);
+        VIEW_INDICES.put(2131296413, 32);
+        VIEW_INDICES.put(2131296433, 33);
+        VIEW_INDICES.put(2131296427, 34);
+        VIEW_INDICES.put(2131296422, 35);
+        VIEW_INDICES.put(2131296409, 36);
+        VIEW_INDICES.put(2131296549, 37);
+        VIEW_INDICES.put(2131296412, 38);
+        VIEW_INDICES.put(2131296425, 39);
+        VIEW_INDICES.put(2131296421, 40);
+        VIEW_INDICES.put(2131296419, 41);
+        VIEW_INDICES.put(2131296432, 42);
+        VIEW_INDICES.put(2131296431, 43);
+        VIEW_INDICES.put(2131296552, 44);
+        VIEW_INDICES.put(2131296374, 45);
+        VIEW_INDICES.put(2131296436, 46);
+        VIEW_INDICES.put(2131296459, 47);
+        VIEW_INDICES.put(2131296460, 48);
+    }
+
+    public SettingsFormBinding(View view) {
+        // 49 is the highest index plus one (48 + 1).
+        this(view, androidx.databinding.e.o0(view, 49, VIEW_INDICES));
+    }
+
+    private SettingsFormBinding(View view, Object[] objArr) {
+        // The arguments are sixteen Spinners, three Buttons, then seventeen TextViews, in the
+        // superclass parameter order. The spinner and text orders do not follow slot order, so
+        // each index must be checked against the parameter it fills.
+        super(view, (Spinner) objArr[36], (Spinner) objArr[38], (Spinner) objArr[32], (Spinner) objArr[27],
+                (Spinner) objArr[25], (Spinner) objArr[41], (Spinner) objArr[40], (Spinner) objArr[35], (Spinner) objArr[29],
+                (Spinner) objArr[39], (Spinner) objArr[34], (Spinner) objArr[30], (Spinner) objArr[43], (Spinner) objArr[42],
+                (Spinner) objArr[33], (Spinner) objArr[28], (Button) objArr[46], (Button) objArr[47], (Button) objArr[48],
+                (TextView) objArr[16], (TextView) objArr[18], (TextView) objArr[12], (TextView) objArr[7], (TextView) objArr[1],
+                (TextView) objArr[5], (TextView) objArr[21], (TextView) objArr[20], (TextView) objArr[15], (TextView) objArr[9],
+                (TextView) objArr[19], (TextView) objArr[14], (TextView) objArr[10], (TextView) objArr[23], (TextView) objArr[22],
+                (TextView) objArr[13], (TextView) objArr[8]);
+        ((ConstraintLayout) objArr[0]).setTag((Object) null);
+        q0(view);
+        // mark everything dirty and schedule a rebind
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        p0();
+    }
+
+    @Override
+    public final void k0() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l0() {
+        synchronized (this) {
+            // This read uses the same monitor as every write, so the long is never read
+            // half-updated.
+            return this.dirtyFlags != 0;
+        }
+    }
+}

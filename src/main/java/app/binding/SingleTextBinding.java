@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e;
+
+/**
+ * Slot 0 holds the root ConstraintLayout and slot 1 holds the exposed TextView.
+ */
+public final class SingleTextBinding extends BaseBinding {
+    public static final SparseIntArray idMap = new SparseIntArray();
+    /**
+     * Starts at -1, and the constructor sets it to 1. k0 clears it to 0, and l0 reports any
+     * nonzero value as true.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        idMap.put(2131296622, 1);
+    }
+
+    public SingleTextBinding(View view) {
+        // Length 2 is one past the highest idMap index, 1. Raise both together when adding views.
+        this(view, e.o0(view, 2, idMap));
+    }
+
+    // The views are mapped once and handed on here.
+    private SingleTextBinding(View view, Object[] bindings) {
+        super(view, (TextView) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        q0(view);
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        p0();
+    }
+
+    @Override // androidx.databinding.e
+    public final void k0() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override // androidx.databinding.e
+    public final boolean l0() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+}

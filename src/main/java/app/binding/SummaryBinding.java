@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e;
+
+public final class SummaryBinding extends QuadTextBinding {
+    public static final SparseIntArray idMap = new SparseIntArray();
+    public long dirtyFlags = -1;
+
+    static {
+        idMap.put(2131296257, 1);
+        idMap.put(2131296701, 2);
+        idMap.put(2131296463, 3);
+        idMap.put(2131296458, 4);
+        idMap.put(2131296670, 5);
+    }
+
+    public SummaryBinding(View view) {
+        // Length 6 is one past the highest idMap index, 5.
+        this(view, e.o0(view, 6, idMap));
+    }
+
+    // The views are mapped once and handed on here.
+    private SummaryBinding(View view, Object[] bindings) {
+        // Slot order differs from field order. firstText is slot 4, secondText is 3, thirdText is
+        // 5, and fourthText is 2.
+        super(view, (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[2]);
+        // The cast is kept even though the value is unused, so it still fails if the layout's view
+        // type changes.
+        LinearLayout layout = (LinearLayout) bindings[1];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        q0(view);
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        p0();
+    }
+
+    @Override // androidx.databinding.e
+    public final void k0() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override // androidx.databinding.e
+    public final boolean l0() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+}

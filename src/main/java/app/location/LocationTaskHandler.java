@@ -1,0 +1,384 @@
+package app.location;
+
+import app.alarm.AppState;
+import app.alarm.AstroUtils;
+import app.alarm.EventTimeline;
+import app.alarm.LocationDetails;
+import app.alarm.LocationStore;
+import app.alarm.PrayerRecord;
+import app.api.ClientOptions;
+import app.api.ClientSettings;
+import app.api.EmptyOptions;
+import app.client.LocationClient;
+import app.data.LocationDatabase;
+import app.input.InputContent;
+import app.services.PriorityCheck;
+import app.support.ContentBuilder;
+import app.support.ContentBuilderCompat;
+import app.support.ContentCompat;
+import app.support.ContentPayload;
+import app.support.TaskResult;
+import app.support.ViewContent;
+import app.task.CompletionListener;
+import app.widget.InputView;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.util.Log;
+
+import com.renbelix.myprayers2.GetLastLocationActivity;
+import com.renbelix.myprayers2.StartupActivity;
+import com.google.android.gms.location.LocationRequest;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * One completion callback shared by several callers. The value of kind picks the branch, and
+ * target is cast to the type that branch expects. The kind and the target must therefore be paired
+ * correctly, or a ClassCastException follows. onCommitContent casts target to InputView.
+ */
+public final class LocationTaskHandler implements CompletionListener {
+    public final int kind;
+    public final Object target;
+
+    public LocationTaskHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onComplete(TaskResult task) {
+        // Kind 2 serves GetLastLocationActivity. Every other kind treats target as a
+        // StartupActivity.
+        switch (kind) {
+            case 2: {
+                GetLastLocationActivity activity = (GetLastLocationActivity) target;
+                // The result is stored before the null test, so a null result also clears any
+                // location kept from earlier.
+                if ((AppState.location = (Location) task.getResult()) == null) {
+                    // No last known location: ask for a single fresh update
+                    LocationRequest request = new LocationRequest();
+                    PriorityCheck.validate(100);
+                    request.a = 100;
+                    request.b();
+                    request.c = 5000L;
+                    request.f = 1;
+                    request.g = 170.0f;
+                    Context context = activity.getApplicationContext();
+                    ClientOptions options = EmptyOptions.INSTANCE;
+                    ClientSettings settings = ClientSettings.DEFAULT;
+                    LocationDatabase api = LocationClient.API;
+                    // The new client replaces whatever EventTimeline.preferences held before.
+                    LocationClient client = EventTimeline.preferences = new LocationClient(context, null, api, options, settings);
+                    Looper looper = Looper.myLooper();
+                    // requestUpdates needs a looper. On a thread without one, this throws instead
+                    // of registering.
+                    Objects.requireNonNull(looper);
+                    client.requestUpdates(request, activity.locationHelper, looper);
+                }
+                // When only an update was requested, location is still null here and this block is
+                // skipped. The fix arrives later through activity.locationHelper.
+                if (AppState.location != null) {
+                    // A new LocationDetails replaces AppState.prayerSettings, so address fields
+                    // from an earlier run are dropped.
+                    LocationDetails locationSettings = AppState.prayerSettings = new LocationDetails();
+                    Location location = AppState.location;
+                    // Coordinates are kept as decimal strings and parsed back with
+                    // Double.parseDouble further down.
+                    locationSettings.latitude = String.valueOf(location != null ? Double.valueOf(location.getLatitude()) : null);
+                    LocationDetails locationSettings2 = AppState.prayerSettings;
+                    if (locationSettings2 != null) {
+                        Location location2 = AppState.location;
+                        locationSettings2.longitude = String.valueOf(location2 != null ? Double.valueOf(location2.getLongitude()) : null);
+                    }
+                    Location location3 = AppState.location;
+                    // Altitude is written only when the fix reports one. Otherwise the field is
+                    // left unset.
+                    boolean bool = (location3 == null ? null : Boolean.valueOf(location3.hasAltitude())).booleanValue();
+                    if (bool) {
+                        LocationDetails locationSettings3 = AppState.prayerSettings;
+                        if (locationSettings3 != null) {
+                            Location location4 = AppState.location;
+                            locationSettings3.altitude = String.valueOf(location4 != null ? Double.valueOf(location4.getAltitude()) : null);
+                        }
+                    }
+                    Location location5 = AppState.location;
+                    double latitude = Double.parseDouble(String.valueOf(location5 != null ? Double.valueOf(location5.getLatitude()) : null));
+                    Location location6 = AppState.location;
+                    double longitude = Double.parseDouble(String.valueOf(location6 != null ? Double.valueOf(location6.getLongitude()) : null));
+                    Locale currentLocale = Locale.getDefault();
+                    // The geocoder is kept in AppState so later code can reach it through
+                    // getGeocoder().
+                    AppState.geocoder = new Geocoder(activity, currentLocale);
+                    try {
+                        List<Address> addresses = AppState.getGeocoder().getFromLocation(latitude, longitude, 1);
+                        // The geocoder may return nothing at first; retry up to ten times
+                        int attempts = 0;
+                        // A null result ends the loop at once. An empty result is retried, so
+                        // there are at most eleven blocking calls on this thread.
+                        while (addresses != null && addresses.size() == 0) {
+                            attempts++;
+                            addresses = AppState.getGeocoder().getFromLocation(latitude, longitude, 1);
+                            if (attempts == 10) {
+                                break;
+                            }
+                        }
+                        // Only the first address is used. Missing parts become empty strings
+                        // rather than null.
+                        if (addresses != null && addresses.size() > 0) {
+                            LocationDetails locationSettings5 = AppState.prayerSettings;
+                            if (locationSettings5 != null) {
+                                locationSettings5.addressLine = AstroUtils.nullToEmpty(addresses.get(0).getAddressLine(0));
+                            }
+                            LocationDetails locationSettings6 = AppState.prayerSettings;
+                            if (locationSettings6 != null) {
+                                locationSettings6.subLocality = AstroUtils.nullToEmpty(addresses.get(0).getSubLocality());
+                            }
+                            LocationDetails locationSettings7 = AppState.prayerSettings;
+                            if (locationSettings7 != null) {
+                                locationSettings7.cityLocation = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
+                            }
+                            LocationDetails locationSettings8 = AppState.prayerSettings;
+                            if (locationSettings8 != null) {
+                                locationSettings8.subAdminArea = AstroUtils.nullToEmpty(addresses.get(0).getSubAdminArea());
+                            }
+                            LocationDetails locationSettings9 = AppState.prayerSettings;
+                            if (locationSettings9 != null) {
+                                locationSettings9.adminArea = AstroUtils.nullToEmpty(addresses.get(0).getAdminArea());
+                            }
+                            LocationDetails locationSettings10 = AppState.prayerSettings;
+                            if (locationSettings10 != null) {
+                                locationSettings10.countryName = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
+                            }
+                            LocationDetails locationSettings11 = AppState.prayerSettings;
+                            if (locationSettings11 != null) {
+                                locationSettings11.countryCode = AstroUtils.nullToEmpty(addresses.get(0).getCountryCode());
+                            }
+                            LocationDetails locationSettings12 = AppState.prayerSettings;
+                            if (locationSettings12 != null) {
+                                locationSettings12.postalCode = AstroUtils.nullToEmpty(addresses.get(0).getPostalCode());
+                            }
+                            LocationDetails locationSettings13 = AppState.prayerSettings;
+                            if (locationSettings13 != null) {
+                                locationSettings13.featureName = AstroUtils.nullToEmpty(addresses.get(0).getFeatureName());
+                            }
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    // A record is added and the activity moves on only when initMode is 1. Any
+                    // other mode stops after filling prayerSettings. A geocoder exception is
+                    // swallowed above, so this step still runs.
+                    if (AppState.initMode == 1) {
+                        int curLang = EventTimeline.languageToIndex(AppState.language);
+                        LocationDetails locationSettings14 = AppState.prayerSettings;
+                        // A blank city name, for instance when geocoding failed, falls back to a
+                        // placeholder in the current language.
+                        String str3 = StringUtils.trim(AstroUtils.nullToEmpty(String.valueOf(locationSettings14 != null ? locationSettings14.cityLocation : null))).toString();
+                        if (str3.equals("")) {
+                            str3 = "ar".equals(AppState.language) ? "موقعك" : "Your Location";
+                        }
+                        LocationDetails locationSettings15 = AppState.prayerSettings;
+                        // These are read back from the strings written above, so they match the
+                        // fix coordinates.
+                        double lat = Double.parseDouble(String.valueOf(locationSettings15 != null ? locationSettings15.latitude : null));
+                        LocationDetails locationSettings16 = AppState.prayerSettings;
+                        double lon = Double.parseDouble(String.valueOf(locationSettings16 != null ? locationSettings16.longitude : null));
+                        // Time zone estimated from the longitude in half hours; the device's own
+                        // zone is kept unless the estimate differs by more than half an hour
+                        double d = 2;
+                        // Example: longitude 39.83 gives 39.83 / 15 * 2 = 5.31 half hours, which
+                        // rounds to 5, so 2.5 hours. Longitude alone stays within 12 hours, so the
+                        // clamp is a bound only.
+                        double timeZone = AstroUtils.clampDouble(AstroUtils.roundTo(lon / 15 * d, 0) / d, -12.0d, 12.0d);
+                        double localTimeZone = AstroUtils.timezoneOffset();
+                        // Example: an estimate of 2.5 against a device zone of 3.0 keeps 3.0. An
+                        // estimate of 2.5 against 4.0 takes 2.5.
+                        double zoneOffset = Math.abs(timeZone - localTimeZone) > 0.501d ? timeZone : localTimeZone;
+                        LocationStore locationsStore = AppState.alarmManager;
+                        // AppState.alarmManager must be set before this callback runs.
+                        Objects.requireNonNull(locationsStore);
+                        // This call and the fallback below differ only in name, coordinates, zone,
+                        // the fifth argument (5.0 against 300.0) and one later argument (3 against
+                        // 0). Keep the shared arguments in step when changing either call. The
+                        // record is added before the activity continues.
+                        locationsStore.add(new PrayerRecord(str3, lat, lon, zoneOffset, 5.0d, 0, curLang, 1, 3, 0, 4, 29, 5, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0d, 0, 1, 0, 3, 1, 0, "", 1));
+                        activity.saveLocationAndContinue();
+                    }
+                } else if (AppState.initMode == 1) {
+                    // No location available: fall back to Makkah
+                    int curLang2 = EventTimeline.languageToIndex(AppState.language);
+                    // This fallback is added immediately, even though a fresh update may still be
+                    // pending.
+                    String string = "ar".equals(AppState.language) ? "مكة المكرمة" : "Makkah";
+                    LocationStore locationsStore2 = AppState.alarmManager;
+                    Objects.requireNonNull(locationsStore2);
+                    // The fallback uses a fixed zone offset of 3.0 hours instead of one estimated
+                    // from longitude.
+                    locationsStore2.add(new PrayerRecord(string, 21.422506d, 39.826195d, 3.0d, 300.0d, 0, curLang2, 1, 3, 0, 4, 29, 5, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0d, 0, 1, 0, 0, 1, 0, "", 1));
+                    activity.saveLocationAndContinue();
+                }
+                return;
+            }
+            default: {
+                StartupActivity activity = (StartupActivity) target;
+                // Same request as kind 2, but the update is delivered to
+                // activity.locationCallback.
+                if ((AppState.location = (Location) task.getResult()) == null) {
+                    // No last known location: ask for a single fresh update
+                    LocationRequest request = new LocationRequest();
+                    PriorityCheck.validate(100);
+                    request.a = 100;
+                    request.b();
+                    request.c = 5000L;
+                    request.f = 1;
+                    request.g = 170.0f;
+                    Context context = activity.getApplicationContext();
+                    ClientOptions options = EmptyOptions.INSTANCE;
+                    ClientSettings settings = ClientSettings.DEFAULT;
+                    LocationDatabase api = LocationClient.API;
+                    LocationClient client = EventTimeline.preferences = new LocationClient(context, null, api, options, settings);
+                    Looper looper = Looper.myLooper();
+                    Objects.requireNonNull(looper);
+                    client.requestUpdates(request, activity.locationCallback, looper);
+                }
+                if (AppState.location != null) {
+                    // Unlike kind 2, the existing prayerSettings is reused, not recreated. If it
+                    // is null, nothing is stored, but the geocoder still runs.
+                    LocationDetails locationSettings = AppState.prayerSettings;
+                    if (locationSettings != null) {
+                        locationSettings.latitude = String.valueOf(AppState.location.getLatitude());
+                    }
+                    LocationDetails locationSettings2 = AppState.prayerSettings;
+                    if (locationSettings2 != null) {
+                        locationSettings2.longitude = String.valueOf(AppState.location.getLongitude());
+                    }
+                    Location location = AppState.location;
+                    boolean bool = (location == null ? null : Boolean.valueOf(location.hasAltitude())).booleanValue();
+                    if (bool) {
+                        LocationDetails locationSettings3 = AppState.prayerSettings;
+                        if (locationSettings3 != null) {
+                            locationSettings3.altitude = String.valueOf(AppState.location.getAltitude());
+                        }
+                    }
+                    Location location2 = AppState.location;
+                    double latitude = Double.parseDouble(String.valueOf(location2 != null ? Double.valueOf(location2.getLatitude()) : null));
+                    Location location3 = AppState.location;
+                    double longitude = Double.parseDouble(String.valueOf(location3 != null ? Double.valueOf(location3.getLongitude()) : null));
+                    Locale currentLocale = Locale.getDefault();
+                    // This geocoder stays local and is not kept in AppState.
+                    Geocoder geocoder = new Geocoder(activity, currentLocale);
+                    try {
+                        List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                        // The geocoder may return nothing at first; retry up to ten times
+                        int attempts = 0;
+                        // A null result stops at once. An empty one allows at most eleven calls in
+                        // all.
+                        while (addresses != null && addresses.size() == 0) {
+                            attempts++;
+                            addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                            if (attempts == 10) {
+                                break;
+                            }
+                        }
+                        if (addresses != null && addresses.size() > 0) {
+                            LocationDetails locationSettings4 = AppState.prayerSettings;
+                            if (locationSettings4 != null) {
+                                locationSettings4.addressLine = AstroUtils.nullToEmpty(addresses.get(0).getAddressLine(0));
+                            }
+                            LocationDetails locationSettings5 = AppState.prayerSettings;
+                            if (locationSettings5 != null) {
+                                locationSettings5.subLocality = AstroUtils.nullToEmpty(addresses.get(0).getSubLocality());
+                            }
+                            LocationDetails locationSettings6 = AppState.prayerSettings;
+                            if (locationSettings6 != null) {
+                                locationSettings6.cityLocation = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
+                            }
+                            LocationDetails locationSettings7 = AppState.prayerSettings;
+                            if (locationSettings7 != null) {
+                                locationSettings7.subAdminArea = AstroUtils.nullToEmpty(addresses.get(0).getSubAdminArea());
+                            }
+                            LocationDetails locationSettings8 = AppState.prayerSettings;
+                            if (locationSettings8 != null) {
+                                locationSettings8.adminArea = AstroUtils.nullToEmpty(addresses.get(0).getAdminArea());
+                            }
+                            LocationDetails locationSettings9 = AppState.prayerSettings;
+                            if (locationSettings9 != null) {
+                                locationSettings9.countryName = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
+                            }
+                            LocationDetails locationSettings10 = AppState.prayerSettings;
+                            if (locationSettings10 != null) {
+                                locationSettings10.postalCode = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
+                            }
+                            LocationDetails locationSettings11 = AppState.prayerSettings;
+                            if (locationSettings11 != null) {
+                                locationSettings11.featureName = AstroUtils.nullToEmpty(addresses.get(0).getFeatureName());
+                                // This branch never adds a record or advances the activity. It
+                                // only fills prayerSettings.
+                                return;
+                            }
+                        }
+                        return;
+                    } catch (Exception ignored) {
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Accepts content committed by an input method and hands it to the target view. It returns
+     * false if permission cannot be granted.
+     */
+    public boolean onCommitContent(ContentCompat input, int flags, Bundle bundle) {
+        int i = Build.VERSION.SDK_INT;
+        // Before API 25 this step is skipped, and the flag bit is ignored.
+        if (i >= 25 && (flags & 1) != 0) {
+            try {
+                ((InputContent) input.impl).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                // When the permission request fails, the content is refused instead of being
+                // passed on without access.
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((InputContent) input.impl).unwrap();
+            // The caller's bundle is copied, not modified. A null bundle gets a new empty one.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            // This key lets the receiver recover the original input content info.
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        // This runs on every API level, even when the permission step above was skipped.
+        InputContent content = (InputContent) input.impl;
+        ClipData clip = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
+        ContentBuilder builder;
+        // API 31 and later use the platform-backed builder. Older releases fill the compat fields
+        // directly.
+        if (i >= 31) {
+            builder = new ContentCompat(clip, 2);
+        } else {
+            ContentBuilderCompat compat = new ContentBuilderCompat();
+            builder = compat;
+            compat.clip = clip;
+            compat.source = 2;
+        }
+        builder.setLinkUri(content.getLinkUri());
+        builder.setExtras(bundle);
+        ContentPayload payload = builder.build();
+        // Returns true only when receiveContent returns null.
+        return ViewContent.receiveContent((InputView) target, payload) == null;
+    }
+}

@@ -1,0 +1,246 @@
+package com.renbelix.myprayers2
+
+import app.alarm.AppState
+import app.alarm.AstroUtils
+import app.alarm.EventTimeline
+import app.alarm.HijriConverter
+import app.alarm.PrayerCalc
+import app.alarm.PrayerRecord
+import app.alarm.SettingsStore
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.os.PowerManager
+import android.text.format.Time
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+
+class AlarmReceiver : BroadcastReceiver() {
+    private var builder: Notification.Builder? = null
+    var storedList: ArrayList<PrayerRecord>? = null
+    private var language: String = ""
+
+    private val channelId = "i.apps.notifications"
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val now = Time()
+        now.setToNow()
+        val year   = now.year
+        val month  = now.month + 1
+        val dayOfMonth = now.monthDay
+
+        var indexPerson: Int = 1
+        var iterator2: Int = 3
+        var notificationIndex: Int = 1
+        var notificationFlashing: Int = 0
+        val test = Ref.ObjectRef<String>()
+        HijriConverter.state.modeField = ""
+        test.element = intent.extras?.getString("key").toString()
+        // The action holds the comma-separated fields used when no stored records exist.
+        val input = intent.action.toString()
+        test.element = input
+        var icals = input.split(",")
+
+        // If reading fails, mode drops to 0 and Main2Activity is started; NEW_TASK is needed to
+        // start an activity from a receiver.
+        try {
+            storedList = AppState.prayerCalculator!!.readAll()
+            if (storedList!!.size > 0) {
+                AppState.mode = 1
+                test.element = EventTimeline.formatDefaults(storedList!!)
+                icals = test.element.split(",")
+            }
+        } catch (_: Exception) {
+            AppState.mode = 0
+            HijriConverter.state.modeField = "newTask"
+            var naun = Intent(context, Main2Activity::class.java)
+            naun.action = Intent.ACTION_MAIN
+            naun.addCategory(Intent.CATEGORY_HOME)
+            naun.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(naun)
+        }
+
+        // Only exactly 35 fields are parsed, otherwise the defaults 1, 3 and 0 stay; a non-numeric
+        // field throws. Field 27 equal to -1 enables alarms, the last field holds latitude.
+        if (icals.size == expectedFieldCount) {
+            language = EventTimeline.indexToLanguage(icals[6].toInt())
+            indexPerson       = icals[7].toInt()
+            iterator2         = icals[8].toInt()
+            notificationFlashing = icals[20].toInt()
+            AppState.alarmsEnabled = icals[27].toDouble() == -1.0
+            AppState.latitude = icals[icals.size - 1].toDouble()
+        }
+
+        val offset        = HijriConverter.clampOffset(iterator2)
+        val defaultOffset = HijriConverter.clampOffset(3)
+
+        EventTimeline.loadDefault(
+            HijriConverter.formatDate(year, month, dayOfMonth),
+            test.element
+        )
+
+        EventTimeline.fillMonthIndexes()
+
+        notificationIndex = scheduleNextPrayer(context, test)
+
+        // scheduleNextPrayer returns the first slot still to come (1-8), so idx points one
+        // position back in channelIndexes, at the slot checked below against now.
+        val idx         = notificationIndex - 1 // zero-based index into channelIndexes
+        val channelIdx  = EventTimeline.channelIndexes[idx]
+        val events      = PrayerCalc.slots
+
+        // Notify only within 10,000 ms (10 s) of the slot's time, before or after, and only for
+        // times passing the ':' check.
+        if (AstroUtils.substringAt(3, 1, events[channelIdx].prayer.time.toString()) == ":" &&
+            abs(AstroUtils.toEpochMillis(events[channelIdx].prayer) - System.currentTimeMillis()) < 10000) {
+
+            val arabicTitles   = arrayOf("حان وقت", "تطبيق صلواتي")
+            val englishTitles  = arrayOf("It's time of", "MyPrayers app")
+            // Any language but "ar", including the empty default, gets the English titles.
+            val titles         = if (language == "ar") arabicTitles else englishTitles
+            val prayerName     = if (language == "ar") events[channelIdx].prayer.arabicName else events[channelIdx].prayer.englishName
+            val timeStr        = events[channelIdx].prayer.time.toString()
+            val title          = titles[0] + " " + prayerName + " " + timeStr
+            val body           = HijriConverter.formatDatePair(events[channelIdx].prayer.date,
+                indexPerson, offset,
+                0, defaultOffset)
+
+            val deleteIntent    = PendingIntent.getBroadcast(context, 0,
+                Intent(context, DeleteReceiver::class.java).apply {
+                    action = "NOTIFICATION_DELETED_ACTION"
+                }, PendingIntent.FLAG_IMMUTABLE)
+            val alertReceiverIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+
+            // The previous wake lock is released before the new one replaces it, so only the
+            // newest is kept in EventTimeline.
+            EventTimeline.wakeLock?.release()
+            val wakelock = (context.getSystemService(Context.POWER_SERVICE) as PowerManager)
+                .newWakeLock((PowerManager.SCREEN_BRIGHT_WAKE_LOCK
+                        or PowerManager.FULL_WAKE_LOCK
+                        or PowerManager.ACQUIRE_CAUSES_WAKEUP
+                        or PowerManager.ON_AFTER_RELEASE), "MyApp::MyWakelockTag")
+            // 10*60*1000 = 600,000 ms: the lock releases itself after 10 minutes.
+            wakelock.acquire(10*60*1000L)
+            EventTimeline.wakeLock = wakelock
+
+            val nid = notificationIndex - 1
+            // Channel id is the base plus nid, e.g. nid 2 gives "i.apps.notifications2"; notify
+            // uses the fixed id 0, so each notification replaces the last.
+            builder = Notification.Builder(context, channelId + nid.toString())
+                .setSmallIcon(R.drawable.alarm_icon)
+                .setColor(context.getColor(R.color.Brown))
+                .setContentTitle(title)
+                .setContentText(body)
+                .setShowWhen(true)
+                .setAutoCancel(true)
+                .setContentIntent(alertReceiverIntent)
+                .setDeleteIntent(deleteIntent)
+                .setOngoing(false)
+
+            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                .notify(0, builder!!.build())
+
+            // Any sound still playing stops before a new one may start.
+            if (AppState.mediaPlayer != null &&
+                AppState.mediaPlayer!!.isPlaying) AppState.mediaPlayer?.stop()
+
+            // Sound plays only in normal ringer mode with a positive product; 1 picks the plain
+            // sounds, larger values the delayed ones.
+            if ((context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).ringerMode == AudioManager.RINGER_MODE_NORMAL &&
+                getDelayMinutes(nid, icals) > 0) {
+
+                val soundRes = if (getDelayMinutes(nid, icals) == 1) {
+                    when (notificationFlashing) {
+                        0    -> R.raw.azan
+                        1    -> R.raw.takbeer1
+                        else -> 2131689472
+                    }
+                } else {
+                    when (notificationFlashing) {
+                        0    -> R.raw.azan_delayed
+                        1    -> R.raw.takbeer1_delayed
+                        else -> 2131689473
+                    }
+                }
+                AppState.mediaPlayer = MediaPlayer.create(context, soundRes)
+                AppState.mediaPlayer?.start()
+            }
+        }
+
+        // The flag is cleared first. Latitude 0.0 is stored and saved; if that fails, fields 27
+        // and 34 of a 35-field list become "0.0" instead.
+        if (AppState.alarmsEnabled && notificationIndex == 8) {
+            AppState.alarmsEnabled = false
+            try {
+                storedList = AppState.prayerCalculator!!.readAll()
+                SettingsStore.settings = storedList!![0]
+                SettingsStore.settings.latitude = 0.0
+                AppState.latitude = 0.0
+                SettingsStore.applyUpdate(context)
+                EventTimeline.loadDefault("")
+            } catch (e: Exception) {
+                // e.g. ...,-1,...,21.4 becomes ...,0.0,...,0.0 with all other fields kept.
+                if (icals.size - 1 == expectedFieldCount - 1) {
+                    test.element = ""
+                    for (j in 0..expectedFieldCount - 1) {
+                        val field = if (j == 27 || j == expectedFieldCount - 1) "0.0" else icals[j]
+                        test.element = test.element + field
+                        test.element = test.element + (if (j < expectedFieldCount - 1) "," else "")
+                        if (j == expectedFieldCount - 1) break
+                    }
+                }
+                EventTimeline.loadDefault("", test.element)
+                HijriConverter.state.modeField = "newTask"
+            }
+            AppState.mode = 0
+            val intent = Intent(context, Main2Activity::class.java)
+            intent.action = Intent.ACTION_MAIN
+            intent.addCategory(Intent.CATEGORY_HOME)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+
+            scheduleNextPrayer(context, test)
+
+            if (AppState.dateText != "") {
+                EventTimeline.loadDefault(AppState.dateText)
+                PrayerCalc.calculate()
+                EventTimeline.scheduleAlarm(PrayerCalc.slots[15].prayer, context, "Now")
+            }
+        }
+    }
+
+    companion object {
+        private val expectedFieldCount = 35
+
+        // Product of the per-prayer values in fields 15-18 and 21-24 for prayerIndex;
+        // 0 for prayers without such values or when the list is too short.
+        fun getDelayMinutes(prayerIndex: Int, icals: List<String>): Int {
+            // Fewer than 25 fields gives 0. Example: prayerIndex 1 with field 15 = 10 and field 21
+            // = 1 gives 10; indexes 0, 3, 5, 7 and 8 always give 0.
+            if (icals.size - 1 < 24) return 0
+            val minuteValues = listOf(0, icals[15].toInt(), icals[16].toInt(), 0, icals[17].toInt(), 0, icals[18].toInt(), 0, 0)
+            val flagValues   = listOf(0, icals[21].toInt(), icals[22].toInt(), 0, icals[23].toInt(), 0, icals[24].toInt(), 0, 0)
+            return flagValues[prayerIndex] * minuteValues[prayerIndex]
+        }
+
+        // Finds the first of the prayer slots 1-8 that is still to come, schedules its alarm
+        // and returns its number; returns 8 when none is left.
+        fun scheduleNextPrayer(context: Context, test: Ref.ObjectRef<String>): Int {
+            for (reminderField in 1..8) {
+                val idx = EventTimeline.channelIndexes[reminderField]
+                if (AstroUtils.substringAt(3, 1, PrayerCalc.slots[idx].prayer.time.toString()) == ":" &&
+                    AstroUtils.toEpochMillis(PrayerCalc.slots[idx].prayer) > System.currentTimeMillis()) {
+                    EventTimeline.scheduleAlarm(PrayerCalc.slots[idx].prayer, context, test.element)
+                    return reminderField
+                }
+            }
+            // 8 is also returned when slot 8 itself is the next one.
+            return 8
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.renbelix.myprayers2;
+
+import app.location.StringUtils;
+
+import core.ActivityClickListener;
+import core.AppState;
+import app.alarm.AstroUtils;
+import app.alarm.EventTimeline;
+import app.alarm.HijriConverter;
+import core.ListClickListener;
+import app.alarm.SettingsStore;
+
+import app.binding.QuadTextBinding;
+
+import runtime.Intrinsics;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.databinding.b;
+import androidx.databinding.e;
+
+import ui.BaseActivity;
+import ui.Modes;
+
+public final class CommentsActivity extends BaseActivity {
+    public QuadTextBinding binding;
+
+    /**
+     * Valid arguments are 1 to 7, used as a 0-based index after subtracting one; any other value
+     * throws ArrayIndexOutOfBoundsException. While AppState.lastPrayer is below 30, weekday names
+     * are returned instead, so the same menu gets different titles depending on that state.
+     */
+    public static String getPrayerName(int i2) {
+        if (AppState.lastPrayer < 30) {
+            return HijriConverter.getWeekdayName(i2, AppState.language, false);
+        }
+        int i3 = i2 - 1;
+        if (Intrinsics.areEqual(AppState.language, "ar")) {
+            String[] strArr = {"\u0639\u0627\u0645\u0629", "\u0627\u0644\u0635\u0628\u062d",
+                    "\u0627\u0644\u0638\u0647\u0631", "\u0627\u0644\u0639\u0635\u0631",
+                    "\u0627\u0644\u0645\u063a\u0631\u0628", "\u0627\u0644\u0639\u0634\u0627\u0621", ""};
+            // An argument of 7 gives an empty string from either table.
+            return strArr[i3];
+        }
+        String[] strArr2 = {"General", "Subh", "Dhohr", "Asr", "Maghrib", "Isha", ""};
+        return strArr2[i3];
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AstroUtils.initActivity(this);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        int i = QuadTextBinding.I;
+        androidx.databinding.DataBinderMapperImpl mapper = b.a;
+        // The binding must be assigned before anything calls getBinding(), which throws while the
+        // field is still null.
+        QuadTextBinding quadTextBinding = (QuadTextBinding) e.m0(layoutInflater, 2131492893, null);
+        Intrinsics.checkNotNullParameter(quadTextBinding, "<set-?>");
+        this.binding = quadTextBinding;
+        setContentView(getBinding().w);
+        setTitle(Intrinsics.areEqual(AppState.language, "ar") ? "\u0635\u0644\u0648\u0627\u062a\u064a" : "My Prayers");
+        // The first two tables have 8 entries each, starting with an empty one, while the third
+        // has 6. The entries line up by position, so add or remove entries at the same position in
+        // every table.
+        String[] firstIds = {"", "bzCiVcHRVyc", "yh_kbbnwcqY", "ZQg7VREISHk", "XfwhnVBnTTM", "4ePu0ZYCxic", "j1fGMcHrnQ4",
+                "5pt4AGe2Y7U"};
+        String[] secondIds = {"", "BOft1s60bhc", "HFefuNqFrdU", "lCJUXop4g-8", "q1kY_bKhKP0", "j5db1IDOZSA", "blryxOpGOls",
+                "c5OoirrSu_Y"};
+        String[] thirdIds = {"aBeGSXegnzA", "pNfyY9ckfrw", "YDvce7RjPAw", "gUwKwg4pjd0", "hLX65zJdfGA", "d4-TcNPjA6w"};
+        QuadTextBinding listBinding = getBinding();
+        ListClickListener listClickListener = new ListClickListener(firstIds, secondIds, thirdIds, this, 0);
+        listBinding.listButton.setOnClickListener(listClickListener);
+        QuadTextBinding actionBinding = getBinding();
+        ActivityClickListener activityClickListener = new ActivityClickListener(this, 0);
+        actionBinding.actionButton.setOnClickListener(activityClickListener);
+        // Runs last because it writes into views of the binding set above.
+        showComments(getCommentaryText());
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        getMenuInflater().inflate(R.menu.menu_comments, menu);
+        // Items missing from the inflated menu are skipped. comm_level0 takes name 1 because there
+        // is no comm_level1 here.
+        MenuItem findItem = menu.findItem(R.id.comm_level0);
+        if (findItem != null) {
+            findItem.setTitle(getPrayerName(1));
+        }
+        MenuItem findItem2 = menu.findItem(R.id.comm_level2);
+        if (findItem2 != null) {
+            findItem2.setTitle(getPrayerName(2));
+        }
+        MenuItem findItem3 = menu.findItem(R.id.comm_level3);
+        if (findItem3 != null) {
+            findItem3.setTitle(getPrayerName(3));
+        }
+        MenuItem findItem4 = menu.findItem(R.id.comm_level4);
+        if (findItem4 != null) {
+            findItem4.setTitle(getPrayerName(4));
+        }
+        MenuItem findItem5 = menu.findItem(R.id.comm_level5);
+        if (findItem5 != null) {
+            findItem5.setTitle(getPrayerName(5));
+        }
+        MenuItem findItem6 = menu.findItem(R.id.comm_level6);
+        if (findItem6 != null) {
+            findItem6.setTitle(getPrayerName(6));
+        }
+        MenuItem findItem7 = menu.findItem(R.id.comm_level7);
+        if (findItem7 != null) {
+            findItem7.setTitle(getPrayerName(7));
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        int itemId = menuItem.getItemId();
+        // Each branch stores the choice in AppState.lastPrayer before rebuilding the text, and
+        // returns true to consume the selection.
+        if (itemId == R.id.comm_level0) {
+            AppState.lastPrayer = getIndexOffset(1);
+            showComments(getCommentaryText());
+            return true;
+        } else if (itemId == R.id.comm_level2) {
+            AppState.lastPrayer = getIndexOffset(2);
+            showComments(getCommentaryText());
+            return true;
+        } else if (itemId == R.id.comm_level3) {
+            AppState.lastPrayer = getIndexOffset(3);
+            showComments(getCommentaryText());
+            return true;
+        } else if (itemId == R.id.comm_level4) {
+            AppState.lastPrayer = getIndexOffset(4);
+            showComments(getCommentaryText());
+            return true;
+        } else if (itemId == R.id.comm_level5) {
+            AppState.lastPrayer = getIndexOffset(5);
+            showComments(getCommentaryText());
+            return true;
+        } else if (itemId == R.id.comm_level6) {
+            AppState.lastPrayer = getIndexOffset(6);
+            showComments(getCommentaryText());
+            return true;
+        } else if (itemId != R.id.comm_level7) {
+            return super.onOptionsItemSelected(menuItem);
+        } else {
+            AppState.lastPrayer = getIndexOffset(7);
+            showComments(getCommentaryText());
+            return true;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Language is reloaded on every resume so a change made elsewhere in the app takes effect
+        // here.
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.Language.index);
+        // The mode is reapplied only when the day has changed. Index 0 selects the primary mode
+        // and any other index selects the secondary one.
+        if (EventTimeline.hasDayChanged()) {
+            if (EventTimeline.getSelectedIndex() == 0) {
+                applyMode(Modes.primary());
+                return;
+            }
+            applyMode(Modes.secondary());
+        }
+    }
+
+    public final QuadTextBinding getBinding() {
+        QuadTextBinding quadTextBinding = this.binding;
+        if (quadTextBinding != null) {
+            return quadTextBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    public final void showComments(String str) {
+        int m02 = StringUtils.indexOf(str, "\n", 0, 6);
+        QuadTextBinding binding2 = getBinding();
+        String leftChars = AstroUtils.leftChars(m02, str);
+        binding2.titleText.setText(leftChars);
+        TextView textView2 = binding2.bodyText;
+        textView2.setText("");
+        // The body starts three characters past the position found for the line break. For
+        // example, with m02 = 4 it starts at index 7.
+        textView2.setText(AstroUtils.substringAt(m02 + 3, -1, str));
+    }
+}

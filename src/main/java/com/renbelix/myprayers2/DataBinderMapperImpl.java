@@ -1,0 +1,183 @@
+package com.renbelix.myprayers2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import databinding.ActivityAboutBinding;
+import databinding.ActivityCommentsBinding;
+import databinding.ActivityCompassBinding;
+import databinding.ActivityDailyDuaBinding;
+import databinding.ActivityDatePickerBinding;
+import databinding.ActivityDefaultsBinding;
+import databinding.ActivityGetLastLocationBinding;
+import databinding.ActivityLocationsBinding;
+import databinding.ActivityMain2Binding;
+import databinding.ActivityMoonInfoBinding;
+import databinding.ActivitySettingsBinding;
+import databinding.ActivitySharedNightTimeBinding;
+import databinding.ActivitySplashBinding;
+
+/**
+ * Maps R.layout ids to the generated binding classes of this app's thirteen activity layouts.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  /**
+   * Local ids must stay nonzero and unique, because 0 is the lookup's miss value and each id
+   * selects one switch case below.
+   */
+  private static final int LAYOUT_ACTIVITYABOUT = 1;
+  private static final int LAYOUT_ACTIVITYCOMMENTS = 2;
+  private static final int LAYOUT_ACTIVITYCOMPASS = 3;
+  private static final int LAYOUT_ACTIVITYDAILYDUA = 4;
+  private static final int LAYOUT_ACTIVITYDATEPICKER = 5;
+  private static final int LAYOUT_ACTIVITYDEFAULTS = 6;
+  private static final int LAYOUT_ACTIVITYGETLASTLOCATION = 7;
+  private static final int LAYOUT_ACTIVITYLOCATIONS = 8;
+  private static final int LAYOUT_ACTIVITYMAIN2 = 9;
+  private static final int LAYOUT_ACTIVITYMOONINFO = 10;
+  private static final int LAYOUT_ACTIVITYSETTINGS = 11;
+  private static final int LAYOUT_ACTIVITYSHAREDNIGHTTIME = 12;
+  private static final int LAYOUT_ACTIVITYSPLASH = 13;
+
+  /**
+   * The initial capacity of 13 matches the number of entries put below; a larger count still works
+   * because the array grows.
+   */
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
+
+  static {
+    // Adding a layout requires all three parts to agree: a constant above, a put here, and a case
+    // in getDataBinder; missing the put makes that layout silently return null.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_comments, LAYOUT_ACTIVITYCOMMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_compass, LAYOUT_ACTIVITYCOMPASS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_daily_dua, LAYOUT_ACTIVITYDAILYDUA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_date_picker, LAYOUT_ACTIVITYDATEPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_defaults, LAYOUT_ACTIVITYDEFAULTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_get_last_location, LAYOUT_ACTIVITYGETLASTLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_locations, LAYOUT_ACTIVITYLOCATIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main2, LAYOUT_ACTIVITYMAIN2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_moon_info, LAYOUT_ACTIVITYMOONINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_settings, LAYOUT_ACTIVITYSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sharednighttime, LAYOUT_ACTIVITYSHAREDNIGHTTIME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
+  }
+
+  @Override
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    // The library's own mapper is listed so that layouts outside this module can still be resolved
+    // when this mapper returns null.
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    // SparseIntArray.get returns 0 for a missing key, and every local id starts at 1, so 0
+    // reliably means "not a layout of this module".
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      // This check runs only for ids found in the lookup, so views of foreign layouts may have no
+      // tag without failing here.
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYABOUT: {
+          // The root view's tag must be exactly this string; any other non-null tag throws instead
+          // of falling through to null, so a layout registered here can never be bound by another
+          // mapper.
+          if ("layout/activity_about_0".equals(tag)) {
+            return new ActivityAboutBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCOMMENTS: {
+          if ("layout/activity_comments_0".equals(tag)) {
+            return new ActivityCommentsBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_comments is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCOMPASS: {
+          if ("layout/activity_compass_0".equals(tag)) {
+            return new ActivityCompassBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_compass is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDAILYDUA: {
+          if ("layout/activity_daily_dua_0".equals(tag)) {
+            return new ActivityDailyDuaBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_daily_dua is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDATEPICKER: {
+          if ("layout/activity_date_picker_0".equals(tag)) {
+            return new ActivityDatePickerBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_date_picker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDEFAULTS: {
+          if ("layout/activity_defaults_0".equals(tag)) {
+            return new ActivityDefaultsBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_defaults is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYGETLASTLOCATION: {
+          if ("layout/activity_get_last_location_0".equals(tag)) {
+            return new ActivityGetLastLocationBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_get_last_location is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOCATIONS: {
+          if ("layout/activity_locations_0".equals(tag)) {
+            return new ActivityLocationsBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_locations is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMAIN2: {
+          if ("layout/activity_main2_0".equals(tag)) {
+            return new ActivityMain2Binding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMOONINFO: {
+          if ("layout/activity_moon_info_0".equals(tag)) {
+            return new ActivityMoonInfoBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_moon_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSETTINGS: {
+          if ("layout/activity_settings_0".equals(tag)) {
+            return new ActivitySettingsBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSHAREDNIGHTTIME: {
+          if ("layout/activity_sharednighttime_0".equals(tag)) {
+            return new ActivitySharedNightTimeBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_sharednighttime is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSPLASH: {
+          if ("layout/activity_splash_0".equals(tag)) {
+            return new ActivitySplashBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+        }
+      }
+    }
+    // Returning null for an unknown layout id is not an error; it lets the caller try the mappers
+    // returned by collectDependencies instead.
+    return null;
+  }
+}

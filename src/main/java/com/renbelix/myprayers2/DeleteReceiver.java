@@ -1,0 +1,92 @@
+package com.renbelix.myprayers2;
+
+import runtime.Intrinsics;
+
+import core.AppState;
+import app.alarm.AstroUtils;
+import app.alarm.EventTimeline;
+import app.alarm.LocationStore;
+import app.alarm.PrayerCalc;
+import app.alarm.PrayerRecord;
+import app.alarm.SettingsStore;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+
+import java.util.ArrayList;
+
+/**
+ * Reacts to any broadcast. Playback stops only for NOTIFICATION_DELETED_ACTION, but every
+ * broadcast refreshes the cached events and then either resets the alarm state or schedules the
+ * next alarm.
+ */
+public final class DeleteReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        if (Intrinsics.areEqual(intent.getAction(), "NOTIFICATION_DELETED_ACTION")) {
+            MediaPlayer mediaPlayer = AppState.mediaPlayer;
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    MediaPlayer mediaPlayer2 = AppState.mediaPlayer;
+                    if (mediaPlayer2 != null) {
+                        mediaPlayer2.stop();
+                    }
+                }
+            }
+        }
+        // Returns without further work when checkExactAlarm is false, or when refreshing the
+        // events or showing the notification throws.
+        try {
+            LocationStore locationStore = AppState.prayerCalculator;
+            EventTimeline.cachedList = locationStore != null ? locationStore.getEvents() : null;
+            if (!AstroUtils.checkExactAlarm(context, false)) {
+                return;
+            }
+            EventTimeline.showNotification(context, intent);
+        } catch (Exception e) {
+            return;
+        }
+        if (AppState.alarmsEnabled) {
+            ArrayList arrayList = EventTimeline.cachedList;
+            // This is outside the try, so a null cachedList (no prayerCalculator) throws here, and
+            // get(0) needs at least one record.
+            Intrinsics.checkNotNull(arrayList);
+            Object obj = arrayList.get(0);
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+            PrayerRecord record = (PrayerRecord) obj;
+            SettingsStore.setSettings(record);
+            SettingsStore.settings.value = 0.0d;
+            SettingsStore.applyUpdate(context);
+            AppState.latitude = 0.0d;
+            AppState.alarmsEnabled = false;
+            AppState.selectedIndex = 0;
+            Intent home = new android.content.Intent(context, Main2Activity.class);
+            home.setAction(android.content.Intent.ACTION_MAIN);
+            home.addCategory(android.content.Intent.CATEGORY_HOME);
+            // A receiver's context is not an Activity, so starting one requires a new task.
+            home.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(home);
+            return;
+        }
+        ArrayList arrayList2 = EventTimeline.cachedList;
+        Intrinsics.checkNotNull(arrayList2);
+        // These run before the loop, which reads channelIndexes and prayerSlots.
+        String defaults = EventTimeline.formatDefaults(arrayList2);
+        EventTimeline.updateTimes();
+        EventTimeline.fillMonthIndexes();
+        // Only the first of slots 1 to 8 whose time has ':' at that position and lies in the
+        // future is scheduled.
+        for (int index = 1; index < 9; index = index + 1) {
+            int slotIndex = EventTimeline.channelIndexes[index];
+            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayerSlots[slotIndex].prayer.time.toString()).equals(":"))
+                if (AstroUtils.toEpochMillis(PrayerCalc.prayerSlots[slotIndex].prayer) > System.currentTimeMillis()) {
+                    EventTimeline.scheduleAlarm(PrayerCalc.prayerSlots[slotIndex].prayer, context, defaults);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.renbelix.myprayers2
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.provider.Settings
+import core.AppState
+import app.alarm.AstroUtils
+import app.alarm.EventTimeline
+import app.alarm.LocationCallbackHandler
+import app.alarm.PlaceRecord
+import d.i_2
+import app.binding.PlaceholderBinding
+import v.d_2
+
+/**
+ * Gets the last known location, stores it in AppState, and then opens Main2Activity.
+ */
+class GetLastLocationActivity : i_2() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Apply common window settings
+        AstroUtils.resetFontScale(this)
+        AstroUtils.hideSystemBars(this)
+
+        // Initial view using data binding
+        val binding = PlaceholderBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Now start fetching current location
+        requestLocation()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
+                                            grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // 42 is the request code passed in requestLocation; an empty result or a denial closes the
+        // page.
+        if (requestCode == 42) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                requestLocation()
+            else finish()
+        }
+    }
+
+    /**
+     * Requires loadAll to return at least one entry, because entry 0 is read without a check.
+     */
+    fun saveLocationAndContinue() {
+
+        // Set data to cached memory
+        EventTimeline.cachedList = AppState.prayerCalculator!!.loadAll()
+
+        // Check if we have a starter place
+        if (AppState.prayerCalculator!!.list().isEmpty()) {
+
+            // Keep first time location
+            AppState.prayerCalculator!!.save(PlaceRecord(
+                EventTimeline.cachedList!![0].name,
+                EventTimeline.cachedList!![0].latitude,
+                EventTimeline.cachedList!![0].longitude,
+                EventTimeline.cachedList!![0].altitude,
+                EventTimeline.cachedList!![0].accuracy,
+                EventTimeline.cachedList!![0].zone
+            ))
+        }
+
+        // Reset places settings and extra data
+        AppState.ishaOffset = 0
+        // Cleared before the main page starts, so that page begins from the current location.
+        AppState.selectedIndex = 0
+        finish()
+        startActivity(Intent(this, Main2Activity::class.java))
+    }
+
+    /**
+     * Both location permissions are needed; if either is missing, both are requested again.
+     */
+    fun requestLocation() {
+
+        // Create the location client
+        EventTimeline.preferences = q0.a_2(this, this, q0.a_2.i, e0.b.a, e0.e.b)
+
+        // Check for permissions
+        if (d_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+            != PackageManager.PERMISSION_GRANTED || d_2.a(
+                this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+            PackageManager.PERMISSION_GRANTED) {
+
+            // Request permissions now
+            d_2.g(this, arrayOf(
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION),
+                42)
+
+        } else {
+
+            // Check for service position
+            val manager = getSystemService(LOCATION_SERVICE) as LocationManager
+            // With GPS and network both off, the settings page opens instead and no location is
+            // requested.
+            if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER) &&
+                !manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
+
+                // Request to start GPS provider
+                startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+
+            else {
+
+                // Ask for the last known location
+                val apiCall = D.c_2(8, false)
+                apiCall.b_2 = d0.g_2.d
+                val task = EventTimeline.preferences!!.b(0,
+                    f0.A_2(apiCall, apiCall.c as Array<d0.c_2>?, true, 2414))
+
+                // Deliver the result on the main thread
+                val listener = v0.e(v0.d_2.a) { location: Location? ->
+                    if (location != null) {
+
+                        // Keep the found location
+                        AppState.location = location
+
+                        // Create local place table before viewing times
+                        saveLocationAndContinue()
+                    }
+                }
+                (task.c as U.f_2).e(listener)
+
+                // Run the listener now when the task is already complete
+                val completed = synchronized(task.b) { task.a }
+                if (completed) (task.c as U.f_2).f(task)
+            }
+        }
+
+        // Verify if we did not get data before
+        if (AppState.ishaOffset == 0)
+
+            // We will close the current page
+            finish()
+    }
+
+    private val locationHelper = LocationCallbackHandler(0)
+
+    companion object {
+        private const val initialState = 0
+    }
+}

@@ -1,0 +1,460 @@
+package com.renbelix.myprayers2
+
+import core.AppState
+import app.alarm.AstroUtils
+import app.alarm.EventTimeline
+import app.alarm.PrayerCalc
+import app.alarm.SettingsSpinnerListener
+import app.alarm.SettingsStore
+import app.alarm.SoundPreviewClickListener
+import app.alarm.SoundStopClickListener
+import app.binding.SpinnerFormBaseBinding
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.PowerManager
+import android.provider.Settings
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.ArrayAdapter
+import android.widget.Spinner
+import android.widget.Toast
+
+import base.BaseActivity
+
+/**
+ * Settings screen. Sixteen spinners are bound to the fields of the first cached entry, three
+ * buttons start or stop a sound preview, and the menu leads to system settings pages.
+ */
+class SettingsActivity : BaseActivity() {
+    lateinit var binding: SpinnerFormBaseBinding
+    val activity: SettingsActivity = this
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AstroUtils.resetFontScale(this)
+        AstroUtils.hideSystemBars(this)
+        val inflated = SpinnerFormBaseBinding.inflate(layoutInflater)
+        binding = inflated
+        setContentView(binding.root)
+        val titleText = if (AppState.language == "ar") "صلواتي" else "My Prayers"
+        val appTitle: CharSequence = titleText
+        setTitle(appTitle)
+        // Must run after setContentView, because it writes through the lateinit binding. It must
+        // also run before the adapters below, because it reloads AppState.language, and that value
+        // picks the Arabic or English array for each spinner. The title above uses the language
+        // held before this reload.
+        applyLabels()
+        // Throws if prayerCalculator is null. It fills EventTimeline.cachedList, which the
+        // selection block below reads.
+        AppState.prayerCalculator!!.also { calculator ->
+            EventTimeline.cachedList = calculator.all
+        }
+        // Runs before the three adapters below read the PrayerCalc option lists.
+        PrayerCalc.initDefaults()
+        findViewById<Spinner>(2131296414).also {
+            // With no separate dropdown resource, ArrayAdapter uses simple_list_item_1 for both
+            // the closed view and the dropdown rows.
+            it.adapter = ArrayAdapter(
+                this,
+                android.R.layout.simple_list_item_1,
+                PrayerCalc.firstOptions
+            )
+        }
+        findViewById<Spinner>(2131296434).also {
+            it.adapter = ArrayAdapter(
+                this,
+                android.R.layout.simple_list_item_1,
+                PrayerCalc.secondOptions
+            )
+        }
+        findViewById<Spinner>(2131296423).also {
+            it.adapter = ArrayAdapter(
+                this,
+                android.R.layout.simple_list_item_1,
+                PrayerCalc.thirdOptions
+            )
+        }
+        // The Arabic and English arrays in each pair are indexed by the same stored value. Both
+        // must keep the same length and item order, or switching language changes the chosen
+        // setting.
+        findViewById<Spinner>(2131296428).also {
+            val subject = ArrayAdapter.createFromResource(
+                this,
+                if (AppState.language == "ar") 2130903059 else 2130903060,
+                android.R.layout.simple_spinner_item
+            )
+            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = subject
+        }
+        findViewById<Spinner>(2131296413).also {
+            val subject = ArrayAdapter.createFromResource(
+                this,
+                if (AppState.language == "ar") 2130903061 else 2130903062,
+                android.R.layout.simple_spinner_item
+            )
+            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = subject
+        }
+        findViewById<Spinner>(2131296433).also {
+            val subject = ArrayAdapter.createFromResource(
+                this,
+                if (AppState.language == "ar") 2130903061 else 2130903062,
+                android.R.layout.simple_spinner_item
+            )
+            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = subject
+        }
+        findViewById<Spinner>(2131296427).also {
+            val subject = ArrayAdapter.createFromResource(
+                this,
+                if (AppState.language == "ar") 2130903061 else 2130903062,
+                android.R.layout.simple_spinner_item
+            )
+            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = subject
+        }
+        findViewById<Spinner>(2131296422).also {
+            val subject = ArrayAdapter.createFromResource(
+                this,
+                if (AppState.language == "ar") 2130903061 else 2130903062,
+                android.R.layout.simple_spinner_item
+            )
+            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = subject
+        }
+        findViewById<Spinner>(2131296409).also {
+            val subject = ArrayAdapter.createFromResource(
+                this,
+                if (AppState.language == "ar") 2130903040 else 2130903041,
+                android.R.layout.simple_spinner_item
+            )
+            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = subject
+        }
+        findViewById<Spinner>(2131296412).also {
+            val subject = ArrayAdapter.createFromResource(
+                this,
+                if (AppState.language == "ar") 2130903069 else 2130903070,
+                android.R.layout.simple_spinner_item
+            )
+            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = subject
+        }
+        findViewById<Spinner>(2131296425).also {
+            val subject = ArrayAdapter.createFromResource(
+                this,
+                if (AppState.language == "ar") 2130903049 else 2130903050,
+                android.R.layout.simple_spinner_item
+            )
+            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = subject
+        }
+        findViewById<Spinner>(2131296421).also {
+            val subject = ArrayAdapter.createFromResource(
+                this,
+                if (AppState.language == "ar") 2130903054 else 2130903055,
+                android.R.layout.simple_spinner_item
+            )
+            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = subject
+        }
+        findViewById<Spinner>(2131296419).also {
+            val subject = ArrayAdapter.createFromResource(
+                this,
+                if (AppState.language == "ar") 2130903042 else 2130903043,
+                android.R.layout.simple_spinner_item
+            )
+            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = subject
+        }
+        findViewById<Spinner>(2131296432).also {
+            val subject = ArrayAdapter.createFromResource(
+                this,
+                if (AppState.language == "ar") 2130903065 else 2130903066,
+                android.R.layout.simple_spinner_item
+            )
+            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = subject
+        }
+        findViewById<Spinner>(2131296431).also {
+            val subject = ArrayAdapter.createFromResource(
+                this,
+                if (AppState.language == "ar") 2130903042 else 2130903043,
+                android.R.layout.simple_spinner_item
+            )
+            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = subject
+        }
+        // Throws if the cached list is null or empty. Every spinner is restored from entry 0, and
+        // each stored value is read as a position in that spinner's list, so it must be below the
+        // list's length.
+        val prayerInfo = EventTimeline.cachedList!![0]
+        binding.fifthValueSpinner.setSelection(prayerInfo.fifthValue)
+        binding.fourthValueSpinner.setSelection(prayerInfo.fourthValue)
+        binding.sixteenthValueSpinner.setSelection(prayerInfo.sixteenthValue)
+        binding.ninthValueSpinner.setSelection(prayerInfo.ninthValue)
+        binding.twelfthValueSpinner.setSelection(prayerInfo.twelfthValue)
+        binding.thirdValueSpinner.setSelection(prayerInfo.thirdValue)
+        binding.fifteenthValueSpinner.setSelection(prayerInfo.fifteenthValue)
+        binding.eleventhValueSpinner.setSelection(prayerInfo.eleventhValue)
+        binding.eighthValueSpinner.setSelection(prayerInfo.eighthValue)
+        binding.firstValueSpinner.setSelection(prayerInfo.firstValue)
+        binding.tenthValueSpinner.setSelection(prayerInfo.tenthValue)
+        binding.secondValueSpinner.setSelection(prayerInfo.secondValue)
+        binding.seventhValueSpinner.setSelection(prayerInfo.seventhValue)
+        binding.sixthValueSpinner.setSelection(prayerInfo.sixthValue)
+        binding.fourteenthValueSpinner.setSelection(prayerInfo.fourteenthValue)
+        binding.thirteenthValueSpinner.setSelection(prayerInfo.thirteenthValue)
+
+        // Gregorian month names can only be changed in the Arabic interface
+        binding.gregMonthsLabel.setEnabled(AppState.language == "ar")
+        binding.tenthValueSpinner.setEnabled(AppState.language == "ar")
+        EventTimeline.createChannels(this)
+        // The index passed to each listener follows the same spinner order as the setSelection
+        // block above: fifth is 0, fourth is 1, up to thirteenth at 15. Keep both lists in step
+        // when adding or moving a spinner.
+        binding.fifthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 0)
+        binding.fourthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 1)
+        binding.sixteenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 2)
+        binding.ninthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 3)
+        binding.twelfthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 4)
+        binding.thirdValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 5)
+        binding.fifteenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 6)
+        binding.eleventhValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 7)
+        binding.eighthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 8)
+        binding.firstValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 9)
+        binding.tenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 10)
+        binding.secondValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 11)
+        binding.seventhValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 12)
+        binding.sixthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 13)
+        binding.fourteenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 14)
+        binding.thirteenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 15)
+        binding.athanTestButton.setOnClickListener(SoundPreviewClickListener(this, 0))
+        binding.takbeerTestButton.setOnClickListener(SoundPreviewClickListener(this, 1))
+        binding.testStopButton.setOnClickListener(SoundStopClickListener())
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(2131558403, menu)
+        // Titles are replaced only outside Arabic; the Arabic interface keeps the titles from the
+        // menu resource. The safe calls skip any item the resource lacks.
+        if (AppState.language != "ar") {
+            menu.findItem(2131296779)?.title = "Suggested values"
+            menu.findItem(2131296741)?.title = "App info"
+            menu.findItem(2131296769)?.title = "Notifications setting"
+            menu.findItem(2131296744)?.title = "Appear on top setting"
+            menu.findItem(2131296745)?.title = "Battery setting"
+            menu.findItem(2131296774)?.title = "Display setting"
+            menu.findItem(2131296778)?.title = "Sounds setting"
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Only ten fields are reset. fifth, first, third, eleventh, eighth and fifteenth keep
+        // their current values. The numbers are spinner positions; for example, sixteenthValue =
+        // 29 needs that spinner's list to hold at least 30 entries. The store is given the current
+        // entry first, saved with applyUpdate, and only then are the spinners moved. The return
+        // inside apply leaves onOptionsItemSelected.
+        if (item.itemId == 2131296779) {
+            // Restore the suggested values and show them in the spinners
+            EventTimeline.cachedList!!.get(0).also { settingsEntity ->
+                SettingsStore.setSettings(settingsEntity)
+                // From here on, the field names refer to SettingsStore.settings, not to the entry
+                // passed to setSettings.
+                SettingsStore.settings.apply {
+                    fourthValue = 4
+                    sixteenthValue = 29
+                    ninthValue = 5
+                    twelfthValue = 1
+                    secondValue = 1
+                    tenthValue = 0
+                    seventhValue = 1
+                    sixthValue = 3
+                    fourteenthValue = 0
+                    thirteenthValue = 3
+                    SettingsStore.applyUpdate(this@SettingsActivity)
+                    binding.fourthValueSpinner.setSelection(fourthValue)
+                    binding.sixteenthValueSpinner.setSelection(sixteenthValue)
+                    binding.ninthValueSpinner.setSelection(ninthValue)
+                    binding.twelfthValueSpinner.setSelection(twelfthValue)
+                    binding.tenthValueSpinner.setSelection(tenthValue)
+                    binding.secondValueSpinner.setSelection(secondValue)
+                    binding.seventhValueSpinner.setSelection(seventhValue)
+                    binding.sixthValueSpinner.setSelection(sixthValue)
+                    binding.fourteenthValueSpinner.setSelection(fourteenthValue)
+                    binding.thirteenthValueSpinner.setSelection(thirteenthValue)
+                    return true
+                }
+            }
+        }
+        if (item.itemId == 2131296741) {
+            // Creates the notification channels before leaving, so they already exist when the
+            // system page opens.
+            EventTimeline.createChannels(this)
+            val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            intent.addCategory(Intent.CATEGORY_DEFAULT)
+            intent.data = Uri.parse("package:$packageName")
+            startActivity(intent)
+            return true
+        }
+        if (item.itemId == 2131296769) {
+            // Channels are created first so the per-channel categories the toast mentions are
+            // present on the notification settings page.
+            EventTimeline.createChannels(this)
+            val intent = Intent()
+            // On API 26 and later the public action and EXTRA_APP_PACKAGE are used. Below that,
+            // the action is given as a string with package and uid extras.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+            } else {
+                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                intent.putExtra("app_package", packageName)
+                intent.putExtra("app_uid", applicationInfo.uid)
+            }
+            startActivity(intent)
+            Toast.makeText(
+                this,
+                "استخدم فئات الإشعارات.\nUse notification categories.",
+                Toast.LENGTH_LONG
+            ).show()
+            return true
+        }
+        // The two identical toasts are queued one after the other, so the message stays visible
+        // for two long periods while the overlay settings page is open.
+        if (item.itemId == 2131296744) {
+            Toast.makeText(
+                this,
+                if (AppState.language == "ar") "لا تغلق النافدة قبل تنشيط زر تطبيق صلواتي" else "Do not close the menu before activating the MyPrayers app button",
+                Toast.LENGTH_LONG
+            ).show()
+            Toast.makeText(
+                this,
+                if (AppState.language == "ar") "لا تغلق النافدة قبل تنشيط زر تطبيق صلواتي" else "Do not close the menu before activating the MyPrayers app button",
+                Toast.LENGTH_LONG
+            ).show()
+            val overlayIntent = Intent(
+                "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                Uri.parse("package:$packageName")
+            )
+            startActivityForResult(overlayIntent, 1)
+            return true
+        }
+        if (item.itemId == 2131296745) {
+            val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
+            val packageName = this.packageName
+            val intent = Intent()
+            // The exemption request is sent only while the app is still subject to battery
+            // optimizations. Otherwise the user just sees a toast.
+            if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
+                intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
+                intent.data = Uri.parse("package:$packageName")
+                startActivity(intent)
+                return true
+            }
+            Toast.makeText(
+                this,
+                if (AppState.language == "ar") "لا حاجة الآن" else "No need now",
+                Toast.LENGTH_LONG
+            ).show()
+            return true
+        }
+        if (item.itemId == 2131296774) {
+            val intent = Intent()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                intent.action = Settings.ACTION_DISPLAY_SETTINGS
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+            } else {
+                intent.action = "android.settings.APP_DISPLAY_SETTINGS"
+                intent.putExtra("app_package", packageName)
+                intent.putExtra("app_uid", applicationInfo.uid)
+            }
+            startActivity(intent)
+            return true
+        }
+        if (item.itemId == 2131296778) {
+            // Opens the device-wide sound settings, not a page for this app.
+            startActivity(Intent(android.provider.Settings.ACTION_SOUND_SETTINGS))
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Both label arrays must hold 17 entries in the same order. Positions 2 to 4 are used twice,
+     * for the first and second Fajr, True Fajr and Maghrib labels.
+     */
+    fun applyLabels() {
+        val arabicLabels = arrayOf(
+            "الضبط",
+            "اللغة",
+            "الفجر",
+            "الفجر الصادق",
+            "المغرب",
+            "طول الليل",
+            "الظهر",
+            "المؤذن",
+            "الشهور الميلادية",
+            "الهجري القمري",
+            "ضبط القمري",
+            "بداية الشمسي",
+            "ضبط الشمسي",
+            "تجربة الأذان",
+            "تجربة التكبير",
+            "إنهاء التجربة",
+            "أول أيام الأسبوع"
+        )
+        val englishLabels = arrayOf(
+            "Settings",
+            "Language",
+            "Fajr",
+            "True Fajr",
+            "Maghrib",
+            "Night length",
+            "Dhohr",
+            "\u0650Athan caller",
+            "Greg months",
+            "Hijri Lunar",
+            "Lunar setting",
+            "Solar start",
+            "Solar setting",
+            "Athan test",
+            "Takbeer test",
+            "Test stop",
+            "Week first day"
+        )
+        // The language comes from the stored index and is written back to AppState, so later
+        // language checks in this screen and its menu follow the saved setting.
+        val langIndex = EventTimeline.getLanguageIndex()
+        val backgroundLanguage = EventTimeline.indexToLanguage(langIndex)
+        AppState.language = backgroundLanguage
+        // Any language other than "ar" gets the English labels.
+        val lblArray = if (backgroundLanguage == "ar") arabicLabels else englishLabels
+
+        binding.settingsTitle.setText(lblArray[0])
+        binding.languageLabel.setText(lblArray[1])
+        binding.fajrLabel.setText(lblArray[2])
+        binding.trueFajrLabel.setText(lblArray[3])
+        binding.maghribLabel.setText(lblArray[4])
+        binding.nightLengthLabel.setText(lblArray[5])
+        binding.fajrSecondLabel.setText(lblArray[2])
+        binding.trueFajrSecondLabel.setText(lblArray[3])
+        binding.maghribSecondLabel.setText(lblArray[4])
+        binding.dhohrLabel.setText(lblArray[6])
+        binding.athanCallerLabel.setText(lblArray[7])
+        binding.gregMonthsLabel.setText(lblArray[8])
+        binding.hijriLunarLabel.setText(lblArray[9])
+        binding.lunarSettingLabel.setText(lblArray[10])
+        binding.solarStartLabel.setText(lblArray[11])
+        binding.solarSettingLabel.setText(lblArray[12])
+        binding.athanTestButton.setText(lblArray[13])
+        binding.takbeerTestButton.setText(lblArray[14])
+        binding.testStopButton.setText(lblArray[15])
+        binding.weekFirstDayLabel.setText(lblArray[16])
+    }
+
+}

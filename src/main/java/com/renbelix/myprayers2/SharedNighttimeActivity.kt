@@ -1,0 +1,807 @@
+package com.renbelix.myprayers2
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.location.Address
+import android.location.Geocoder
+import android.net.Uri
+import android.os.Bundle
+import android.text.format.Time
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.Spinner
+import android.widget.TextView
+import android.widget.Toast
+import f1.HijriCalendar
+import java.io.IOException
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import p1.BaseActivity
+import t0.AppState
+import t0.ButtonClickListener
+import t0.ButtonListener
+import t0.FieldFocusListener
+import t0.LocationDatabase
+import t0.LocationFocusListener
+import t0.LocationRecord
+import t0.LocationSettings
+import t0.PrayerTimes
+import t0.SettingsStore
+import t0.SpinnerTouchListener
+import t0.StringUtils
+import u0.ActivitySharedNighttimeBinding
+
+/**
+ * Compares the night at the current location, taken from the stored settings, with the night at
+ * the sighting location typed into the form, and reports whether the two share at least the chosen
+ * number of minutes.
+ */
+class SharedNighttimeActivity : BaseActivity() {
+
+    lateinit var binding: ActivitySharedNighttimeBinding
+    var locationDatabase: LocationDatabase? = null
+    val activity: SharedNighttimeActivity = this
+    var needsRecreate = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The font scale is pinned to 1.0 and scaledDensity is rebuilt from it, so the layout
+        // ignores the system text-size setting; densityDpi is derived from the screen's horizontal
+        // dpi.
+        val config: Configuration = resources.configuration
+        config.fontScale = 1.0.toFloat()
+        val metrics = resources.displayMetrics
+        windowManager.defaultDisplay.getMetrics(metrics)
+        metrics.scaledDensity = config.fontScale * metrics.density
+        config.densityDpi = StringUtils.toDensityDpi(resources.displayMetrics.xdpi.toInt())
+        baseContext.resources.updateConfiguration(config, metrics)
+        binding = ActivitySharedNighttimeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        title = if (AppState.language == "ar") "صلواتي" else "My Prayers"
+        val labelEn =
+            arrayOf(
+                "The shared night-time",
+                "Current location",
+                "Sighting location",
+                "Latitude",
+                "Longitude",
+                "Elevation (SL)",
+                "Shared night end",
+                "Minimum minutes",
+                "\u0650Hijri year",
+                "\u0650Hijri month",
+                "Gregorian date",
+                "Current loc time",
+                "Sighting loc sunset",
+                "Time diff in minutes",
+                "Shared night status",
+                "add to table of locs",
+                "fetch fm table of locs"
+            )
+        val labelAr =
+            arrayOf(
+                "الاشتراك بالليل",
+                "موقع المكلف",
+                "مؤقع الرؤية",
+                "خط العرض",
+                "خط الطول",
+                "الإرتفاع عن سطح البحر",
+                "نوع نهاية الاشتراك",
+                "أقل اشتراك بالدقائق",
+                "سنة هجرية",
+                "شهر هجري",
+                "ميلادي جريجوري",
+                "وقت موقع المكلف",
+                "غروب شمس موقع الرؤية",
+                "دقائق فرق الوقتين",
+                "حالة الاشتراك",
+                "إضافة إلى جدول المواقع",
+                "جلب من جدول المواقع"
+            )
+        var label = labelEn
+        // Labels are picked only after the saved language has been resolved here.
+        AppState.language = HijriCalendar.resolveLanguage(HijriCalendar.savedLanguage())
+        if (AppState.language == "ar") label = labelAr
+        binding.lblTitle.text = label[0]
+        binding.lblCurLoc.text = label[1]
+        binding.lblSightLoc.text = label[2]
+        binding.lblLat.text = label[3]
+        binding.lblLng.text = label[4]
+        binding.lblAlt.text = label[5]
+        binding.lblNightEnd.text = label[6]
+        binding.lblMinMinutes.text = label[7]
+        binding.lblHijriYear.text = label[8]
+        binding.lblHijriMonth.text = label[9]
+        binding.lblGregDate.text = label[10]
+        binding.lblCurLocTime.text = label[11]
+        binding.lblSightLocSunset.text = label[12]
+        binding.lblTimeDiff.text = label[13]
+        binding.lblNightStatus.text = label[14]
+        binding.cmdAddLocation.text = label[15]
+        binding.cmdFetchLocation.text = label[16]
+        // The member instance serves name lookups and the suggested-values menu; the second
+        // instance is published through AppState, where the spinner listeners read it.
+        locationDatabase = LocationDatabase(this)
+        val database = LocationDatabase(this)
+        AppState.locationDatabase = database
+        // Shared with the listeners, which reload it on every change.
+        val settings = Ref.ObjectRef<ArrayList<LocationSettings>>()
+        settings.element = database.defaults()
+        val c = Time()
+        c.setToNow()
+        val sjd = HijriCalendar.formatHijriDate(
+            0,
+            HijriCalendar.gregorianToJd(c.year, c.month + 1, c.monthDay)
+        )
+        // Year and month are cut from the formatted Hijri date by fixed positions, so that format
+        // must keep the month at offset 4 and the year at the tail.
+        val ghsy = StringUtils.substring(7, -1, sjd).toInt()
+        val ghsm = StringUtils.substring(4, 2, sjd).toInt()
+        val ghsd = 1
+        // The Julian day before day 1 of the current Hijri month; the loop below lists that day
+        // and the next three.
+        val mJdHijriBegin = HijriCalendar.hijriToJd(ghsy, ghsm, ghsd, 0) - 1L
+        val al: ArrayList<String> = ArrayList<String>()
+        var sdate = ""
+        al.clear()
+        // 0..3, four entries.
+        for (i in 0..4 - 1) {
+            sdate =
+                HijriCalendar.localizeDate(HijriCalendar.julianDayToDate(mJdHijriBegin + i), AppState.language)
+            al.add(sdate)
+        }
+        var cmbGregDate = findViewById<View>(R.id.cmbGregDate) as Spinner
+        cmbGregDate.setAdapter(
+            ArrayAdapter(
+                this, android.R.layout.simple_list_item_1,
+                al
+            )
+        )
+        var mArrayAdapter: ArrayAdapter<CharSequence>
+        var cmbNightEnd = findViewById<View>(R.id.cmbNightEnd) as Spinner
+        if (AppState.language == "ar") mArrayAdapter = ArrayAdapter.createFromResource(
+            this, R.array.NightEndAr,
+            android.R.layout.simple_spinner_item
+        )
+        else mArrayAdapter =
+            ArrayAdapter.createFromResource(this, R.array.NightEndEn, android.R.layout.simple_spinner_item)
+        mArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        cmbNightEnd.setAdapter(mArrayAdapter)
+        var cmbHijriMonth = findViewById<View>(R.id.cmbHijriMonth) as Spinner
+        if (AppState.language == "ar") mArrayAdapter = ArrayAdapter.createFromResource(
+            this,
+            R.array.HijriMonthsAr, android.R.layout.simple_spinner_item
+        )
+        else mArrayAdapter =
+            ArrayAdapter.createFromResource(this, R.array.HijriMonthsEn, android.R.layout.simple_spinner_item)
+        mArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        cmbHijriMonth.setAdapter(mArrayAdapter)
+        binding.txtCurLoc.setText(settings.element[0].currentLocation)
+        binding.txtSightLoc.setText(settings.element[0].sightingLocation)
+        binding.cmbNightEnd.setSelection(settings.element[0].nightEndIndex)
+        binding.cmbMinMinutes.setSelection(settings.element[0].minimumMinutesIndex)
+        binding.txtHijriYear.setText(ghsy.toString())
+        // Spinner positions are zero-based, Hijri months one-based.
+        binding.cmbHijriMonth.setSelection(ghsm - 1)
+        // Runs silently and only while no latitude is filled in. The stored record is reloaded
+        // before the sighting name is saved, so the save starts from the database copy.
+        if (binding.txtLat.getText().isEmpty() && loadSightingLocation(false)) {
+            settings.element = AppState.locationDatabase!!.defaults()
+            SettingsStore.select(settings.element[0])
+            SettingsStore.current.updateSightingLocation(binding.txtSightLoc.getText().toString())
+            SettingsStore.save(activity)
+            updateResults()
+        }
+        // Geocoding is the fallback when the table lookup left the latitude empty.
+        if (binding.txtLat.getText().isEmpty() && lookupLocationByName(false)) {
+            settings.element = AppState.locationDatabase!!.defaults()
+            SettingsStore.select(settings.element[0])
+            SettingsStore.current.updateSightingLocation(binding.txtSightLoc.getText().toString())
+            SettingsStore.save(activity)
+            updateResults()
+        }
+        binding.cmdLocate.setOnClickListener(ButtonClickListener(this, settings, 0))
+        binding.txtSightLoc.onFocusChangeListener = LocationFocusListener(this, settings)
+        // The index tells the listener which field it guards: 0 latitude, 1 longitude, 2 altitude,
+        // 3 Hijri year.
+        binding.txtLat.onFocusChangeListener = FieldFocusListener(this, 0)
+        binding.txtLng.onFocusChangeListener = FieldFocusListener(this, 1)
+        binding.txtAlt.onFocusChangeListener = FieldFocusListener(this, 2)
+        binding.txtHijriYear.onFocusChangeListener = FieldFocusListener(this, 3)
+        var spinnerTouchListener = SpinnerTouchListener(this)
+        binding.cmbNightEnd.setOnTouchListener(spinnerTouchListener)
+        binding.cmbMinMinutes.setOnTouchListener(spinnerTouchListener)
+        binding.cmbHijriMonth.setOnTouchListener(spinnerTouchListener)
+        binding.cmbGregDate.setOnTouchListener(spinnerTouchListener)
+        binding.cmbNightEnd.onItemSelectedListener =
+            object : AdapterView.OnItemSelectedListener {
+                // Also fires for the initial selection made in onCreate, so results are computed
+                // and settings saved at start-up too.
+                override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
+                    try {
+                        val parentView = arg0!!.getChildAt(0) as TextView
+                        // 18 divided by a font scale that onCreate pins at 1.0; a missing or
+                        // non-TextView child is only logged.
+                        parentView.setTextSize((18 / resources.configuration.fontScale))
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                    }
+
+                    // updateResults reads the spinner directly, so it does not depend on the index
+                    // being saved first.
+                    updateResults()
+                    settings.element = AppState.locationDatabase!!.defaults()
+                    SettingsStore.select(settings.element[0])
+                    SettingsStore.current.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
+                    SettingsStore.save(activity)
+                }
+
+                override fun onNothingSelected(arg0: AdapterView<*>?) {}
+            }
+        binding.cmbMinMinutes.onItemSelectedListener =
+            object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
+                    try {
+                        val parentView = arg0!!.getChildAt(0) as TextView
+                        parentView.setTextSize((18 / resources.configuration.fontScale))
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                    }
+
+                    updateResults()
+                    settings.element = AppState.locationDatabase!!.defaults()
+                    SettingsStore.select(settings.element[0])
+                    SettingsStore.current.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
+                    SettingsStore.save(activity)
+                }
+
+                override fun onNothingSelected(arg0: AdapterView<*>?) {}
+            }
+        binding.cmbHijriMonth.onItemSelectedListener =
+            object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
+                    try {
+                        val parentView = arg0!!.getChildAt(0) as TextView
+                        parentView.setTextSize((18 / resources.configuration.fontScale))
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                    }
+
+                    // Routes formatPendingField to the Hijri branch, which rebuilds the Gregorian
+                    // date list for the new month.
+                    HijriCalendar.focusedField = "cmbHijriMonth"
+                    formatPendingField()
+                    updateResults()
+                }
+
+                override fun onNothingSelected(arg0: AdapterView<*>?) {}
+            }
+        binding.cmbGregDate.onItemSelectedListener =
+            object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
+                    try {
+                        val parentView = arg0!!.getChildAt(0) as TextView
+                        parentView.setTextSize((18 / resources.configuration.fontScale))
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                    }
+
+                    updateResults()
+                }
+
+                override fun onNothingSelected(arg0: AdapterView<*>?) {}
+            }
+        binding.cmdAddLocation.setOnClickListener(ButtonListener(this, 3))
+        binding.cmdFetchLocation.setOnClickListener(ButtonClickListener(this, settings, 1))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Set when the locations table is opened, so edits made there are picked up on return.
+        if (needsRecreate) {
+            needsRecreate = false
+            recreate()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.sharednighttime_menu, menu)
+        // Titles are replaced only for non-Arabic; otherwise the menu resource's titles stay.
+        if (AppState.language != "ar") {
+            var item: MenuItem? = menu.findItem(R.id.menuSuggestedValues)
+            item?.title = "Suggested values"
+            item = menu.findItem(R.id.menuLocations)
+            item?.title = "Locations table"
+            item = menu.findItem(R.id.menuAltitude)
+            item?.title = "Location data"
+            item = menu.findItem(R.id.menuHelp)
+            item?.title = "Help"
+        }
+
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.menuSuggestedValues -> {
+                // Suggested values are night-end position 0 and minimum-minutes position 1; they
+                // are saved here as well as shown.
+                binding.cmbNightEnd.setSelection(0)
+                binding.cmbMinMinutes.setSelection(1)
+                val settings: ArrayList<LocationSettings> =
+                    locationDatabase!!.defaults()
+                SettingsStore.select(settings.get(0))
+                SettingsStore.current.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
+                SettingsStore.current.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
+                SettingsStore.save(this)
+                updateResults()
+            }
+
+            R.id.menuLocations -> {
+                AppState.locationIndex = -1
+                startActivity(Intent(this, LocationsActivity::class.java))
+                needsRecreate = true
+            }
+
+            R.id.menuAltitude -> {
+                var lat: String = StringUtils.textOrDefault(binding.txtLat, "")
+                var lng: String = StringUtils.textOrDefault(binding.txtLng, "")
+                var alt: String = StringUtils.textOrDefault(binding.txtAlt, "")
+                // Altitude is at least 0.1; non-numeric text throws here.
+                if (alt == "" || alt.toDouble() < 0.1) alt = "0.1"
+                // With either coordinate missing, all three values come from the stored defaults,
+                // replacing the altitude chosen above.
+                if (lat == "" || lng == "") {
+                    val settings: ArrayList<LocationSettings> =
+                        locationDatabase!!.defaults()
+                    lat = settings.get(0).latitude.toString()
+                    lng = settings.get(0).longitude.toString()
+                    alt = settings.get(0).altitude.toString()
+                }
+                val c = Time()
+                c.setToNow()
+                // year.MM.DD/HH:mm; Time.month is zero-based, hence + 1. For 5 March at 9:07 the
+                // tail is ".03.05/09:07".
+                val updown =
+                    StringUtils.formatYear(c.year) + "." + StringUtils.pad2(c.month + 1) +
+                            "." + StringUtils.pad2(c.monthDay) + "/" + StringUtils.pad2(c.hour) +
+                            ":" + StringUtils.pad2(c.minute)
+                val cLat = lat
+                val cLng = lng
+                val cAlt = alt
+                val zoom = 3
+                val cFov = 0
+                // Path layout is lat,lng,zoom/date-time/altitude/fov, e.g.
+                // "21.4,39.8,3/<date>/0.1/0".
+                val url = "https://www.mooncalc.org/#/" + cLat + "," + cLng + "," + zoom +
+                        "/" + updown + "/" + cAlt + "/" + cFov
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                startActivity(intent)
+            }
+
+            R.id.menuHelp -> {
+                AppState.aboutPage = 4
+                startActivity(Intent(this, AboutActivity::class.java))
+            }
+
+            else -> return super.onOptionsItemSelected(item)
+        }
+
+        return true
+    }
+
+    // Clamps the field named by HijriCalendar.focusedField and refreshes the dependent views.
+    fun formatPendingField() {
+        when (HijriCalendar.focusedField) {
+            "txtLat" -> if (StringUtils.textOrDefault(binding.txtLat, "") != "") {
+                var Latitude = StringUtils.textOrDefault(binding.txtLat, "0.0").toDouble()
+                Latitude = StringUtils.clamp(Latitude, -90.0, 90.0)
+                binding.txtLat.setText(Latitude.toString())
+            }
+
+            "txtLng" -> if (StringUtils.textOrDefault(binding.txtLng, "") != "") {
+                var Longitude = StringUtils.textOrDefault(binding.txtLng, "0.0").toDouble()
+                Longitude = StringUtils.clamp(Longitude, -180.0, 180.0)
+                binding.txtLng.setText(Longitude.toString())
+            }
+
+            "txtAlt" -> if (StringUtils.textOrDefault(binding.txtAlt, "") != "") {
+                var Altitude = StringUtils.textOrDefault(binding.txtAlt, "0.0").toDouble()
+                Altitude = StringUtils.clamp(Altitude, -400.0, 8848.0)
+                binding.txtAlt.setText(Altitude.toString())
+            }
+
+            "cmbHijriMonth", "txtHijriYear" -> if (StringUtils.textOrDefault(binding.txtHijriYear, "") != "") {
+                var ghsy = StringUtils.textOrDefault(binding.txtHijriYear, "0").toInt()
+                // Hijri year is held to 1000..9665.
+                ghsy = if (ghsy < 1000) 1000 else if (ghsy > 9665) 9665 else ghsy
+                binding.txtHijriYear.setText(ghsy.toString())
+                var ghsm = binding.cmbHijriMonth.getSelectedItemPosition() + 1
+                val jdHijriBegin = HijriCalendar.hijriToJd(ghsy, ghsm, 1, 0) - 1L
+                var al: ArrayList<String> = ArrayList<String>()
+                var date_i = ""
+                al.clear()
+                for (i in 0..4 - 1) {
+                    date_i =
+                        HijriCalendar.localizeDate(HijriCalendar.julianDayToDate(jdHijriBegin + i), AppState.language)
+                    al.add(date_i)
+                }
+                var cmbGregDate = findViewById<View>(R.id.cmbGregDate) as Spinner
+                cmbGregDate.setAdapter(
+                    ArrayAdapter(
+                        this, android.R.layout.simple_list_item_1,
+                        al
+                    )
+                )
+            }
+        }
+
+        // Cleared on every path, so a stale name cannot trigger a second reformat.
+        HijriCalendar.focusedField = ""
+    }
+
+    // return true on success.
+    fun loadSightingLocation(showMessages: Boolean): Boolean {
+        val name: String = StringUtils.textOrDefault(binding.txtSightLoc, "Null")
+        // The "Null" fallback from textOrDefault is treated as no name given.
+        if (name == "Null") {
+            if (showMessages) Toast.makeText(this, StringUtils.message(2), Toast.LENGTH_SHORT)
+                .show()
+            return false
+        }
+        if (StringUtils.isDigits(name)) {
+            val locationsArray: ArrayList<LocationRecord> = locationDatabase!!.entries()
+            var str = ""
+            var dblLatitude = ""
+            var dblLongitude = ""
+            var dblAltitude = ""
+            // Rows run 1..size; anything outside gives message 3 and leaves the coordinates
+            // untouched.
+            if (name.toInt() >= 1 && name.toInt() <= locationsArray.size) {
+                str = locationsArray.get(name.toInt() - 1).name
+                dblLatitude = locationsArray.get(name.toInt() - 1).latitude.toString()
+                dblLongitude = locationsArray.get(name.toInt() - 1).longitude.toString()
+                dblAltitude = locationsArray.get(name.toInt() - 1).altitude.toString()
+                binding.txtSightLoc.setText(str)
+                binding.txtLat.setText(dblLatitude)
+                binding.txtLng.setText(dblLongitude)
+                binding.txtAlt.setText(dblAltitude)
+                if (showMessages) Toast.makeText(this, StringUtils.message(23), Toast.LENGTH_SHORT)
+                    .show()
+                return true
+            }
+
+            if (showMessages) Toast.makeText(this, StringUtils.message(3), Toast.LENGTH_SHORT)
+                .show()
+            return false
+        }
+
+        val matches: ArrayList<LocationRecord> =
+            locationDatabase!!.search(name, true)
+        var result = false
+        var msg: String
+        if (matches.size == 0) {
+            msg = StringUtils.message(4)
+            if (showMessages) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+        } else {
+            // Only the first match is used; the typed name is replaced by the stored one.
+            binding.txtSightLoc.setText(matches[0].name)
+            binding.txtLat.setText(matches[0].latitude.toString())
+            binding.txtLng.setText(matches[0].longitude.toString())
+            binding.txtAlt.setText(matches[0].altitude.toString())
+            if (showMessages) Toast.makeText(this, StringUtils.message(23), Toast.LENGTH_SHORT)
+                .show()
+            result = true
+        }
+        return result
+    }
+
+    // Rounds to seven decimals and pads the fraction to exactly seven digits.
+    fun formatCoordinate(latlng: String): String {
+        val DP = 7
+        var result: String = ""
+        if (latlng.trim() == "") {
+            return "0.0"
+        } else {
+            result = StringUtils.roundTo(latlng.toDouble(), DP).toString()
+            // one-based position, 0 when there is no point
+            val point = StringUtils.inStr(result, ".")
+            if (point == 0) {
+                result = result + ".0000000"
+            } else {
+                var left: String = StringUtils.take(point, result)
+                var right: String =
+                    StringUtils.substring(point + 1, -1, result) + "0000000"
+                // left already ends with the point because take uses the one-based position.
+                result = left + StringUtils.take(DP, right)
+            }
+        }
+
+        return result
+    }
+
+    fun lookupLocationByName(showMessages: Boolean): Boolean {
+        // Started before any checks, so it opens even when the name is empty or the lookup fails.
+        startActivity(Intent(this, GetLastLocationActivity::class.java))
+        var name: String = binding.txtSightLoc.text.toString()
+        if (name == "") {
+            if (showMessages) Toast.makeText(this, StringUtils.message(2), Toast.LENGTH_SHORT)
+                .show()
+            return false
+        }
+        var addresses: MutableList<Address>?
+        var tryCount = 0
+        var geoCoder: Geocoder = Geocoder(this, Locale.getDefault())
+        // The geocoder is published through AppState and read back from there for every call.
+        AppState.geocoderInstance = geoCoder
+        try {
+            addresses = AppState.geocoder().getFromLocationName(name, 1)
+            // An empty list is retried up to ten more times, eleven calls in all; a null result
+            // stops at once.
+            while (addresses != null && addresses.size == 0) {
+                tryCount++
+                addresses = AppState.geocoder().getFromLocationName(name, 1)
+                if (tryCount == 10) break
+            }
+
+            if (addresses == null || addresses.size <= 0) {
+                if (showMessages) Toast.makeText(this, StringUtils.message(25), Toast.LENGTH_SHORT)
+                    .show()
+                return false
+            }
+
+            name = StringUtils.joinPlace(
+                StringUtils.nonNullOrEmpty(addresses[0].locality),
+                StringUtils.nonNullOrEmpty(addresses[0].countryName)
+            )
+            binding.txtSightLoc.setText(name)
+            binding.txtLat.setText(formatCoordinate(addresses[0].latitude.toString()))
+            binding.txtLng.setText(formatCoordinate(addresses[0].longitude.toString()))
+            // Geocoding gives no elevation, so a fixed 5.0 is filled in.
+            binding.txtAlt.setText("5.0")
+        } catch (e: IOException) {
+            e.printStackTrace()
+            if (showMessages) Toast.makeText(this, StringUtils.message(24), Toast.LENGTH_SHORT)
+                .show()
+            return false
+        }
+
+        return true
+    }
+
+    // Times are Julian days; -1.0 marks a time that could not be computed.
+    fun updateResults() {
+        val DEFAULT_ANGLE = 0
+        // The current location comes from HijriCalendar.currentSettings; a null list throws here.
+        val Latitude = HijriCalendar.currentSettings!![0].latitude
+        val Altitude = HijriCalendar.currentSettings!![0].altitude
+        val Longitude = HijriCalendar.currentSettings!![0].longitude
+        val UtcOffset = HijriCalendar.currentSettings!![0].utcOffset
+        val date0 = HijriCalendar.normalizeDate(binding.cmbGregDate.getSelectedItem().toString())
+        PrayerTimes.computeTimes(date0, Latitude, Longitude, UtcOffset, 0, Altitude, 0.000000, 128)
+        val prayerTimes = PrayerTimes.times
+        // Index 7 is the sunset that opens the current location's night. PrayerTimes returns
+        // hours, and hours / 24 is added to a Julian day: 18.5 h becomes +0.7708.
+        var sharedNightBegin = prayerTimes[7].result.time
+        val today = HijriCalendar.today
+        if (sharedNightBegin != -1.0) {
+            HijriCalendar.setCurrentDate(date0)
+            sharedNightBegin = sharedNightBegin / 24.0 + HijriCalendar.gregorianToJd(
+                today.year,
+                today.month,
+                today.day
+            )
+        }
+
+        // The Julian-day round trip is what carries day + 1 past a month end.
+        val tomorrow = HijriCalendar.normalizeDate(
+            HijriCalendar.julianDayToDate(
+                HijriCalendar.gregorianToJd(
+                    today.year,
+                    today.month,
+                    today.day + 1
+                )
+            )
+        )
+        HijriCalendar.setCurrentDate(tomorrow)
+        // Dawn at 18° for the next day, read from index 2.
+        PrayerTimes.computeTimesAtAngle(
+            tomorrow,
+            Latitude,
+            Longitude,
+            UtcOffset,
+            0,
+            Altitude,
+            0.000000,
+            2,
+            18.000000,
+            DEFAULT_ANGLE
+        )
+        var lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].result.label
+        val cyt00 = prayerTimes[2].result.time
+        // Kept apart from cyt0 because the six-hour check below always uses this 18° dawn,
+        // whatever night end is chosen.
+        val jdFajr =
+            if (cyt00 == -1.0) cyt00
+            else cyt00 / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
+        var cyt0: Double
+        // Night end by spinner position: 0 the 18° dawn, 1 a 15.5° dawn from index 3, 2 index 4
+        // from computeTimesFlags, anything else index 5 from computeDay.
+        when (binding.cmbNightEnd.getSelectedItemPosition()) {
+            0 -> cyt0 = jdFajr
+            1 -> {
+                PrayerTimes.computeTimesAtAngle(
+                    tomorrow,
+                    Latitude,
+                    Longitude,
+                    UtcOffset,
+                    0,
+                    Altitude,
+                    0.000000,
+                    3,
+                    15.500000,
+                    DEFAULT_ANGLE
+                )
+                lit_date =
+                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[3].result.label
+                val cytresult = prayerTimes[3].result.time
+                cyt0 =
+                    if (cytresult == -1.0) cytresult
+                    else cytresult / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
+            }
+
+            2 -> {
+                PrayerTimes.computeTimesFlags(
+                    tomorrow,
+                    Latitude,
+                    Longitude,
+                    UtcOffset,
+                    0,
+                    Altitude,
+                    0.000000,
+                    192
+                )
+                lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].result.label
+                cyt0 = prayerTimes[4].result.time
+                if (cyt0 != -1.0) {
+                    cyt0 = cyt0 / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
+                }
+            }
+
+            else -> {
+                PrayerTimes.computeDay(
+                    Latitude,
+                    Longitude,
+                    UtcOffset,
+                    0,
+                    tomorrow
+                )
+                lit_date =
+                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[5].result.label
+                cyt0 = prayerTimes[5].result.time / 24.0 +
+                        HijriCalendar.gregorianToJd(today.year, today.month, today.day)
+            }
+        }
+        // Left blank when the night end could not be computed.
+        binding.txtCurLocTime.setText(if (cyt0 == -1.0) "" else lit_date)
+        // Without sighting coordinates all results are cleared and message 26 is shown.
+        if (binding.txtLat.text.isNullOrBlank() || binding.txtLng.text.isNullOrBlank()) {
+            binding.txtSightLocSunset.setText("")
+            binding.txtTimeDiff.setText("")
+            binding.txtNightStatus.setText("")
+            val text = StringUtils.message(26)
+            binding.txtRemark.setText(text)
+        } else {
+            // A blank altitude becomes 5.0, written back to the field.
+            if (binding.txtAlt.text
+                    .isNullOrBlank()
+            ) binding.txtAlt.setText("5.0")
+            val LatitudeNight = binding.txtLat.text.toString().toDouble()
+            val AltitudeNight = binding.txtAlt.text.toString().toDouble()
+            val LongitudeNight = binding.txtLng.text.toString().toDouble()
+            // The sighting zone is estimated from longitude at 15° per hour: 45°E gives 3 h.
+            val UtcOffsetNight = LongitudeNight / 15
+            val norm_date = HijriCalendar.normalizeDate(binding.cmbGregDate.getSelectedItem().toString())
+            HijriCalendar.setCurrentDate(norm_date)
+            PrayerTimes.computeTimes(
+                norm_date,
+                LatitudeNight,
+                LongitudeNight,
+                UtcOffsetNight,
+                0,
+                AltitudeNight,
+                0.000000,
+                128
+            )
+            lit_date = HijriCalendar.localizeDate(norm_date, AppState.language) + " " + prayerTimes[7].result.label
+            val cytresult = prayerTimes[7].result.time
+            // sighting sunset converted to the current location's time
+            val cyt1 =
+                if (cytresult == -1.0) cytresult
+                else cytresult / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day) -
+                        UtcOffsetNight / 24.0 + UtcOffset / 24.0
+            binding.txtSightLocSunset.setText(if (cyt1 == -1.0) "" else lit_date)
+            val tomorrow0 = HijriCalendar.normalizeDate(
+                HijriCalendar.julianDayToDate(
+                    HijriCalendar.gregorianToJd(
+                        today.year,
+                        today.month,
+                        today.day + 1
+                    )
+                )
+            )
+            PrayerTimes.computeTimesAtAngle(
+                tomorrow0,
+                LatitudeNight,
+                LongitudeNight,
+                UtcOffsetNight,
+                0,
+                AltitudeNight,
+                0.000000,
+                2,
+                18.000000,
+                DEFAULT_ANGLE
+            )
+            lit_date = HijriCalendar.localizeDate(tomorrow0, AppState.language) + " " + prayerTimes[2].result.label
+            // The sighting location's dawn, moved into the current location's time the same way.
+            var fajrNight = prayerTimes[2].result.time
+            if (fajrNight != -1.0) {
+                HijriCalendar.setCurrentDate(tomorrow0)
+                fajrNight = UtcOffset / 24.0 + (fajrNight / 24.0 +
+                        HijriCalendar.gregorianToJd(today.year, today.month, today.day) - UtcOffsetNight / 24.0)
+            }
+            // Spinner items must be numeric text; they are minutes.
+            val SharedNightMinutes = binding.cmbMinMinutes.getSelectedItem().toString().toDouble()
+            // cyc is in days; × 1440 gives minutes rounded to 2 places, e.g. 0.125 → 180.0.
+            val cyc = cyt0 - cyt1
+            val cycMinutes = StringUtils.roundTo(cyc * 24 * 60, 2)
+            val cycFajrMinutes = StringUtils.roundTo((jdFajr - cyt1) * 24 * 60, 2)
+            binding.txtTimeDiff.setText("")
+            binding.txtNightStatus.setText("")
+            binding.txtRemark.setText("")
+            if (jdFajr != -1.0 && cyt1 != -1.0) {
+                // The difference is shown only while dawn and sighting sunset lie within 360
+                // minutes of each other; otherwise message 31 goes to the remark.
+                if (Math.abs(cycFajrMinutes) <= 360.0) binding.txtTimeDiff.setText(cycMinutes.toString())
+                else binding.txtRemark.setText(StringUtils.message(31))
+            }
+
+            // Minimum minutes in days: 30 → 30 / 1440 ≈ 0.02083.
+            val SNLJD = SharedNightMinutes / 60.0 / 24.0
+
+            if (sharedNightBegin != -1.0 && cyt1 != -1.0 && cyt0 != -1.0 && fajrNight != -1.0) {
+                // The current night runs sharedNightBegin..cyt0 and the sighting night
+                // cyt1..fajrNight. They are shared when an endpoint of one lies inside the other
+                // and the span checked reaches the minimum.
+                val sunsetInside = StringUtils.isInRange(cyt1, sharedNightBegin, cyt0) && cyc >= SNLJD
+                val fajrInside =
+                    StringUtils.isInRange(fajrNight, sharedNightBegin, cyt0) && fajrNight - sharedNightBegin >= SNLJD
+                val beginInside =
+                    StringUtils.isInRange(sharedNightBegin, cyt1, fajrNight) && fajrNight - sharedNightBegin >= SNLJD
+                val endInside = StringUtils.isInRange(cyt0, cyt1, fajrNight) && cyc >= SNLJD
+                val TSLState = sunsetInside || fajrInside || beginInside || endInside
+                // Rebuilds the sunset text from cyt1; the day fraction × 24 gives the hour, so a
+                // fraction of 0.75 becomes 18.0.
+                val sdate = HijriCalendar.formatDateText(HijriCalendar.julianDayToDateTime(cyt1), true)
+                val cyt3 = Math.abs(StringUtils.dayFraction(cyt1)) * 24.0
+                val sdate2 = HijriCalendar.localizeDate(sdate, AppState.language) + " " +
+                        StringUtils.formatHours(0, cyt3)
+                binding.txtSightLocSunset.setText(sdate2)
+                binding.txtNightStatus.setText(StringUtils.message(if (TSLState) 30 else 29))
+                // Both remarks write the same field, so when both apply message 28 wins. Longitude
+                // here is the current location's.
+                if (Longitude < -18.5) binding.txtRemark.setText(StringUtils.message(27))
+                if (Longitude <= LongitudeNight) binding.txtRemark.setText(StringUtils.message(28))
+            } else if (cyt0 == -1.0 || cyt1 == -1.0) {
+                binding.txtNightStatus.setText(StringUtils.message(32))
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}
