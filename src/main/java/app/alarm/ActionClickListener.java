@@ -8,7 +8,7 @@ import com.renbelix.myprayers2.SharedNighttimeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ public final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Serializable serializable = this.payload;
 		BaseActivity activity = this.host;
-		// Actions 0 and 1 differ only in which change is applied first. Every other value falls
-		// through to the date picker branch.
+		// Action 0 geocodes the typed sighting place, action 1 fetches it from the places table.
+		// Every other value falls through to the date picker branch.
 		switch (this.action) {
 			case 0:
 				int i = SharedNighttimeActivity.DEFAULT_INDEX;
@@ -43,21 +43,21 @@ public final class ActionClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(dateConfig, "$defaults");
 				// Settings are reloaded only when the change reports success. entries.get(0)
 				// throws if loadEntries returns an empty list.
-				if (sharedNighttimeActivity.applyPrimaryChange(true)) {
+				if (sharedNighttimeActivity.lookupLocationByName(true)) {
 					LocationStore locationStore = AppState.prayerCalculator;
 					Intrinsics.checkNotNull(locationStore);
-					ArrayList entries = locationStore.loadEntries();
+					ArrayList entries = locationStore.getDefaults();
 					// The list is written into the shared holder so code holding the same defaults
 					// reference sees the reloaded entries.
 					dateConfig.element = entries;
 					Object obj = entries.get(0);
 					Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-					SettingsStore.setSettings((CalcEntry) obj);
-					// The typed place name replaces the first entry's name before the update is
-					// applied.
-					SettingsStore.settings.setPlaceName(sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString());
-					SettingsStore.applyUpdate(sharedNighttimeActivity.updateTarget);
-					sharedNighttimeActivity.refresh();
+					SettingsStore.setSettings((PrayerRecord) obj);
+					// The typed place name becomes the first entry's sighting place before the update
+					// is applied.
+					SettingsStore.settings.nsl = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
+					SettingsStore.applyUpdate(sharedNighttimeActivity.getActivity());
+					sharedNighttimeActivity.updateResults();
 				}
 				break;
 			case 1:
@@ -66,17 +66,17 @@ public final class ActionClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(sharedNighttimeActivity2, "this$0");
 				Ref.ObjectRef dateConfig2 = (Ref.ObjectRef) serializable;
 				Intrinsics.checkNotNullParameter(dateConfig2, "$defaults");
-				if (sharedNighttimeActivity2.applySecondaryChange(true)) {
+				if (sharedNighttimeActivity2.loadSightingLocation(true)) {
 					LocationStore locationStore2 = AppState.prayerCalculator;
 					Intrinsics.checkNotNull(locationStore2);
-					ArrayList entries2 = locationStore2.loadEntries();
+					ArrayList entries2 = locationStore2.getDefaults();
 					dateConfig2.element = entries2;
 					Object obj2 = entries2.get(0);
 					Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
-					SettingsStore.setSettings((CalcEntry) obj2);
-					SettingsStore.settings.setPlaceName(sharedNighttimeActivity2.getBinding().txtSightLoc.getText().toString());
-					SettingsStore.applyUpdate(sharedNighttimeActivity2.updateTarget);
-					sharedNighttimeActivity2.refresh();
+					SettingsStore.setSettings((PrayerRecord) obj2);
+					SettingsStore.settings.nsl = sharedNighttimeActivity2.getBinding().txtSightLoc.getText().toString();
+					SettingsStore.applyUpdate(sharedNighttimeActivity2.getActivity());
+					sharedNighttimeActivity2.updateResults();
 				}
 				break;
 			default:

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  *
  * On selection it scales the selected text, refreshes the activity, reloads the stored
  * records into [holder] and saves one spinner position into the current settings:
- * [kind] 0 stores the second spinner's position, any other kind the first spinner's.
+ * [kind] 0 stores the minimum-minutes spinner's position, any other kind the night-end spinner's.
  */
 class ActivitySpinnerListener(
     private val activity: SharedNighttimeActivity,
@@ -29,26 +29,26 @@ class ActivitySpinnerListener(
                     (adapterView!!.getChildAt(0) as TextView).textSize = 18 / activity.resources.configuration.fontScale
                 } catch (e: Exception) {
                 }
-                activity.updateNighttime()
+                activity.updateResults()
 
-                // readAll() must return a non-empty list; its first record becomes the settings,
+                // getDefaults() must return a non-empty list; its first record becomes the settings,
                 // takes the new position and is saved by applyUpdate.
-                holder.element = AppState.prayerCalculator!!.readAll()
-                SettingsStore.settings = holder.element[0]
-                SettingsStore.settings.secondSelection = activity.binding().secondSpinner.selectedItemPosition
-                SettingsStore.applyUpdate(activity.appContext)
+                holder.element = AppState.prayerCalculator!!.getDefaults()
+                SettingsStore.setSettings(holder.element[0])
+                SettingsStore.settings.nmo = activity.binding.cmbMinMinutes.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
             }
             else -> {
                 try {
                     (adapterView!!.getChildAt(0) as TextView).textSize = 18 / activity.resources.configuration.fontScale
                 } catch (e2: Exception) {
                 }
-                activity.updateNighttime()
+                activity.updateResults()
 
-                holder.element = AppState.prayerCalculator!!.readAll()
-                SettingsStore.settings = holder.element[0]
-                SettingsStore.settings.firstSelection = activity.binding().firstSpinner.selectedItemPosition
-                SettingsStore.applyUpdate(activity.appContext)
+                holder.element = AppState.prayerCalculator!!.getDefaults()
+                SettingsStore.setSettings(holder.element[0])
+                SettingsStore.settings.neo = activity.binding.cmbNightEnd.selectedItemPosition
+                SettingsStore.applyUpdate(activity.activity)
             }
         }
     }

@@ -22,8 +22,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
 		// Action 0 is MotionEvent.ACTION_DOWN, so validation runs once per touch and not on each
 		// move.
 		if (motionEvent.getAction() == 0) {
-			sharedNighttimeActivity.validateInputs();
-			sharedNighttimeActivity.refresh();
+			sharedNighttimeActivity.formatPendingField();
+			sharedNighttimeActivity.updateResults();
 		}
 		// Returning false leaves the event unconsumed, so the touched view still handles it.
 		return false;

@@ -49,6 +49,16 @@ public abstract class AppState {
     public static PrayersType[] slots;
     public static String           calcMethod;
     public static int           selectedSlot;
+    public static String           language         = "en";                        // "ar", "en" or "fa"
+    public static int              initMode         = 0;                           // 1 on the first run
+    public static int              mode             = 0;
+    public static int              weekStart        = 0;                           // Gregorian month-name set
+    public static int              dayOffset        = 0;                           // first day of the week
+    public static int              hijriOffset      = 0;
+    public static int              monthOffset      = 0;                           // Hijri mode
+    public static int              yearOffset       = 0;                           // Hijri day adjustment
+    public static int              hourOffset       = 0;                           // solar calendar mode
+    public static int              minuteOffset     = 0;                           // solar day adjustment
 
     static {
         // 17 slots, each with its own empty prayer details

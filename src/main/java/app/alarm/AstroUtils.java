@@ -1,7 +1,13 @@
 package app.alarm;
 
-import math.Interpolator;
 import ui.WindowHelper;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -35,7 +41,7 @@ public abstract class AstroUtils {
     public static final String leftChars(int count, String inText) {
         int length = inText.length();
         // A count longer than the text takes the whole text.
-        return J0.i_2.s0(inText, m0.a_2.f0(0, count > length ? length : count));
+        return StringsKt.substring(inText, RangesKt.until(0, count > length ? length : count));
     }
 
     // Five decimals followed by the hemisphere letter
@@ -57,7 +63,7 @@ public abstract class AstroUtils {
 
     public static final String rightChars(int count, String inText) {
         int length = inText.length();
-        return J0.i_2.s0(inText, m0.a_2.f0(length - (count > length ? length : count), length));
+        return StringsKt.substring(inText, RangesKt.until(length - (count > length ? length : count), length));
     }
 
     // One-based start; a count of -1 takes the rest of the text
@@ -75,7 +81,7 @@ public abstract class AstroUtils {
         if (count + (start - 1) > length) {
             count = (length - start) + 1;
         }
-        return J0.i_2.s0(inText, m0.a_2.f0(start - 1, (start + count) - 1));
+        return StringsKt.substring(inText, RangesKt.until(start - 1, (start + count) - 1));
     }
 
     public static final double computeAngle(double value) {
@@ -136,16 +142,16 @@ public abstract class AstroUtils {
         if (value >= 10) {
             return String.valueOf(value);
         }
-        return Interpolator.withPrefix(value, "0");
+        return "0" + value;
     }
 
     public static final String getEditTextOr(EditText editText, String replaceWith) {
         Editable text = editText.getText();
-        return ((text == null || J0.i_2.n0(text) || editText.getText().length() == 0) ? 1 : 0) != 0 ? replaceWith : editText.getText().toString();
+        return ((text == null || StringsKt.isBlank(text) || editText.getText().length() == 0) ? 1 : 0) != 0 ? replaceWith : editText.getText().toString();
     }
 
     public static final String getTextViewOr(TextView textView, String replaceWith) {
-        return ((textView.getText() == null || J0.i_2.n0(textView.getText()) || textView.getText().length() == 0) ? 1 : 0) != 0 ? replaceWith : textView.getText().toString();
+        return ((textView.getText() == null || StringsKt.isBlank(textView.getText()) || textView.getText().length() == 0) ? 1 : 0) != 0 ? replaceWith : textView.getText().toString();
     }
 
     public static final void openYoutubeVideo(Context context, String youtubeID) {
@@ -224,7 +230,7 @@ public abstract class AstroUtils {
             number = leftChars(number.length() - 2, number);
         }
         // For Arabic the sign follows the number, as in "(3+)", otherwise it leads, as in "(+3)".
-        return J0.i_2.u0(" " + (lanStr.equals("ar") ? "(" + number + sign : "(" + sign + number) + ")").toString();
+        return StringsKt.trim((CharSequence) " " + (lanStr.equals("ar") ? "(" + number + sign : "(" + sign + number) + ")").toString();
     }
 
     public static boolean isBetweenDouble(double value, double min, double max) {
@@ -252,11 +258,11 @@ public abstract class AstroUtils {
         if (Build.VERSION.SDK_INT >= 31) {
             // Only API 31 and up needs the exact-alarm permission. Older versions always return
             // true.
-            AlarmManager alarmManager = w.b.b(context, AlarmManager.class);
+            AlarmManager alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
             bool = alarmManager != null ? Boolean.valueOf(alarmManager.canScheduleExactAlarms()) : null;
             if (requestIfDenied && !bool.booleanValue()) {
                 context.startActivity(new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM"));
-                String message = C0.c_2.a(AppState.language, "ar") ? "لا تغلق النافدة قبل تنشيط زر تطبيق صلواتي" : "Do not close the menu before activating the MyPrayers app button";
+                String message = Intrinsics.areEqual(AppState.language, "ar") ? "لا تغلق النافدة قبل تنشيط زر تطبيق صلواتي" : "Do not close the menu before activating the MyPrayers app button";
                 // Two long toasts queue back to back, so the message stays up for twice the long
                 // duration.
                 Toast.makeText(context, message, 1).show();
@@ -336,52 +342,52 @@ public abstract class AstroUtils {
         double decimalYear = elapsedDays / daysInYear + yearValue;
         double deltaT;
         if (year < -500) {
-            deltaT = Interpolator.plusPowerTerm((decimalYear - 1820) / 100, 2.0d, 32, -20);
+            deltaT = addPowerTerm((decimalYear - 1820) / 100, 2.0d, 32, -20);
         } else if (-500 <= year && year < 500) {
             double centuries = decimalYear / 100;
-            deltaT = Interpolator.plusPowerTerm(centuries, 6.0d, 0.0090316521d,
-                    Interpolator.plusPowerTerm(centuries, 5.0d, 0.022174192d,
-                    Interpolator.minusPowerTerm(centuries, 4.0d, 0.1798452d,
-                    Interpolator.minusPowerTerm(centuries, 3.0d, 5.952053d,
-                    Interpolator.plusPowerTerm(centuries, 2.0d, 33.78311d, 10583.6d - 1014.41d * centuries)))));
+            deltaT = addPowerTerm(centuries, 6.0d, 0.0090316521d,
+                    addPowerTerm(centuries, 5.0d, 0.022174192d,
+                    subtractPowerTerm(centuries, 4.0d, 0.1798452d,
+                    subtractPowerTerm(centuries, 3.0d, 5.952053d,
+                    addPowerTerm(centuries, 2.0d, 33.78311d, 10583.6d - 1014.41d * centuries)))));
         } else if (500 <= year && year < 1600) {
             double centuries = (decimalYear - 1000) / 100;
-            deltaT = Interpolator.plusPowerTerm(centuries, 6.0d, 0.0083572073d,
-                    Interpolator.minusPowerTerm(centuries, 5.0d, 0.005050998d,
-                    Interpolator.minusPowerTerm(centuries, 4.0d, 0.8503463d,
-                    Interpolator.plusPowerTerm(centuries, 3.0d, 0.319781d,
-                    Interpolator.plusPowerTerm(centuries, 2.0d, 71.23472d, 1574.2d - 556.01d * centuries)))));
+            deltaT = addPowerTerm(centuries, 6.0d, 0.0083572073d,
+                    subtractPowerTerm(centuries, 5.0d, 0.005050998d,
+                    subtractPowerTerm(centuries, 4.0d, 0.8503463d,
+                    addPowerTerm(centuries, 3.0d, 0.319781d,
+                    addPowerTerm(centuries, 2.0d, 71.23472d, 1574.2d - 556.01d * centuries)))));
         } else if (1600 <= year && year < 1700) {
             double years = decimalYear - 1600;
-            deltaT = Interpolator.minusPowerTerm(years, 2.0d, 0.01532d, 120 - 0.9808d * years) + powSafe(years, 3.0d) / 7129.0d;
+            deltaT = subtractPowerTerm(years, 2.0d, 0.01532d, 120 - 0.9808d * years) + powSafe(years, 3.0d) / 7129.0d;
         } else if (1700 <= year && year < 1800) {
             double years = decimalYear - 1700;
-            deltaT = Interpolator.plusPowerTerm(years, 3.0d, 0.00013336d,
-                    Interpolator.minusPowerTerm(years, 2.0d, 0.0059285d, 0.1603d * years + 8.83d))
+            deltaT = addPowerTerm(years, 3.0d, 0.00013336d,
+                    subtractPowerTerm(years, 2.0d, 0.0059285d, 0.1603d * years + 8.83d))
                     - powSafe(years, 4.0d) / 1.174E06d;
         } else if (1800 <= year && year < 1860) {
             double years = decimalYear - 1800;
-            deltaT = Interpolator.plusPowerTerm(years, 7.0d, 8.75e-10d,
-                    Interpolator.minusPowerTerm(years, 6.0d, 1.699e-07d,
-                    Interpolator.plusPowerTerm(years, 5.0d, 1.21272e-05d,
-                    Interpolator.minusPowerTerm(years, 4.0d, 0.00037436d,
-                    Interpolator.plusPowerTerm(years, 3.0d, 0.0041116d,
-                    Interpolator.plusPowerTerm(years, 2.0d, 0.0068612d, 13.72d - 0.332447d * years))))));
+            deltaT = addPowerTerm(years, 7.0d, 8.75e-10d,
+                    subtractPowerTerm(years, 6.0d, 1.699e-07d,
+                    addPowerTerm(years, 5.0d, 1.21272e-05d,
+                    subtractPowerTerm(years, 4.0d, 0.00037436d,
+                    addPowerTerm(years, 3.0d, 0.0041116d,
+                    addPowerTerm(years, 2.0d, 0.0068612d, 13.72d - 0.332447d * years))))));
         } else if (1860 <= year && year < 1900) {
             double years = decimalYear - 1860;
-            deltaT = Interpolator.minusPowerTerm(years, 4.0d, 0.0004473624d,
-                    Interpolator.plusPowerTerm(years, 3.0d, 0.01680668d,
-                    Interpolator.minusPowerTerm(years, 2.0d, 0.251754d, 0.5737d * years + 7.62d)))
+            deltaT = subtractPowerTerm(years, 4.0d, 0.0004473624d,
+                    addPowerTerm(years, 3.0d, 0.01680668d,
+                    subtractPowerTerm(years, 2.0d, 0.251754d, 0.5737d * years + 7.62d)))
                     + powSafe(years, 5.0d) / 233174.0d;
         } else if (1900 <= year && year < 1920) {
             double years = decimalYear - 1900;
-            deltaT = Interpolator.minusPowerTerm(years, 4.0d, 0.000197d,
-                    Interpolator.plusPowerTerm(years, 3.0d, 0.0061966d,
-                    Interpolator.minusPowerTerm(years, 2.0d, 0.0598939d, 1.494119d * years + -2.79d)));
+            deltaT = subtractPowerTerm(years, 4.0d, 0.000197d,
+                    addPowerTerm(years, 3.0d, 0.0061966d,
+                    subtractPowerTerm(years, 2.0d, 0.0598939d, 1.494119d * years + -2.79d)));
         } else if (1920 <= year && year < 1941) {
             double years = decimalYear - 1920;
-            deltaT = Interpolator.plusPowerTerm(years, 3.0d, 0.0020936d,
-                    Interpolator.minusPowerTerm(years, 2.0d, 0.0761d, 0.84493d * years + 21.2d));
+            deltaT = addPowerTerm(years, 3.0d, 0.0020936d,
+                    subtractPowerTerm(years, 2.0d, 0.0761d, 0.84493d * years + 21.2d));
         } else if (1941 <= year && year < 1961) {
             // This branch and the next two centre their polynomial on 1950, 1975 and 2000, not on
             // the range start.
@@ -392,21 +398,21 @@ public abstract class AstroUtils {
             deltaT = 1.067d * years + 45.45d - powSafe(years, 2.0d) / 260 - powSafe(years, 3.0d) / 718.0d;
         } else if (1986 <= year && year < 2005) {
             double years = decimalYear - 2000;
-            deltaT = Interpolator.plusPowerTerm(years, 5.0d, 2.373599e-05d,
-                    Interpolator.plusPowerTerm(years, 4.0d, 0.000651814d,
-                    Interpolator.plusPowerTerm(years, 3.0d, 0.0017275d,
-                    Interpolator.minusPowerTerm(years, 2.0d, 0.060374d, 0.3345d * years + 63.86d))));
+            deltaT = addPowerTerm(years, 5.0d, 2.373599e-05d,
+                    addPowerTerm(years, 4.0d, 0.000651814d,
+                    addPowerTerm(years, 3.0d, 0.0017275d,
+                    subtractPowerTerm(years, 2.0d, 0.060374d, 0.3345d * years + 63.86d))));
         } else if (2005 <= year && year < 2050) {
             double years = decimalYear - 2000;
-            deltaT = Interpolator.plusPowerTerm(years, 2.0d, 0.005589d, 0.32217d * years + 62.92d);
+            deltaT = addPowerTerm(years, 2.0d, 0.005589d, 0.32217d * years + 62.92d);
         } else if (2050 <= year && year < 2151) {
             // The correction term shrinks to zero at decimalYear 2150, so this branch meets the
             // long-range parabola used after 2150.
-            deltaT = Interpolator.plusPowerTerm((decimalYear - 1820) / 100, 2.0d, 32, -20) - (2150 - decimalYear) * 0.5628d;
+            deltaT = addPowerTerm((decimalYear - 1820) / 100, 2.0d, 32, -20) - (2150 - decimalYear) * 0.5628d;
         } else {
             // Unlike the branch for years before -500, this one uses the integer year rather than
             // decimalYear.
-            deltaT = Interpolator.plusPowerTerm((year - 1820) / 100.0d, 2.0d, 32, -20);
+            deltaT = addPowerTerm((year - 1820) / 100.0d, 2.0d, 32, -20);
         }
         // The polynomials give seconds. Dividing by 86400 returns days.
         return deltaT / 86400.0d;
@@ -437,6 +443,28 @@ public abstract class AstroUtils {
         double absolute = Math.abs(first - second);
         double wrapped = mod(first - second, 360.0d, false);
         return absolute < wrapped ? absolute : wrapped;
+    }
+
+    /**
+     * Shows status message index (getStatusMessage) as a toast of the given Toast duration.
+     */
+    public static final void showStatusMessage(int index, Context context, int duration) {
+        Toast.makeText(context, getStatusMessage(index), duration).show();
+    }
+
+    // acc + coefficient * x^power: one term of a power series, added to the sum so far
+    public static final double addPowerTerm(double x, double power, double coefficient, double acc) {
+        return acc + coefficient * powSafe(x, power);
+    }
+
+    // acc - coefficient * x^power
+    public static final double subtractPowerTerm(double x, double power, double coefficient, double acc) {
+        return acc - coefficient * powSafe(x, power);
+    }
+
+    // acc + amplitude * sin(degrees): one periodic term added to the sum so far
+    public static final double addSineTerm(double degrees, double amplitude, double acc) {
+        return acc + amplitude * sinDegrees(degrees);
     }
 
     public static final String getStatusMessage(int index) {
@@ -517,12 +545,12 @@ public abstract class AstroUtils {
         // index must be 0–32, or the array access throws. Entries 11 and 12 are the halves of one
         // message wrapped around a duplicate name. 21 and 22 are labels that a count or number
         // follows.
-        return C0.c_2.a(AppState.language, "ar") ? arabicMessages[index] : englishMessages[index];
+        return Intrinsics.areEqual(AppState.language, "ar") ? arabicMessages[index] : englishMessages[index];
     }
 
     public static final long toTime(PrayerDetails details) {
         // Only the first 10 characters of date are joined with res before parsing.
-        HijriConverter.parseDateTime(leftChars(10, details.date) + " " + details.res, true);
+        HijriConverter.loadDateInto(leftChars(10, details.date) + " " + details.res, true);
         Time time = new Time();
         // setToNow fixes the local time zone before the fields are overwritten. month is
         // zero-based in Time, and hh and ss are truncated to whole units.
@@ -552,7 +580,7 @@ public abstract class AstroUtils {
         int hour = referenceTime.hour;
         int minute = referenceTime.minute;
         int second = referenceTime.second;
-        double referenceMoment = HijriConverter.addHours(HijriConverter.toDayCount(year, month, monthDay) + 0.0d, HijriConverter.toDayFraction(hour + 0.0d, second + 0.0d, minute) * 24.0d);
+        double referenceMoment = HijriConverter.addHours(HijriConverter.toJulianDay(year, month, monthDay) + 0.0d, HijriConverter.toDayFraction(hour + 0.0d, second + 0.0d, minute) * 24.0d);
         Time localTime = new Time();
         localTime.setToNow();
         int localYear = localTime.year;
@@ -563,7 +591,7 @@ public abstract class AstroUtils {
         int localSecond = localTime.second;
         // The two readings come from separate clock calls. Calendar fields are turned into a day
         // count first, so a date change between the zones still gives the right difference.
-        return (HijriConverter.addHours(HijriConverter.toDayCount(localYear, localMonth, localMonthDay) + 0.0d, HijriConverter.toDayFraction(localHour + 0.0d, localSecond + 0.0d, localMinute) * 24.0d) - referenceMoment) * 24.0d;
+        return (HijriConverter.addHours(HijriConverter.toJulianDay(localYear, localMonth, localMonthDay) + 0.0d, HijriConverter.toDayFraction(localHour + 0.0d, localSecond + 0.0d, localMinute) * 24.0d) - referenceMoment) * 24.0d;
     }
 
     public static final String formatLocation(PrayersType pt, int format) {
@@ -577,9 +605,9 @@ public abstract class AstroUtils {
     public static final String formatTimeValue(int format, Object inNum) {
         String suffix = "";
         // In 12-hour format the "na" text is padded, with a longer pad for Arabic.
-        String padding = format == 1 ? C0.c_2.a(AppState.language, "ar") ? "          " : "       " : "";
+        String padding = format == 1 ? Intrinsics.areEqual(AppState.language, "ar") ? "          " : "       " : "";
         // The text "-1.0" marks an unavailable time.
-        if (C0.c_2.a(inNum.toString(), "-1.0")) {
+        if (Intrinsics.areEqual(inNum.toString(), "-1.0")) {
             return "** na **  ".concat(padding);
         }
         if (!isNumeric(inNum)) {
@@ -589,9 +617,9 @@ public abstract class AstroUtils {
         double value = Math.rint(Math.abs(Double.parseDouble(inNum.toString())) * 86400.0d) / 86400.0d;
         int hours = 0;
         double dayHours = mod(value, 24.0d, false);
-        int wholeHours = (int) m0.a_2.e0(dayHours);
+        int wholeHours = (int) MathKt.truncate(dayHours);
         double minutesValue = fractionPart(dayHours) * 60.0d;
-        int minutes = (int) m0.a_2.e0(minutesValue);
+        int minutes = (int) MathKt.truncate(minutesValue);
         double seconds = Math.rint(fractionPart(minutesValue) * 60.0d);
         // rint can round seconds up to 60. That carries into minutes, and 60 minutes carries into
         // the hour.
@@ -624,13 +652,13 @@ public abstract class AstroUtils {
 
     public static final int indexOfOneBased(String string, String substring) {
         // Adds one so the position is one-based for substringAt and leftChars callers.
-        return J0.i_2.m0(string, substring, 0, 4) + 1;
+        return StringsKt.indexOf(string, substring, 0, false) + 1;
     }
 
     public static final int floorInt(double value) {
         // One is subtracted only for negative values with a nonzero fraction part. Whole numbers
         // and positive values are left as e0 gives them.
-        return (fractionPart(value) == 0.0d || !(value < 0.0d)) ? (int) m0.a_2.e0(value) : ((int) m0.a_2.e0(value)) - 1;
+        return (fractionPart(value) == 0.0d || !(value < 0.0d)) ? (int) MathKt.truncate(value) : ((int) MathKt.truncate(value)) - 1;
     }
 
     public static final boolean isNumeric(Object string) {
@@ -653,7 +681,7 @@ public abstract class AstroUtils {
 
     public static final String joinParts(String part1, String part2) {
         String separator;
-        if (C0.c_2.a(AppState.language, "ar")) {
+        if (Intrinsics.areEqual(AppState.language, "ar")) {
             String comma = "\u060c";
             separator = comma.concat(" ");
         } else {
@@ -673,10 +701,10 @@ public abstract class AstroUtils {
     public static final String normalizeCityName(String name) {
         // Each step takes the previous step's output. The left-to-right mark is removed before the
         // prefixes and suffixes.
-        String withoutMark = J0.i_2.q0(J0.i_2.u0(name).toString(), "\u200e", "", true);
-        String withoutAl = J0.i_2.q0(withoutMark, "Al ", "", true);
-        String withoutAlDash = J0.i_2.q0(withoutAl, "Al-", "", true);
-        String withoutProvince = J0.i_2.q0(withoutAlDash, " Province", "", true);
-        return J0.i_2.q0(withoutProvince, "المنطقة ", "", true);
+        String withoutMark = StringsKt.replace(StringsKt.trim((CharSequence) name).toString(), "\u200e", "", true);
+        String withoutAl = StringsKt.replace(withoutMark, "Al ", "", true);
+        String withoutAlDash = StringsKt.replace(withoutAl, "Al-", "", true);
+        String withoutProvince = StringsKt.replace(withoutAlDash, " Province", "", true);
+        return StringsKt.replace(withoutProvince, "المنطقة ", "", true);
     }
 }

@@ -1,6 +1,5 @@
 package app.alarm;
 
-import app.math.Interpolator;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Position of the Moon for a date, time and place; the last result is cached in {@link #result}. */
@@ -18,23 +17,23 @@ public abstract class CelestialPosition {
         PeriodicTerms2[] periodicTermsArr = new PeriodicTerms2[61];
         for (int i = 0; i < 61; i++) {
             PeriodicTerms2 periodicTerms2 = new PeriodicTerms2();
-            periodicTerms2.setLngDegree(0);
-            periodicTerms2.setLngMinute(0);
-            periodicTerms2.setLngSecond(0);
-            periodicTerms2.setLngArgument(0);
-            periodicTerms2.setLCoefficient(0L);
-            periodicTerms2.setRCoefficient(0L);
-            periodicTerms2.setLEccentricity(0.0d);
-            periodicTerms2.setREccentricity(0.0d);
-            periodicTerms2.setLTerm(0.0d);
-            periodicTerms2.setRTerm(0.0d);
-            periodicTerms2.setLatDegree(0);
-            periodicTerms2.setLatMinute(0);
-            periodicTerms2.setLatSecond(0);
-            periodicTerms2.setLatArgument(0);
-            periodicTerms2.setBCoefficient(0L);
-            periodicTerms2.setBEccentricity(0.0d);
-            periodicTerms2.setBTerm(0.0d);
+            periodicTerms2.lngDegree = 0;
+            periodicTerms2.lngMinute = 0;
+            periodicTerms2.lngSecond = 0;
+            periodicTerms2.lngArgument = 0;
+            periodicTerms2.lCoefficient = 0L;
+            periodicTerms2.rCoefficient = 0L;
+            periodicTerms2.lEccentricity = 0.0d;
+            periodicTerms2.rEccentricity = 0.0d;
+            periodicTerms2.lTerm = 0.0d;
+            periodicTerms2.rTerm = 0.0d;
+            periodicTerms2.latDegree = 0;
+            periodicTerms2.latMinute = 0;
+            periodicTerms2.latSecond = 0;
+            periodicTerms2.latArgument = 0;
+            periodicTerms2.bCoefficient = 0L;
+            periodicTerms2.bEccentricity = 0.0d;
+            periodicTerms2.bTerm = 0.0d;
             periodicTermsArr[i] = periodicTerms2;
         }
         terms = periodicTermsArr;
@@ -50,7 +49,7 @@ public abstract class CelestialPosition {
         // check. A NaN lat or lng never compares equal, so such calls always recompute.
         final PlanetCoordinates planetCoordinates = result;
         // Skip the computation when the cached result already matches date and place
-        if (forced || !Intrinsics.areEqual(planetCoordinates.getDate(), HijriConverter.formatDate(yy, mm, dd, hh, nn, AstroUtils.roundValue(ss, 0), 64)) || planetCoordinates.getLng() != lng || planetCoordinates.getLat() != lat) {
+        if (forced || !Intrinsics.areEqual(planetCoordinates.date, HijriConverter.formatDate(yy, mm, dd, hh, nn, AstroUtils.roundDecimal(ss, 0), 64)) || planetCoordinates.lng != lng || planetCoordinates.lat != lat) {
             // T includes the dt offset in days. T_ leaves it out and feeds only the sidereal-time
             // step.
             final double dt = AstroUtils.deltaTDays(yy, mm, dd, hh, nn, ss);
@@ -60,21 +59,21 @@ public abstract class CelestialPosition {
             // Julian centuries from 2451545.0; for example, jd = 2488070.0 gives T = 1.0.
             final double T = (jd - 2451545.0d) / 36525.0d;
             final double T_ = (UT / 24.0d + jd0 - 2451545.0d) / 36525.0d;
-            final double e = Interpolator.interpolate(T, 2.0d, 7.4E-6d, 1 - (0.002516d * T));
-            final double Dr = Interpolator.interpolate(T, 2.0d, 0.00163d, (445267.1115168d * T) + 297.8502042d);
+            final double e = AstroUtils.subtractPowerTerm(T, 2.0d, 7.4E-6d, 1 - (0.002516d * T));
+            final double Dr = AstroUtils.subtractPowerTerm(T, 2.0d, 0.00163d, (445267.1115168d * T) + 297.8502042d);
             final double Dmm = AstroUtils.mod((Dr + (AstroUtils.powSafe(T, 3.0d) / 545868.0d)) - (AstroUtils.powSafe(T, 4.0d) / 1.13065E8d), 360.0d, false);
-            final double anomalyMean = Interpolator.interpolate(T, 2.0d, 1.536E-4d, (35999.0502909d * T) + 357.5291092d);
+            final double anomalyMean = AstroUtils.subtractPowerTerm(T, 2.0d, 1.536E-4d, (35999.0502909d * T) + 357.5291092d);
             final double anomalyMm2 = AstroUtils.mod(anomalyMean + (AstroUtils.powSafe(T, 3.0d) / 24490000.0d), 360.0d, false);
-            final double anomalyMeanMoon = Interpolator.interpolateDegrees(T, 2.0d, 0.008997d, (477198.8676313d * T) + 134.9634114d);
+            final double anomalyMeanMoon = AstroUtils.addPowerTerm(T, 2.0d, 0.008997d, (477198.8676313d * T) + 134.9634114d);
             final double anomalyMm3 = (anomalyMeanMoon + (AstroUtils.powSafe(T, 3.0d) / 69699.0d)) - (AstroUtils.powSafe(T, 4.0d) / 1.4712E7d);
             final double mm4 = AstroUtils.mod(anomalyMm3, 360.0d, false);
-            final double anomalyFff2 = Interpolator.interpolate(T, 2.0d, 0.0034029d, (483202.0175273d * T) + 93.2720993d);
+            final double anomalyFff2 = AstroUtils.subtractPowerTerm(T, 2.0d, 0.0034029d, (483202.0175273d * T) + 93.2720993d);
             final double F = AstroUtils.mod((anomalyFff2 + (AstroUtils.powSafe(T, 3.0d) / 3526000.0d)) - (AstroUtils.powSafe(T, 4.0d) / 8.6331E8d), 360.0d, false);
-            final double Lr = Interpolator.interpolate(T, 2.0d, 0.0013268d, (481267.88134236d * T) + 218.3164591d);
+            final double Lr = AstroUtils.subtractPowerTerm(T, 2.0d, 0.0013268d, (481267.88134236d * T) + 218.3164591d);
             final double L2 = AstroUtils.mod((Lr + (AstroUtils.powSafe(T, 3.0d) / 538841.0d)) - (AstroUtils.powSafe(T, 4.0d) / 6.5194E7d), 360.0d, false);
             PeriodicTerms2[] periodicTermsArr = terms;
             // Periodic terms are filled in once, on the first call
-            if (periodicTermsArr[1].getLngSecond() == 0) {
+            if (periodicTermsArr[1].lngSecond == 0) {
                 int i = 1;
                 while (i < 61) {
                     switch (i) {
@@ -272,21 +271,21 @@ public abstract class CelestialPosition {
                 // Each amplitude is scaled by e raised to the absolute lngMinute (latMinute for
                 // latitude) multiplier. A multiplier of ±1 scales by e, ±2 by e squared, and 0
                 // leaves the coefficient unchanged.
-                terms[n].setLEccentricity(AstroUtils.powSafe(e, Math.abs(terms[n].getLngMinute() + 0.0d)) * terms[n].getLCoefficient());
-                terms[n].setREccentricity(AstroUtils.powSafe(e, Math.abs(terms[n].getLngMinute() + 0.0d)) * terms[n].getRCoefficient());
-                terms[n].setBEccentricity(AstroUtils.powSafe(e, Math.abs(terms[n].getLatMinute() + 0.0d)) * terms[n].getBCoefficient());
-                double ampl = terms[n].getLEccentricity();
+                terms[n].lEccentricity = AstroUtils.powSafe(e, Math.abs(terms[n].lngMinute + 0.0d)) * terms[n].lCoefficient;
+                terms[n].rEccentricity = AstroUtils.powSafe(e, Math.abs(terms[n].lngMinute + 0.0d)) * terms[n].rCoefficient;
+                terms[n].bEccentricity = AstroUtils.powSafe(e, Math.abs(terms[n].latMinute + 0.0d)) * terms[n].bCoefficient;
+                double ampl = terms[n].lEccentricity;
                 // The phase in degrees is lngDegree·Dmm + lngMinute·anomalyMm2 + lngSecond·mm4 +
                 // lngArgument·F. Longitude takes its sine and distance its cosine, so both must
                 // use the same phase.
-                terms[n].setLTerm(ampl * AstroUtils.sinDegrees((terms[n].getLngDegree() * Dmm) + (terms[n].getLngMinute() * anomalyMm2) + (terms[n].getLngSecond() * mm4) + (terms[n].getLngArgument() * F)));
-                double rParam = terms[n].getREccentricity();
-                terms[n].setRTerm(rParam * AstroUtils.cosDegrees((terms[n].getLngDegree() * Dmm) + (terms[n].getLngMinute() * anomalyMm2) + (terms[n].getLngSecond() * mm4) + (terms[n].getLngArgument() * F)));
-                double z = terms[n].getBEccentricity();
-                terms[n].setBTerm(z * AstroUtils.sinDegrees((terms[n].getLatDegree() * Dmm) + (terms[n].getLatMinute() * anomalyMm2) + (terms[n].getLatSecond() * mm4) + (terms[n].getLatArgument() * F)));
-                sum_l += terms[n].getLTerm();
-                sum_b += terms[n].getBTerm();
-                sum_r += terms[n].getRTerm();
+                terms[n].lTerm = ampl * AstroUtils.sinDegrees((terms[n].lngDegree * Dmm) + (terms[n].lngMinute * anomalyMm2) + (terms[n].lngSecond * mm4) + (terms[n].lngArgument * F));
+                double rParam = terms[n].rEccentricity;
+                terms[n].rTerm = rParam * AstroUtils.cosDegrees((terms[n].lngDegree * Dmm) + (terms[n].lngMinute * anomalyMm2) + (terms[n].lngSecond * mm4) + (terms[n].lngArgument * F));
+                double z = terms[n].bEccentricity;
+                terms[n].bTerm = z * AstroUtils.sinDegrees((terms[n].latDegree * Dmm) + (terms[n].latMinute * anomalyMm2) + (terms[n].latSecond * mm4) + (terms[n].latArgument * F));
+                sum_l += terms[n].lTerm;
+                sum_b += terms[n].bTerm;
+                sum_r += terms[n].rTerm;
                 n++;
             }
             double A1 = AstroUtils.mod((131.849d * T) + 119.75d, 360.0d, false);
@@ -314,16 +313,16 @@ public abstract class CelestialPosition {
             double omegab = (beta / 1000000.0d) + deltaEpsilon;
             // The mean obliquity is in arcseconds, so dividing by 3600 gives degrees: 84381.448"
             // is 23.4393°. Adding deltaEpsilon then gives ee.
-            double epsilon = Interpolator.interpolate(T, 2.0d, 5.9E-4d, 84381.448d - (46.815d * T)) + (0.001813d * AstroUtils.powSafe(T, 3.0d));
+            double epsilon = AstroUtils.subtractPowerTerm(T, 2.0d, 5.9E-4d, 84381.448d - (46.815d * T)) + (0.001813d * AstroUtils.powSafe(T, 3.0d));
             double ee = (epsilon / 3600.0d) + deltaEpsilon;
             double x = AstroUtils.sinDegrees(ee) * AstroUtils.cosDegrees(omegab);
             double y = AstroUtils.cosDegrees(ee) * AstroUtils.sinDegrees(omegab);
-            double dec = (Math.asin(Interpolator.dotProduct(omegad, x, y)) * 180.0d) / 3.141592653589793d;
+            double dec = (Math.asin(AstroUtils.addSineTerm(omegad, x, y)) * 180.0d) / 3.141592653589793d;
             double x2 = AstroUtils.cosDegrees(omegad);
             double y2 = (AstroUtils.cosDegrees(ee) * AstroUtils.sinDegrees(omegad)) - (AstroUtils.sinDegrees(ee) * (AstroUtils.sinDegrees(omegab) / AstroUtils.cosDegrees(omegab)));
             // Quadrant correction of the arctangent, result in hours
             double ra = ((x2 < 0.0d ? Math.atan(y2 / x2) + 3.141592653589793d : y2 < 0.0d ? Math.atan(y2 / x2) + 6.283185307179586d : Math.atan(y2 / x2)) * 180.0d / 3.141592653589793d) / 15.0d;
-            double eph_tbl = Interpolator.interpolateDegrees(T_, 2.0d, 3.87933E-4d, (360.98564736629d * (jd0 - 2451545.0d)) + 280.46061837d) - (AstroUtils.powSafe(T_, 3.0d) / 3.871E7d);
+            double eph_tbl = AstroUtils.addPowerTerm(T_, 2.0d, 3.87933E-4d, (360.98564736629d * (jd0 - 2451545.0d)) + 280.46061837d) - (AstroUtils.powSafe(T_, 3.0d) / 3.871E7d);
             // Adding deltaPsi·cos(ee) turns the mean sidereal angle into the apparent one.
             // Dividing by 15 converts degrees to hours.
             double g = AstroUtils.mod(eph_tbl + (AstroUtils.cosDegrees(ee) * deltaPsi), 360.0d, false) / 15.0d;
@@ -352,27 +351,27 @@ public abstract class CelestialPosition {
             // 0.2725 is the ratio of the Moon's radius to Earth's, so at that distance the
             // semidiameter is about 0.2587°.
             double semidiam = 0.2725d * parallax;
-            String dateStr = HijriConverter.formatDate(yy, mm, dd, hh, nn, AstroUtils.roundValue(ss, 0), 64);
-            planetCoordinates.setDate(dateStr);
-            planetCoordinates.setLng(lng);
-            planetCoordinates.setLat(lat);
-            planetCoordinates.setAltitude(distdiam);
-            planetCoordinates.setZenith(zenith);
-            planetCoordinates.setAzimuth(azimuth);
-            planetCoordinates.setAlpha(ra);
-            planetCoordinates.setDeclination(dec);
-            planetCoordinates.setLongitude(omegad);
-            planetCoordinates.setLatitude(omegab);
-            planetCoordinates.setSemidiameter(semidiam);
-            planetCoordinates.setDistance(distdiam3);
-            planetCoordinates.setParallax(parallax);
-            planetCoordinates.setDeltaT(dt);
-            planetCoordinates.setEcliptic(ee);
-            planetCoordinates.setGst0(g);
-            planetCoordinates.setGst(st);
-            planetCoordinates.setLst(lst);
-            planetCoordinates.setHa(tau);
-            planetCoordinates.setAw(deltaPsi);
+            String dateStr = HijriConverter.formatDate(yy, mm, dd, hh, nn, AstroUtils.roundDecimal(ss, 0), 64);
+            planetCoordinates.date = dateStr;
+            planetCoordinates.lng = lng;
+            planetCoordinates.lat = lat;
+            planetCoordinates.altitude = distdiam;
+            planetCoordinates.zenith = zenith;
+            planetCoordinates.azimuth = azimuth;
+            planetCoordinates.alpha = ra;
+            planetCoordinates.declination = dec;
+            planetCoordinates.longitude = omegad;
+            planetCoordinates.latitude = omegab;
+            planetCoordinates.semidiameter = semidiam;
+            planetCoordinates.distance = distdiam3;
+            planetCoordinates.parallax = parallax;
+            planetCoordinates.deltaT = dt;
+            planetCoordinates.ecliptic = ee;
+            planetCoordinates.gst0 = g;
+            planetCoordinates.gst = st;
+            planetCoordinates.lst = lst;
+            planetCoordinates.ha = tau;
+            planetCoordinates.aw = deltaPsi;
         }
     }
 
@@ -384,17 +383,17 @@ public abstract class CelestialPosition {
      */
     public static final void setTerm(int term, int lngDeg, int lngArgL, int lngArgM, int lngArgV, long lCoefficient, long rCoefficient, int latDeg, int latArgL, int latArgM, int latArgV, long bCoefficient) {
         PeriodicTerms2 periodicTerms2 = terms[term];
-        periodicTerms2.setLngDegree(lngDeg);
-        periodicTerms2.setLngMinute(lngArgL);
-        periodicTerms2.setLngSecond(lngArgM);
-        periodicTerms2.setLngArgument(lngArgV);
-        periodicTerms2.setLCoefficient(lCoefficient);
-        periodicTerms2.setRCoefficient(rCoefficient);
-        periodicTerms2.setLatDegree(latDeg);
-        periodicTerms2.setLatMinute(latArgL);
-        periodicTerms2.setLatSecond(latArgM);
-        periodicTerms2.setLatArgument(latArgV);
-        periodicTerms2.setBCoefficient(bCoefficient);
+        periodicTerms2.lngDegree = lngDeg;
+        periodicTerms2.lngMinute = lngArgL;
+        periodicTerms2.lngSecond = lngArgM;
+        periodicTerms2.lngArgument = lngArgV;
+        periodicTerms2.lCoefficient = lCoefficient;
+        periodicTerms2.rCoefficient = rCoefficient;
+        periodicTerms2.latDegree = latDeg;
+        periodicTerms2.latMinute = latArgL;
+        periodicTerms2.latSecond = latArgM;
+        periodicTerms2.latArgument = latArgV;
+        periodicTerms2.bCoefficient = bCoefficient;
     }
 
     /**
@@ -407,16 +406,16 @@ public abstract class CelestialPosition {
         // loadDateInto fills the shared defaultCalendar, so it must run before the calendar fields
         // are read.
         Text2DateType calendar = HijriConverter.defaultCalendar;
-        compute(calendar.getYY(), calendar.getMM(), calendar.getDD(), calendar.getHH(), calendar.getNN(), calendar.getSS(), lat, lng, false);
-        return result.getAltitude();
+        compute(calendar.yy, calendar.mm, calendar.dd, calendar.hh, calendar.nn, calendar.ss, lat, lng, false);
+        return result.altitude;
     }
 
     public static double getRightAscension(final String inDate, final double lat, final double lng) {
         Intrinsics.checkNotNullParameter(inDate, "inDate");
         HijriConverter.loadDateInto(inDate, true);
         Text2DateType calendar = HijriConverter.defaultCalendar;
-        compute(calendar.getYY(), calendar.getMM(), calendar.getDD(), calendar.getHH(), calendar.getNN(), calendar.getSS(), lat, lng, false);
-        return result.getLongitude();
+        compute(calendar.yy, calendar.mm, calendar.dd, calendar.hh, calendar.nn, calendar.ss, lat, lng, false);
+        return result.longitude;
     }
 
     /**
@@ -427,8 +426,8 @@ public abstract class CelestialPosition {
         Intrinsics.checkNotNullParameter(inDate, "inDate");
         HijriConverter.loadDateInto(inDate, true);
         Text2DateType calendar = HijriConverter.defaultCalendar;
-        compute(calendar.getYY(), calendar.getMM(), calendar.getDD(), calendar.getHH(), calendar.getNN(), calendar.getSS(), lat, lng, false);
-        return result.getParallax();
+        compute(calendar.yy, calendar.mm, calendar.dd, calendar.hh, calendar.nn, calendar.ss, lat, lng, false);
+        return result.parallax;
     }
 
     /**
@@ -438,8 +437,8 @@ public abstract class CelestialPosition {
         Intrinsics.checkNotNullParameter(inDate, "inDate");
         HijriConverter.loadDateInto(inDate, true);
         Text2DateType calendar = HijriConverter.defaultCalendar;
-        compute(calendar.getYY(), calendar.getMM(), calendar.getDD(), calendar.getHH(), calendar.getNN(), calendar.getSS(), lat, lng, false);
-        return result.getSemidiameter();
+        compute(calendar.yy, calendar.mm, calendar.dd, calendar.hh, calendar.nn, calendar.ss, lat, lng, false);
+        return result.semidiameter;
     }
 
     /**
@@ -449,7 +448,7 @@ public abstract class CelestialPosition {
         Intrinsics.checkNotNullParameter(inDate, "inDate");
         HijriConverter.loadDateInto(inDate, true);
         Text2DateType calendar = HijriConverter.defaultCalendar;
-        compute(calendar.getYY(), calendar.getMM(), calendar.getDD(), calendar.getHH(), calendar.getNN(), calendar.getSS(), lat, lng, false);
-        return result.getZenith();
+        compute(calendar.yy, calendar.mm, calendar.dd, calendar.hh, calendar.nn, calendar.ss, lat, lng, false);
+        return result.zenith;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.binding.SharedNighttimeBinding;
 
 /**
- * index picks the field: 0 latitude, 1 longitude, 2 altitude, and any other value the lunar year.
+ * index picks the field: 0 latitude, 1 longitude, 2 altitude, and any other value the Hijri year.
  */
 public final class CoordinateFocusListener implements View.OnFocusChangeListener {
 	public final int index;
@@ -29,8 +29,8 @@ public final class CoordinateFocusListener implements View.OnFocusChangeListener
 				// Leaving any field validates all inputs and then refreshes, so every field takes
 				// the same path on focus loss.
 				if (!hasFocus) {
-					activity.validateInputs();
-					activity.refresh();
+					activity.formatPendingField();
+					activity.updateResults();
 					break;
 				} else {
 					// The mode string is the field's own name. The caret is moved to the end so
@@ -45,8 +45,8 @@ public final class CoordinateFocusListener implements View.OnFocusChangeListener
 				int i2 = SharedNighttimeActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				if (!hasFocus) {
-					activity.validateInputs();
-					activity.refresh();
+					activity.formatPendingField();
+					activity.updateResults();
 					break;
 				} else {
 					EventTimeline.mode = "txtLng";
@@ -59,8 +59,8 @@ public final class CoordinateFocusListener implements View.OnFocusChangeListener
 				int i3 = SharedNighttimeActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				if (!hasFocus) {
-					activity.validateInputs();
-					activity.refresh();
+					activity.formatPendingField();
+					activity.updateResults();
 					break;
 				} else {
 					EventTimeline.mode = "txtAlt";
@@ -73,14 +73,14 @@ public final class CoordinateFocusListener implements View.OnFocusChangeListener
 				int i4 = SharedNighttimeActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				if (!hasFocus) {
-					activity.validateInputs();
-					activity.refresh();
+					activity.formatPendingField();
+					activity.updateResults();
 					break;
 				} else {
-					EventTimeline.mode = "txtLunarYear";
+					EventTimeline.mode = "txtHijriYear";
 					SharedNighttimeBinding binding4 = activity.getBinding();
-					int length4 = activity.getBinding().txtLunarYear.length();
-					binding4.txtLunarYear.setSelection(length4);
+					int length4 = activity.getBinding().txtHijriYear.length();
+					binding4.txtHijriYear.setSelection(length4);
 					break;
 				}
 		}

@@ -5,8 +5,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import C0.h_2;
-import C0.j_2;
+import kotlin.jvm.internal.Ref;
 
 import com.renbelix.myprayers2.DatePickerActivity;
 
@@ -22,11 +21,11 @@ public final class DatePickerClickListener implements View.OnClickListener {
      * The holders are shared objects passed in by the caller. Changes made through them here reach
      * every other listener built with the same instances.
      */
-    public final h_2 startHolder, endHolder, stateHolder, valueHolder;
-    public final h_2 ampmHolder, hijriHolder, monthHolder, yearHolder;
-    public final h_2 offsetHolder, adjustHolder, eventHolder, noteHolder, extraHolder;
+    public final Ref.IntRef startHolder, endHolder, stateHolder, valueHolder;
+    public final Ref.IntRef ampmHolder, hijriHolder, monthHolder, yearHolder;
+    public final Ref.IntRef offsetHolder, adjustHolder, eventHolder, noteHolder, extraHolder;
     public final Spinner spinner;
-    public final j_2 dateConfig;
+    public final Ref.ObjectRef dateConfig;
     public final View clickedView;
     /**
      * Passed unchanged to selectDay and refreshCalendar on every click.
@@ -36,16 +35,16 @@ public final class DatePickerClickListener implements View.OnClickListener {
     /**
      * Stores every argument unchanged in the final fields, and nothing is read until onClick.
      * caseIndex chooses the branch: 24 refreshes, 0 to 23 and 25 to 28 each select one fixed cell,
-     * and any other value falls to the default. Thirteen parameters share the type h_2, so passing
+     * and any other value falls to the default. Thirteen parameters share the type Ref.IntRef, so passing
      * two of them in the wrong order compiles and only shows up as wrong behaviour.
      */
-    public DatePickerClickListener(DatePickerActivity activity, h_2 startHolder, h_2 endHolder,
-                                   long startMillis, long endMillis, j_2 dateConfig,
-                                   h_2 stateHolder, View clickedView, h_2 valueHolder,
-                                   h_2 ampmHolder, h_2 hijriHolder, h_2 monthHolder,
-                                   h_2 yearHolder, h_2 offsetHolder, h_2 adjustHolder,
-                                   h_2 eventHolder, h_2 noteHolder, Spinner spinner,
-                                   h_2 extraHolder, int caseIndex) {
+    public DatePickerClickListener(DatePickerActivity activity, Ref.IntRef startHolder, Ref.IntRef endHolder,
+                                   long startMillis, long endMillis, Ref.ObjectRef dateConfig,
+                                   Ref.IntRef stateHolder, View clickedView, Ref.IntRef valueHolder,
+                                   Ref.IntRef ampmHolder, Ref.IntRef hijriHolder, Ref.IntRef monthHolder,
+                                   Ref.IntRef yearHolder, Ref.IntRef offsetHolder, Ref.IntRef adjustHolder,
+                                   Ref.IntRef eventHolder, Ref.IntRef noteHolder, Spinner spinner,
+                                   Ref.IntRef extraHolder, int caseIndex) {
         this.activity = activity;
         this.startHolder = startHolder;
         this.endHolder = endHolder;
@@ -69,10 +68,10 @@ public final class DatePickerClickListener implements View.OnClickListener {
     }
 
     // Listener for the calendar refresh action (case 24).
-    public DatePickerClickListener(long startMillis, long endMillis, h_2 startHolder, h_2 endHolder,
-                                   h_2 stateHolder, h_2 valueHolder, h_2 ampmHolder, h_2 hijriHolder,
-                                   h_2 monthHolder, h_2 yearHolder, h_2 offsetHolder, h_2 adjustHolder,
-                                   h_2 eventHolder, h_2 noteHolder, h_2 extraHolder, j_2 dateConfig,
+    public DatePickerClickListener(long startMillis, long endMillis, Ref.IntRef startHolder, Ref.IntRef endHolder,
+                                   Ref.IntRef stateHolder, Ref.IntRef valueHolder, Ref.IntRef ampmHolder, Ref.IntRef hijriHolder,
+                                   Ref.IntRef monthHolder, Ref.IntRef yearHolder, Ref.IntRef offsetHolder, Ref.IntRef adjustHolder,
+                                   Ref.IntRef eventHolder, Ref.IntRef noteHolder, Ref.IntRef extraHolder, Ref.ObjectRef dateConfig,
                                    View clickedView, Spinner spinner, DatePickerActivity activity) {
         // Always passes 24, so a listener built this way only ever runs the refresh branch. Its
         // parameter order differs from the main constructor's, and each value is forwarded to its
@@ -94,23 +93,23 @@ public final class DatePickerClickListener implements View.OnClickListener {
         // is stateHolder, num is ampmHolder, and start is monthHolder. Go by the field on the
         // right, not the local's name.
         DatePickerActivity $this = activity;
-        h_2 selectedDayHolder = startHolder;
-        h_2 pendingDayHolder = endHolder;
+        Ref.IntRef selectedDayHolder = startHolder;
+        Ref.IntRef pendingDayHolder = endHolder;
         long idx = startMillis;
         long snippet = endMillis;
-        j_2 sharedPreferences = dateConfig;
-        h_2 hijriDaysInMonth = stateHolder;
+        Ref.ObjectRef sharedPreferences = dateConfig;
+        Ref.IntRef hijriDaysInMonth = stateHolder;
         View $view = clickedView;
-        h_2 monthHolder9 = valueHolder;
-        h_2 num = ampmHolder;
-        h_2 monthHolder15 = hijriHolder;
-        h_2 start = monthHolder;
-        h_2 firstDay = yearHolder;
-        h_2 monthHolder31 = offsetHolder;
-        h_2 monthHolder32 = adjustHolder;
-        h_2 monthHolder13 = eventHolder;
-        h_2 monthHolder39 = noteHolder;
-        h_2 monthHolder7 = extraHolder;
+        Ref.IntRef monthHolder9 = valueHolder;
+        Ref.IntRef num = ampmHolder;
+        Ref.IntRef monthHolder15 = hijriHolder;
+        Ref.IntRef start = monthHolder;
+        Ref.IntRef firstDay = yearHolder;
+        Ref.IntRef monthHolder31 = offsetHolder;
+        Ref.IntRef monthHolder32 = adjustHolder;
+        Ref.IntRef monthHolder13 = eventHolder;
+        Ref.IntRef monthHolder39 = noteHolder;
+        Ref.IntRef monthHolder7 = extraHolder;
         int defaultDays;
         TextView textView;
         // Case numbers do not follow day numbers. 0 selects day19, 1 selects day1, 13 selects
@@ -246,34 +245,34 @@ public final class DatePickerClickListener implements View.OnClickListener {
             case 24:
                 defaultDays = $this.ZERO_INDEX;
                 // These aliases only rename holders for the refresh call and the copies below. No
-                // holder is replaced, so writes through them reach the same h_2 objects every
+                // holder is replaced, so writes through them reach the same Ref.IntRef objects every
                 // other listener sharing them sees.
-                h_2 intHolder6 = monthHolder9;
-                h_2 intHolder7 = num;
-                h_2 intHolder8 = monthHolder15;
-                j_2 dateConfig = sharedPreferences;
-                h_2 whichEvent = monthHolder31;
-                h_2 intHolder10 = monthHolder32;
-                h_2 extra = monthHolder39;
-                h_2 intHolder11 = monthHolder7;
+                Ref.IntRef intHolder6 = monthHolder9;
+                Ref.IntRef intHolder7 = num;
+                Ref.IntRef intHolder8 = monthHolder15;
+                Ref.ObjectRef dateConfig = sharedPreferences;
+                Ref.IntRef whichEvent = monthHolder31;
+                Ref.IntRef intHolder10 = monthHolder32;
+                Ref.IntRef extra = monthHolder39;
+                Ref.IntRef intHolder11 = monthHolder7;
                 // Before the refresh, three holders are overwritten from their partners:
                 // startHolder takes endHolder's value, stateHolder takes valueHolder's, and
                 // ampmHolder takes hijriHolder's. refreshCalendar reads these holders, so moving
                 // these copies below the call would let it see the old values.
-                startHolder.a = endHolder.a;
-                stateHolder.a = intHolder6.a;
-                intHolder7.a = intHolder8.a;
+                startHolder.element = endHolder.element;
+                stateHolder.element = intHolder6.element;
+                intHolder7.element = intHolder8.element;
                 // refreshCalendar takes the holders in a different order from selectDay. Since
-                // they are all h_2, the argument positions are the only thing that binds each
+                // they are all Ref.IntRef, the argument positions are the only thing that binds each
                 // holder to its role, and a swap still compiles.
                 DatePickerActivity.refreshCalendar(selectedDayHolder, hijriDaysInMonth, intHolder7, firstDay, dateConfig, whichEvent, pendingDayHolder, intHolder10, spinner, $this, $view, idx, snippet, monthHolder13, monthHolder9, monthHolder15, extra, start, intHolder11, true);
                 // This runs after refreshCalendar, so monthHolder takes whatever valueHolder holds
                 // once the refresh has returned. That includes any change the refresh made to it.
                 // Moving it above the call would copy the earlier value instead.
-                start.a = monthHolder9.a;
+                start.element = monthHolder9.element;
                 // The toast shows the same valueHolder value that was just copied into
                 // monthHolder, converted with String.valueOf.
-                Toast.makeText($this, String.valueOf(monthHolder9.a), Toast.LENGTH_SHORT).show();
+                Toast.makeText($this, String.valueOf(monthHolder9.element), Toast.LENGTH_SHORT).show();
                 break;
             case 25:
                 defaultDays = $this.ZERO_INDEX;

@@ -14,7 +14,7 @@ public final class DatePickerClickListener3 implements View.OnClickListener{
      * any other value falls to day18.
      */
     public final int index;
-    public final C0.j_2 dateState;
+    public final Ref.ObjectRef dateState;
     public final DatePickerActivity activity;
     /**
      * The IntRef holders are shared with the activity and sibling listeners, so whatever selectDay
@@ -42,7 +42,7 @@ public final class DatePickerClickListener3 implements View.OnClickListener{
      * Stores every argument unchanged. index chooses the cell and everything else is forwarded to
      * selectDay on each click.
      */
-    public DatePickerClickListener3(DatePickerActivity activity, Ref.IntRef yearHolder, Ref.IntRef monthHolder, long startMillis, long endMillis, C0.j_2 dateState, Ref.IntRef dayHolder, View view, Ref.IntRef hourHolder, Ref.IntRef minuteHolder, Ref.IntRef secondHolder, Ref.IntRef ampmHolder, Ref.IntRef zoneHolder, Ref.IntRef offsetHolder, Ref.IntRef flagHolder, Ref.IntRef countHolder, Ref.IntRef stepHolder, Spinner spinner, Ref.IntRef extraHolder, int index) {
+    public DatePickerClickListener3(DatePickerActivity activity, Ref.IntRef yearHolder, Ref.IntRef monthHolder, long startMillis, long endMillis, Ref.ObjectRef dateState, Ref.IntRef dayHolder, View view, Ref.IntRef hourHolder, Ref.IntRef minuteHolder, Ref.IntRef secondHolder, Ref.IntRef ampmHolder, Ref.IntRef zoneHolder, Ref.IntRef offsetHolder, Ref.IntRef flagHolder, Ref.IntRef countHolder, Ref.IntRef stepHolder, Spinner spinner, Ref.IntRef extraHolder, int index) {
         this.index = index;
         this.activity = activity;
         this.yearHolder = yearHolder;

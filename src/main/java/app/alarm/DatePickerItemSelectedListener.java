@@ -9,7 +9,7 @@ import com.renbelix.myprayers2.DatePickerActivity;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Month spinner listener. It rebuilds the day state and the shown date whenever a month is chosen,
+ * Year spinner listener. It rebuilds the day state and the shown date whenever a year is chosen,
  * including the initial selection Android reports after layout.
  */
 public final class DatePickerItemSelectedListener implements AdapterView.OnItemSelectedListener{
@@ -29,11 +29,11 @@ public final class DatePickerItemSelectedListener implements AdapterView.OnItemS
     public final Ref.IntRef flagHolder;
     public final Ref.IntRef extraHolder;
     public final Ref.IntRef stepHolder;
-    public final C0.j_2 parentState;
+    public final Ref.ObjectRef parentState;
     public final View view;
     public final Spinner monthSpinner;
 
-    public DatePickerItemSelectedListener(long startMillis, long endMillis, Ref.IntRef monthHolder, Ref.IntRef selectedDayHolder, Ref.IntRef prevDayHolder, Ref.IntRef hoursHolder, Ref.IntRef minutesHolder, Ref.IntRef secondsHolder, Ref.IntRef zoneHolder, Ref.IntRef offsetHolder, Ref.IntRef flagHolder, Ref.IntRef extraHolder, Ref.IntRef stepHolder, Ref.IntRef hijriHolder, Ref.IntRef gregorianHolder, C0.j_2 parentState, View view, Spinner monthSpinner, DatePickerActivity activity) {
+    public DatePickerItemSelectedListener(long startMillis, long endMillis, Ref.IntRef monthHolder, Ref.IntRef selectedDayHolder, Ref.IntRef prevDayHolder, Ref.IntRef hoursHolder, Ref.IntRef minutesHolder, Ref.IntRef secondsHolder, Ref.IntRef zoneHolder, Ref.IntRef offsetHolder, Ref.IntRef flagHolder, Ref.IntRef extraHolder, Ref.IntRef stepHolder, Ref.IntRef hijriHolder, Ref.IntRef gregorianHolder, Ref.ObjectRef parentState, View view, Spinner monthSpinner, DatePickerActivity activity) {
         this.monthHolder = monthHolder;
         this.monthSpinner = monthSpinner;
         this.selectedDayHolder = selectedDayHolder;
@@ -69,11 +69,11 @@ public final class DatePickerItemSelectedListener implements AdapterView.OnItemS
         int n3 = monthHolder.element;
         // monthHolder must already hold the new month here, because both this limit and
         // getDayOfWeek read it.
-        int n4 = CalendarMath.daysInMonth(n3, activity.calendarType) + 12;
+        int n4 = HijriConverter.leapFlag(n3, activity.calendarType) + 12;
         if (selectedDayHolder.element > n4) {
             selectedDayHolder.element = n4;
         }
-        // Copies month, capped day and zone into these holders before populateDays, which receives
+        // Copies month, capped day and zone into these holders before refreshCalendar, which receives
         // and reads them.
         hoursHolder.element = monthHolder.element;
         minutesHolder.element = selectedDayHolder.element;
@@ -83,8 +83,8 @@ public final class DatePickerItemSelectedListener implements AdapterView.OnItemS
         offsetHolder.element = dayOfWeek;
         DatePickerBinding datePickerBinding = activity.getBinding();
         String dateText = DatePickerActivity.formatFullDate(activity, offsetHolder.element, selectedDayHolder.element, zoneHolder.element, AppState.hourOffset);
-        datePickerBinding.selectedDateText.setText(dateText);
-        DatePickerActivity.populateDays(hoursHolder, minutesHolder, secondsHolder, flagHolder, parentState, extraHolder, monthHolder, stepHolder, spinner, activity, view, startMillis, endMillis, hijriHolder, selectedDayHolder, zoneHolder, gregorianHolder, prevDayHolder, offsetHolder, false);
+        datePickerBinding.dateText.setText(dateText);
+        DatePickerActivity.refreshCalendar(hoursHolder, minutesHolder, secondsHolder, flagHolder, parentState, extraHolder, monthHolder, stepHolder, spinner, activity, view, startMillis, endMillis, hijriHolder, selectedDayHolder, zoneHolder, gregorianHolder, prevDayHolder, offsetHolder, false);
     }
 
     @Override

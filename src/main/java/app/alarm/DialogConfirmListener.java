@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.ui.MessageToast;
 
 import com.renbelix.myprayers2.LocationsActivity;
 
@@ -39,7 +38,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 if (size != 0) {
                     for (int index = 0; index < size; index++) {
                         PlaceRecord data = backups.get(index);
-                        dataBaseHelper.insertLocation(new PlaceRecord(data.name, data.latitude, data.longitude, data.altitude, data.accuracy, data.zone));
+                        dataBaseHelper.insertLocation(new PlaceRecord(data.name, data.latitude, data.longitude, data.timeZone, data.altitude, data.dst));
                     }
                 }
                 // Backups are read again after the inserts and each is deleted from Backups by
@@ -82,7 +81,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         Intrinsics.checkNotNull(sQLiteOpenHelper);
                         Intrinsics.checkNotNullParameter(key, "key");
                         sQLiteOpenHelper.getWritableDatabase().delete("Locations", "Loc LIKE ?", arrs);
-                        MessageToast.show(17, activity, 0);
+                        AstroUtils.showStatusMessage(17, activity, 0);
                         // A slot above 1 moves back one row; otherwise the header switches to
                         // status message 6.
                         int current = AppState.selectedSlot;
@@ -110,12 +109,12 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             // delete.
                             if (childCount > 1) {
                                 activity.getBinding().fourthInput.setText(String.valueOf(clampedStart));
-                                LocationsActivity.setMode(activity, 3);
-                                activity.updateView();
+                                LocationsActivity.loadLocationWithDefaults(activity, 3);
+                                activity.updatePrayerAngles();
                             }
                         }
                     } else {
-                        MessageToast.show(7, activity, 0);
+                        AstroUtils.showStatusMessage(7, activity, 0);
                     }
                 }
                 return;
@@ -123,23 +122,23 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 2: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EventTimeline.mode = "txtTmZ";
-                activity.prepareEdit();
-                // Same edit path as the direct button, but with applyEdit(false).
-                activity.applyEdit(false);
+                activity.validateField();
+                // Same edit path as the direct button, but with saveLocation(false).
+                activity.saveLocation(false);
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // lastComputed is reset to -999 before any check, so it is reset even when the pin
+                // selectedIndex is reset to -999 before any check, so it is reset even when the pin
                 // is refused.
-                AppState.lastComputed = -999;
+                AppState.selectedIndex = -999;
                 String textStr = activity.getBinding().headerLabelFour.getText().toString();
                 if (!Intrinsics.areEqual(textStr, AstroUtils.getStatusMessage(5)) && !Intrinsics.areEqual(textStr, AstroUtils.getStatusMessage(6))) {
                     LocationStore store = activity.database;
                     Intrinsics.checkNotNull(store);
                     List<PlaceRecord> placeList = store.getLocations();
                     if (placeList.size() == 0) {
-                        MessageToast.show(19, activity, 0);
+                        AstroUtils.showStatusMessage(19, activity, 0);
                     } else {
                         String nameValue = activity.getBinding().fourthInput.getText().toString();
                         // Each form field must parse as a double, or NumberFormatException leaves
@@ -154,68 +153,68 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         if (Intrinsics.areEqual(placeList.get(safeSlot).name, nameValue)
                                 && placeList.get(safeSlot).latitude == latitudeValue
                                 && placeList.get(safeSlot).longitude == longitudeValue
-                                && placeList.get(safeSlot).altitude == altitudeValue
-                                && placeList.get(safeSlot).accuracy == accuracyValue
-                                && placeList.get(safeSlot).zone == spinnerPosition) {
+                                && placeList.get(safeSlot).timeZone == altitudeValue
+                                && placeList.get(safeSlot).altitude == accuracyValue
+                                && placeList.get(safeSlot).dst == spinnerPosition) {
                             LocationStore locationStore = activity.database;
                             Intrinsics.checkNotNull(locationStore);
                             // Only the first prayer record is read and rewritten, and the list
                             // must hold at least one. Its settings are kept; only the location
                             // fields change.
-                            List<PrayerRecord> prayerList = locationStore.getPrayerRecords();
+                            List<PrayerRecord> prayerList = locationStore.getDefaults();
                             String nameOld = prayerList.get(0).name;
-                            int calcMethod = prayerList.get(0).calcMethod;
-                            int asrMethod = prayerList.get(0).asrMethod;
-                            int highLatRule = prayerList.get(0).highLatRule;
-                            int fajrAdjust = prayerList.get(0).fajrAdjust;
-                            int sunriseAdjust = prayerList.get(0).sunriseAdjust;
-                            int dhuhrAdjust = prayerList.get(0).dhuhrAdjust;
-                            int asrAdjust = prayerList.get(0).asrAdjust;
-                            int maghribAdjust = prayerList.get(0).maghribAdjust;
-                            int fajrAlarm = prayerList.get(0).fajrAlarm;
-                            int sunriseAlarm = prayerList.get(0).sunriseAlarm;
-                            int dhuhrAlarm = prayerList.get(0).dhuhrAlarm;
-                            int asrAlarm = prayerList.get(0).asrAlarm;
-                            int maghribAlarm = prayerList.get(0).maghribAlarm;
-                            int ishaAlarm = prayerList.get(0).ishaAlarm;
-                            int ishaAdjust = prayerList.get(0).ishaAdjust;
-                            int fajrSound = prayerList.get(0).fajrSound;
-                            int dhuhrSound = prayerList.get(0).dhuhrSound;
-                            int asrSound = prayerList.get(0).asrSound;
-                            int maghribSound = prayerList.get(0).maghribSound;
-                            int ishaSound = prayerList.get(0).ishaSound;
-                            int fontSize = prayerList.get(0).fontSize;
-                            double fontScale = prayerList.get(0).fontScale;
-                            int themeIndex = prayerList.get(0).themeIndex;
+                            int calcMethod = prayerList.get(0).lan;
+                            int asrMethod = prayerList.get(0).ltp;
+                            int highLatRule = prayerList.get(0).lad;
+                            int fajrAdjust = prayerList.get(0).mdt;
+                            int sunriseAdjust = prayerList.get(0).fsd;
+                            int dhuhrAdjust = prayerList.get(0).fwd;
+                            int asrAdjust = prayerList.get(0).mrb;
+                            int maghribAdjust = prayerList.get(0).ntt;
+                            int fajrAlarm = prayerList.get(0).tm1;
+                            int sunriseAlarm = prayerList.get(0).tm2;
+                            int dhuhrAlarm = prayerList.get(0).tm3;
+                            int asrAlarm = prayerList.get(0).tm4;
+                            int maghribAlarm = prayerList.get(0).tm5;
+                            int ishaAlarm = prayerList.get(0).ath;
+                            int ishaAdjust = prayerList.get(0).t12;
+                            int fajrSound = prayerList.get(0).pr1;
+                            int dhuhrSound = prayerList.get(0).pr2;
+                            int asrSound = prayerList.get(0).pr3;
+                            int maghribSound = prayerList.get(0).pr4;
+                            int ishaSound = prayerList.get(0).pr5;
+                            int fontSize = prayerList.get(0).gmn;
+                            double fontScale = prayerList.get(0).tmp;
+                            int themeIndex = prayerList.get(0).mct;
                             // AppState.dayOffset is overwritten from the stored record as a side
                             // effect, then written back unchanged.
-                            AppState.dayOffset = prayerList.get(0).dayOffset;
-                            int dateFormat = prayerList.get(0).dateFormat;
-                            int timeFormat = prayerList.get(0).timeFormat;
-                            int languageIndex = prayerList.get(0).languageIndex;
-                            int widgetStyle = prayerList.get(0).widgetStyle;
-                            String note = prayerList.get(0).note;
-                            int reminderMinutes = prayerList.get(0).reminderMinutes;
+                            AppState.dayOffset = prayerList.get(0).fdw;
+                            int dateFormat = prayerList.get(0).stp;
+                            int timeFormat = prayerList.get(0).sad;
+                            int languageIndex = prayerList.get(0).neo;
+                            int widgetStyle = prayerList.get(0).nmo;
+                            String note = prayerList.get(0).nsl;
+                            int reminderMinutes = prayerList.get(0).pvt;
                             LocationStore locationStore2 = activity.database;
                             Intrinsics.checkNotNull(locationStore2);
                             int dayOffset = AppState.dayOffset;
                             // The record is found by its old name; message 18 shows only when the
                             // update reports success.
-                            if (locationStore2.updatePrayerRecord(new PrayerRecord(nameValue, latitudeValue, longitudeValue, altitudeValue,
+                            if (locationStore2.updateDefaults(new PrayerRecord(nameValue, latitudeValue, longitudeValue, altitudeValue,
                                     accuracyValue, spinnerPosition, calcMethod, asrMethod, highLatRule, fajrAdjust, sunriseAdjust,
                                     dhuhrAdjust, asrAdjust, maghribAdjust, ishaAdjust, fajrAlarm, sunriseAlarm, dhuhrAlarm, asrAlarm,
                                     maghribAlarm, ishaAlarm, fajrSound, dhuhrSound, asrSound, maghribSound, ishaSound, fontSize,
                                     fontScale, themeIndex, dayOffset, dateFormat, timeFormat, languageIndex, widgetStyle, note,
                                     reminderMinutes), nameOld)) {
-                                MessageToast.show(18, activity, 0);
+                                AstroUtils.showStatusMessage(18, activity, 0);
                             }
                             System.out.println((Object) "Rashid 1");
                         } else {
-                            MessageToast.show(20, activity, 0);
+                            AstroUtils.showStatusMessage(20, activity, 0);
                         }
                     }
                 } else {
-                    MessageToast.show(7, activity, 0);
+                    AstroUtils.showStatusMessage(7, activity, 0);
                 }
                 return;
             }

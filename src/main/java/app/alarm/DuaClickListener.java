@@ -2,6 +2,8 @@ package app.alarm;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.renbelix.myprayers2.DailyDuaActivity;
 
 /**
@@ -29,90 +31,90 @@ public final class DuaClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 int i = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$duasArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[5]);
                 return;
             case 1:
                 int i2 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$duasArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[6]);
                 return;
             case 2:
                 int i3 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$duasArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[7]);
                 return;
             case 3:
                 int i4 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // Cases 3-9 label the array "$visitsArray" instead of "$duasArray", but the array
                 // read is still this.items.
-                C0.c_2.e(duasArray, "$visitsArray");
+                Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[1]);
                 return;
             case 4:
                 int i5 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$visitsArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[2]);
                 return;
             case 5:
                 int i6 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$visitsArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[3]);
                 return;
             case 6:
                 int i7 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$visitsArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[4]);
                 return;
             case 7:
                 int i8 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$visitsArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[5]);
                 return;
             case 8:
                 int i9 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$visitsArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[6]);
                 return;
             case 9:
                 int i10 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$visitsArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[7]);
                 return;
             case 10:
                 int i11 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$duasArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[1]);
                 return;
             case 11:
                 int i12 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$duasArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[2]);
                 return;
             case 12:
                 int i13 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$duasArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[3]);
                 return;
             // Every actionId outside 0-12, negative ones included, lands here and opens items[4],
             // so an unexpected id still opens a link.
             default:
                 int i14 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(context, "$context");
-                C0.c_2.e(duasArray, "$duasArray");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[4]);
                 return;
         }

@@ -2,6 +2,8 @@ package app.alarm;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.renbelix.myprayers2.DailyDuaActivity;
 
 /**
@@ -56,37 +58,37 @@ public final class DuaPageListener implements View.OnClickListener {
                 int i8 = DailyDuaActivity.defaultIndex;
                 // Only the branches that pass false run this check on activity before calling
                 // shareDua.
-                C0.c_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 1, false);
                 return;
             case 8:
                 int i9 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 2, false);
                 return;
             case 9:
                 int i10 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 3, false);
                 return;
             case 10:
                 int i11 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 4, false);
                 return;
             case 11:
                 int i12 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 5, false);
                 return;
             case 12:
                 int i13 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 6, false);
                 return;
             default:
                 int i14 = DailyDuaActivity.defaultIndex;
-                C0.c_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 7, false);
                 return;
         }

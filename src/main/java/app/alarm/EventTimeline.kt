@@ -1,6 +1,20 @@
 package app.alarm
 
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.icu.util.Calendar
+import android.os.PowerManager
+import android.text.format.Time
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.renbelix.myprayers2.AlarmReceiver
+import com.renbelix.myprayers2.DeleteReceiver
+import com.renbelix.myprayers2.NowTimeReceiver
+import com.renbelix.myprayers2.R
+import kotlin.math.truncate
 
 /**
  * Holds the event table for month-day keys and one shared notification builder. As an object, it
@@ -367,4 +381,748 @@ object EventTimeline {
         return eventsInDate
     }
 
+
+
+    // The previous day's sunset: the start of the night of the shown day.
+    @JvmField
+    var nightStartHrs: Double = 0.0
+    @JvmField
+    var cachedList: MutableList<PrayerRecord>? = null
+    @JvmField
+    var wakeLock: PowerManager.WakeLock? = null
+    @JvmField
+    var mode: String = "Open"
+    @JvmField
+    var alarmSet: Boolean = false
+    @JvmField
+    val channelIndexes: IntArray = IntArray(9)
+    @JvmField
+    var preferences: FusedLocationProviderClient? = null
+
+    @JvmStatic
+    fun languageToIndex(lanStr: String): Int {
+        // Only the first two characters count. Any other prefix falls back to 1, the same index as
+        // "en".
+        return when (AstroUtils.leftChars(2, lanStr)) {
+            "ar" -> 0
+            "en" -> 1
+            "fa" -> 2
+            else -> 1
+        }
+    }
+
+    /**
+     * Inverse of languageToIndex for 0 to 2; every other index gives "en".
+     */
+    @JvmStatic
+    fun indexToLanguage(index: Int): String {
+        return when (index) {
+            0 -> "ar"
+            1 -> "en"
+            2 -> "fa"
+            else -> "en"
+        }
+    }
+
+    @JvmStatic
+    fun updateTimes() {
+        val time = Time()
+        time.setToNow()
+        val yy = time.year
+        val mm = time.month + 1
+        val dd = time.monthDay
+        val tmz = 0.0
+        val dayLight = 0
+        val lat = AppState.latitude
+        val long = 0.0
+        val alt = 0.0
+        val dateStr = HijriConverter.formatDate(yy, mm, dd, tmz, dayLight, long, 56)
+        AppState.locationText = dateStr
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + alt, 64), true)
+        // st is read again after each loadDateInto, so each reading reflects the date loaded just
+        // before it.
+        val st = HijriConverter.defaultCalendar
+        // Converts the loaded clock time to decimal hours, e.g. 5:30:36 gives 5 + 0.5 + 0.01 =
+        // 5.51.
+        var tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        // Slots are filled in the order 0, 2, 3, 4, 5, 7, 8, 10, 11, with offsets of 0 to 8 times
+        // db. Slots 1, 6 and 9 are left unchanged.
+        val fr = PrayerCalc.prayers[0].prayer
+        fr.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr.hrs = tm
+        fr.res = AstroUtils.formatTimeValue(0, tm)
+        val values3 = PrayerCalc.descAr
+        fr.pDescAr = values3[0]
+        val values4 = PrayerCalc.descEn
+        fr.pDescEn = values4[0]
+        // Each following time is loaded 5 units further on from the previous one
+        val db = 5.0
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + db, 64), true)
+        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        val fr2 = PrayerCalc.prayers[2].prayer
+        fr2.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr2.hrs = tm
+        fr2.res = AstroUtils.formatTimeValue(0, tm)
+        fr2.pDescAr = values3[2]
+        fr2.pDescEn = values4[2]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 2 * db, 64), true)
+        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        val fr3 = PrayerCalc.prayers[3].prayer
+        fr3.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr3.hrs = tm
+        fr3.res = AstroUtils.formatTimeValue(0, tm)
+        fr3.pDescAr = values3[3]
+        fr3.pDescEn = values4[3]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 3 * db, 64), true)
+        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        val fr4 = PrayerCalc.prayers[4].prayer
+        fr4.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr4.hrs = tm
+        fr4.res = AstroUtils.formatTimeValue(0, tm)
+        fr4.pDescAr = values3[4]
+        fr4.pDescEn = values4[4]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 4 * db, 64), true)
+        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        val fr5 = PrayerCalc.prayers[5].prayer
+        fr5.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr5.hrs = tm
+        fr5.res = AstroUtils.formatTimeValue(0, tm)
+        fr5.pDescAr = values3[5]
+        fr5.pDescEn = values4[5]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 5 * db, 64), true)
+        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        val fr5x = PrayerCalc.prayers[7].prayer
+        fr5x.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr5x.hrs = tm
+        fr5x.res = AstroUtils.formatTimeValue(0, tm)
+        fr5x.pDescAr = values3[7]
+        fr5x.pDescEn = values4[7]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 6 * db, 64), true)
+        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        val fr6 = PrayerCalc.prayers[8].prayer
+        fr6.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr6.hrs = tm
+        fr6.res = AstroUtils.formatTimeValue(0, tm)
+        fr6.pDescAr = values3[8]
+        fr6.pDescEn = values4[8]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 7 * db, 64), true)
+        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        val fr7 = PrayerCalc.prayers[10].prayer
+        fr7.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr7.hrs = tm
+        fr7.res = AstroUtils.formatTimeValue(0, tm)
+        fr7.pDescAr = values3[10]
+        fr7.pDescEn = values4[10]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 8 * db, 64), true)
+        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        val fr8 = PrayerCalc.prayers[11].prayer
+        fr8.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr8.hrs = tm
+        fr8.res = AstroUtils.formatTimeValue(0, tm)
+        fr8.pDescAr = values3[11]
+        fr8.pDescEn = values4[11]
+    }
+
+    @JvmStatic
+    fun loadAndCompute(inDatee: String, input: String, isLuminosityChange: Boolean) {
+        var inDate = inDatee
+        var lng = 0.0
+        var lat = 0.0
+        var zone = 0.0
+        var elevation = 0.0
+        var dstFlag = 0
+        var fajrIndex = 0
+        var ishaIndex = 0
+        var maghribIndex = 0
+        var phaseIndex = 0
+        var temperature = 0.0
+        var remark = ""
+        if (inDate.trim().toString() == "") {
+            val time = Time()
+            time.setToNow()
+            val yy = time.year
+            val mm = time.month + 1
+            val dd = time.monthDay
+            // A blank or whitespace-only date defaults to today's date.
+            inDate = HijriConverter.formatDate(yy, mm, dd, 0.0, 0, 0.0, 120)
+        }
+        AppState.locationText = inDate
+        HijriConverter.loadDateInto(inDate, true)
+        if (input != "") {
+            // Index 27 is read, so the string needs at least 28 comma-separated fields; a shorter
+            // one throws out of this method. The last field always sets AppState.latitude,
+            // whatever the field count.
+            val paramsArray = input.split(",")
+            lat = paramsArray[1].toDouble()
+            lng = paramsArray[2].toDouble()
+            zone = paramsArray[3].toDouble()
+            elevation = paramsArray[4].toDouble()
+            dstFlag = paramsArray[5].toInt()
+            fajrIndex = paramsArray[10].toInt()
+            ishaIndex = paramsArray[11].toInt()
+            maghribIndex = paramsArray[12].toInt()
+            phaseIndex = paramsArray[13].toInt()
+            temperature = paramsArray[27].toDouble()
+            // An adjustment of exactly -1.0 turns on alarm mode. That mode later takes the
+            // updateTimes path instead of the angle calculations.
+            AppState.alarmsEnabled = temperature == -1.0
+            AppState.latitude = paramsArray[paramsArray.size - 1].toDouble()
+        }
+        if (!isLuminosityChange) {
+            try {
+                // Stored records override the input string. Any exception here is ignored,
+                // including a null calculator, and the values from the input string or the zero
+                // defaults stay.
+                cachedList = AppState.prayerCalculator!!.getDefaults()
+                if (cachedList!!.size > 0) {
+                    lat = cachedList!![0].latitude
+                    lng = cachedList!![0].longitude
+                    zone = cachedList!![0].timeZone
+                    elevation = cachedList!![0].altitude
+                    dstFlag = cachedList!![0].dst
+                    fajrIndex = cachedList!![0].fsd
+                    ishaIndex = cachedList!![0].fwd
+                    maghribIndex = cachedList!![0].mrb
+                    phaseIndex = cachedList!![0].ntt
+                    val record = cachedList!![0]
+                    temperature = record.tmp
+                    AppState.alarmsEnabled = temperature == -1.0
+                }
+            } catch (ex: Exception) {
+            }
+        }
+        // Alarm mode needs a nonzero AppState.latitude. With zero it is dropped and the adjustment
+        // is reset to 0.0, so the normal calculations run.
+        if (AppState.alarmsEnabled) {
+            if (AppState.latitude != 0.0) {
+                updateTimes()
+                return
+            }
+            AppState.alarmsEnabled = false
+            temperature = 0.0
+        }
+
+        PrayerCalc.initialize()
+        val fajrAngle = PrayerCalc.fajrAngles[fajrIndex].toDouble()
+        val ishaAngle = PrayerCalc.ishaAngles[ishaIndex].toDouble()
+        val maghribAngle = PrayerCalc.maghribAngles[maghribIndex].toDouble()
+        HijriConverter.loadDateInto(inDate, true)
+        val state = HijriConverter.defaultCalendar
+        nightStartHrs = PrayerCalc.computeReferenceTime(
+            HijriConverter.formatDate(state.yy, state.mm, state.dd - 1, 0.0, 0, 0.0, 120),
+            lat, lng, zone, dstFlag, elevation, temperature
+        )
+        // Results are marked not ready while the slots are rewritten. They are set ready again
+        // once the night split and the remark are done.
+        PrayerCalc.setReady(false)
+        PrayerCalc.computeAngleTime(inDate, lat, lng, zone, dstFlag, elevation, temperature, 2, fajrAngle)
+        PrayerCalc.computeAngleTime(inDate, lat, lng, zone, dstFlag, elevation, temperature, 3, ishaAngle)
+        PrayerCalc.computeMorningTimes(inDate, lat, lng, zone, dstFlag, elevation, temperature, 128)
+        PrayerCalc.computeMiddayTimes(lat, lng, zone, dstFlag, inDate)
+        PrayerCalc.computeSunsetTime(inDate, lat, lng, zone, dstFlag, elevation, temperature, 128)
+        PrayerCalc.computeMaghribTime(lat, lng, zone, maghribAngle, dstFlag, 64, inDate)
+        val phase = phaseIndex + 1
+        val prayers = PrayerCalc.prayers
+        // Slots 24, 25 and 10 are marked unavailable first. They keep -1.0 and "** na **" when the
+        // start or the end time cannot be found.
+        val firstThirdReset = prayers[24].prayer
+        firstThirdReset.hrs = -1.0
+        firstThirdReset.res = "** na **"
+        val secondThirdReset = prayers[25].prayer
+        secondThirdReset.hrs = -1.0
+        secondThirdReset.res = "** na **"
+        val midnightReset = prayers[10].prayer
+        midnightReset.hrs = -1.0
+        midnightReset.res = "** na **"
+        var startHrs = if (phase < 4) {
+            prayers[7].prayer.hrs
+        } else {
+            prayers[8].prayer.hrs
+        }
+        // A start of -1.0 means the stored time was unavailable, so it is computed directly. If it
+        // is still -1.0, the night split is skipped.
+        if (startHrs == -1.0) {
+            startHrs = if (phase < 4) {
+                PrayerCalc.computeSunsetTime(inDate, lat, lng, zone, dstFlag, elevation, temperature, 128)
+            } else {
+                PrayerCalc.computeMaghribTime(lat, lng, zone, 0.0, 0, 112, inDate)
+            }
+        }
+        if (startHrs != -1.0) {
+            val startWrapped = AstroUtils.mod(startHrs, 24.0, false)
+            HijriConverter.loadDateInto(inDate, true)
+            val nextDate = HijriConverter.formatDate(state.yy, state.mm, state.dd + 1, 0.0, 0, 0.0, 120)
+            // The phase picks the next-day end time: 1 and 4 use the fajr angle, 2 and 5 the isha
+            // angle, and 3 and 6 slot 14. Any other phase yields 0.0, which is not -1.0, so the
+            // split still runs with an end at hour 0.
+            val endHrs = when (phase) {
+                1, 4 -> {
+                    PrayerCalc.computeAngleTime(nextDate, lat, lng, zone, dstFlag, elevation, temperature, 12, fajrAngle)
+                    prayers[12].prayer.hrs
+                }
+                2, 5 -> {
+                    PrayerCalc.computeAngleTime(nextDate, lat, lng, zone, dstFlag, elevation, temperature, 13, ishaAngle)
+                    prayers[13].prayer.hrs
+                }
+                3, 6 -> PrayerCalc.computeIndexedTime(nextDate, lat, lng, zone, dstFlag, elevation, temperature, 14)
+                else -> 0.0
+            }
+            if (endHrs != -1.0) {
+                // Midpoint and thirds of the span between the evening time and the next day's time
+                val endWrapped = AstroUtils.mod(endHrs, 24.0, false)
+                val today = HijriConverter.toJulianDay(state.yy, state.mm, state.dd)
+                // An end time later than slot 5's time counts as the same calendar day. Any other
+                // end time is moved to the next day.
+                val dayShift = if (endWrapped > prayers[5].prayer.hrs) 0 else 1
+                val start = startWrapped / 24.0 + (0 + today)
+                // Reloads inDate so the daylight offset uses today's day number. nextDate is
+                // loaded only after that offset is taken.
+                HijriConverter.loadDateInto(inDate, true)
+                val dst = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(state.yy, state.mm, state.dd))
+                HijriConverter.loadDateInto(nextDate, true)
+                val startFraction = AstroUtils.fractionPart(start)
+                // Night length in days; today cancels out. Example: a start of 19.5 h and an end
+                // of 5.0 h with dayShift 1 give 5/24 + 1 - 19.5/24 = 0.396 days, or 9.5 hours.
+                // Midnight then falls 4.75 h after the start, and each third is 3.17 h long.
+                val nightLength = endWrapped / 24.0 + (today + dayShift) - start
+                val half = 2.0
+                val midnight = (nightLength / half + startFraction) * 24.0
+                val midnightPrayer = prayers[10].prayer
+                midnightPrayer.date = inDate
+                midnightPrayer.deg = 0.0
+                midnightPrayer.alt = 0.0
+                midnightPrayer.res = AstroUtils.formatTimeValue(0, midnight)
+                midnightPrayer.hrs = midnight
+                midnightPrayer.type = "Slow"
+                val zoneOffset = zone + dst
+                midnightPrayer.tmz = zoneOffset
+                midnightPrayer.pIndex = 10
+                val descAr = PrayerCalc.descAr
+                midnightPrayer.pDescAr = descAr[10]
+                val descEn = PrayerCalc.descEn
+                midnightPrayer.pDescEn = descEn[10]
+                val firstThird = prayers[24].prayer
+                firstThird.res = ""
+                firstThird.hrs = -1.0
+                val firstFraction = AstroUtils.fractionPart(start)
+                val third = nightLength / 3
+                val firstThirdHrs = (1 * third + firstFraction) * 24.0
+                firstThird.date = inDate
+                firstThird.deg = 0.0
+                firstThird.alt = 0.0
+                firstThird.res = AstroUtils.formatTimeValue(0, firstThirdHrs)
+                firstThird.hrs = firstThirdHrs
+                firstThird.type = "Slow"
+                firstThird.tmz = zoneOffset
+                firstThird.pIndex = 24
+                firstThird.pDescAr = descAr[24]
+                firstThird.pDescEn = descEn[24]
+                val secondThird = prayers[25].prayer
+                secondThird.res = ""
+                secondThird.hrs = -1.0
+                // half also serves as the factor 2 for the end of the second third.
+                val secondThirdHrs = (third * half + AstroUtils.fractionPart(start)) * 24.0
+                secondThird.date = inDate
+                secondThird.deg = 0.0
+                secondThird.alt = 0.0
+                secondThird.res = AstroUtils.formatTimeValue(0, secondThirdHrs)
+                secondThird.hrs = secondThirdHrs
+                secondThird.type = "Slow"
+                secondThird.tmz = zoneOffset
+                secondThird.pIndex = 25
+                secondThird.pDescAr = descAr[25]
+                secondThird.pDescEn = descEn[25]
+            }
+        }
+        val midPrayer = prayers[10].prayer
+        // Only phase indexes 0 and 1 carry a remark. Any other value clears the midnight remark to
+        // "".
+        when (phaseIndex) {
+            0 -> remark = prayers[12].prayer.pRem
+            1 -> remark = prayers[13].prayer.pRem
+        }
+        midPrayer.pRem = remark
+        PrayerCalc.setReady(true)
+        // nextDate may still be loaded from the night split, so inDate is loaded again before
+        // state is read.
+        HijriConverter.loadDateInto(inDate, true)
+        val eveningText = PrayerCalc.computeTimeText(
+            state.yy, state.mm, state.dd, zone, dstFlag, lng, lat, 18, maghribAngle, 0.0, 0.0, 3584
+        )
+        (if (!AstroUtils.isNumeric(eveningText)) "-1.0" else eveningText).toDouble()
+        for (shadowIndex in 1 until 5) {
+            HijriConverter.loadDateInto(inDate, true)
+            val dayState = HijriConverter.defaultCalendar
+            val y = dayState.yy
+            val m = dayState.mm
+            val d = dayState.dd
+            // Shadow length factors for the four shadow times
+            val shadowFactor = when (shadowIndex) {
+                1 -> 0.2857142857142857
+                2 -> 0.5714285714285714
+                3 -> 1.0
+                4 -> 2.0
+                else -> 0.0
+            }
+            // Hour guess for the first sun position: 13.75 for the first shadow time, up to 16.0
+            // for the fourth, shifted by the local offset.
+            val localOffset = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(y, m, d)) + zone
+            Ephemeris.updateState(
+                y, m, d, (shadowIndex * 0.75 + 13.0).toString().toDouble() - localOffset, 0, 0.0,
+                lat, lng, false
+            )
+            val sun = Ephemeris.state
+            var altitudeAngle = -Math.abs(
+                90.0 - AstroUtils.atanDegrees(AstroUtils.tanDegrees(Math.abs(lat - sun.declination)) + shadowFactor)
+            )
+            val estimate = PrayerCalc.computeTimeText(
+                y, m, d, localOffset, 0, lng, lat, 6, altitudeAngle, 0.0, 0.0, 3584
+            )
+            // A numeric first estimate triggers a second sun position at that time and a refined
+            // angle. Otherwise the angle from the hour guess is kept.
+            if (AstroUtils.isNumeric(estimate)) {
+                Ephemeris.updateState(y, m, d, estimate.toDouble() - localOffset, 0, 0.0, lat, lng, false)
+                altitudeAngle = -Math.abs(
+                    90 - AstroUtils.atanDegrees(AstroUtils.tanDegrees(Math.abs(lat - sun.declination)) + shadowFactor)
+                )
+            }
+            var shadowText = PrayerCalc.computeTimeText(
+                y, m, d, zone, dstFlag, lng, lat, shadowIndex + 18, altitudeAngle, 0.0, 0.0, 3584
+            )
+            if (!AstroUtils.isNumeric(shadowText)) {
+                shadowText = "-1.0"
+            }
+            shadowText.toDouble()
+        }
+        HijriConverter.loadDateInto(inDate, true)
+        val endState = HijriConverter.defaultCalendar
+        val nightText = PrayerCalc.computeTimeText(
+            endState.yy, endState.mm, endState.dd, zone, dstFlag, lng, lat, 23, ishaAngle, 0.0, 0.0, 3584
+        )
+        (if (!AstroUtils.isNumeric(nightText)) "-1.0" else nightText).toDouble()
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadDefault(inDate: String, longSAltitudeSTimeZone: String? = "", request: Int = 0) {
+        // When the 2 bit of request is set, the parameter string is ignored. Values then come only
+        // from the stored records, or stay zero when there are none.
+        val param = if ((request and 2) == 0) {
+            longSAltitudeSTimeZone ?: ""
+        } else {
+            ""
+        }
+        loadAndCompute(inDate, param, false)
+    }
+
+
+    @JvmStatic
+    fun scheduleAlarm(event: PrayerDetails, context: Context, input: String) {
+        if (!AstroUtils.checkExactAlarm(context, false)) {
+            return
+        }
+
+        val timeStr = AstroUtils.leftChars((event.date + " :").indexOf(" "), event.date) + " " + event.res
+
+        HijriConverter.loadDateInto(timeStr, true)
+        // An hour value of 24 or more belongs to the next day, so the day is advanced before the
+        // date is reloaded.
+        val dateTimeStr = if (event.hrs >= 24.0) {
+            with(HijriConverter.defaultCalendar) {
+                HijriConverter.formatDate(yy, mm, dd + 1, hh, nn, ss, 64)
+            }
+        } else {
+            HijriConverter.defaultCalendar.run {
+                HijriConverter.formatDate(yy, mm, dd, hh, nn, ss, 64)
+            }
+        }
+        HijriConverter.loadDateInto(dateTimeStr, true)
+        val cal = Calendar.getInstance().apply { timeInMillis = System.currentTimeMillis() }
+        val dt = HijriConverter.defaultCalendar
+        cal.set(Calendar.YEAR, dt.yy)
+        // Calendar months count from zero, so the one-based month is lowered by one.
+        cal.set(Calendar.MONTH, dt.mm - 1)
+        cal.set(Calendar.DAY_OF_MONTH, dt.dd)
+        cal.set(Calendar.HOUR_OF_DAY, dt.hh.toInt())
+        cal.set(Calendar.MINUTE, dt.nn)
+        cal.set(Calendar.SECOND, dt.ss.toInt())
+        cal.set(Calendar.MILLISECOND, 0)
+
+        // Index 15 bypasses the past-time check and goes to NowTimeReceiver; every other entry is
+        // dropped once its moment has passed.
+        if (event.pIndex != 15 && cal.timeInMillis < System.currentTimeMillis()) {
+            return
+        }
+
+        val intent = if (event.pIndex == 15) {
+            Intent(context, NowTimeReceiver::class.java)
+        } else {
+            Intent(context, AlarmReceiver::class.java).apply {
+                putExtra("key", input)
+                action = input
+            }
+        }
+
+        if (!AppState.alarmsEnabled) {
+            // When alarms are disabled, the previous alarm is cancelled first. A null alarmIntent
+            // makes the !! throw, and that exception is ignored.
+            try {
+                AppState.alarmManager?.cancel(AppState.alarmIntent!!)
+            } catch (ignored: Exception) {
+            }
+        }
+
+        AppState.alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 67108864)
+        AppState.alarmManager?.setExactAndAllowWhileIdle(0, cal.timeInMillis, AppState.alarmIntent!!)
+    }
+
+    // Converts a Persian (or, with mode 1, month-shifted) date to a Julian day number.
+    @JvmStatic
+    fun persianToJulianDay(year: Int, month: Int, day: Int, mode: Int, offset: Int): Long {
+        val safeMode = AstroUtils.clampInt(mode, 0, 1)
+        val safeOffset = AstroUtils.clampInt(offset, -3, 3)
+        var y = year.toDouble()
+        var m = month.toDouble()
+
+        // Mode 1 shifts the month by six and rolls into the next year. For example, month 8 gives
+        // 14, which is over 12, so it becomes month 2 of year + 1. julianDayToPersian undoes this
+        // shift.
+        if (safeMode != 0) {
+            m = month + 6.0
+            if (m > 12.0) {
+                m = month - 6.0
+                y += 1.0
+            }
+        }
+
+        val p2 = y - 1.0 - 474.0
+        // Each cycle count is multiplied below by that cycle's day length: 2820 years = 1,029,983
+        // days, 128 = 46,751, 29 = 10,592 and 33 = 12,053. julianDayToPersian must use the same
+        // pairs.
+        val p2Cycles = maxFittingCount(p2, 2820.0, 0)
+        val p2Remaining = p2 - 2820.0 * p2Cycles
+
+        val p128Cycles = maxFittingCount(p2Remaining, 128.0, 21)
+        val p128Remaining = p2Remaining - 128.0 * p128Cycles
+
+        val p29Cycles = maxFittingCount(p128Remaining, 29.0, 1)
+        val p29Remaining = p128Remaining - 29.0 * p29Cycles
+
+        val p33Cycles = maxFittingCount(p29Remaining, 33.0, 2)
+        val p33Remaining = p29Remaining - 33.0 * p33Cycles
+
+        val p1 = p33Remaining - 1.0
+        val daysInYears = truncate(365.250001 * p1) + 365.0
+
+        val monthOffset = m - 1.0
+        // The first six months have 31 days and the rest have 30. For example, month 8 has offset
+        // 7, giving 7*30+6 = 216 = 6*31+30.
+        val daysInMonths = when {
+            monthOffset > 6.0 -> monthOffset * 30.0 + 6.0
+            else -> monthOffset * 31.0
+        }
+
+        val dayOffset = day.toDouble()
+        val composite = daysInYears +
+                1_029_983.0 * p2Cycles +
+                46_751.0 * p128Cycles +
+                10_592.0 * p29Cycles +
+                12_053.0 * p33Cycles +
+                daysInMonths +
+                dayOffset +
+                2_121_444.0 -
+                safeOffset.toDouble()
+
+        return composite.toLong()
+    }
+
+    @JvmStatic
+    fun fillMonthIndexes() {
+        channelIndexes[0] = 0
+        channelIndexes[1] = 2
+        channelIndexes[2] = 3
+        channelIndexes[3] = 4
+        channelIndexes[4] = 5
+        channelIndexes[5] = 7
+        channelIndexes[6] = 8
+        channelIndexes[7] = 10
+        channelIndexes[8] = 11
+    }
+
+    @JvmStatic
+    fun selectionDiffersFromLanguage(): Boolean = getSelectedIndex() != getLanguageIndex()
+
+    // Converts a Julian day number back to a "day/month/year" Persian date string.
+    @JvmStatic
+    fun julianDayToPersian(julianDay: Long, mode: Int, offset: Int): String {
+        val safeMode = AstroUtils.clampInt(mode, 0, 1)
+        // The minus one undoes the one-based day that persianToJulianDay added.
+        val daysSinceEpoch = julianDay + AstroUtils.clampInt(offset, -3, 3) - 1.0 - 2_121_444.0
+        val cycles2820 = maxFittingCount(daysSinceEpoch, 1_029_983.0, 0)
+        val remaining2820 = daysSinceEpoch - 1_029_983.0 * cycles2820
+        val cycles128 = maxFittingCount(remaining2820, 46_751.0, 21)
+        val remaining128 = remaining2820 - 46_751.0 * cycles128
+        val cycles29 = maxFittingCount(remaining128, 10_592.0, 1)
+        val remaining29 = remaining128 - 10_592.0 * cycles29
+        val cycles33 = maxFittingCount(remaining29, 12_053.0, 2)
+        val remaining33 = remaining29 - 12_053.0 * cycles33
+
+        // step back until the year starts on or before the remaining day count
+        var yearInCycle = AstroUtils.floorInt(remaining33 / 365.0)
+        var yearStart: Double
+        do {
+            yearStart = (yearInCycle - 1) * 365.250001
+            val startsLater = truncate(yearStart) + 365.0 > remaining33
+            if (startsLater) {
+                yearInCycle--
+            }
+        } while (startsLater)
+
+        val dayOfYear = remaining33 - (truncate(yearStart) + 365.0)
+        var year = yearInCycle * 1.0 + (cycles33 * 33.0 + (cycles29 * 29.0 + (cycles128 * 128.0 + cycles2820 * 2820.0))) + 474.0 + 1.0
+
+        // dayOfYear is zero-based. Up to six 31-day months are taken first, and only after all six
+        // are taken do the 30-day months count.
+        val longMonths = maxFittingCount(dayOfYear, 31.0, 6)
+        var dayRemainder = dayOfYear - longMonths * 31.0
+        val shortMonths = if (longMonths == 6) {
+            maxFittingCount(dayRemainder, 30.0, 5).also { dayRemainder -= it * 30.0 }
+        } else {
+            0
+        }
+        val monthIndex = longMonths + shortMonths
+        var month = monthIndex + 1
+        val day = (dayRemainder + 1.0).toInt()
+        if (safeMode != 0) {
+            // This reverses mode 1. For example, monthIndex 1 gives -4, which is below 1, so it
+            // becomes month 8 of year - 1.
+            month = monthIndex - 5
+            if (month < 1) {
+                month = monthIndex + 7
+                year -= 1.0
+            }
+        }
+        return AstroUtils.padTwoDigits(day) + "/" + AstroUtils.padTwoDigits(month) + "/" + AstroUtils.formatYear(year.toInt())
+    }
+
+    @JvmStatic
+    fun showNotification(context: Context, intent: Intent) {
+        if (!AstroUtils.checkExactAlarm(context, false)) return
+
+        var idx1 = 1
+        var idx2 = 3
+        var ul1 = 0
+        var ul2 = 3
+
+        // Throws if prayerCalculator is null. An empty list keeps the default modes 1/0 and
+        // offsets 3/3.
+        val list = AppState.prayerCalculator?.getDefaults()!!
+        if (list.isNotEmpty()) {
+            val entry = list[0]
+            idx1 = entry.ltp
+            ul1 = entry.stp
+            idx2 = entry.lad
+            ul2 = entry.sad
+        }
+
+        val safeIdx2 = HijriConverter.clampOffset(idx2)
+        val safeUl2 = HijriConverter.clampOffset(ul2)
+
+        val gdate = AstroUtils.todayDate()
+        HijriConverter.loadDateInto(HijriConverter.reorderDate(gdate), true)
+
+        val dayTitle = HijriConverter.defaultCalendar.run {
+            val jd = HijriConverter.toJdn(yy, mm, dd)
+            HijriConverter.reorderDate(HijriConverter.formatDateTime(jd)).also {
+                HijriConverter.loadDateInto(it, true)
+            }.let {
+                val dayName = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(jd), AppState.language, true)
+                // Arabic uses the Arabic comma as the separator between weekday and date.
+                val sep = if (AppState.language == "ar") " \u060c " else " , "
+                "$dayName$sep$dd ${HijriConverter.getMonthName(mm, AppState.weekStart, AppState.language)} $yy"
+            }
+        }
+
+        val right = HijriConverter.formatDatePair(AstroUtils.todayDate(), idx1, safeIdx2, ul1, safeUl2)
+
+        val prayerIntent = Intent(context, DeleteReceiver::class.java).apply {
+            action = "NOTIFICATION_DELETED_ACTION"
+        }
+
+        val deleteIntent = PendingIntent.getBroadcast(context, 0, prayerIntent, 67108864)
+        val intentHandler = PendingIntent.getBroadcast(context, 0, intent, 67108864)
+
+        notificationBuilder = Notification.Builder(context, CHANNEL_ID).apply {
+            setSmallIcon(R.drawable.ic_stat_name)
+            setColor(context.getColor(R.color.accentColorPrimoNt))
+            setContentTitle(dayTitle)
+            setContentText(right)
+            setAutoCancel(true)
+            setContentIntent(intentHandler)
+            setDeleteIntent(deleteIntent)
+            setOngoing(false)
+        }
+
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .notify(0, notificationBuilder!!.build())
+    }
+
+    private const val CHANNEL_ID = "i.apps.notifications"
+
+    // Whole units of unit that fit in value, at most cap (a cap of 0 sets no limit).
+    private fun maxFittingCount(value: Double, unit: Double, cap: Int): Int {
+        val count = AstroUtils.floorInt(value / unit)
+        return if (cap > 0 && count > cap) cap else count
+    }
+
+    /**
+     * The notification channels: one per alarm slot ("i.apps.notifications" + n, n = 0..8, named
+     * after the prayer of channelIndexes[n]) and the base one for the date notification. The
+     * sound is played by AlarmReceiver, so the channels carry none.
+     */
+    @JvmStatic
+    fun createChannels(context: Context) {
+        PrayerCalc.initialize()
+        fillMonthIndexes()
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val names = if (AppState.language == "ar") PrayerCalc.descAr else PrayerCalc.descEn
+        for (n in 0 until 9) {
+            val channel = NotificationChannel(CHANNEL_ID + n, names[channelIndexes[n]], NotificationManager.IMPORTANCE_HIGH)
+            channel.setSound(null, null)
+            manager.createNotificationChannel(channel)
+        }
+        val dateChannel = NotificationChannel(CHANNEL_ID, if (AppState.language == "ar") "التاريخ" else "Date", NotificationManager.IMPORTANCE_LOW)
+        dateChannel.setSound(null, null)
+        manager.createNotificationChannel(dateChannel)
+    }
+
+    /**
+     * Defaults row 0 as the 35 comma-separated fields AlarmReceiver and loadAndCompute read:
+     * columns Loc to NMo in order, then the test-mode start hour (AppState.latitude).
+     */
+    @JvmStatic
+    fun formatDefaults(list: List<PrayerRecord>): String {
+        val r = list[0]
+        return listOf<Any>(
+            r.name, r.latitude, r.longitude, r.timeZone, r.altitude, r.dst, r.lan, r.ltp, r.lad, r.mdt,
+            r.fsd, r.fwd, r.mrb, r.ntt, r.t12, r.tm1, r.tm2, r.tm3, r.tm4, r.tm5, r.ath,
+            r.pr1, r.pr2, r.pr3, r.pr4, r.pr5, r.gmn, r.tmp, r.mct, r.fdw, r.stp, r.sad, r.neo, r.nmo,
+            AppState.latitude
+        ).joinToString(",")
+    }
+
+    /** The stored language setting (Defaults row 0), or the current language when none is loaded. */
+    @JvmStatic
+    fun getLanguageIndex(): Int {
+        val list = cachedList
+        return if (list != null && list.isNotEmpty()) list[0].lan else languageToIndex(AppState.language)
+    }
+
+    /** The language the app is set to now (AppState.language). */
+    @JvmStatic
+    fun getSelectedIndex(): Int = languageToIndex(AppState.language)
+
+    /** True when the screens show another language than the one set (AppState.language). */
+    @JvmStatic
+    fun hasDayChanged(): Boolean = languageToIndex(localization.LocaleHelper.current().language) != getSelectedIndex()
 }

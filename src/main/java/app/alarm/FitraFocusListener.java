@@ -30,9 +30,9 @@ public void onFocusChange(View view, boolean hasFocus) {
                 // that field.
                 fitraActivity.recalculateFromInput();
             } else {
-                DateMath.lastFocusedField = "txtDollarPrice";
+                EventTimeline.mode = "txtDollarPrice";
                 // Puts the cursor after the existing text so typing appends to it.
-                fitraActivity.getBinding().txtDollarPrice.setSelection(fitraActivity.getBinding().txtDollarPrice.length());
+                fitraActivity.getBinding().b0.setSelection(fitraActivity.getBinding().b0.length());
             }
             break;
         }
@@ -41,8 +41,8 @@ public void onFocusChange(View view, boolean hasFocus) {
             if (!hasFocus) {
                 fitraActivity.recalculateFromInput();
             } else {
-                DateMath.lastFocusedField = "txtUnitSize";
-                fitraActivity.getBinding().txtUnitSize.setSelection(fitraActivity.getBinding().txtUnitSize.length());
+                EventTimeline.mode = "txtUnitSize";
+                fitraActivity.getBinding().k0.setSelection(fitraActivity.getBinding().k0.length());
             }
             break;
         }
@@ -51,8 +51,8 @@ public void onFocusChange(View view, boolean hasFocus) {
             if (!hasFocus) {
                 fitraActivity.recalculateFromInput();
             } else {
-                DateMath.lastFocusedField = "txtPrice";
-                fitraActivity.getBinding().txtPrice.setSelection(fitraActivity.getBinding().txtPrice.length());
+                EventTimeline.mode = "txtPrice";
+                fitraActivity.getBinding().j0.setSelection(fitraActivity.getBinding().j0.length());
             }
             break;
         }
@@ -61,8 +61,8 @@ public void onFocusChange(View view, boolean hasFocus) {
             if (!hasFocus) {
                 fitraActivity.recalculateFromInput();
             } else {
-                DateMath.lastFocusedField = "txtPeopleCount";
-                fitraActivity.getBinding().txtPeopleCount.setSelection(fitraActivity.getBinding().txtPeopleCount.length());
+                EventTimeline.mode = "txtPeopleCount";
+                fitraActivity.getBinding().c0.setSelection(fitraActivity.getBinding().c0.length());
             }
             break;
         }

@@ -2,20 +2,21 @@ package app.alarm;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
 
 public final class InfoDialogFragment
-extends androidx.fragment.app.j_2 {
+extends DialogFragment {
     /**
-     * Builds the alert from the three AstroUtils labels. When s is null, the builder is given a
-     * null context.
+     * Builds the alert from the three AstroUtils labels, in the fragment's activity.
      */
     @Override
-    public final Dialog H() {
-        androidx.fragment.app.p_2 host = this.s;
-        AlertDialog.Builder builder = new AlertDialog.Builder(host == null ? null : host.u);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(AstroUtils.firstLabel);
         builder.setMessage(AstroUtils.secondLabel);
-        builder.setPositiveButton(AstroUtils.thirdLabel, new DismissListener(4));
+        builder.setPositiveButton(AstroUtils.thirdLabel, new DialogDismissListener(4));
         AlertDialog dialog = builder.create();
         return dialog;
     }

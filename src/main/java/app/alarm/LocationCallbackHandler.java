@@ -23,7 +23,7 @@ public final class LocationCallbackHandler extends LocationCallback {
         Location location = null;
         switch (variant) {
             case 1: {
-                list = locationResult.a;
+                list = locationResult.getLocations();
                 int n = list.size();
                 // An empty list leaves location null, so AppState.location is cleared rather than
                 // kept.
@@ -35,7 +35,7 @@ public final class LocationCallbackHandler extends LocationCallback {
                 return;
             }
         }
-        list = locationResult.a;
+        list = locationResult.getLocations();
         int n = list.size();
         if (n != 0) {
             n += -1;

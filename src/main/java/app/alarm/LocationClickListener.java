@@ -10,10 +10,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.Toast;
 
-import D.l_2;
+import androidx.appcompat.app.AlertDialog;
+
 import app.binding.BaseFormBinding;
-import app.ui.MessageToast;
-import d.c_2;
 
 import com.renbelix.myprayers2.GetLastLocationActivity;
 import com.renbelix.myprayers2.LocationsActivity;
@@ -62,13 +61,13 @@ public final class LocationClickListener implements View.OnClickListener {
                                 binding.fifthInput.setText("3.0");
                                 binding.firstInput.setText("7.0");
                                 // Preset places only refresh the view; unlike a geocoded result
-                                // they are not passed to storeLocation.
-                                activity.updateView();
+                                // they get no showPinDialog notice.
+                                activity.updatePrayerAngles();
                                 return;
                             }
                         } else if (query.equals("")) {
                             // An empty query shows message 2 and never reaches the geocoder.
-                            MessageToast.show(2, activity, 0);
+                            AstroUtils.showStatusMessage(2, activity, 0);
                             return;
                         }
                     } else if (query.equals("المربط")) {
@@ -78,7 +77,7 @@ public final class LocationClickListener implements View.OnClickListener {
                         binding.thirdInput.setText("50.01794444");
                         binding.fifthInput.setText("3.0");
                         binding.firstInput.setText("7.0");
-                        activity.updateView();
+                        activity.updatePrayerAngles();
                         return;
                     }
                 } else if (query.equals("المحافظة")) {
@@ -88,7 +87,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     binding.thirdInput.setText("49.90406765");
                     binding.fifthInput.setText("3.0");
                     binding.firstInput.setText("8.0");
-                    activity.updateView();
+                    activity.updatePrayerAngles();
                     return;
                 }
                 // A new Geocoder replaces AppState.geocoder on every lookup, using the device's
@@ -112,7 +111,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     if (addresses != null && addresses.size() > 0) {
                         // Only the first address is used; missing parts become empty strings
                         // before being joined.
-                        String placeName = LocationsActivity.formatPlaceName(AstroUtils.joinParts(
+                        String placeName = LocationsActivity.normalizeLocationName(AstroUtils.joinParts(
                                 AstroUtils.joinParts(AstroUtils.joinParts(AstroUtils.joinParts(
                                         AstroUtils.nullToEmpty(addresses.get(0).getSubLocality()),
                                         AstroUtils.nullToEmpty(addresses.get(0).getLocality())),
@@ -130,23 +129,23 @@ public final class LocationClickListener implements View.OnClickListener {
                         // Example: longitude 50.0475 gives 3.3365 hours, doubled 6.673, rounded to
                         // 7, halved to 3.5, which is inside the ±12 clamp.
                         double halves = 2;
-                        double clamp = AstroUtils.clampDouble(AstroUtils.roundDecimals(hours * halves, 0) / halves, -12.0d, 12.0d);
+                        double clamp = AstroUtils.clampDouble(AstroUtils.roundDecimal(hours * halves, 0) / halves, -12.0d, 12.0d);
                         String country = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
                         // Addresses in Saudi Arabia, by English or Arabic country name, always get
                         // zone 3.0, so the example above stores 3.0, not 3.5.
                         double zone = country.equals("Saudi Arabia") || country.equals("السعودية") ? 3.0d : clamp;
                         activity.getBinding().fifthInput.setText(String.valueOf(zone));
                         activity.getBinding().firstInput.setText("5.0");
-                        activity.updateView();
-                        // Only geocoded places are stored here.
-                        activity.storeLocation();
+                        activity.updatePrayerAngles();
+                        // Only geocoded places get the check-and-add notice.
+                        activity.showPinDialog();
                         return;
                     }
                     // No match after the retries shows status message 25.
                     Toast.makeText(activity, AstroUtils.getStatusMessage(25), 0).show();
                     return;
                 } catch (Exception e) {
-                    MessageToast.show(24, activity, 0);
+                    AstroUtils.showStatusMessage(24, activity, 0);
                 }
                 return;
             }
@@ -175,29 +174,29 @@ public final class LocationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // An empty name is retried once. The view is updated and stored only when one of
                 // the two calls returns a name.
-                String name = activity.fetchLocation();
+                String name = activity.fillCurrentLocation();
                 if (Intrinsics.areEqual(name, "")) {
-                    name = activity.fetchLocation();
+                    name = activity.fillCurrentLocation();
                 }
                 if (!Intrinsics.areEqual(name, "")) {
-                    activity.updateView();
-                    activity.storeLocation();
+                    activity.updatePrayerAngles();
+                    activity.showPinDialog();
                 }
                 return;
             }
             case 3: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EventTimeline.mode = "txtTmZ";
-                // This button calls applyEdit(true) directly, while the confirmed save in
-                // DialogConfirmListener calls applyEdit(false).
-                activity.prepareEdit();
-                activity.applyEdit(true);
+                // This button calls saveLocation(true) directly, while the confirmed save in
+                // DialogConfirmListener calls saveLocation(false).
+                activity.validateField();
+                activity.saveLocation(true);
                 return;
             }
             case 4: {
                 // The save dialog pairs action 2 of DialogConfirmListener with action 2 of
                 // DialogDismissListener; Arabic replaces all three texts.
-                l_2 builder = new l_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String message;
                 String positiveText = "Yes";
                 String negativeText = "No";
@@ -208,21 +207,19 @@ public final class LocationClickListener implements View.OnClickListener {
                 } else {
                     message = "Are you sure you want to Save edit?";
                 }
-                c_2 alertParams = (c_2) builder.b;
-                alertParams.f = message;
-                alertParams.k = false;
+                AlertDialog.Builder alertParams = builder;
+                alertParams.setMessage(message);
+                alertParams.setCancelable(false);
                 DialogConfirmListener listener = new DialogConfirmListener(activity, 2);
-                alertParams.g = positiveText;
-                alertParams.h = listener;
+                alertParams.setPositiveButton(positiveText, listener);
                 DialogDismissListener listener2 = new DialogDismissListener(2);
-                alertParams.i = negativeText;
-                alertParams.j = listener2;
-                builder.a().show();
+                alertParams.setNegativeButton(negativeText, listener2);
+                builder.create().show();
                 return;
             }
             case 5: {
-                LocationsActivity.setMode(activity, 3);
-                activity.updateView();
+                LocationsActivity.loadLocationWithDefaults(activity, 3);
+                activity.updatePrayerAngles();
                 return;
             }
             case 6: {
@@ -235,7 +232,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     new ToneGenerator(5, 200).startTone(24);
                 } else {
                     // The delete dialog pairs action 1 in both listeners.
-                    l_2 builder = new l_2(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     String message;
                     String positiveText = "Yes";
                     String negativeText = "No";
@@ -246,23 +243,21 @@ public final class LocationClickListener implements View.OnClickListener {
                     } else {
                         message = "Are you sure you want to Delete?";
                     }
-                    c_2 alertParams = (c_2) builder.b;
-                    alertParams.f = message;
-                    alertParams.k = false;
+                    AlertDialog.Builder alertParams = builder;
+                    alertParams.setMessage(message);
+                    alertParams.setCancelable(false);
                     DialogConfirmListener listener = new DialogConfirmListener(activity, 1);
-                    alertParams.g = positiveText;
-                    alertParams.h = listener;
+                    alertParams.setPositiveButton(positiveText, listener);
                     DialogDismissListener listener2 = new DialogDismissListener(1);
-                    alertParams.i = negativeText;
-                    alertParams.j = listener2;
-                    builder.a().show();
+                    alertParams.setNegativeButton(negativeText, listener2);
+                    builder.create().show();
                 }
                 return;
             }
             case 7: {
                 // The pin dialog pairs action 3; DialogConfirmListener handles 3 in its default
                 // branch.
-                l_2 builder = new l_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String message;
                 String positiveText = "Yes";
                 String negativeText = "No";
@@ -273,16 +268,14 @@ public final class LocationClickListener implements View.OnClickListener {
                 } else {
                     message = "Are you sure you want to Pin?";
                 }
-                c_2 alertParams = (c_2) builder.b;
-                alertParams.f = message;
-                alertParams.k = false;
+                AlertDialog.Builder alertParams = builder;
+                alertParams.setMessage(message);
+                alertParams.setCancelable(false);
                 DialogConfirmListener listener = new DialogConfirmListener(activity, 3);
-                alertParams.g = positiveText;
-                alertParams.h = listener;
+                alertParams.setPositiveButton(positiveText, listener);
                 DialogDismissListener listener2 = new DialogDismissListener(3);
-                alertParams.i = negativeText;
-                alertParams.j = listener2;
-                builder.a().show();
+                alertParams.setNegativeButton(negativeText, listener2);
+                builder.create().show();
                 return;
             }
             case 8: {
@@ -300,11 +293,11 @@ public final class LocationClickListener implements View.OnClickListener {
                         - 1;
                 if (1 <= previous && previous <= childCount) {
                     activity.getBinding().fourthInput.setText(String.valueOf(previous));
-                    LocationsActivity.setMode(activity, 2);
-                    activity.updateView();
+                    LocationsActivity.loadLocationWithDefaults(activity, 2);
+                    activity.updatePrayerAngles();
                 } else {
                     AppState.selectedSlot = -1;
-                    LocationsActivity.clearSelection(activity);
+                    LocationsActivity.clearForm(activity);
                 }
                 return;
             }
@@ -312,7 +305,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // selectedSlot -1 means no row is selected; the dialog handlers read it as row 0.
                 AppState.selectedSlot = -1;
-                LocationsActivity.clearSelection(activity);
+                LocationsActivity.clearForm(activity);
                 return;
             }
             default: {
@@ -332,11 +325,11 @@ public final class LocationClickListener implements View.OnClickListener {
                     // up to 1.
                     int clamp2 = (int) AstroUtils.clampDouble(next + 0.0d, 1.0d, childCount + 0.0d);
                     activity.getBinding().fourthInput.setText(String.valueOf(clamp2));
-                    LocationsActivity.setMode(activity, 2);
-                    activity.updateView();
+                    LocationsActivity.loadLocationWithDefaults(activity, 2);
+                    activity.updatePrayerAngles();
                 } else {
                     AppState.selectedSlot = -1;
-                    LocationsActivity.clearSelection(activity);
+                    LocationsActivity.clearForm(activity);
                 }
                 return;
             }

@@ -30,18 +30,18 @@ public final class LocationFocusListener implements View.OnFocusChangeListener {
 		Intrinsics.checkNotNullParameter(dateConfig, "$defaults");
 		SharedNighttimeActivity sharedNighttimeActivity = this.activity;
 		Intrinsics.checkNotNullParameter(sharedNighttimeActivity, "this$0");
-		// On focus loss, settings are rebuilt from the first stored entry plus the typed place
-		// name. An empty entry list makes get(0) throw.
+		// On focus loss, settings are rebuilt from the first stored entry plus the typed sighting
+		// place. An empty entry list makes get(0) throw.
 		if (!z) {
 			LocationStore locationStore = AppState.prayerCalculator;
 			Intrinsics.checkNotNull(locationStore);
-			ArrayList entries = locationStore.loadEntries();
+			ArrayList entries = locationStore.getDefaults();
 			dateConfig.element = entries;
 			Object obj = entries.get(0);
 			Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-			SettingsStore.setSettings((CalcEntry) obj);
-			SettingsStore.settings.setPlaceName(sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString());
-			SettingsStore.applyUpdate(sharedNighttimeActivity.updateTarget);
+			SettingsStore.setSettings((PrayerRecord) obj);
+			SettingsStore.settings.nsl = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
+			SettingsStore.applyUpdate(sharedNighttimeActivity.getActivity());
 			return;
 		}
 		// The mode names the field being edited. The caret then goes to the end of the existing

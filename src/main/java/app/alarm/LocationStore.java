@@ -38,10 +38,10 @@ public final class LocationStore extends SQLiteOpenHelper {
         Intrinsics.checkNotNullParameter(key, "key");
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        // Loc is rewritten from prayerRecord.location, so a record whose location differs from key
+        // Loc is rewritten from prayerRecord.name, so a record whose location differs from key
         // renames the row. If that name already belongs to another row, the primary key is
         // violated and the update throws instead of returning false.
-        contentValues.put("Loc", prayerRecord.location);
+        contentValues.put("Loc", prayerRecord.name);
         contentValues.put("Lat", Double.valueOf(prayerRecord.latitude));
         contentValues.put("Lng", Double.valueOf(prayerRecord.longitude));
         contentValues.put("TmZ", Double.valueOf(prayerRecord.timeZone));
@@ -77,7 +77,7 @@ public final class LocationStore extends SQLiteOpenHelper {
         contentValues.put("NMo", Integer.valueOf(prayerRecord.nmo));
         contentValues.put("NSL", prayerRecord.nsl);
         contentValues.put("Pvt", Integer.valueOf(prayerRecord.pvt));
-        // The row is found by the bound key, not by prayerRecord.location, so the lookup uses the
+        // The row is found by the bound key, not by prayerRecord.name, so the lookup uses the
         // row's current name.
         return writableDatabase.update("Defaults", contentValues, "Loc = ?", new String[]{key}) > 0;
     }
@@ -90,7 +90,7 @@ public final class LocationStore extends SQLiteOpenHelper {
     public final void insertDefaults(PrayerRecord prayerRecord) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("Loc", prayerRecord.location);
+        contentValues.put("Loc", prayerRecord.name);
         contentValues.put("Lat", Double.valueOf(prayerRecord.latitude));
         contentValues.put("Lng", Double.valueOf(prayerRecord.longitude));
         contentValues.put("TmZ", Double.valueOf(prayerRecord.timeZone));
@@ -136,7 +136,7 @@ public final class LocationStore extends SQLiteOpenHelper {
     public final boolean insertLocation(PlaceRecord placeRecord) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("Loc", placeRecord.location);
+        contentValues.put("Loc", placeRecord.name);
         contentValues.put("Lat", Double.valueOf(placeRecord.latitude));
         contentValues.put("Lng", Double.valueOf(placeRecord.longitude));
         contentValues.put("TmZ", Double.valueOf(placeRecord.timeZone));
@@ -150,7 +150,7 @@ public final class LocationStore extends SQLiteOpenHelper {
      * there is no ORDER BY. It uses the writable database because the catch branch may have to
      * create the table.
      */
-    public final ArrayList getBackups() {
+    public final ArrayList<PlaceRecord> getBackups() {
         ArrayList arrayList = new ArrayList();
         SQLiteDatabase writableDatabase = getWritableDatabase();
         Cursor rawQuery;
@@ -195,7 +195,7 @@ public final class LocationStore extends SQLiteOpenHelper {
      * applies to all 36 columns, so a NULL or unparsable value in any of them throws and stops the
      * read.
      */
-    public final ArrayList getDefaults() {
+    public final ArrayList<PrayerRecord> getDefaults() {
         ArrayList arrayList = new ArrayList();
         SQLiteDatabase writableDatabase = getWritableDatabase();
         Cursor rawQuery;
@@ -326,7 +326,7 @@ public final class LocationStore extends SQLiteOpenHelper {
     /**
      * Reads all of Locations, with the same parsing rules and failure cases as getBackups.
      */
-    public final ArrayList getLocations() {
+    public final ArrayList<PlaceRecord> getLocations() {
         ArrayList arrayList = new ArrayList();
         SQLiteDatabase writableDatabase = getWritableDatabase();
         Cursor rawQuery;
@@ -366,7 +366,7 @@ public final class LocationStore extends SQLiteOpenHelper {
      * containing it. SQLite's LIKE ignores ASCII case, and a % or _ inside locID acts as a
      * wildcard. Without partialMatch, Loc must equal locID exactly, case included.
      */
-    public final ArrayList searchLocations(String locID, boolean partialMatch) {
+    public final ArrayList<PlaceRecord> searchLocations(String locID, boolean partialMatch) {
         Intrinsics.checkNotNullParameter(locID, "locID");
         ArrayList arrayList = new ArrayList();
         SQLiteDatabase writableDatabase = getWritableDatabase();

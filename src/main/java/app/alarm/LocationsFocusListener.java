@@ -26,9 +26,9 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    DateMath.lastFocusedField = "txtTmZ";
+                    EventTimeline.mode = "txtTmZ";
                     // Keeps the cursor at the end so editing continues from the existing value.
-                    locationsActivity.getBinding().txtTmZ.setSelection(locationsActivity.getBinding().txtTmZ.length());
+                    locationsActivity.getBinding().fifthInput.setSelection(locationsActivity.getBinding().fifthInput.length());
                 }
                 break;
             }
@@ -37,8 +37,8 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    DateMath.lastFocusedField = "txtAlt";
-                    locationsActivity.getBinding().txtAlt.setSelection(locationsActivity.getBinding().txtAlt.length());
+                    EventTimeline.mode = "txtAlt";
+                    locationsActivity.getBinding().firstInput.setSelection(locationsActivity.getBinding().firstInput.length());
                 }
                 break;
             }
@@ -47,8 +47,8 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    DateMath.lastFocusedField = "txtLoc";
-                    locationsActivity.getBinding().txtLoc.setSelection(locationsActivity.getBinding().txtLoc.length());
+                    EventTimeline.mode = "txtLoc";
+                    locationsActivity.getBinding().fourthInput.setSelection(locationsActivity.getBinding().fourthInput.length());
                 }
                 break;
             }
@@ -57,8 +57,8 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    DateMath.lastFocusedField = "txtLat";
-                    locationsActivity.getBinding().txtLat.setSelection(locationsActivity.getBinding().txtLat.length());
+                    EventTimeline.mode = "txtLat";
+                    locationsActivity.getBinding().secondInput.setSelection(locationsActivity.getBinding().secondInput.length());
                 }
                 break;
             }
@@ -67,8 +67,8 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    DateMath.lastFocusedField = "txtLng";
-                    locationsActivity.getBinding().txtLng.setSelection(locationsActivity.getBinding().txtLng.length());
+                    EventTimeline.mode = "txtLng";
+                    locationsActivity.getBinding().thirdInput.setSelection(locationsActivity.getBinding().thirdInput.length());
                 }
                 break;
             }

@@ -10,7 +10,7 @@ import com.renbelix.myprayers2.DatePickerActivity;
 import com.renbelix.myprayers2.SharedNighttimeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Index 0 shares the comment text, 1 closes the date picker, and any other index saves the typed
@@ -33,8 +33,8 @@ public final class MenuClickListener implements View.OnClickListener {
 				int defaultIndex = CommentsActivity.DEFAULT_INDEX;
 				CommentsActivity commentsActivity = (CommentsActivity) host;
 				Intrinsics.checkNotNullParameter(commentsActivity, "this$0");
-				CharSequence text = commentsActivity.getBinding().titleView.getText();
-				CharSequence text2 = commentsActivity.getBinding().contentView.getText();
+				CharSequence text = commentsActivity.getBinding().fourthText.getText();
+				CharSequence text2 = commentsActivity.getBinding().thirdText.getText();
 				// Title and content are separated by a blank line, then followed by a footer with
 				// a store link built from the package name.
 				String str = text + "\n\n" + text2;
@@ -56,7 +56,7 @@ public final class MenuClickListener implements View.OnClickListener {
 				int i = DatePickerActivity.ZERO_INDEX;
 				DatePickerActivity datePickerActivity = (DatePickerActivity) host;
 				Intrinsics.checkNotNullParameter(datePickerActivity, "this$0");
-				Text2DateType text2DateType = HijriConverter.state;
+				Text2DateType text2DateType = HijriConverter.defaultCalendar;
 				// txtDate is cleared before closing, so the shared state keeps no date text from
 				// this screen.
 				text2DateType.txtDate = "";
@@ -68,7 +68,7 @@ public final class MenuClickListener implements View.OnClickListener {
 				// The mode is set before validateInputs, so validation runs with longitude marked
 				// as the active field.
 				EventTimeline.mode = "txtLng";
-				sharedNighttimeActivity.validateInputs();
+				sharedNighttimeActivity.formatPendingField();
 				EditText editText = sharedNighttimeActivity.getBinding().txtSightLoc;
 				Intrinsics.checkNotNullExpressionValue(editText, "txtSightLoc");
 				// Each later field is read only while the earlier ones gave something other than
@@ -100,9 +100,9 @@ public final class MenuClickListener implements View.OnClickListener {
 						break;
 					} else {
 						String obj2 = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
-						LocationStore locationStore = sharedNighttimeActivity.locationStore;
+						LocationStore locationStore = sharedNighttimeActivity.getLocationDatabase();
 						Intrinsics.checkNotNull(locationStore);
-						if (locationStore.findByName(obj2, false).size() > 0 && !obj.equals(obj2)) {
+						if (locationStore.searchLocations(obj2, false).size() > 0 && !obj.equals(obj2)) {
 							// Messages 11 and 12 wrap the place name on either side.
 							Toast.makeText(sharedNighttimeActivity, AstroUtils.getStatusMessage(11) + obj2 + AstroUtils.getStatusMessage(12), Toast.LENGTH_SHORT).show();
 							break;
@@ -113,12 +113,12 @@ public final class MenuClickListener implements View.OnClickListener {
 							double parseDouble2 = Double.parseDouble(sharedNighttimeActivity.getBinding().txtLng.getText().toString());
 							double parseDouble3 = Double.parseDouble(sharedNighttimeActivity.getBinding().txtAlt.getText().toString());
 							// Time zone from longitude, rounded to half hours and kept within -12..12
-							double clampDouble = AstroUtils.clampDouble(AstroUtils.roundTo((parseDouble2 / 15) * 2.0d, 0) / 2.0d, -12.0d, 12.0d);
-							LocationStore locationStore2 = sharedNighttimeActivity.locationStore;
+							double clampDouble = AstroUtils.clampDouble(AstroUtils.roundDecimal((parseDouble2 / 15) * 2.0d, 0) / 2.0d, -12.0d, 12.0d);
+							LocationStore locationStore2 = sharedNighttimeActivity.getLocationDatabase();
 							Intrinsics.checkNotNull(locationStore2);
 							// A failed insert shows message 13, and a successful one shows message
 							// 15.
-							if (!locationStore2.insertPlace(new PlaceRecord(obj2, parseDouble, parseDouble2, clampDouble, parseDouble3, 0))) {
+							if (!locationStore2.insertLocation(new PlaceRecord(obj2, parseDouble, parseDouble2, clampDouble, parseDouble3, 0))) {
 								Toast.makeText(sharedNighttimeActivity, AstroUtils.getStatusMessage(13), Toast.LENGTH_SHORT).show();
 								break;
 							} else {

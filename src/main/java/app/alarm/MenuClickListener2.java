@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import C0.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.DetailPanelBaseBinding;
 import com.renbelix.myprayers2.DatePickerActivity;
 import com.renbelix.myprayers2.LocationsActivity;
@@ -39,7 +39,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
         Main2Activity main2Activity = this.activity;
         switch (this.action) {
             case 0: {
-                View locationView = main2Activity.getBinding().locationLabel;
+                View locationView = main2Activity.getBinding().lblLocation;
                 InfoDialogFragment infoDialogFragment = AstroUtils.textHelper;
                 Drawable drawable = locationView.getBackground();
                 if (!(drawable instanceof ColorDrawable)) {
@@ -54,7 +54,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     try {
                         CountDownTimer countDownTimer = main2Activity.calcState;
                         if (countDownTimer == null) {
-                            c_2.g("timer");
+                            Intrinsics.throwUninitializedPropertyAccessException("timer");
                             throw null;
                         }
                         countDownTimer.cancel();
@@ -63,34 +63,34 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     // Ending a trip clears the cyan marker and restores the day saved in
                     // lastUpdateMillis. SplashTimer.onFinish repeats these same steps when the
                     // timer runs out.
-                    main2Activity.getBinding().locationLabel.setBackgroundColor(0);
+                    main2Activity.getBinding().lblLocation.setBackgroundColor(0);
                     Text2DateType calendar = HijriConverter.defaultCalendar;
                     calendar.dataSource = "DatePicker";
                     calendar.calType = 2;
-                    HijriConverter.setMainScreenDates(HijriConverter.reorderDate(HijriConverter.formatDateTime(AppState.lastUpdateMillis)), true);
+                    HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.formatDateTime(AppState.lastUpdateMillis)), true);
                     main2Activity.onResume();
                 } else {
                     // Starting a trip applies the date field first. The calendar's yy, mm and dd
                     // are read only after that call.
-                    HijriConverter.setMainScreenDates(HijriConverter.reorderDate(main2Activity.getBinding().dateField.getText().toString()), true);
+                    HijriConverter.loadDateInto(HijriConverter.reorderDate(main2Activity.getBinding().lblCal3.getText().toString()), true);
                     Text2DateType calendar = HijriConverter.defaultCalendar;
                     // This saved day number is what the ending path and SplashTimer.onFinish later
                     // pass to formatDateTime.
                     AppState.lastUpdateMillis = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd);
                     // The check at the top compares against this exact colour, so both values must
                     // stay the same.
-                    main2Activity.getBinding().locationLabel.setBackgroundColor(-16711681);
+                    main2Activity.getBinding().lblLocation.setBackgroundColor(-16711681);
                     String locationData = main2Activity.updateLocationData();
                     // An empty result gets one retry. If the second result is also empty, the trip
                     // does not start and the label colour is cleared again.
-                    if (c_2.a(locationData, "")) {
+                    if (Intrinsics.areEqual(locationData, "")) {
                         locationData = main2Activity.updateLocationData();
                     }
-                    if (c_2.a(locationData, "")) {
+                    if (Intrinsics.areEqual(locationData, "")) {
                         // dataSource becomes "Trip" on both paths, even when no location data came
                         // back.
                         calendar.dataSource = "Trip";
-                        main2Activity.getBinding().locationLabel.setBackgroundColor(0);
+                        main2Activity.getBinding().lblLocation.setBackgroundColor(0);
                         main2Activity.onResume();
                     } else {
                         // Jumps to today and reloads times for the fetched location before the
@@ -98,13 +98,13 @@ public final class MenuClickListener2 implements View.OnClickListener {
                         Main2Activity.setToday(main2Activity);
                         DetailPanelBaseBinding binding = main2Activity.getBinding();
                         String localizedDate = HijriConverter.localizeDate(HijriConverter.formatDate(main2Activity.year, main2Activity.month, main2Activity.dayOfMonth, 0.0d, 0, 0.0d, 56), AppState.language);
-                        binding.dateField.setText(localizedDate);
-                        EventTimeline.load("", locationData, true);
-                        AppState.setSlots(PrayerCalc.slots);
+                        binding.lblCal3.setText(localizedDate);
+                        EventTimeline.loadAndCompute("", locationData, true);
+                        AppState.setSlots(PrayerCalc.prayers);
                         main2Activity.updateAllViews();
                         // The elevation text is fixed in both languages.
-                        String elevation = c_2.a(AppState.language, "ar") ? "الارتفاع : 5 أمتار" : "Elevation: 5 meters";
-                        main2Activity.getBinding().elevationLabel.setText("\n" + elevation);
+                        String elevation = Intrinsics.areEqual(AppState.language, "ar") ? "الارتفاع : 5 أمتار" : "Elevation: 5 meters";
+                        main2Activity.getBinding().txtRemarks.setText("\n" + elevation);
                         calendar.dataSource = "Trip";
                         // Kept in calcState so the next tap on this control can cancel it.
                         // Otherwise it ends the trip by itself after 10 seconds.
@@ -116,14 +116,14 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 break;
             }
             case 1:
-                c_2.e(main2Activity, "this$0");
+                Intrinsics.checkNotNullParameter(main2Activity, "this$0");
                 // Clears the current selection before LocationsActivity opens.
                 AppState.selectedIndex = -555;
                 AppState.selectedSlot = -1;
                 main2Activity.startActivity(new Intent(main2Activity, LocationsActivity.class));
                 break;
             case 2:
-                HijriConverter.setMainScreenDates(HijriConverter.reorderDate(main2Activity.getBinding().dateField.getText().toString()), true);
+                HijriConverter.loadDateInto(HijriConverter.reorderDate(main2Activity.getBinding().lblCal3.getText().toString()), true);
                 HijriConverter.defaultCalendar.calType = 2;
                 main2Activity.startActivity(new Intent(main2Activity, MoonInfoActivity.class));
                 break;
@@ -132,21 +132,21 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 int hourFormat = 1 - main2Activity.hourFormat;
                 main2Activity.hourFormat = hourFormat;
                 LocationStore locationStore = AppState.prayerCalculator;
-                c_2.b(locationStore);
+                Intrinsics.checkNotNull(locationStore);
                 // Settings come from the first record in the store. An empty list makes get(0)
                 // throw IndexOutOfBoundsException. Cases 4, 10, 11 and 12 rely on the same rule.
-                List<PrayerRecord> records = locationStore.getAll();
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
-                c_2.d(first, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                 SettingsStore.setSettings((PrayerRecord) first);
                 // Only the flipped field is overwritten before applyUpdate.
-                SettingsStore.settings.hourFormat = hourFormat;
+                SettingsStore.settings.t12 = hourFormat;
                 SettingsStore.applyUpdate(main2Activity);
                 // Times are reloaded from the shown date, so the new format appears without
                 // changing day.
-                EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().dateField.getText().toString()), null, 6);
-                AppState.setSlots(PrayerCalc.slots);
+                EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().lblCal3.getText().toString()), null, 6);
+                AppState.setSlots(PrayerCalc.prayers);
                 main2Activity.updateAllViews();
                 break;
             }
@@ -155,23 +155,23 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 int displayMode = 1 - main2Activity.displayMode;
                 main2Activity.displayMode = displayMode;
                 LocationStore locationStore = AppState.prayerCalculator;
-                c_2.b(locationStore);
-                List<PrayerRecord> records = locationStore.getAll();
+                Intrinsics.checkNotNull(locationStore);
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
-                c_2.d(first, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                 SettingsStore.setSettings((PrayerRecord) first);
-                SettingsStore.settings.displayMode = displayMode;
+                SettingsStore.settings.mdt = displayMode;
                 SettingsStore.applyUpdate(main2Activity);
-                EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().dateField.getText().toString()), null, 6);
-                AppState.setSlots(PrayerCalc.slots);
+                EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().lblCal3.getText().toString()), null, 6);
+                AppState.setSlots(PrayerCalc.prayers);
                 main2Activity.updateAllViews();
                 // The hint shows only while hijriOffset is 0. Raising it to 1 stops it on later
                 // taps. A duration of 1 is Toast.LENGTH_LONG.
                 int hintCount = AppState.hijriOffset;
                 if (hintCount == 0) {
                     AppState.hijriOffset = hintCount + 1;
-                    Toast.makeText(main2Activity, c_2.a(AppState.language, "ar") ? "انقر على اسم الموقع للحصول على أوقات موقعك الحالي." : "Click on the location name to get times for your current location.", 1).show();
+                    Toast.makeText(main2Activity, Intrinsics.areEqual(AppState.language, "ar") ? "انقر على اسم الموقع للحصول على أوقات موقعك الحالي." : "Click on the location name to get times for your current location.", 1).show();
                 }
                 break;
             }
@@ -181,41 +181,41 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 Main2Activity.setToday(main2Activity);
                 DetailPanelBaseBinding binding = main2Activity.getBinding();
                 String localizedDate = HijriConverter.localizeDate(HijriConverter.formatDate(main2Activity.year, main2Activity.month, main2Activity.dayOfMonth, 0.0d, 0, 0.0d, 56), AppState.language);
-                binding.dateField.setText(localizedDate);
+                binding.lblCal3.setText(localizedDate);
                 EventTimeline.loadDefault(HijriConverter.formatDate(main2Activity.year, main2Activity.month, main2Activity.dayOfMonth, 0.0d, 0, 0.0d, 56), null, 6);
-                AppState.setSlots(PrayerCalc.slots);
+                AppState.setSlots(PrayerCalc.prayers);
                 main2Activity.updateAllViews();
                 break;
             }
             // Two controls share each direction, one day back or forward.
             case 6:
             case 7:
-                c_2.e(main2Activity, "this$0");
+                Intrinsics.checkNotNullParameter(main2Activity, "this$0");
                 main2Activity.goToPreviousDay();
                 break;
             case 8:
             case 9:
-                c_2.e(main2Activity, "this$0");
+                Intrinsics.checkNotNullParameter(main2Activity, "this$0");
                 main2Activity.goToNextDay();
                 break;
             case 10: {
-                c_2.e(main2Activity, "this$0");
+                Intrinsics.checkNotNullParameter(main2Activity, "this$0");
                 // Any playing sound is stopped before the toggle changes.
                 MediaPlayer mediaPlayer = AppState.mediaPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                 }
                 LocationStore locationStore = AppState.prayerCalculator;
-                c_2.b(locationStore);
-                List<PrayerRecord> records = locationStore.getAll();
+                Intrinsics.checkNotNull(locationStore);
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
-                c_2.d(first, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                 SettingsStore.setSettings((PrayerRecord) first);
                 PrayerRecord prayerRecord = SettingsStore.settings;
                 // Flips the toggle and shows the matching button image.
                 int newState;
-                if (prayerRecord.toggleOne == 1) {
+                if (prayerRecord.pr1 == 1) {
                     // The image follows the new state: 2131623943 goes with 0, and 2131623944 goes
                     // with 1.
                     backgroundRes = 2131623943;
@@ -224,72 +224,72 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     backgroundRes = 2131623944;
                     newState = 1;
                 }
-                main2Activity.getBinding().toggleOne.setBackgroundResource(backgroundRes);
-                prayerRecord.toggleOne = newState;
-                // toggleOne also copies its value into toggleOneAlarm. Cases 11 and 12 change only
-                // their own toggle.
-                prayerRecord.toggleOneAlarm = newState;
+                main2Activity.getBinding().btnFajrAlarm.setBackgroundResource(backgroundRes);
+                prayerRecord.pr1 = newState;
+                // The Fajr flag (pr1) also copies its value into the true-Fajr flag (pr2). Cases 11 and 12
+                // change only their own flag.
+                prayerRecord.pr2 = newState;
                 SettingsStore.applyUpdate(main2Activity);
                 break;
             }
             case 11: {
-                c_2.e(main2Activity, "this$0");
+                Intrinsics.checkNotNullParameter(main2Activity, "this$0");
                 MediaPlayer mediaPlayer = AppState.mediaPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                 }
                 LocationStore locationStore = AppState.prayerCalculator;
-                c_2.b(locationStore);
-                List<PrayerRecord> records = locationStore.getAll();
+                Intrinsics.checkNotNull(locationStore);
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
-                c_2.d(first, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                 SettingsStore.setSettings((PrayerRecord) first);
                 PrayerRecord prayerRecord = SettingsStore.settings;
                 int newState;
-                // Same flip as case 10, for toggleTwo.
-                if (prayerRecord.toggleTwo == 1) {
+                // Same flip as case 10, for the noon flag pr3.
+                if (prayerRecord.pr3 == 1) {
                     backgroundRes = 2131623943;
                     newState = 0;
                 } else {
                     backgroundRes = 2131623944;
                     newState = 1;
                 }
-                main2Activity.getBinding().toggleTwo.setBackgroundResource(backgroundRes);
-                prayerRecord.toggleTwo = newState;
+                main2Activity.getBinding().btnDhuhrAlarm.setBackgroundResource(backgroundRes);
+                prayerRecord.pr3 = newState;
                 SettingsStore.applyUpdate(main2Activity);
                 break;
             }
             case 12: {
-                c_2.e(main2Activity, "this$0");
+                Intrinsics.checkNotNullParameter(main2Activity, "this$0");
                 MediaPlayer mediaPlayer = AppState.mediaPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                 }
                 LocationStore locationStore = AppState.prayerCalculator;
-                c_2.b(locationStore);
-                List<PrayerRecord> records = locationStore.getAll();
+                Intrinsics.checkNotNull(locationStore);
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
-                c_2.d(first, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                 SettingsStore.setSettings((PrayerRecord) first);
                 PrayerRecord prayerRecord = SettingsStore.settings;
                 int newState;
-                // Same flip as case 10, for toggleThree.
-                if (prayerRecord.toggleThree == 1) {
+                // Same flip as case 10, for the Maghrib flag pr4.
+                if (prayerRecord.pr4 == 1) {
                     backgroundRes = 2131623943;
                     newState = 0;
                 } else {
                     backgroundRes = 2131623944;
                     newState = 1;
                 }
-                main2Activity.getBinding().toggleThree.setBackgroundResource(backgroundRes);
-                prayerRecord.toggleThree = newState;
+                main2Activity.getBinding().btnAsrAlarm.setBackgroundResource(backgroundRes);
+                prayerRecord.pr4 = newState;
                 SettingsStore.applyUpdate(main2Activity);
                 break;
             }
             case 13: {
-                HijriConverter.setMainScreenDates(HijriConverter.reorderDate(main2Activity.getBinding().dateField.getText().toString()), true);
+                HijriConverter.loadDateInto(HijriConverter.reorderDate(main2Activity.getBinding().lblCal3.getText().toString()), true);
                 Text2DateType calendar = HijriConverter.defaultCalendar;
                 // dataSource is set to a marker string before DatePickerActivity opens. It is
                 // "lblCal3" here and "lblCal2" in the default case.
@@ -299,21 +299,21 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 break;
             }
             case 14: {
-                HijriConverter.setMainScreenDates(HijriConverter.reorderDate(main2Activity.getBinding().dateField.getText().toString()), true);
+                HijriConverter.loadDateInto(HijriConverter.reorderDate(main2Activity.getBinding().lblCal3.getText().toString()), true);
                 Text2DateType calendar = HijriConverter.defaultCalendar;
                 // Shifts the applied day through jday with the month and year offsets. The result
                 // replaces the first setMainScreenDates call and is also kept as dataSource.
-                String convertedDate = HijriConverter.reorderDate(HijriConverter.jday(HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd), AppState.monthOffset, AppState.yearOffset));
-                c_2.e(convertedDate, "<set-?>");
+                String convertedDate = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd), AppState.monthOffset, AppState.yearOffset));
+                Intrinsics.checkNotNullParameter(convertedDate, "<set-?>");
                 calendar.dataSource = convertedDate;
-                HijriConverter.setMainScreenDates(convertedDate, true);
+                HijriConverter.loadDateInto(convertedDate, true);
                 calendar.calType = 6;
                 main2Activity.startActivity(new Intent(main2Activity, DatePickerActivity.class));
                 break;
             }
             default: {
-                // Reads secondDateField, unlike the other picker cases, which read dateField.
-                HijriConverter.setMainScreenDates(HijriConverter.reorderDate(main2Activity.getBinding().secondDateField.getText().toString()), true);
+                // Reads lblCal2, unlike the other picker cases, which read lblCal3.
+                HijriConverter.loadDateInto(HijriConverter.reorderDate(main2Activity.getBinding().lblCal2.getText().toString()), true);
                 Text2DateType calendar = HijriConverter.defaultCalendar;
                 calendar.dataSource = "lblCal2";
                 calendar.calType = 9;

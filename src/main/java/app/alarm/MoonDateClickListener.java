@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.renbelix.myprayers2.MoonInfoActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Redraws the moon info screen for one of four click actions chosen by mode. Every action reuses
  * the same captured views, date holders and location values.
@@ -14,23 +17,23 @@ implements View.OnClickListener {
     public final double altitudeAngle;
     public final double altitudeOffset;
     public final MoonInfoActivity activity;
-    public final C0.j_2 dateText;
+    public final Ref.ObjectRef<Object> dateText;
     public final int dayIndex;
-    public final C0.i_2 gregDate;
-    public final C0.i_2 inDate;
+    public final Ref.LongRef gregDate;
+    public final Ref.LongRef inDate;
     public final double latitude;
     public final double longitude;
     public final int mode;
-    public final C0.h_2 manzilah;
+    public final Ref.IntRef manzilah;
     public final int monthIndex;
-    public final C0.f_2 process;
-    public final C0.g_2 svp;
-    public final C0.g_2 sTz;
-    public final C0.j_2 sunset1;
-    public final C0.j_2 sunset2;
-    public final C0.g_2 monLng;
-    public final C0.g_2 tm;
-    public final C0.j_2 timeSet;
+    public final Ref.BooleanRef process;
+    public final Ref.DoubleRef svp;
+    public final Ref.DoubleRef sTz;
+    public final Ref.ObjectRef<Object> sunset1;
+    public final Ref.ObjectRef<Object> sunset2;
+    public final Ref.DoubleRef monLng;
+    public final Ref.DoubleRef tm;
+    public final Ref.ObjectRef<Object> timeSet;
     public final View view;
     public final int zoneIndex;
 
@@ -38,7 +41,7 @@ implements View.OnClickListener {
      * The caller picks the action through mode. The shorter constructor below always fixes mode at
      * 0, the calendar toggle.
      */
-    public MoonDateClickListener(C0.f_2 process, C0.i_2 inDate, int dayIndex, int monthIndex, MoonInfoActivity activity, C0.i_2 gregDate, C0.j_2 dateText, C0.g_2 sTz, double longitude, int zoneIndex, C0.j_2 timeSet, double latitude, double altitudeAngle, double altitudeOffset, C0.j_2 sunset2, C0.j_2 sunset1, C0.g_2 tm, C0.g_2 monLng, C0.g_2 svp, C0.h_2 manzilah, View view, int mode) {
+    public MoonDateClickListener(Ref.BooleanRef process, Ref.LongRef inDate, int dayIndex, int monthIndex, MoonInfoActivity activity, Ref.LongRef gregDate, Ref.ObjectRef<Object> dateText, Ref.DoubleRef sTz, double longitude, int zoneIndex, Ref.ObjectRef<Object> timeSet, double latitude, double altitudeAngle, double altitudeOffset, Ref.ObjectRef<Object> sunset2, Ref.ObjectRef<Object> sunset1, Ref.DoubleRef tm, Ref.DoubleRef monLng, Ref.DoubleRef svp, Ref.IntRef manzilah, View view, int mode) {
         this.mode = mode;
         this.process = process;
         this.inDate = inDate;
@@ -63,7 +66,7 @@ implements View.OnClickListener {
         this.view = view;
     }
 
-    public MoonDateClickListener(double longitude, double latitude, double altitudeAngle, double altitudeOffset, int dayIndex, int monthIndex, int zoneIndex, C0.f_2 process, C0.g_2 sTz, C0.g_2 tm, C0.g_2 monLng, C0.g_2 svp, C0.h_2 manzilah, C0.i_2 inDate, C0.i_2 gregDate, C0.j_2 dateText, C0.j_2 timeSet, C0.j_2 sunset2, C0.j_2 sunset1, View view, MoonInfoActivity activity) {
+    public MoonDateClickListener(double longitude, double latitude, double altitudeAngle, double altitudeOffset, int dayIndex, int monthIndex, int zoneIndex, Ref.BooleanRef process, Ref.DoubleRef sTz, Ref.DoubleRef tm, Ref.DoubleRef monLng, Ref.DoubleRef svp, Ref.IntRef manzilah, Ref.LongRef inDate, Ref.LongRef gregDate, Ref.ObjectRef<Object> dateText, Ref.ObjectRef<Object> timeSet, Ref.ObjectRef<Object> sunset2, Ref.ObjectRef<Object> sunset1, View view, MoonInfoActivity activity) {
         this.mode = 0;
         this.activity = activity;
         this.process = process;
@@ -96,31 +99,31 @@ implements View.OnClickListener {
         switch (mode) {
         case 0: {
             MoonInfoActivity activity = this.activity;
-            C0.f_2 process = this.process;
-            C0.i_2 inDate = this.inDate;
-            C0.i_2 gregDate = this.gregDate;
-            C0.j_2 dateText = this.dateText;
-            C0.g_2 sTz = this.sTz;
-            C0.j_2 timeSet = this.timeSet;
-            C0.j_2 sunset2 = this.sunset2;
-            C0.j_2 sunset1 = this.sunset1;
-            C0.g_2 tm = this.tm;
-            C0.g_2 monLng = this.monLng;
-            C0.g_2 svp = this.svp;
-            C0.h_2 manzilah = this.manzilah;
+            Ref.BooleanRef process = this.process;
+            Ref.LongRef inDate = this.inDate;
+            Ref.LongRef gregDate = this.gregDate;
+            Ref.ObjectRef<Object> dateText = this.dateText;
+            Ref.DoubleRef sTz = this.sTz;
+            Ref.ObjectRef<Object> timeSet = this.timeSet;
+            Ref.ObjectRef<Object> sunset2 = this.sunset2;
+            Ref.ObjectRef<Object> sunset1 = this.sunset1;
+            Ref.DoubleRef tm = this.tm;
+            Ref.DoubleRef monLng = this.monLng;
+            Ref.DoubleRef svp = this.svp;
+            Ref.IntRef manzilah = this.manzilah;
             View view2 = this.view;
             // Flips 0 and 1 into each other. Any other stored value does not simply flip: 2
             // becomes 1 and 3 becomes 2.
             activity.calendarType = Math.abs(activity.calendarType - 1);
-            LocationDatabase locationDatabase = activity.repository;
-            C0.c_2.b(locationDatabase);
+            LocationStore locationDatabase = activity.repository;
+            Intrinsics.checkNotNull(locationDatabase);
             // Settings are reloaded from the first repository entry, so at least one entry must
             // exist. The fetched list also replaces EventTimeline.cachedList.
-            Object firstEntry = (EventTimeline.cachedList = locationDatabase.getAll()).get(0);
-            SettingsStore.setSettings((CalcEntry) firstEntry);
+            Object firstEntry = (EventTimeline.cachedList = locationDatabase.getDefaults()).get(0);
+            SettingsStore.setSettings((PrayerRecord) firstEntry);
             // Only the calendar type is overridden on the reloaded settings before they are
             // applied, so every other setting keeps its stored value.
-            SettingsStore.settings.calendarType = activity.calendarType;
+            SettingsStore.settings.mct = activity.calendarType;
             SettingsStore.applyUpdate(activity);
             int dayIndex = this.dayIndex;
             int monthIndex = this.monthIndex;
@@ -131,26 +134,26 @@ implements View.OnClickListener {
             return;
         }
         case 1: {
-            C0.f_2 process = this.process;
-            C0.i_2 inDate = this.inDate;
+            Ref.BooleanRef process = this.process;
+            Ref.LongRef inDate = this.inDate;
             MoonInfoActivity activity = this.activity;
-            C0.i_2 gregDate = this.gregDate;
-            C0.j_2 dateText = this.dateText;
-            C0.g_2 sTz = this.sTz;
-            C0.j_2 timeSet = this.timeSet;
-            C0.j_2 sunset2 = this.sunset2;
-            C0.j_2 sunset1 = this.sunset1;
-            C0.g_2 tm = this.tm;
-            C0.g_2 monLng = this.monLng;
-            C0.g_2 svp = this.svp;
-            C0.h_2 manzilah = this.manzilah;
+            Ref.LongRef gregDate = this.gregDate;
+            Ref.ObjectRef<Object> dateText = this.dateText;
+            Ref.DoubleRef sTz = this.sTz;
+            Ref.ObjectRef<Object> timeSet = this.timeSet;
+            Ref.ObjectRef<Object> sunset2 = this.sunset2;
+            Ref.ObjectRef<Object> sunset1 = this.sunset1;
+            Ref.DoubleRef tm = this.tm;
+            Ref.DoubleRef monLng = this.monLng;
+            Ref.DoubleRef svp = this.svp;
+            Ref.IntRef manzilah = this.manzilah;
             View view2 = this.view;
-            // While process.a is true, the date is left unchanged and nothing is redrawn. The
+            // While process.element is true, the date is left unchanged and nothing is redrawn. The
             // calendar toggle has no such check.
-            if (!process.a) {
-                // inDate.a holds the Julian day number written by the jump to today. Subtracting 1
+            if (!process.element) {
+                // inDate.element holds the Julian day number written by the jump to today. Subtracting 1
                 // therefore moves back one calendar day, across month and year ends alike.
-                inDate.a -= 1L;
+                inDate.element -= 1L;
                 double altitudeAngle = this.altitudeAngle;
                 double altitudeOffset = this.altitudeOffset;
                 int dayIndex = this.dayIndex;
@@ -162,27 +165,27 @@ implements View.OnClickListener {
             return;
         }
         case 2: {
-            C0.f_2 process = this.process;
-            C0.i_2 inDate = this.inDate;
+            Ref.BooleanRef process = this.process;
+            Ref.LongRef inDate = this.inDate;
             MoonInfoActivity activity = this.activity;
-            C0.i_2 gregDate = this.gregDate;
-            C0.j_2 dateText = this.dateText;
-            C0.g_2 sTz = this.sTz;
-            C0.j_2 timeSet = this.timeSet;
-            C0.j_2 sunset2 = this.sunset2;
-            C0.j_2 sunset1 = this.sunset1;
-            C0.g_2 tm = this.tm;
-            C0.g_2 monLng = this.monLng;
-            C0.g_2 svp = this.svp;
-            C0.h_2 manzilah = this.manzilah;
+            Ref.LongRef gregDate = this.gregDate;
+            Ref.ObjectRef<Object> dateText = this.dateText;
+            Ref.DoubleRef sTz = this.sTz;
+            Ref.ObjectRef<Object> timeSet = this.timeSet;
+            Ref.ObjectRef<Object> sunset2 = this.sunset2;
+            Ref.ObjectRef<Object> sunset1 = this.sunset1;
+            Ref.DoubleRef tm = this.tm;
+            Ref.DoubleRef monLng = this.monLng;
+            Ref.DoubleRef svp = this.svp;
+            Ref.IntRef manzilah = this.manzilah;
             View view2 = this.view;
-            if (!process.a) {
+            if (!process.element) {
                 Time time = new Time();
                 time.setToNow();
                 // Time months run from 0 to 11, but toJulianDay takes 1 to 12. For example, March
                 // arrives as time.month 2 and is passed as 3. setToNow reads the device's local
                 // date.
-                inDate.a = HijriConverter.toJulianDay(time.year, time.month + 1, time.monthDay);
+                inDate.element = HijriConverter.toJulianDay(time.year, time.month + 1, time.monthDay);
                 double altitudeAngle = this.altitudeAngle;
                 double altitudeOffset = this.altitudeOffset;
                 int dayIndex = this.dayIndex;
@@ -194,25 +197,25 @@ implements View.OnClickListener {
             return;
         }
         }
-        C0.f_2 process = this.process;
-        C0.i_2 inDate = this.inDate;
+        Ref.BooleanRef process = this.process;
+        Ref.LongRef inDate = this.inDate;
         MoonInfoActivity activity = this.activity;
-        C0.i_2 gregDate = this.gregDate;
-        C0.j_2 dateText = this.dateText;
-        C0.g_2 sTz = this.sTz;
-        C0.j_2 timeSet = this.timeSet;
-        C0.j_2 sunset2 = this.sunset2;
-        C0.j_2 sunset1 = this.sunset1;
-        C0.g_2 tm = this.tm;
-        C0.g_2 monLng = this.monLng;
-        C0.g_2 svp = this.svp;
-        C0.h_2 manzilah = this.manzilah;
+        Ref.LongRef gregDate = this.gregDate;
+        Ref.ObjectRef<Object> dateText = this.dateText;
+        Ref.DoubleRef sTz = this.sTz;
+        Ref.ObjectRef<Object> timeSet = this.timeSet;
+        Ref.ObjectRef<Object> sunset2 = this.sunset2;
+        Ref.ObjectRef<Object> sunset1 = this.sunset1;
+        Ref.DoubleRef tm = this.tm;
+        Ref.DoubleRef monLng = this.monLng;
+        Ref.DoubleRef svp = this.svp;
+        Ref.IntRef manzilah = this.manzilah;
         View view2 = this.view;
         // Same guard as the other date-stepping actions.
-        if (!process.a) {
+        if (!process.element) {
             // inDate is changed in place and shared by all listeners built with it, so later
             // clicks continue from this new date.
-            inDate.a += 1L;
+            inDate.element += 1L;
             double altitudeAngle = this.altitudeAngle;
             double altitudeOffset = this.altitudeOffset;
             int dayIndex = this.dayIndex;

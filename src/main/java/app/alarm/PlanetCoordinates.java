@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holder for one computed position. Every field takes part in equals, hashCode and toString, so a
  * new field must be added to all three to keep them consistent.
@@ -39,7 +41,7 @@ public final class PlanetCoordinates {
         if (this != object) {
             if (object instanceof PlanetCoordinates) {
                 PlanetCoordinates other = (PlanetCoordinates) object;
-                if (!C0.c_2.a(this.date, other.date)) return false;
+                if (!Intrinsics.areEqual(this.date, other.date)) return false;
                 // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike
                 // ==. This matches the bit-based hashing below, so equal objects always hash
                 // alike.

@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holder for one prayer entry. equals and hashCode cover the same eleven fields in the same order,
  * so they must be changed together.
@@ -60,17 +62,17 @@ public final class PrayerDetails {
             return false;
         }
         PrayerDetails other = (PrayerDetails) object;
-        if (!C0.c_2.a(this.date, other.date)) return false;
+        if (!Intrinsics.areEqual(this.date, other.date)) return false;
         if (Double.compare(this.deg, other.deg) != 0) return false;
         if (Double.compare(this.alt, other.alt) != 0) return false;
         if (Double.compare(this.hrs, other.hrs) != 0) return false;
-        if (!C0.c_2.a(this.res, other.res)) return false;
-        if (!C0.c_2.a(this.type, other.type)) return false;
+        if (!Intrinsics.areEqual(this.res, other.res)) return false;
+        if (!Intrinsics.areEqual(this.type, other.type)) return false;
         if (Double.compare(this.tmz, other.tmz) != 0) return false;
         if (this.pIndex != other.pIndex) return false;
-        if (!C0.c_2.a(this.pDescAr, other.pDescAr)) return false;
-        if (!C0.c_2.a(this.pDescEn, other.pDescEn)) return false;
-        if (!C0.c_2.a(this.pRem, other.pRem)) return false;
+        if (!Intrinsics.areEqual(this.pDescAr, other.pDescAr)) return false;
+        if (!Intrinsics.areEqual(this.pDescEn, other.pDescEn)) return false;
+        if (!Intrinsics.areEqual(this.pRem, other.pRem)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PrayersType {
     public PrayerDetails prayer;
 
@@ -12,7 +14,7 @@ public final class PrayersType {
             return false;
         }
         PrayersType other = (PrayersType) object;
-        if (!C0.c_2.a(this.prayer, other.prayer)) {
+        if (!Intrinsics.areEqual(this.prayer, other.prayer)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import com.renbelix.myprayers2.SettingsActivity
-import ui.DisplayOptions
+import localization.LocaleHelper
 
 /**
  * Handles selections for one settings spinner, chosen by spinnerId. Each branch reloads the
@@ -18,7 +18,7 @@ class SettingsSpinnerListener(
 
     /**
      * Throws if EventTimeline.cachedList is null or empty, except for spinnerId 0, which reloads
-     * it from AppState.locationStore.
+     * it from AppState.prayerCalculator.
      */
     override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int, id: Long) {
         // Any spinnerId outside 0..14 falls through to the minuteOffset branch.
@@ -32,7 +32,7 @@ class SettingsSpinnerListener(
                 // Must run before the field assignment below; loading the record afterwards would
                 // overwrite the new value.
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.fajrAdjust = activity.binding().fourthSpinner.selectedItemPosition
+                SettingsStore.settings.fsd = activity.binding.fourthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 // Branches 1 to 9 reset selectedIndex to this marker; branches 0 and 10 onward
                 // leave it as is.
@@ -45,7 +45,7 @@ class SettingsSpinnerListener(
                 }
                 val record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.dhuhrAdjust = activity.binding().sixteenthSpinner.selectedItemPosition
+                SettingsStore.settings.fwd = activity.binding.sixteenthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -56,7 +56,7 @@ class SettingsSpinnerListener(
                 }
                 val record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.asrAdjust = activity.binding().ninthSpinner.selectedItemPosition
+                SettingsStore.settings.mrb = activity.binding.ninthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -67,7 +67,7 @@ class SettingsSpinnerListener(
                 }
                 val record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.maghribAdjust = activity.binding().twelfthSpinner.selectedItemPosition
+                SettingsStore.settings.ntt = activity.binding.twelfthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -79,14 +79,14 @@ class SettingsSpinnerListener(
                 var record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
                 record = SettingsStore.settings
-                record.hourSetting = activity.binding().thirdSpinner.selectedItemPosition
+                record.tm1 = activity.binding.thirdSpinner.selectedItemPosition
                 // Hour and minute settings are exclusive: a non-zero hour forces the minute back
                 // to 0.
-                if (record.hourSetting > 0) record.minuteSetting = 0
+                if (record.tm1 > 0) record.tm2 = 0
                 // Moves the minute spinner to match. If the position changes, that spinner reports
                 // a selection and runs branch 6. With minute 0 branch 6 leaves the hour alone, so
                 // the two do not loop.
-                activity.binding().fifteenthSpinner.setSelection(record.minuteSetting)
+                activity.binding.fifteenthSpinner.setSelection(record.tm2)
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -98,11 +98,11 @@ class SettingsSpinnerListener(
                 var record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
                 record = SettingsStore.settings
-                record.minuteSetting = (activity.binding().fifteenthSpinner.selectedItemPosition)
+                record.tm2 = (activity.binding.fifteenthSpinner.selectedItemPosition)
                 // Mirror of branch 5: a non-zero minute clears the hour, and the hour spinner is
                 // resynced below.
-                if (record.minuteSetting > 0) record.hourSetting = 0
-                activity.binding().thirdSpinner.setSelection(record.hourSetting)
+                if (record.tm2 > 0) record.tm1 = 0
+                activity.binding.thirdSpinner.setSelection(record.tm1)
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -113,7 +113,7 @@ class SettingsSpinnerListener(
                 }
                 val record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.ishaAdjust = activity.binding().eleventhSpinner.selectedItemPosition
+                SettingsStore.settings.tm4 = activity.binding.eleventhSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -123,7 +123,7 @@ class SettingsSpinnerListener(
                 } catch (ignored: Exception) {
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
-                SettingsStore.settings.sunriseAdjust = activity.binding().eighthSpinner.selectedItemPosition
+                SettingsStore.settings.tm3 = activity.binding.eighthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -135,7 +135,7 @@ class SettingsSpinnerListener(
                 // Stops any sound still playing before the sound choice changes.
                 AppState.mediaPlayer?.stop()
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
-                SettingsStore.settings.soundIndex = activity.binding().firstSpinner.selectedItemPosition
+                SettingsStore.settings.ath = activity.binding.firstSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -145,10 +145,10 @@ class SettingsSpinnerListener(
                 } catch (ignored: Exception) {
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
-                SettingsStore.settings.weekStart = activity.binding().tenthSpinner.selectedItemPosition
+                SettingsStore.settings.gmn = activity.binding.tenthSpinner.selectedItemPosition
                 // Kept in AppState as well, so readers of AppState see the new value without
                 // reloading settings.
-                AppState.weekStart = SettingsStore.settings.weekStart
+                AppState.weekStart = SettingsStore.settings.gmn
                 SettingsStore.applyUpdate(activity.activity)
             }
             11 -> {
@@ -157,8 +157,8 @@ class SettingsSpinnerListener(
                 } catch (ignored: Exception) {
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
-                SettingsStore.settings.dayOffset = activity.binding().secondSpinner.selectedItemPosition
-                AppState.dayOffset = SettingsStore.settings.dayOffset
+                SettingsStore.settings.fdw = activity.binding.secondSpinner.selectedItemPosition
+                AppState.dayOffset = SettingsStore.settings.fdw
                 SettingsStore.applyUpdate(activity.activity)
             }
             12 -> {
@@ -168,11 +168,11 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 val record = SettingsStore.settings
-                record.monthIndex = activity.binding().seventhSpinner.selectedItemPosition
+                record.ltp = activity.binding.seventhSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 // Unlike branches 10 and 11, AppState is updated only after the settings are
                 // persisted.
-                AppState.monthOffset = record.monthIndex
+                AppState.monthOffset = record.ltp
             }
             13 -> {
                 try {
@@ -181,9 +181,9 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 val record = SettingsStore.settings
-                record.yearIndex = activity.binding().sixthSpinner.selectedItemPosition
+                record.lad = activity.binding.sixthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.yearOffset = record.yearIndex
+                AppState.yearOffset = record.lad
             }
             14 -> {
                 try {
@@ -192,31 +192,31 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 val record = SettingsStore.settings
-                record.hourOffset = activity.binding().fourteenthSpinner.selectedItemPosition
+                record.stp = activity.binding.fourteenthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.hourOffset = record.hourOffset
+                AppState.hourOffset = record.stp
             }
             0 -> {
                 // Reloads from the store rather than the cache and replaces cachedList, so later
                 // branches start from fresh data. Throws if locationStore is null or the list is
                 // empty.
-                val list = AppState.locationStore!!.readAll()
+                val list = AppState.prayerCalculator!!.getDefaults()
                 EventTimeline.cachedList = list
                 val record = list[0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.languageIndex = activity.binding().fifthSpinner.selectedItemPosition
+                SettingsStore.settings.lan = activity.binding.fifthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex)
+                AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan)
 
-                // Display options and labels are reapplied only when hasDayChanged() reports a
-                // change; otherwise only the language is saved.
+                // The screen language and labels are reapplied only when hasDayChanged() reports
+                // that the screen shows another language; otherwise only the language is saved.
                 if (EventTimeline.hasDayChanged()) {
                     EventTimeline.alarmSet = true
                     when (EventTimeline.getSelectedIndex()) {
-                        0 -> activity.applyDisplayOptions(DisplayOptions.standard())
-                        // Any index other than 0 uses the alternate options.
-                        1 -> activity.applyDisplayOptions(DisplayOptions.alternate())
-                        else -> activity.applyDisplayOptions(DisplayOptions.alternate())
+                        0 -> activity.setLanguage(LocaleHelper.primary())
+                        // Any index other than 0 uses English.
+                        1 -> activity.setLanguage(LocaleHelper.secondary())
+                        else -> activity.setLanguage(LocaleHelper.secondary())
                     }
                     activity.applyLabels()
                 }
@@ -228,9 +228,9 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 val record = SettingsStore.settings
-                record.minuteOffset = activity.binding().thirteenthSpinner.selectedItemPosition
+                record.sad = activity.binding.thirteenthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.minuteOffset = record.minuteOffset
+                AppState.minuteOffset = record.sad
             }
         }
     }

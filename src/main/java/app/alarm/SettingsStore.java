@@ -5,69 +5,68 @@ import android.widget.Toast;
 
 public abstract class SettingsStore {
     /**
-     * The 28th argument, 0.0, is dstHours. In the constructor order it sits between maghribSound
-     * and ishaSound, not with the offsets.
+     * The 28th argument, 0.0, is Tmp, the only REAL setting column.
      */
-    public static final CalcEntry settings = new CalcEntry("", 0.0, 0.0, 0.0, 0.0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+    public static final PrayerRecord settings = new PrayerRecord("", 0.0, 0.0, 0.0, 0.0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0.0, 0, 0, 0, 0, 0, 0, "", 0);
 
     /** 以 newValue 的內容覆寫目前設定 */
-    public static void setSettings(CalcEntry newValue) {
-        CalcEntry target = SettingsStore.settings;
+    public static void setSettings(PrayerRecord newValue) {
+        PrayerRecord target = SettingsStore.settings;
         target.name = newValue.name;
         target.latitude = newValue.latitude;
         target.longitude = newValue.longitude;
         target.timeZone = newValue.timeZone;
-        target.elevation = newValue.elevation;
-        target.calcMethod = newValue.calcMethod;
-        target.asrMethod = newValue.asrMethod;
-        target.highLatitudeMethod = newValue.highLatitudeMethod;
-        target.fajrOffset = newValue.fajrOffset;
-        target.sunriseOffset = newValue.sunriseOffset;
-        target.dhuhrOffset = newValue.dhuhrOffset;
-        target.asrOffset = newValue.asrOffset;
-        target.maghribOffset = newValue.maghribOffset;
-        target.ishaOffset = newValue.ishaOffset;
-        target.jumuahOffset = newValue.jumuahOffset;
-        target.fajrAlarm = newValue.fajrAlarm;
-        target.sunriseAlarm = newValue.sunriseAlarm;
-        target.dhuhrAlarm = newValue.dhuhrAlarm;
-        target.asrAlarm = newValue.asrAlarm;
-        target.maghribAlarm = newValue.maghribAlarm;
-        target.ishaAlarm = newValue.ishaAlarm;
-        target.jumuahAlarm = newValue.jumuahAlarm;
-        target.fajrSound = newValue.fajrSound;
-        target.sunriseSound = newValue.sunriseSound;
-        target.dhuhrSound = newValue.dhuhrSound;
-        target.asrSound = newValue.asrSound;
-        target.maghribSound = newValue.maghribSound;
-        target.dstHours = newValue.dstHours;
-        target.ishaSound = newValue.ishaSound;
-        target.jumuahSound = newValue.jumuahSound;
-        target.timeFormat = newValue.timeFormat;
-        target.hijriOffset = newValue.hijriOffset;
-        target.alarmVolume = newValue.alarmVolume;
-        target.reminderMinutes = newValue.reminderMinutes;
-        target.setSoundUri(newValue.soundUri);
-        target.themeIndex = newValue.themeIndex;
+        target.altitude = newValue.altitude;
+        target.dst = newValue.dst;
+        target.lan = newValue.lan;
+        target.ltp = newValue.ltp;
+        target.lad = newValue.lad;
+        target.mdt = newValue.mdt;
+        target.fsd = newValue.fsd;
+        target.fwd = newValue.fwd;
+        target.mrb = newValue.mrb;
+        target.ntt = newValue.ntt;
+        target.t12 = newValue.t12;
+        target.tm1 = newValue.tm1;
+        target.tm2 = newValue.tm2;
+        target.tm3 = newValue.tm3;
+        target.tm4 = newValue.tm4;
+        target.tm5 = newValue.tm5;
+        target.ath = newValue.ath;
+        target.pr1 = newValue.pr1;
+        target.pr2 = newValue.pr2;
+        target.pr3 = newValue.pr3;
+        target.pr4 = newValue.pr4;
+        target.pr5 = newValue.pr5;
+        target.gmn = newValue.gmn;
+        target.tmp = newValue.tmp;
+        target.mct = newValue.mct;
+        target.fdw = newValue.fdw;
+        target.stp = newValue.stp;
+        target.sad = newValue.sad;
+        target.neo = newValue.neo;
+        target.nmo = newValue.nmo;
+        target.nsl = newValue.nsl;
+        target.pvt = newValue.pvt;
     }
 
     /** 把目前設定的副本存入 prayerCalculator，失敗時提示，再重新載入快取列表 */
     public static void applyUpdate(Context context) {
         LocationStore pt = AppState.prayerCalculator;
-        CalcEntry s = SettingsStore.settings;
+        PrayerRecord s = SettingsStore.settings;
         // update receives a fresh copy, so later setSettings calls, which change the shared object
         // in place, do not alter what was handed over.
-        CalcEntry newSettings = new CalcEntry(s.name, s.latitude, s.longitude, s.timeZone, s.elevation,
-                s.calcMethod, s.asrMethod, s.highLatitudeMethod, s.fajrOffset, s.sunriseOffset,
-                s.dhuhrOffset, s.asrOffset, s.maghribOffset, s.ishaOffset, s.jumuahOffset,
-                s.fajrAlarm, s.sunriseAlarm, s.dhuhrAlarm, s.asrAlarm, s.maghribAlarm,
-                s.ishaAlarm, s.jumuahAlarm, s.fajrSound, s.sunriseSound, s.dhuhrSound,
-                s.asrSound, s.maghribSound, s.dstHours, s.ishaSound, s.jumuahSound,
-                s.timeFormat, s.hijriOffset, s.alarmVolume, s.reminderMinutes,
-                s.soundUri, s.themeIndex);
-        boolean currentSettings = pt.update(newSettings, s.name);
+        PrayerRecord newSettings = new PrayerRecord(s.name, s.latitude, s.longitude, s.timeZone, s.altitude,
+                s.dst, s.lan, s.ltp, s.lad, s.mdt,
+                s.fsd, s.fwd, s.mrb, s.ntt, s.t12,
+                s.tm1, s.tm2, s.tm3, s.tm4, s.tm5,
+                s.ath, s.pr1, s.pr2, s.pr3, s.pr4,
+                s.pr5, s.gmn, s.tmp, s.mct, s.fdw,
+                s.stp, s.sad, s.neo, s.nmo,
+                s.nsl, s.pvt);
+        boolean currentSettings = pt.updateDefaults(newSettings, s.name);
         // A failed update only shows a toast. The cached list below is still reloaded.
         if (! currentSettings) {
             Toast.makeText(context, "Not Update!!", Toast.LENGTH_LONG).show();
@@ -75,6 +74,6 @@ public abstract class SettingsStore {
         // This reads AppState again instead of reusing pt, so the list comes from whichever
         // calculator is installed after update.
         pt = AppState.prayerCalculator;
-        EventTimeline.cachedList = pt.getAll();
+        EventTimeline.cachedList = pt.getDefaults();
     }
 }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.renbelix.myprayers2.Main2Activity;
 import com.renbelix.myprayers2.StartupActivity;
-import w0.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Two timers in one class. Mode 0 ends a trip on Main2Activity, and mode 1 closes StartupActivity.
@@ -31,11 +31,11 @@ public final class SplashTimer extends CountDownTimer {
     public final void onFinish() {
         switch (this.mode) {
             case 0:
-                ((Main2Activity) this.host).getBinding().locationLabel.setBackgroundColor(0);
+                ((Main2Activity) this.host).getBinding().lblLocation.setBackgroundColor(0);
                 Text2DateType calendar = HijriConverter.defaultCalendar;
                 calendar.dataSource = "DatePicker";
                 calendar.calType = 2;
-                HijriConverter.setMainScreenDates(HijriConverter.reorderDate(HijriConverter.formatDateTime(AppState.lastUpdateMillis)), true);
+                HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.formatDateTime(AppState.lastUpdateMillis)), true);
                 Main2Activity main2Activity = (Main2Activity) this.host;
                 main2Activity.onResume();
                 return;

@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for bindings that expose a single TextView.
  */
-public abstract class BaseBinding extends e {
+public abstract class BaseBinding extends ViewDataBinding {
     public static final int FLAG_NONE = 0;
     public final TextView textView;
 

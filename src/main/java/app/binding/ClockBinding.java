@@ -5,15 +5,17 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 /**
- * idMap lists seven views at indices 1 to 7, but no constructor here reads it. Views arrive
- * directly through the public constructor.
+ * Slot 0 holds the root RelativeLayout and idMap fills slots 1 to 7; slots 1 and 2 are the arrow
+ * and dial images, which CompassActivity finds by id.
  */
 public final class ClockBinding extends RelativeBinding {
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
-     * Starts at Java's default of 0, and no constructor here changes it, so l0 returns false from
-     * the start.
+     * The mapping constructor sets it to 1. executeBindings clears it to 0, and hasPendingBindings
+     * reports any nonzero value as true.
      */
     public long dirtyFlags;
 
@@ -27,15 +29,31 @@ public final class ClockBinding extends RelativeBinding {
         idMap.put(2131296956, 7);
     }
 
-    @Override // androidx.databinding.e
-    public final void k0() {
+    public ClockBinding(View view) {
+        // Length 8 is one past the highest idMap index, 7.
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, idMap));
+    }
+
+    // The views are mapped once and handed on here. The texts are passed in ascending id order.
+    private ClockBinding(View view, Object[] bindings) {
+        this(view, (RelativeLayout) bindings[0], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[7]);
+        this.rootLayout.setTag(null);
+        setRootTag(view);
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
-    @Override // androidx.databinding.e
-    public final boolean l0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;

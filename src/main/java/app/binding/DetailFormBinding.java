@@ -24,7 +24,7 @@ public final class DetailFormBinding extends DatePickerBinding {
     public DetailFormBinding(View root) {
         // 66 is one more than the highest index in sViewIds (65). Slot 0 is read below as the root
         // ConstraintLayout.
-        this(root, ViewDataBinding.o0(root, 66, sViewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 66, null, sViewIds));
     }
 
     private DetailFormBinding(View root, Object[] bindings) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Slot 0 of the bound-view array is the root ConstraintLayout, and slots 1 to 56 come from
@@ -84,7 +85,7 @@ public final class DetailPanelBinding extends DetailPanelBaseBinding {
 
     public DetailPanelBinding(View view) {
         // 57 is the highest index plus the root slot (56 + 1).
-        this(view, androidx.databinding.e.o0(view, 57, VIEW_INDICES));
+        this(view, ViewDataBinding.mapBindings(null, view, 57, null, VIEW_INDICES));
     }
 
     private DetailPanelBinding(View view, Object[] objArr) {
@@ -99,24 +100,24 @@ public final class DetailPanelBinding extends DetailPanelBaseBinding {
                 (TextView) objArr[33], (TextView) objArr[40], (TextView) objArr[45], (TextView) objArr[46], (TextView) objArr[43], (TextView) objArr[42], (TextView) objArr[44],
                 (TextView) objArr[41]);
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
-        q0(view);
+        setRootTag(view);
         // mark everything dirty and schedule a rebind
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        p0();
+        requestRebind();
     }
 
     @Override
-    public final void k0() {
+    public final void executeBindings() {
         synchronized (this) {
-            // Resetting to 0 makes l0 return false until the flags are set again.
+            // Resetting to 0 makes hasPendingBindings return false until the flags are set again.
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l0() {
+    public final boolean hasPendingBindings() {
         // This read uses the same monitor as the writes, so the long is read whole. Java does not
         // promise atomic access to a non-volatile long without that.
         synchronized (this) {

@@ -19,7 +19,7 @@ public final class EditFormBinding extends FitraBinding {
 
     public EditFormBinding(View root) {
         // 50 is one more than the highest index in sViewIds (49). Slot 0 holds the root.
-        this(root, ViewDataBinding.o0(root, 50, sViewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 50, null, sViewIds));
     }
 
     private EditFormBinding(View root, Object[] bindings) {

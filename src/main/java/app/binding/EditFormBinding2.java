@@ -9,6 +9,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The root ConstraintLayout sits in slot 0, and the other bound views fill slots 1 to 52.
@@ -78,7 +79,7 @@ public final class EditFormBinding2 extends BaseFormBinding {
 
     public EditFormBinding2(View view) {
         // 53 is the highest index plus one (52 + 1), so the root slot and every mapped slot fit.
-        this(view, androidx.databinding.e.o0(view, 53, VIEW_INDICES));
+        this(view, ViewDataBinding.mapBindings(null, view, 53, null, VIEW_INDICES));
     }
 
     private EditFormBinding2(View view, Object[] objArr) {
@@ -92,25 +93,25 @@ public final class EditFormBinding2 extends BaseFormBinding {
                 (TextView) objArr[25], (TableLayout) objArr[52], (EditText) objArr[22], (EditText) objArr[18], (EditText) objArr[19], (EditText) objArr[7],
                 (TextView) objArr[28], (TextView) objArr[30], (EditText) objArr[21], (TextView) objArr[24], (TextView) objArr[26]);
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
-        q0(view);
+        setRootTag(view);
         // mark everything dirty and schedule a rebind
         synchronized (this) {
-            // Set to non-zero, so l0 reports pending changes until k0 resets it.
+            // Set to non-zero, so hasPendingBindings reports pending changes until executeBindings resets it.
             this.dirtyFlags = 1L;
         }
-        p0();
+        requestRebind();
     }
 
     @Override
-    public final void k0() {
+    public final void executeBindings() {
         synchronized (this) {
-            // Clearing to 0 is the only way l0 can return false.
+            // Clearing to 0 is the only way hasPendingBindings can return false.
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any non-zero value counts as dirty, including the initial -1.
             return this.dirtyFlags != 0;

@@ -1,9 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+
+import com.renbelix.myprayers2.R;
 
 /**
  * Binds only its ConstraintLayout root and holds no child views or variables.
@@ -16,7 +20,7 @@ public final class PlaceholderBinding extends ViewDataBinding {
 
   public PlaceholderBinding(View root) {
     // A count of 1 with no id map leaves only slot 0, the root.
-    this(root, ViewDataBinding.o0(root, 1, null));
+    this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
   }
 
   private PlaceholderBinding(View root, Object[] bindings) {
@@ -46,4 +50,9 @@ public final class PlaceholderBinding extends ViewDataBinding {
     }
     return true;
   }
+
+    /** Inflates activity_get_last_location; the app's mapper builds the binding for it. */
+    public static PlaceholderBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_get_last_location, null, false);
+    }
 }

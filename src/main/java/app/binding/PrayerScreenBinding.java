@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Slot 0 holds the root ConstraintLayout, and 48 TextViews are handed to the superclass.
@@ -14,7 +14,7 @@ import androidx.databinding.e;
 public final class PrayerScreenBinding extends ScreenBaseBinding {
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
-     * Starts at -1, and the constructor sets it to 1. k0 clears it to 0, and l0 reports any
+     * Starts at -1, and the constructor sets it to 1. executeBindings clears it to 0, and hasPendingBindings reports any
      * nonzero value as true.
      */
     public long dirtyFlags = -1;
@@ -91,7 +91,7 @@ public final class PrayerScreenBinding extends ScreenBaseBinding {
 
     public PrayerScreenBinding(View view) {
         // 67 is one past the highest idMap index, 66. Change both together.
-        this(view, e.o0(view, 67, idMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 67, null, idMap));
     }
 
     // The views are mapped once and handed on here.
@@ -120,22 +120,22 @@ public final class PrayerScreenBinding extends ScreenBaseBinding {
         LinearLayout fourthLayout = (LinearLayout) bindings[1];
         LinearLayout fifthLayout = (LinearLayout) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        q0(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p0();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.e
-    public final void k0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
-    @Override // androidx.databinding.e
-    public final boolean l0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;

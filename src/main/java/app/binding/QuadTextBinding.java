@@ -3,13 +3,13 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for bindings that expose four TextViews. Subclasses choose which mapped slot fills each
  * field.
  */
-public abstract class QuadTextBinding extends e {
+public abstract class QuadTextBinding extends ViewDataBinding {
     public static final int FLAG_NONE = 0;
     public final TextView fourthText;
     public final TextView firstText;

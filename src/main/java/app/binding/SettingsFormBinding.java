@@ -7,6 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The root ConstraintLayout sits in slot 0, and VIEW_INDICES fills slots 1 to 48.
@@ -76,7 +77,7 @@ public final class SettingsFormBinding extends SpinnerFormBaseBinding {
 
     public SettingsFormBinding(View view) {
         // 49 is the highest index plus one (48 + 1).
-        this(view, androidx.databinding.e.o0(view, 49, VIEW_INDICES));
+        this(view, ViewDataBinding.mapBindings(null, view, 49, null, VIEW_INDICES));
     }
 
     private SettingsFormBinding(View view, Object[] objArr) {
@@ -92,23 +93,23 @@ public final class SettingsFormBinding extends SpinnerFormBaseBinding {
                 (TextView) objArr[19], (TextView) objArr[14], (TextView) objArr[10], (TextView) objArr[23], (TextView) objArr[22],
                 (TextView) objArr[13], (TextView) objArr[8]);
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
-        q0(view);
+        setRootTag(view);
         // mark everything dirty and schedule a rebind
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        p0();
+        requestRebind();
     }
 
     @Override
-    public final void k0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // This read uses the same monitor as every write, so the long is never read
             // half-updated.

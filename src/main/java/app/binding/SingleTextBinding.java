@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Slot 0 holds the root ConstraintLayout and slot 1 holds the exposed TextView.
@@ -13,7 +13,7 @@ import androidx.databinding.e;
 public final class SingleTextBinding extends BaseBinding {
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
-     * Starts at -1, and the constructor sets it to 1. k0 clears it to 0, and l0 reports any
+     * Starts at -1, and the constructor sets it to 1. executeBindings clears it to 0, and hasPendingBindings reports any
      * nonzero value as true.
      */
     public long dirtyFlags = -1;
@@ -24,29 +24,29 @@ public final class SingleTextBinding extends BaseBinding {
 
     public SingleTextBinding(View view) {
         // Length 2 is one past the highest idMap index, 1. Raise both together when adding views.
-        this(view, e.o0(view, 2, idMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, idMap));
     }
 
     // The views are mapped once and handed on here.
     private SingleTextBinding(View view, Object[] bindings) {
         super(view, (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        q0(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p0();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.e
-    public final void k0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
-    @Override // androidx.databinding.e
-    public final boolean l0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;

@@ -1,15 +1,21 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.renbelix.myprayers2.R;
+
 /**
  * Holds 16 spinners, 3 buttons and 17 text views. Each one is final, assigned once in the
  * constructor and never changed.
  */
-public abstract class SpinnerFormBaseBinding extends androidx.databinding.e {
+public abstract class SpinnerFormBaseBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -137,5 +143,10 @@ public abstract class SpinnerFormBaseBinding extends androidx.databinding.e {
         this.fifteenthText = fifteenthText;
         this.sixteenthText = sixteenthText;
         this.seventeenthText = seventeenthText;
+    }
+
+    /** Inflates activity_settings; the app's mapper builds the binding for it. */
+    public static SpinnerFormBaseBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_settings, null, false);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
+import androidx.databinding.ViewDataBinding;
 
 public final class SummaryBinding extends QuadTextBinding {
     public static final SparseIntArray idMap = new SparseIntArray();
@@ -22,7 +22,7 @@ public final class SummaryBinding extends QuadTextBinding {
 
     public SummaryBinding(View view) {
         // Length 6 is one past the highest idMap index, 5.
-        this(view, e.o0(view, 6, idMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, idMap));
     }
 
     // The views are mapped once and handed on here.
@@ -34,22 +34,22 @@ public final class SummaryBinding extends QuadTextBinding {
         // type changes.
         LinearLayout layout = (LinearLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        q0(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p0();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.e
-    public final void k0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
-    @Override // androidx.databinding.e
-    public final boolean l0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;

@@ -18,7 +18,7 @@ public final class SummaryBinding2 extends SummaryBindingBase {
     public SummaryBinding2(View root) {
         // 55 is one more than the highest index in sViewIds (54). Slot 0 is the root
         // ConstraintLayout.
-        this(root, ViewDataBinding.o0(root, 55, sViewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 55, null, sViewIds));
     }
 
     private SummaryBinding2(View root, Object[] bindings) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds 55 views, plus the root ConstraintLayout held in slot 0.
@@ -77,7 +78,7 @@ public final class SummaryBinding3 extends SummaryBaseBinding {
 
     public SummaryBinding3(View view) {
         // 56 is the highest index plus one (55 + 1).
-        this(view, androidx.databinding.e.o0(view, 56, VIEW_INDICES));
+        this(view, ViewDataBinding.mapBindings(null, view, 56, null, VIEW_INDICES));
     }
 
     private SummaryBinding3(View view, Object[] objArr) {
@@ -88,26 +89,26 @@ public final class SummaryBinding3 extends SummaryBaseBinding {
                 (TextView) objArr[36], (TextView) objArr[37], (TextView) objArr[40], (TextView) objArr[45], (TextView) objArr[41], (TextView) objArr[46], (TextView) objArr[42],
                 (TextView) objArr[47], (TextView) objArr[43], (TextView) objArr[48]);
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
-        q0(view);
+        setRootTag(view);
         // mark everything dirty and schedule a rebind
         synchronized (this) {
-            // Set to 1 rather than 0, so l0 returns true right after construction.
+            // Set to 1 rather than 0, so hasPendingBindings returns true right after construction.
             this.dirtyFlags = 1L;
         }
-        p0();
+        requestRebind();
     }
 
     @Override
-    public final void k0() {
+    public final void executeBindings() {
         synchronized (this) {
-            // Cleared under the same lock that l0 reads with, so a concurrent check never sees a
+            // Cleared under the same lock that hasPendingBindings reads with, so a concurrent check never sees a
             // half-written long.
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

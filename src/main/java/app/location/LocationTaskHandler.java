@@ -6,47 +6,33 @@ import app.alarm.EventTimeline;
 import app.alarm.LocationDetails;
 import app.alarm.LocationStore;
 import app.alarm.PrayerRecord;
-import app.api.ClientOptions;
-import app.api.ClientSettings;
-import app.api.EmptyOptions;
-import app.client.LocationClient;
-import app.data.LocationDatabase;
-import app.input.InputContent;
-import app.services.PriorityCheck;
-import app.support.ContentBuilder;
-import app.support.ContentBuilderCompat;
-import app.support.ContentCompat;
-import app.support.ContentPayload;
-import app.support.TaskResult;
-import app.support.ViewContent;
-import app.task.CompletionListener;
-import app.widget.InputView;
 
-import android.content.ClipData;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.os.Build;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcelable;
-import android.util.Log;
 
 import com.renbelix.myprayers2.GetLastLocationActivity;
 import com.renbelix.myprayers2.StartupActivity;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 /**
  * One completion callback shared by several callers. The value of kind picks the branch, and
  * target is cast to the type that branch expects. The kind and the target must therefore be paired
- * correctly, or a ClassCastException follows. onCommitContent casts target to InputView.
+ * correctly, or a ClassCastException follows.
  */
-public final class LocationTaskHandler implements CompletionListener {
+public final class LocationTaskHandler implements OnCompleteListener<Location> {
     public final int kind;
     public final Object target;
 
@@ -56,7 +42,7 @@ public final class LocationTaskHandler implements CompletionListener {
     }
 
     @Override
-    public void onComplete(TaskResult task) {
+    public void onComplete(Task<Location> task) {
         // Kind 2 serves GetLastLocationActivity. Every other kind treats target as a
         // StartupActivity.
         switch (kind) {
@@ -66,24 +52,21 @@ public final class LocationTaskHandler implements CompletionListener {
                 // location kept from earlier.
                 if ((AppState.location = (Location) task.getResult()) == null) {
                     // No last known location: ask for a single fresh update
-                    LocationRequest request = new LocationRequest();
-                    PriorityCheck.validate(100);
-                    request.a = 100;
-                    request.b();
-                    request.c = 5000L;
-                    request.f = 1;
-                    request.g = 170.0f;
+                    LocationRequest request = LocationRequest.create();
+                    request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                    // The shrunk build kept no interval value; 10 s is twice the fastest interval
+                    request.setInterval(10000L);
+                    request.setFastestInterval(5000L);
+                    request.setNumUpdates(1);
+                    request.setSmallestDisplacement(170.0f);
                     Context context = activity.getApplicationContext();
-                    ClientOptions options = EmptyOptions.INSTANCE;
-                    ClientSettings settings = ClientSettings.DEFAULT;
-                    LocationDatabase api = LocationClient.API;
                     // The new client replaces whatever EventTimeline.preferences held before.
-                    LocationClient client = EventTimeline.preferences = new LocationClient(context, null, api, options, settings);
+                    FusedLocationProviderClient client = EventTimeline.preferences = LocationServices.getFusedLocationProviderClient(context);
                     Looper looper = Looper.myLooper();
-                    // requestUpdates needs a looper. On a thread without one, this throws instead
+                    // requestLocationUpdates needs a looper. On a thread without one, this throws instead
                     // of registering.
                     Objects.requireNonNull(looper);
-                    client.requestUpdates(request, activity.locationHelper, looper);
+                    client.requestLocationUpdates(request, activity.locationHelper, looper);
                 }
                 // When only an update was requested, location is still null here and this block is
                 // skipped. The fix arrives later through activity.locationHelper.
@@ -137,27 +120,27 @@ public final class LocationTaskHandler implements CompletionListener {
                         if (addresses != null && addresses.size() > 0) {
                             LocationDetails locationSettings5 = AppState.prayerSettings;
                             if (locationSettings5 != null) {
-                                locationSettings5.addressLine = AstroUtils.nullToEmpty(addresses.get(0).getAddressLine(0));
+                                locationSettings5.address1 = AstroUtils.nullToEmpty(addresses.get(0).getAddressLine(0));
                             }
                             LocationDetails locationSettings6 = AppState.prayerSettings;
                             if (locationSettings6 != null) {
-                                locationSettings6.subLocality = AstroUtils.nullToEmpty(addresses.get(0).getSubLocality());
+                                locationSettings6.sub = AstroUtils.nullToEmpty(addresses.get(0).getSubLocality());
                             }
                             LocationDetails locationSettings7 = AppState.prayerSettings;
                             if (locationSettings7 != null) {
-                                locationSettings7.cityLocation = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
+                                locationSettings7.city = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
                             }
                             LocationDetails locationSettings8 = AppState.prayerSettings;
                             if (locationSettings8 != null) {
-                                locationSettings8.subAdminArea = AstroUtils.nullToEmpty(addresses.get(0).getSubAdminArea());
+                                locationSettings8.subState = AstroUtils.nullToEmpty(addresses.get(0).getSubAdminArea());
                             }
                             LocationDetails locationSettings9 = AppState.prayerSettings;
                             if (locationSettings9 != null) {
-                                locationSettings9.adminArea = AstroUtils.nullToEmpty(addresses.get(0).getAdminArea());
+                                locationSettings9.state = AstroUtils.nullToEmpty(addresses.get(0).getAdminArea());
                             }
                             LocationDetails locationSettings10 = AppState.prayerSettings;
                             if (locationSettings10 != null) {
-                                locationSettings10.countryName = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
+                                locationSettings10.country = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
                             }
                             LocationDetails locationSettings11 = AppState.prayerSettings;
                             if (locationSettings11 != null) {
@@ -169,20 +152,20 @@ public final class LocationTaskHandler implements CompletionListener {
                             }
                             LocationDetails locationSettings13 = AppState.prayerSettings;
                             if (locationSettings13 != null) {
-                                locationSettings13.featureName = AstroUtils.nullToEmpty(addresses.get(0).getFeatureName());
+                                locationSettings13.knownName = AstroUtils.nullToEmpty(addresses.get(0).getFeatureName());
                             }
                         }
                     } catch (Exception ignored) {
                     }
-                    // A record is added and the activity moves on only when initMode is 1. Any
-                    // other mode stops after filling prayerSettings. A geocoder exception is
+                    // A record is added and the activity moves on only on the first run
+                    // (ishaOffset 1). Any other mode stops after filling prayerSettings. A geocoder exception is
                     // swallowed above, so this step still runs.
-                    if (AppState.initMode == 1) {
+                    if (AppState.ishaOffset == 1) {
                         int curLang = EventTimeline.languageToIndex(AppState.language);
                         LocationDetails locationSettings14 = AppState.prayerSettings;
                         // A blank city name, for instance when geocoding failed, falls back to a
                         // placeholder in the current language.
-                        String str3 = StringUtils.trim(AstroUtils.nullToEmpty(String.valueOf(locationSettings14 != null ? locationSettings14.cityLocation : null))).toString();
+                        String str3 = StringsKt.trim((CharSequence) AstroUtils.nullToEmpty(String.valueOf(locationSettings14 != null ? locationSettings14.city : null))).toString();
                         if (str3.equals("")) {
                             str3 = "ar".equals(AppState.language) ? "موقعك" : "Your Location";
                         }
@@ -198,32 +181,32 @@ public final class LocationTaskHandler implements CompletionListener {
                         // Example: longitude 39.83 gives 39.83 / 15 * 2 = 5.31 half hours, which
                         // rounds to 5, so 2.5 hours. Longitude alone stays within 12 hours, so the
                         // clamp is a bound only.
-                        double timeZone = AstroUtils.clampDouble(AstroUtils.roundTo(lon / 15 * d, 0) / d, -12.0d, 12.0d);
-                        double localTimeZone = AstroUtils.timezoneOffset();
+                        double timeZone = AstroUtils.clampDouble(AstroUtils.roundDecimal(lon / 15 * d, 0) / d, -12.0d, 12.0d);
+                        double localTimeZone = AstroUtils.timeZoneOffsetHours();
                         // Example: an estimate of 2.5 against a device zone of 3.0 keeps 3.0. An
                         // estimate of 2.5 against 4.0 takes 2.5.
                         double zoneOffset = Math.abs(timeZone - localTimeZone) > 0.501d ? timeZone : localTimeZone;
-                        LocationStore locationsStore = AppState.alarmManager;
-                        // AppState.alarmManager must be set before this callback runs.
+                        LocationStore locationsStore = AppState.prayerCalculator;
+                        // AppState.prayerCalculator must be set before this callback runs.
                         Objects.requireNonNull(locationsStore);
                         // This call and the fallback below differ only in name, coordinates, zone,
                         // the fifth argument (5.0 against 300.0) and one later argument (3 against
                         // 0). Keep the shared arguments in step when changing either call. The
                         // record is added before the activity continues.
-                        locationsStore.add(new PrayerRecord(str3, lat, lon, zoneOffset, 5.0d, 0, curLang, 1, 3, 0, 4, 29, 5, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0d, 0, 1, 0, 3, 1, 0, "", 1));
+                        locationsStore.insertDefaults(new PrayerRecord(str3, lat, lon, zoneOffset, 5.0d, 0, curLang, 1, 3, 0, 4, 29, 5, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0d, 0, 1, 0, 3, 1, 0, "", 1));
                         activity.saveLocationAndContinue();
                     }
-                } else if (AppState.initMode == 1) {
+                } else if (AppState.ishaOffset == 1) {
                     // No location available: fall back to Makkah
                     int curLang2 = EventTimeline.languageToIndex(AppState.language);
                     // This fallback is added immediately, even though a fresh update may still be
                     // pending.
                     String string = "ar".equals(AppState.language) ? "مكة المكرمة" : "Makkah";
-                    LocationStore locationsStore2 = AppState.alarmManager;
+                    LocationStore locationsStore2 = AppState.prayerCalculator;
                     Objects.requireNonNull(locationsStore2);
                     // The fallback uses a fixed zone offset of 3.0 hours instead of one estimated
                     // from longitude.
-                    locationsStore2.add(new PrayerRecord(string, 21.422506d, 39.826195d, 3.0d, 300.0d, 0, curLang2, 1, 3, 0, 4, 29, 5, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0d, 0, 1, 0, 0, 1, 0, "", 1));
+                    locationsStore2.insertDefaults(new PrayerRecord(string, 21.422506d, 39.826195d, 3.0d, 300.0d, 0, curLang2, 1, 3, 0, 4, 29, 5, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0d, 0, 1, 0, 0, 1, 0, "", 1));
                     activity.saveLocationAndContinue();
                 }
                 return;
@@ -234,21 +217,18 @@ public final class LocationTaskHandler implements CompletionListener {
                 // activity.locationCallback.
                 if ((AppState.location = (Location) task.getResult()) == null) {
                     // No last known location: ask for a single fresh update
-                    LocationRequest request = new LocationRequest();
-                    PriorityCheck.validate(100);
-                    request.a = 100;
-                    request.b();
-                    request.c = 5000L;
-                    request.f = 1;
-                    request.g = 170.0f;
+                    LocationRequest request = LocationRequest.create();
+                    request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                    // The shrunk build kept no interval value; 10 s is twice the fastest interval
+                    request.setInterval(10000L);
+                    request.setFastestInterval(5000L);
+                    request.setNumUpdates(1);
+                    request.setSmallestDisplacement(170.0f);
                     Context context = activity.getApplicationContext();
-                    ClientOptions options = EmptyOptions.INSTANCE;
-                    ClientSettings settings = ClientSettings.DEFAULT;
-                    LocationDatabase api = LocationClient.API;
-                    LocationClient client = EventTimeline.preferences = new LocationClient(context, null, api, options, settings);
+                    FusedLocationProviderClient client = EventTimeline.preferences = LocationServices.getFusedLocationProviderClient(context);
                     Looper looper = Looper.myLooper();
                     Objects.requireNonNull(looper);
-                    client.requestUpdates(request, activity.locationCallback, looper);
+                    client.requestLocationUpdates(request, activity.locationCallback, looper);
                 }
                 if (AppState.location != null) {
                     // Unlike kind 2, the existing prayerSettings is reused, not recreated. If it
@@ -292,27 +272,27 @@ public final class LocationTaskHandler implements CompletionListener {
                         if (addresses != null && addresses.size() > 0) {
                             LocationDetails locationSettings4 = AppState.prayerSettings;
                             if (locationSettings4 != null) {
-                                locationSettings4.addressLine = AstroUtils.nullToEmpty(addresses.get(0).getAddressLine(0));
+                                locationSettings4.address1 = AstroUtils.nullToEmpty(addresses.get(0).getAddressLine(0));
                             }
                             LocationDetails locationSettings5 = AppState.prayerSettings;
                             if (locationSettings5 != null) {
-                                locationSettings5.subLocality = AstroUtils.nullToEmpty(addresses.get(0).getSubLocality());
+                                locationSettings5.sub = AstroUtils.nullToEmpty(addresses.get(0).getSubLocality());
                             }
                             LocationDetails locationSettings6 = AppState.prayerSettings;
                             if (locationSettings6 != null) {
-                                locationSettings6.cityLocation = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
+                                locationSettings6.city = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
                             }
                             LocationDetails locationSettings7 = AppState.prayerSettings;
                             if (locationSettings7 != null) {
-                                locationSettings7.subAdminArea = AstroUtils.nullToEmpty(addresses.get(0).getSubAdminArea());
+                                locationSettings7.subState = AstroUtils.nullToEmpty(addresses.get(0).getSubAdminArea());
                             }
                             LocationDetails locationSettings8 = AppState.prayerSettings;
                             if (locationSettings8 != null) {
-                                locationSettings8.adminArea = AstroUtils.nullToEmpty(addresses.get(0).getAdminArea());
+                                locationSettings8.state = AstroUtils.nullToEmpty(addresses.get(0).getAdminArea());
                             }
                             LocationDetails locationSettings9 = AppState.prayerSettings;
                             if (locationSettings9 != null) {
-                                locationSettings9.countryName = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
+                                locationSettings9.country = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
                             }
                             LocationDetails locationSettings10 = AppState.prayerSettings;
                             if (locationSettings10 != null) {
@@ -320,7 +300,7 @@ public final class LocationTaskHandler implements CompletionListener {
                             }
                             LocationDetails locationSettings11 = AppState.prayerSettings;
                             if (locationSettings11 != null) {
-                                locationSettings11.featureName = AstroUtils.nullToEmpty(addresses.get(0).getFeatureName());
+                                locationSettings11.knownName = AstroUtils.nullToEmpty(addresses.get(0).getFeatureName());
                                 // This branch never adds a record or advances the activity. It
                                 // only fills prayerSettings.
                                 return;
@@ -333,52 +313,5 @@ public final class LocationTaskHandler implements CompletionListener {
                 return;
             }
         }
-    }
-
-    /**
-     * Accepts content committed by an input method and hands it to the target view. It returns
-     * false if permission cannot be granted.
-     */
-    public boolean onCommitContent(ContentCompat input, int flags, Bundle bundle) {
-        int i = Build.VERSION.SDK_INT;
-        // Before API 25 this step is skipped, and the flag bit is ignored.
-        if (i >= 25 && (flags & 1) != 0) {
-            try {
-                ((InputContent) input.impl).requestPermission();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                // When the permission request fails, the content is refused instead of being
-                // passed on without access.
-                return false;
-            }
-            Parcelable parcelable = (Parcelable) ((InputContent) input.impl).unwrap();
-            // The caller's bundle is copied, not modified. A null bundle gets a new empty one.
-            if (bundle == null) {
-                bundle = new Bundle();
-            } else {
-                bundle = new Bundle(bundle);
-            }
-            // This key lets the receiver recover the original input content info.
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
-        }
-        // This runs on every API level, even when the permission step above was skipped.
-        InputContent content = (InputContent) input.impl;
-        ClipData clip = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
-        ContentBuilder builder;
-        // API 31 and later use the platform-backed builder. Older releases fill the compat fields
-        // directly.
-        if (i >= 31) {
-            builder = new ContentCompat(clip, 2);
-        } else {
-            ContentBuilderCompat compat = new ContentBuilderCompat();
-            builder = compat;
-            compat.clip = clip;
-            compat.source = 2;
-        }
-        builder.setLinkUri(content.getLinkUri());
-        builder.setExtras(bundle);
-        ContentPayload payload = builder.build();
-        // Returns true only when receiveContent returns null.
-        return ViewContent.receiveContent((InputView) target, payload) == null;
     }
 }

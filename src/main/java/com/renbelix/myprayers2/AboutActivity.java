@@ -1,6 +1,6 @@
 package com.renbelix.myprayers2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.alarm.AppState;
 import app.alarm.AstroUtils;
@@ -11,11 +11,10 @@ import app.binding.BaseBinding;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.b;
+import androidx.databinding.DataBindingUtil;
 
 import base.BaseActivity;
-import base.DialogStrings;
+import localization.LocaleHelper;
 
 /**
  * Help and about screen. It shows one of six fixed texts in Arabic or English. The topic comes
@@ -37,13 +36,11 @@ public final class AboutActivity extends BaseActivity {
         // example after rotation. The bars are hidden again each time.
         AstroUtils.hideSystemBars(this);
 
-        int sdkInt = BaseBinding.F;
-        DataBinderMapperImpl mapper = b.a;
         // The binding is inflated with no parent view, so it has to be assigned before
         // setContentView and before binding.textView is read below. The value is stored in the
         // field, so it stays reachable for the life of the activity.
-        binding = (BaseBinding) androidx.databinding.e.m0(getLayoutInflater(), R.layout.about_activity, null);
-        setContentView(binding.w);
+        binding = (BaseBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_about, null, false);
+        setContentView(binding.getRoot());
 
         String title;
 
@@ -393,15 +390,14 @@ public final class AboutActivity extends BaseActivity {
         // display therefore uses whatever AppState.language held before this line. The text
         // already set is not redrawn here, so a new language shows only when the activity is
         // created again.
-        AppState.language = EventTimeline.indexToLanguage(SettingsStore.Language.value);
-        // A message appears only when hasDayChanged() reports true. Selected index 0 picks the
-        // first-day message, and every other index picks the second-day message. The check repeats
-        // on each resume, not only on first start.
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+        // When the screen shows another language than the one set, it switches to it: index 0
+        // (Arabic) or any other (English). The check repeats on each resume.
         if (EventTimeline.hasDayChanged()) {
             if (EventTimeline.getSelectedIndex() == 0) {
-                showMessage(DialogStrings.firstDayMessage());
+                setLanguage(LocaleHelper.primary());
             } else {
-                showMessage(DialogStrings.secondDayMessage());
+                setLanguage(LocaleHelper.secondary());
             }
         }
     }

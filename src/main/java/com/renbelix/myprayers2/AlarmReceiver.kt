@@ -39,7 +39,7 @@ class AlarmReceiver : BroadcastReceiver() {
         var notificationIndex: Int = 1
         var notificationFlashing: Int = 0
         val test = Ref.ObjectRef<String>()
-        HijriConverter.state.modeField = ""
+        HijriConverter.defaultCalendar.newTask = ""
         test.element = intent.extras?.getString("key").toString()
         // The action holds the comma-separated fields used when no stored records exist.
         val input = intent.action.toString()
@@ -49,7 +49,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // If reading fails, mode drops to 0 and Main2Activity is started; NEW_TASK is needed to
         // start an activity from a receiver.
         try {
-            storedList = AppState.prayerCalculator!!.readAll()
+            storedList = AppState.prayerCalculator!!.getDefaults()
             if (storedList!!.size > 0) {
                 AppState.mode = 1
                 test.element = EventTimeline.formatDefaults(storedList!!)
@@ -57,7 +57,7 @@ class AlarmReceiver : BroadcastReceiver() {
             }
         } catch (_: Exception) {
             AppState.mode = 0
-            HijriConverter.state.modeField = "newTask"
+            HijriConverter.defaultCalendar.newTask = "newTask"
             var naun = Intent(context, Main2Activity::class.java)
             naun.action = Intent.ACTION_MAIN
             naun.addCategory(Intent.CATEGORY_HOME)
@@ -80,7 +80,7 @@ class AlarmReceiver : BroadcastReceiver() {
         val defaultOffset = HijriConverter.clampOffset(3)
 
         EventTimeline.loadDefault(
-            HijriConverter.formatDate(year, month, dayOfMonth),
+            HijriConverter.formatDate(year, month, dayOfMonth, 0.0, 0, 0.0, 120),
             test.element
         )
 
@@ -92,19 +92,19 @@ class AlarmReceiver : BroadcastReceiver() {
         // position back in channelIndexes, at the slot checked below against now.
         val idx         = notificationIndex - 1 // zero-based index into channelIndexes
         val channelIdx  = EventTimeline.channelIndexes[idx]
-        val events      = PrayerCalc.slots
+        val events      = PrayerCalc.prayers
 
         // Notify only within 10,000 ms (10 s) of the slot's time, before or after, and only for
         // times passing the ':' check.
-        if (AstroUtils.substringAt(3, 1, events[channelIdx].prayer.time.toString()) == ":" &&
-            abs(AstroUtils.toEpochMillis(events[channelIdx].prayer) - System.currentTimeMillis()) < 10000) {
+        if (AstroUtils.substringAt(3, 1, events[channelIdx].prayer.res.toString()) == ":" &&
+            abs(AstroUtils.toTime(events[channelIdx].prayer) - System.currentTimeMillis()) < 10000) {
 
             val arabicTitles   = arrayOf("حان وقت", "تطبيق صلواتي")
             val englishTitles  = arrayOf("It's time of", "MyPrayers app")
             // Any language but "ar", including the empty default, gets the English titles.
             val titles         = if (language == "ar") arabicTitles else englishTitles
-            val prayerName     = if (language == "ar") events[channelIdx].prayer.arabicName else events[channelIdx].prayer.englishName
-            val timeStr        = events[channelIdx].prayer.time.toString()
+            val prayerName     = if (language == "ar") events[channelIdx].prayer.pDescAr else events[channelIdx].prayer.pDescEn
+            val timeStr        = events[channelIdx].prayer.res.toString()
             val title          = titles[0] + " " + prayerName + " " + timeStr
             val body           = HijriConverter.formatDatePair(events[channelIdx].prayer.date,
                 indexPerson, offset,
@@ -172,14 +172,14 @@ class AlarmReceiver : BroadcastReceiver() {
             }
         }
 
-        // The flag is cleared first. Latitude 0.0 is stored and saved; if that fails, fields 27
+        // The flag is cleared first. Tmp 0.0 (test mode off) is stored and saved; if that fails, fields 27
         // and 34 of a 35-field list become "0.0" instead.
         if (AppState.alarmsEnabled && notificationIndex == 8) {
             AppState.alarmsEnabled = false
             try {
-                storedList = AppState.prayerCalculator!!.readAll()
-                SettingsStore.settings = storedList!![0]
-                SettingsStore.settings.latitude = 0.0
+                storedList = AppState.prayerCalculator!!.getDefaults()
+                SettingsStore.setSettings(storedList!![0])
+                SettingsStore.settings.tmp = 0.0
                 AppState.latitude = 0.0
                 SettingsStore.applyUpdate(context)
                 EventTimeline.loadDefault("")
@@ -195,7 +195,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     }
                 }
                 EventTimeline.loadDefault("", test.element)
-                HijriConverter.state.modeField = "newTask"
+                HijriConverter.defaultCalendar.newTask = "newTask"
             }
             AppState.mode = 0
             val intent = Intent(context, Main2Activity::class.java)
@@ -208,8 +208,8 @@ class AlarmReceiver : BroadcastReceiver() {
 
             if (AppState.dateText != "") {
                 EventTimeline.loadDefault(AppState.dateText)
-                PrayerCalc.calculate()
-                EventTimeline.scheduleAlarm(PrayerCalc.slots[15].prayer, context, "Now")
+                PrayerCalc.resetNow()
+                EventTimeline.scheduleAlarm(PrayerCalc.prayers[15].prayer, context, "Now")
             }
         }
     }
@@ -229,17 +229,20 @@ class AlarmReceiver : BroadcastReceiver() {
         }
 
         // Finds the first of the prayer slots 1-8 that is still to come, schedules its alarm
-        // and returns its number; returns 8 when none is left.
+        // and returns its number; returns 8 when none is left, after setting the midnight alarm.
         fun scheduleNextPrayer(context: Context, test: Ref.ObjectRef<String>): Int {
             for (reminderField in 1..8) {
                 val idx = EventTimeline.channelIndexes[reminderField]
-                if (AstroUtils.substringAt(3, 1, PrayerCalc.slots[idx].prayer.time.toString()) == ":" &&
-                    AstroUtils.toEpochMillis(PrayerCalc.slots[idx].prayer) > System.currentTimeMillis()) {
-                    EventTimeline.scheduleAlarm(PrayerCalc.slots[idx].prayer, context, test.element)
+                if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[idx].prayer.res.toString()) == ":" &&
+                    AstroUtils.toTime(PrayerCalc.prayers[idx].prayer) > System.currentTimeMillis()) {
+                    EventTimeline.scheduleAlarm(PrayerCalc.prayers[idx].prayer, context, test.element)
                     return reminderField
                 }
             }
-            // 8 is also returned when slot 8 itself is the next one.
+            // None is left today: the next local midnight (slot 15) goes to NowTimeReceiver, which
+            // schedules the new day. 8 is also returned when slot 8 itself is the next one.
+            PrayerCalc.resetNow()
+            EventTimeline.scheduleAlarm(PrayerCalc.prayers[15].prayer, context, "Now")
             return 8
         }
     }

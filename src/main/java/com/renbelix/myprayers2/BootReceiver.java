@@ -2,7 +2,7 @@ package com.renbelix.myprayers2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import alarm.AppState;
+import app.alarm.AppState;
 import app.alarm.HijriConverter;
 
 import android.content.BroadcastReceiver;
@@ -18,7 +18,7 @@ public final class BootReceiver extends BroadcastReceiver {
     // Only the boot-completed broadcast is handled; every other action is ignored.
     if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
       AppState.selectedIndex = -1;
-      HijriConverter.state.launchAction = "newTask";
+      HijriConverter.defaultCalendar.newTask = "newTask";
       Intent intentStartMainActivity = new Intent(context, Main2Activity.class);
       // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; a receiver's context has no task, so
       // startActivity requires it.

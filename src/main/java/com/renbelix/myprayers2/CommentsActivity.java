@@ -1,33 +1,63 @@
 package com.renbelix.myprayers2;
 
-import app.location.StringUtils;
 
-import core.ActivityClickListener;
-import core.AppState;
+import app.alarm.MenuClickListener;
+import app.alarm.AppState;
 import app.alarm.AstroUtils;
 import app.alarm.EventTimeline;
 import app.alarm.HijriConverter;
-import core.ListClickListener;
+import app.alarm.DuaDateClickListener;
 import app.alarm.SettingsStore;
 
 import app.binding.QuadTextBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.databinding.b;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingUtil;
 
-import ui.BaseActivity;
-import ui.Modes;
+import base.BaseActivity;
+import localization.LocaleHelper;
 
 public final class CommentsActivity extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
     public QuadTextBinding binding;
+
+    /**
+     * The text of item code ("title\n\nbody"): 11 to 17 the dua of weekday 1 to 7, 21 to 27 its
+     * ziyarat, 30 to 35 the duas of the prayers. It is the string resource "comment" + code; an
+     * item without one gives an empty text.
+     */
+    public static String commentText(Context context, int code) {
+        int id = context.getResources().getIdentifier("comment" + code, "string", context.getPackageName());
+        return id == 0 ? "" : context.getString(id);
+    }
+
+    /** The text of the item in AppState.lastPrayer. */
+    public final String getCommentaryText() {
+        return commentText(this, AppState.lastPrayer);
+    }
+
+    /**
+     * Menu item n (1 to 7) in the current list: weekday n's dua (10 + n) or ziyarat (20 + n), or
+     * prayer entry 29 + n when the prayer duas are shown.
+     */
+    public static int getIndexOffset(int n) {
+        int item = AppState.lastPrayer;
+        if (item < 20) {
+            return 10 + n;
+        }
+        if (item < 30) {
+            return 20 + n;
+        }
+        return 29 + n;
+    }
 
     /**
      * Valid arguments are 1 to 7, used as a 0-based index after subtracting one; any other value
@@ -53,16 +83,15 @@ public final class CommentsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AstroUtils.initActivity(this);
+        AstroUtils.resetFontScale(this);
+        AstroUtils.hideSystemBars(this);
         LayoutInflater layoutInflater = getLayoutInflater();
-        int i = QuadTextBinding.I;
-        androidx.databinding.DataBinderMapperImpl mapper = b.a;
         // The binding must be assigned before anything calls getBinding(), which throws while the
         // field is still null.
-        QuadTextBinding quadTextBinding = (QuadTextBinding) e.m0(layoutInflater, 2131492893, null);
+        QuadTextBinding quadTextBinding = (QuadTextBinding) DataBindingUtil.inflate(layoutInflater, 2131492893, null, false);
         Intrinsics.checkNotNullParameter(quadTextBinding, "<set-?>");
         this.binding = quadTextBinding;
-        setContentView(getBinding().w);
+        setContentView(getBinding().getRoot());
         setTitle(Intrinsics.areEqual(AppState.language, "ar") ? "\u0635\u0644\u0648\u0627\u062a\u064a" : "My Prayers");
         // The first two tables have 8 entries each, starting with an empty one, while the third
         // has 6. The entries line up by position, so add or remove entries at the same position in
@@ -73,11 +102,11 @@ public final class CommentsActivity extends BaseActivity {
                 "c5OoirrSu_Y"};
         String[] thirdIds = {"aBeGSXegnzA", "pNfyY9ckfrw", "YDvce7RjPAw", "gUwKwg4pjd0", "hLX65zJdfGA", "d4-TcNPjA6w"};
         QuadTextBinding listBinding = getBinding();
-        ListClickListener listClickListener = new ListClickListener(firstIds, secondIds, thirdIds, this, 0);
-        listBinding.listButton.setOnClickListener(listClickListener);
+        DuaDateClickListener listClickListener = new DuaDateClickListener(firstIds, secondIds, thirdIds, this, 0);
+        listBinding.secondText.setOnClickListener(listClickListener);
         QuadTextBinding actionBinding = getBinding();
-        ActivityClickListener activityClickListener = new ActivityClickListener(this, 0);
-        actionBinding.actionButton.setOnClickListener(activityClickListener);
+        MenuClickListener activityClickListener = new MenuClickListener(this, 0);
+        actionBinding.firstText.setOnClickListener(activityClickListener);
         // Runs last because it writes into views of the binding set above.
         showComments(getCommentaryText());
     }
@@ -163,15 +192,15 @@ public final class CommentsActivity extends BaseActivity {
         super.onResume();
         // Language is reloaded on every resume so a change made elsewhere in the app takes effect
         // here.
-        AppState.language = EventTimeline.indexToLanguage(SettingsStore.Language.index);
-        // The mode is reapplied only when the day has changed. Index 0 selects the primary mode
-        // and any other index selects the secondary one.
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+        // The screen switches language only when it shows another one than the one set. Index 0
+        // selects Arabic and any other index English.
         if (EventTimeline.hasDayChanged()) {
             if (EventTimeline.getSelectedIndex() == 0) {
-                applyMode(Modes.primary());
+                setLanguage(LocaleHelper.primary());
                 return;
             }
-            applyMode(Modes.secondary());
+            setLanguage(LocaleHelper.secondary());
         }
     }
 
@@ -185,11 +214,11 @@ public final class CommentsActivity extends BaseActivity {
     }
 
     public final void showComments(String str) {
-        int m02 = StringUtils.indexOf(str, "\n", 0, 6);
+        int m02 = str.indexOf("\n");
         QuadTextBinding binding2 = getBinding();
         String leftChars = AstroUtils.leftChars(m02, str);
-        binding2.titleText.setText(leftChars);
-        TextView textView2 = binding2.bodyText;
+        binding2.fourthText.setText(leftChars);
+        TextView textView2 = binding2.thirdText;
         textView2.setText("");
         // The body starts three characters past the position found for the line break. For
         // example, with m02 = 4 it starts at index 7.

@@ -14,8 +14,8 @@ import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.Toast
 import base.BaseActivity
-import base.PrayerDates
-import core.AppState
+import localization.LocaleHelper
+import app.alarm.AppState
 import app.alarm.AstroUtils
 import app.alarm.EventTimeline
 import app.alarm.SettingsStore
@@ -58,8 +58,8 @@ class CompassActivity : BaseActivity(), SensorEventListener {
         longituded = AppState.location?.longitude.toString().toDouble()
 
         // Initial some objects
-        image1 = findViewById(R.id.imageDial)
-        image2 = findViewById(R.id.imageArrow)
+        image1 = findViewById<ImageView>(R.id.imageDial)!!
+        image2 = findViewById<ImageView>(R.id.imageArrow)!!
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         // Both sensors are required; getDefaultSensor returns null on a device without one, and
         // the !! then throws.
@@ -155,16 +155,16 @@ class CompassActivity : BaseActivity(), SensorEventListener {
 
         // Check for language changes
         AppState.language = EventTimeline.indexToLanguage(
-            id = SettingsStore.Language.gregorian)
+            index = SettingsStore.settings.lan)
 
-        // Check day still same or not changed
-        if (EventTimeline.hasDayChanged)
+        // Switch the screen language when it differs from the one set
+        if (EventTimeline.hasDayChanged())
 
-            // Refresh the date for the current location
-            if (EventTimeline.selectedIndex == 0) showDate(PrayerDates.forCurrentLocation())
+            // Arabic
+            if (EventTimeline.getSelectedIndex() == 0) setLanguage(LocaleHelper.primary())
 
-            // Refresh the date for the selected place
-            else showDate(PrayerDates.forSelectedPlace())
+            // English
+            else setLanguage(LocaleHelper.secondary())
 
         // Set the north label
         binding.secondText.text = if (AppState.language == "ar")
@@ -225,7 +225,7 @@ class CompassActivity : BaseActivity(), SensorEventListener {
                 // Recovers the heading in the 0 to 360 range from the negated dial angle.
                 val towardsNorth = abs(dialAngle)
                 val towardsQibleh = AstroUtils.mod(
-                    towardsNorth - qiblaOffset, 360.0).toInt()
+                    towardsNorth - qiblaOffset, 360.0, false).toInt()
                 binding.firstText.text = "${towardsNorth.toInt()}"
                 binding.thirdText.text = "$towardsQibleh"
             }
@@ -268,7 +268,7 @@ class CompassActivity : BaseActivity(), SensorEventListener {
             if (xCoordinate != 0.0) {
                 angle = AstroUtils.atan2Degrees(yCoordinate, xCoordinate)
                 if (angle == 0.0) pointUsing = " "
-                else if (AstroUtils.mod(angle, 90.0) == 0.0) {
+                else if (AstroUtils.mod(angle, 90.0, false) == 0.0) {
                     when (direction) {
                         1 -> pointUsing = "E"
                         2 -> pointUsing = "S"
@@ -276,7 +276,7 @@ class CompassActivity : BaseActivity(), SensorEventListener {
                         4 -> pointUsing = "N"
                     }
                 } else {
-                    angle = AstroUtils.mod(angle, 360.0)
+                    angle = AstroUtils.mod(angle, 360.0, false)
                     if (angle < 45) pointUsing = "NE"
                     else if (angle < 90) pointUsing = "EN"
                     else if (angle < 135) pointUsing = "ES"
@@ -294,7 +294,7 @@ class CompassActivity : BaseActivity(), SensorEventListener {
             // This bearing is subtracted from the heading in onSensorChanged.
             qiblaOffset = sleftOne.toDouble()
             val srightTwo = AstroUtils.rightChars(2, sExactDegrees)
-            val sClass = AstroUtils.formatDecimal(qiblaOffset, 3)
+            val sClass = AstroUtils.roundDecimal(qiblaOffset, 3)
             binding.fifthText.text = "$sClass $srightTwo"
             binding.fourthText.text = if (AppState.language == "ar")
                 arabicNames[index] else englishNames[index]

@@ -2,16 +2,16 @@ package com.renbelix.myprayers2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import alarm.AppState;
+import app.alarm.AppState;
 import app.alarm.AstroUtils;
 import app.alarm.DuaClickListener;
 import app.alarm.DuaPageListener;
 import app.alarm.EventTimeline;
 import app.alarm.HijriConverter;
-import alarm.IntentClickListener;
+import app.alarm.DuaCommentClickListener;
 import app.alarm.SettingsStore;
 
-import databinding.DailyDuaBinding;
+import app.binding.ScreenBaseBinding;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,12 +20,11 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.databinding.e;
+import androidx.databinding.DataBindingUtil;
 
-import localization.BaseActivity;
-import localization.ThemeHelper;
+import base.BaseActivity;
+import localization.LocaleHelper;
 
-import util.Interpolator;
 
 /**
  * Screen listing weekday duas and ziyarat with comment, video and page buttons, plus a usage note,
@@ -33,7 +32,7 @@ import util.Interpolator;
  */
 public final class DailyDuaActivity extends BaseActivity {
 
-  public DailyDuaBinding binding;
+  public ScreenBaseBinding binding;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -45,12 +44,12 @@ public final class DailyDuaActivity extends BaseActivity {
     LayoutInflater inflater = getLayoutInflater();
     // The binding must be stored here, before the handler setup below reads this.binding; an unset
     // field throws instead of returning null.
-    DailyDuaBinding binding =
-        (DailyDuaBinding) e.m0(inflater, 2131492895, null);
+    ScreenBaseBinding binding =
+        (ScreenBaseBinding) DataBindingUtil.inflate(inflater, 2131492895, null, false);
     Intrinsics.checkNotNullParameter(binding, "<set-?>");
     this.binding = binding;
 
-    setContentView(binding.w);
+    setContentView(binding.getRoot());
     setTitle(Intrinsics.areEqual(AppState.language, "ar") ? "صلواتي" : "My Prayers");
 
     // Both link arrays hold eight entries with slot 0 empty. Each DuaClickListener gets the whole
@@ -76,28 +75,28 @@ public final class DailyDuaActivity extends BaseActivity {
     ziyaratLink[7] = "c5OoirrSu_Y";
 
     Intent intentComments = new Intent(this, CommentsActivity.class);
-    DailyDuaBinding views = this.binding;
+    ScreenBaseBinding views = this.binding;
     if (views == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     // Codes are not in button order (button 10 gets 2, button 11 gets 4, button 12 gets 9). Keep
     // each button paired with its code when editing the layout.
-    views.prayerDuasLabel.setOnClickListener(new IntentClickListener(this, intentComments, 0));
-    views.commentsButton1.setOnClickListener(new IntentClickListener(this, intentComments, 1));
-    views.commentsButton2.setOnClickListener(new IntentClickListener(this, intentComments, 3));
-    views.commentsButton3.setOnClickListener(new IntentClickListener(this, intentComments, 5));
-    views.commentsButton4.setOnClickListener(new IntentClickListener(this, intentComments, 6));
-    views.commentsButton5.setOnClickListener(new IntentClickListener(this, intentComments, 7));
-    views.commentsButton6.setOnClickListener(new IntentClickListener(this, intentComments, 8));
-    views.commentsButton7.setOnClickListener(new IntentClickListener(this, intentComments, 10));
-    views.commentsButton8.setOnClickListener(new IntentClickListener(this, intentComments, 11));
-    views.commentsButton9.setOnClickListener(new IntentClickListener(this, intentComments, 12));
-    views.commentsButton10.setOnClickListener(new IntentClickListener(this, intentComments, 2));
-    views.commentsButton11.setOnClickListener(new IntentClickListener(this, intentComments, 4));
-    views.commentsButton12.setOnClickListener(new IntentClickListener(this, intentComments, 9));
-    views.commentsButton13.setOnClickListener(new IntentClickListener(this, intentComments, 13));
-    views.commentsButton14.setOnClickListener(new IntentClickListener(this, intentComments, 14));
+    views.prayerDuasLabel.setOnClickListener(new DuaCommentClickListener(this, intentComments, 0));
+    views.commentsButton1.setOnClickListener(new DuaCommentClickListener(this, intentComments, 1));
+    views.commentsButton2.setOnClickListener(new DuaCommentClickListener(this, intentComments, 3));
+    views.commentsButton3.setOnClickListener(new DuaCommentClickListener(this, intentComments, 5));
+    views.commentsButton4.setOnClickListener(new DuaCommentClickListener(this, intentComments, 6));
+    views.commentsButton5.setOnClickListener(new DuaCommentClickListener(this, intentComments, 7));
+    views.commentsButton6.setOnClickListener(new DuaCommentClickListener(this, intentComments, 8));
+    views.commentsButton7.setOnClickListener(new DuaCommentClickListener(this, intentComments, 10));
+    views.commentsButton8.setOnClickListener(new DuaCommentClickListener(this, intentComments, 11));
+    views.commentsButton9.setOnClickListener(new DuaCommentClickListener(this, intentComments, 12));
+    views.commentsButton10.setOnClickListener(new DuaCommentClickListener(this, intentComments, 2));
+    views.commentsButton11.setOnClickListener(new DuaCommentClickListener(this, intentComments, 4));
+    views.commentsButton12.setOnClickListener(new DuaCommentClickListener(this, intentComments, 9));
+    views.commentsButton13.setOnClickListener(new DuaCommentClickListener(this, intentComments, 13));
+    views.commentsButton14.setOnClickListener(new DuaCommentClickListener(this, intentComments, 14));
 
     // These numbers are per-button codes, not positions in the array. Codes 0 to 13 are spread
     // across both link arrays.
@@ -152,7 +151,7 @@ public final class DailyDuaActivity extends BaseActivity {
 
     String[] labels = Intrinsics.areEqual(AppState.language, "ar") ? labelsArabic : labelsEnglish;
 
-    DailyDuaBinding labelViews = this.binding;
+    ScreenBaseBinding labelViews = this.binding;
     if (labelViews == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -179,7 +178,7 @@ public final class DailyDuaActivity extends BaseActivity {
     for (int day = 1; day < 8; day++) {
       // Ids are looked up by a name built from the day number and "lblWD". The layout must define
       // a label for each day 1 to 7, or findViewById returns null and setText throws.
-      TextView label = findViewById(getResources().getIdentifier(Interpolator.concat(day, "lblWD"), "id", getPackageName()));
+      TextView label = findViewById(getResources().getIdentifier("lblWD" + day, "id", getPackageName()));
       label.setText(HijriConverter.getWeekdayName(day, AppState.language, true));
 
       Time today = new Time();
@@ -197,15 +196,15 @@ public final class DailyDuaActivity extends BaseActivity {
     super.onResume();
     // The language is re-read on every return to this screen, so a setting changed elsewhere
     // applies without recreating it.
-    AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
-    // The theme is reapplied only after a day change. Selected index 0 gets the primary theme; any
-    // other index gets the secondary.
+    AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+    // The screen switches language only when it shows another one than the one set: index 0
+    // (Arabic) or any other (English).
     if (EventTimeline.hasDayChanged()) {
       int selectedIndex = EventTimeline.getSelectedIndex();
       if (selectedIndex == 0) {
-        applyTheme(ThemeHelper.primaryTheme());
+        setLanguage(LocaleHelper.primary());
       } else {
-        applyTheme(ThemeHelper.secondaryTheme());
+        setLanguage(LocaleHelper.secondary());
       }
     }
   }
@@ -215,7 +214,7 @@ public final class DailyDuaActivity extends BaseActivity {
    * link, through the system chooser.
    */
   public static final void shareDua(DailyDuaActivity activity, int index, boolean isDua) {
-    String text = isDua ? EventTimeline.getDuaText(index) : EventTimeline.getZiyaratText(index);
+    String text = CommentsActivity.commentText(activity, isDua ? 10 + index : 20 + index);
     String shareBody = text + "\n\nتطبيق صلواتي للأندرويد، سمير الخطيب\n"
         + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
 

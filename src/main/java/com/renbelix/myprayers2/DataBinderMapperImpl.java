@@ -10,22 +10,23 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ActivityAboutBinding;
-import databinding.ActivityCommentsBinding;
-import databinding.ActivityCompassBinding;
-import databinding.ActivityDailyDuaBinding;
-import databinding.ActivityDatePickerBinding;
-import databinding.ActivityDefaultsBinding;
-import databinding.ActivityGetLastLocationBinding;
-import databinding.ActivityLocationsBinding;
-import databinding.ActivityMain2Binding;
-import databinding.ActivityMoonInfoBinding;
-import databinding.ActivitySettingsBinding;
-import databinding.ActivitySharedNightTimeBinding;
-import databinding.ActivitySplashBinding;
+import app.binding.SingleTextBinding;
+import app.binding.SummaryBinding;
+import app.binding.ClockBinding;
+import app.binding.PrayerScreenBinding;
+import app.binding.DetailFormBinding;
+import app.binding.SummaryBinding2;
+import app.binding.PlaceholderBinding;
+import app.binding.EditFormBinding2;
+import app.binding.DetailPanelBinding;
+import app.binding.SummaryBinding3;
+import app.binding.SettingsFormBinding;
+import app.binding.SharedNighttimeBinding;
+import app.binding.SplashBinding;
+import app.binding.EditFormBinding;
 
 /**
- * Maps R.layout ids to the generated binding classes of this app's thirteen activity layouts.
+ * Maps R.layout ids to the binding classes of this app's fourteen activity layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -46,12 +47,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYSETTINGS = 11;
   private static final int LAYOUT_ACTIVITYSHAREDNIGHTTIME = 12;
   private static final int LAYOUT_ACTIVITYSPLASH = 13;
+  private static final int LAYOUT_ACTIVITYFITRA = 14;
 
   /**
-   * The initial capacity of 13 matches the number of entries put below; a larger count still works
+   * The initial capacity of 14 matches the number of entries put below; a larger count still works
    * because the array grows.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
     // Adding a layout requires all three parts to agree: a constant above, a put here, and a case
@@ -69,6 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_settings, LAYOUT_ACTIVITYSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sharednighttime, LAYOUT_ACTIVITYSHAREDNIGHTTIME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_fitra, LAYOUT_ACTIVITYFITRA);
   }
 
   @Override
@@ -98,81 +101,87 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // of falling through to null, so a layout registered here can never be bound by another
           // mapper.
           if ("layout/activity_about_0".equals(tag)) {
-            return new ActivityAboutBinding(bindingComponent, view);
+            return new SingleTextBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCOMMENTS: {
           if ("layout/activity_comments_0".equals(tag)) {
-            return new ActivityCommentsBinding(bindingComponent, view);
+            return new SummaryBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_comments is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCOMPASS: {
           if ("layout/activity_compass_0".equals(tag)) {
-            return new ActivityCompassBinding(bindingComponent, view);
+            return new ClockBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_compass is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDAILYDUA: {
           if ("layout/activity_daily_dua_0".equals(tag)) {
-            return new ActivityDailyDuaBinding(bindingComponent, view);
+            return new PrayerScreenBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_daily_dua is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDATEPICKER: {
           if ("layout/activity_date_picker_0".equals(tag)) {
-            return new ActivityDatePickerBinding(bindingComponent, view);
+            return new DetailFormBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_date_picker is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDEFAULTS: {
           if ("layout/activity_defaults_0".equals(tag)) {
-            return new ActivityDefaultsBinding(bindingComponent, view);
+            return new SummaryBinding2(view);
           }
           throw new IllegalArgumentException("The tag for activity_defaults is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGETLASTLOCATION: {
           if ("layout/activity_get_last_location_0".equals(tag)) {
-            return new ActivityGetLastLocationBinding(bindingComponent, view);
+            return new PlaceholderBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_get_last_location is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOCATIONS: {
           if ("layout/activity_locations_0".equals(tag)) {
-            return new ActivityLocationsBinding(bindingComponent, view);
+            return new EditFormBinding2(view);
           }
           throw new IllegalArgumentException("The tag for activity_locations is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN2: {
           if ("layout/activity_main2_0".equals(tag)) {
-            return new ActivityMain2Binding(bindingComponent, view);
+            return new DetailPanelBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_main2 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMOONINFO: {
           if ("layout/activity_moon_info_0".equals(tag)) {
-            return new ActivityMoonInfoBinding(bindingComponent, view);
+            return new SummaryBinding3(view);
           }
           throw new IllegalArgumentException("The tag for activity_moon_info is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTINGS: {
           if ("layout/activity_settings_0".equals(tag)) {
-            return new ActivitySettingsBinding(bindingComponent, view);
+            return new SettingsFormBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSHAREDNIGHTTIME: {
           if ("layout/activity_sharednighttime_0".equals(tag)) {
-            return new ActivitySharedNightTimeBinding(bindingComponent, view);
+            return new SharedNighttimeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_sharednighttime is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new ActivitySplashBinding(bindingComponent, view);
+            return new SplashBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFITRA: {
+          if ("layout/activity_fitra_0".equals(tag)) {
+            return new EditFormBinding(view);
+          }
+          throw new IllegalArgumentException("The tag for activity_fitra is invalid. Received: " + tag);
         }
       }
     }

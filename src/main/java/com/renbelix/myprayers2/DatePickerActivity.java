@@ -1,12 +1,10 @@
 package com.renbelix.myprayers2;
 
-import C0.c_2;
-import C0.h_2;
-import C0.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import text.Interpolator;
 
-import alarm.AppState;
+import app.alarm.AppState;
 import app.alarm.AstroUtils;
 import app.alarm.ActionClickListener;
 import app.alarm.DatePickerClickListener;
@@ -31,16 +29,13 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.databinding.e;
-
-import d.N_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
-import m0.a_2;
-
-import ui.BaseActivity;
-import ui.Modes;
+import base.BaseActivity;
+import localization.LocaleHelper;
 
 /**
  * Date picker that shows a month grid in the calendar selected by the user.
@@ -61,13 +56,13 @@ public final class DatePickerActivity extends BaseActivity {
         // name.
         switch (activity.calendarType) {
             case 2:
-                date = HijriConverter.gregorianMonthName(month, AppState.weekStart, AppState.language);
+                date = HijriConverter.getMonthName(month, AppState.weekStart, AppState.language);
                 break;
             case 6:
-                date = HijriConverter.hijriMonthName(month, AppState.language);
+                date = HijriConverter.getHijriMonthName(month, AppState.language);
                 break;
             case 9:
-                date = HijriConverter.persianMonthName(month, year_offset, AppState.language);
+                date = HijriConverter.getZodiacSign(month, year_offset, AppState.language);
                 break;
         }
         return date;
@@ -79,8 +74,8 @@ public final class DatePickerActivity extends BaseActivity {
     public static final int getDayOfWeek(DatePickerActivity activity, int year, int month, int day) {
         // Any other calendar type gives weekday 0.
         switch (activity.calendarType) {
-            case 2: return HijriConverter.weekdayOf(HijriConverter.gregorianToJulianDay(year, month, day));
-            case 6: return HijriConverter.weekdayOf(HijriConverter.hijriToJulianDay(year, month, day, AppState.monthOffset, AppState.yearOffset));
+            case 2: return HijriConverter.weekdayOf(HijriConverter.toJdn(year, month, day));
+            case 6: return HijriConverter.weekdayOf(HijriConverter.hijriToJdn(year, month, day, AppState.monthOffset, AppState.yearOffset));
             case 9: return HijriConverter.weekdayOf(EventTimeline.persianToJulianDay(year, month, day, AppState.hourOffset, AppState.minuteOffset));
             default: return 0;
         }
@@ -94,9 +89,9 @@ public final class DatePickerActivity extends BaseActivity {
         String alternateString;
         String dayOfWeekName;
         alternateString = formatHeader(activity, month, year_offset);
-        dayOfWeekName = HijriConverter.weekdayName(dayOfWeek, AppState.language, false);
+        dayOfWeekName = HijriConverter.getWeekdayName(dayOfWeek, AppState.language, false);
         // English weekday names are cut to three letters. Other languages keep the full name.
-        if (c_2.a(AppState.language, "en")) {
+        if (Intrinsics.areEqual(AppState.language, "en")) {
             dayOfWeekName = AstroUtils.leftChars(3, dayOfWeekName);
         }
         String delim;
@@ -104,11 +99,11 @@ public final class DatePickerActivity extends BaseActivity {
         // Arabic uses the Arabic comma with a space before it, and puts the day number before the
         // month name. Other languages give, for example, "Mon, March  5", with two spaces before
         // the day.
-        if (c_2.a(AppState.language, "ar")) {
+        if (Intrinsics.areEqual(AppState.language, "ar")) {
             delim = " \u060C";
         }
         date = dayOfWeekName + delim + " " + alternateString + "  " + day;
-        if (c_2.a(AppState.language, "ar")) {
+        if (Intrinsics.areEqual(AppState.language, "ar")) {
             date = dayOfWeekName + delim + " " + day + " " + alternateString;
         }
         return date;
@@ -119,61 +114,61 @@ public final class DatePickerActivity extends BaseActivity {
      * Skips interaction for out-of-range dates rather than clamping.
      */
     public static final void selectDay(
-            h_2 shownYear, h_2 shownMonth, DatePickerActivity activity,
-            long minDate, long maxDate, j_2 selectedDayView, h_2 oldColor,
-            View v, h_2 shownDay, h_2 year, h_2 month, h_2 day,
-            h_2 counter, h_2 firstDay2, h_2 currentMonth, h_2 spinnerIndex,
-            h_2 rangeStart, Spinner spinner, h_2 dayOfWeek, TextView dayView, boolean b
+            Ref.IntRef shownYear, Ref.IntRef shownMonth, DatePickerActivity activity,
+            long minDate, long maxDate, Ref.ObjectRef selectedDayView, Ref.IntRef oldColor,
+            View v, Ref.IntRef shownDay, Ref.IntRef year, Ref.IntRef month, Ref.IntRef day,
+            Ref.IntRef counter, Ref.IntRef firstDay2, Ref.IntRef currentMonth, Ref.IntRef spinnerIndex,
+            Ref.IntRef rangeStart, Spinner spinner, Ref.IntRef dayOfWeek, TextView dayView, boolean b
     ) {
         // Cells outside the month hold empty text. Integer.parseInt would throw on that, so the
         // numeric check has to come first.
         if (AstroUtils.isDecimalNumber(dayView.getText().toString())) {
-            int shownYearValue = shownYear.a;
-            int shownMonthValue = shownMonth.a;
+            int shownYearValue = shownYear.element;
+            int shownMonthValue = shownMonth.element;
             int num = Integer.parseInt(dayView.getText().toString());
             long temp;
             switch (activity.calendarType) {
-                case 2: temp = HijriConverter.gregorianToJulianDay(shownYearValue, shownMonthValue, num); break;
-                case 6: temp = HijriConverter.hijriToJulianDay(shownYearValue, shownMonthValue, num, AppState.monthOffset, AppState.yearOffset); break;
+                case 2: temp = HijriConverter.toJdn(shownYearValue, shownMonthValue, num); break;
+                case 6: temp = HijriConverter.hijriToJdn(shownYearValue, shownMonthValue, num, AppState.monthOffset, AppState.yearOffset); break;
                 case 9: temp = EventTimeline.persianToJulianDay(shownYearValue, shownMonthValue, num, AppState.hourOffset, AppState.minuteOffset); break;
                 default: temp = 0L; break;
             }
             // Both bounds are Julian day numbers and both are inclusive. A date outside them keeps
             // the current highlight, and the tap does nothing.
             if (temp >= minDate && temp <= maxDate) {
-                ((TextView) selectedDayView.a).setBackgroundResource(0);
-                ((TextView) selectedDayView.a).setTextColor(oldColor.a);
+                ((TextView) selectedDayView.element).setBackgroundResource(0);
+                ((TextView) selectedDayView.element).setTextColor(oldColor.element);
                 // Order matters. The previous cell's colour must be restored before this cell's
                 // colour is saved. Done the other way round, the saved value would be the
                 // selection colour.
-                oldColor.a = (dayView.getCurrentTextColor());
+                oldColor.element = (dayView.getCurrentTextColor());
                 dayView.setTextColor(Color.WHITE);
                 dayView.setBackgroundResource(2131623937);
-                selectedDayView.a = v.findViewById(dayView.getId());
+                selectedDayView.element = v.findViewById(dayView.getId());
                 // Without b, the cell is only highlighted. With b, the shown year, month and day
                 // also become the selected date, the year spinner is moved, and the date text is
                 // rewritten.
                 if (b) {
-                    shownDay.a = num;
-                    year.a = shownYear.a;
-                    month.a = shownMonth.a;
-                    day.a = (shownDay.a);
-                    counter.a = (shownDay.a);
-                    firstDay2.a = (shownMonth.a);
-                    currentMonth.a = (month.a);
+                    shownDay.element = num;
+                    year.element = shownYear.element;
+                    month.element = shownMonth.element;
+                    day.element = (shownDay.element);
+                    counter.element = (shownDay.element);
+                    firstDay2.element = (shownMonth.element);
+                    currentMonth.element = (month.element);
                     // Spinner position is the year minus the first listed year, clamped to
                     // 0..count-1. With the list starting at 1300 and year 1460, it is 160. A year
                     // outside the list lands on the nearest end.
-                    int temp2 = year.a - rangeStart.a;
+                    int temp2 = year.element - rangeStart.element;
                     if (temp2 > spinner.getCount() - 1) {
                         temp2 = spinner.getCount() - 1;
                     } else if (temp2 < 0) {
                         temp2 = 0;
                     }
-                    spinnerIndex.a = temp2;
+                    spinnerIndex.element = temp2;
                     spinner.setSelection(temp2);
-                    dayOfWeek.a = (getDayOfWeek(activity, year.a, month.a, day.a));
-                    activity.getBinding().dateText.setText(formatFullDate(activity, dayOfWeek.a, month.a, day.a, AppState.hourOffset));
+                    dayOfWeek.element = (getDayOfWeek(activity, year.element, month.element, day.element));
+                    activity.getBinding().dateText.setText(formatFullDate(activity, dayOfWeek.element, month.element, day.element, AppState.hourOffset));
                 }
             }
         }
@@ -184,15 +179,15 @@ public final class DatePickerActivity extends BaseActivity {
      * Distributes day numbers across the 7-column grid starting from the correct weekday offset.
      */
     public static final void refreshCalendar(
-            h_2 shownYear, h_2 shownMonth, h_2 shownDay, h_2 counter, j_2 selectedDayView,
-            h_2 spinnerIndex, h_2 year, h_2 rangeStart, Spinner spinner,
+            Ref.IntRef shownYear, Ref.IntRef shownMonth, Ref.IntRef shownDay, Ref.IntRef counter, Ref.ObjectRef selectedDayView,
+            Ref.IntRef spinnerIndex, Ref.IntRef year, Ref.IntRef rangeStart, Spinner spinner,
             DatePickerActivity activity, View v, long minDate, long maxDate,
-            h_2 oldColor, h_2 month, h_2 day, h_2 firstDay2,
-            h_2 currentMonth, h_2 dayOfWeek, boolean k
+            Ref.IntRef oldColor, Ref.IntRef month, Ref.IntRef day, Ref.IntRef firstDay2,
+            Ref.IntRef currentMonth, Ref.IntRef dayOfWeek, boolean k
     ) {
-        int firstWeekday = getDayOfWeek(activity, shownYear.a, shownMonth.a, 1);
-        int yearValue = shownYear.a;
-        int monthValue = shownMonth.a;
+        int firstWeekday = getDayOfWeek(activity, shownYear.element, shownMonth.element, 1);
+        int yearValue = shownYear.element;
+        int monthValue = shownMonth.element;
         int totalDays;
         switch (activity.calendarType) {
             case 2:
@@ -201,7 +196,7 @@ public final class DatePickerActivity extends BaseActivity {
                         totalDays = 31;
                         break;
                     // February is 28 days plus the leap day count for the year.
-                    case 2: totalDays = HijriConverter.leapDayCount(yearValue) + 28; break;
+                    case 2: totalDays = HijriConverter.isLeapYear(yearValue) + 28; break;
                     case 4: case 6: case 9: case 11: totalDays = 30; break;
                     // A month number outside 1..12, or an unknown calendar type, gives 0 days. The
                     // grid is then left fully blank.
@@ -214,7 +209,7 @@ public final class DatePickerActivity extends BaseActivity {
                 // Month 12 gets the difference between two rounded cycle-year boundaries, less
                 // 354. With cycleYear 1, 708.734 and 354.367 round to 709 and 354, giving 1 and a
                 // 30-day month. With cycleYear 0 the result is 0, giving 29 days.
-                int extraDay = (int) (AstroUtils.roundTo((cycleYear + 1) * 354.367, 0) - AstroUtils.roundTo(cycleYear * 354.367, 0) - 354);
+                int extraDay = (int) (AstroUtils.roundDecimal((cycleYear + 1) * 354.367, 0) - AstroUtils.roundDecimal(cycleYear * 354.367, 0) - 354);
                 if (monthValue != 12) {
                     // Other months alternate: odd months give 1 (30 days) and even months give 0
                     // (29 days).
@@ -244,23 +239,23 @@ public final class DatePickerActivity extends BaseActivity {
         // counter keeps the day the user picked. shownDay is that day clamped to this month's
         // length, so 31 becomes 30 in a 30-day month, and the picked day comes back when the user
         // moves to a longer month.
-        shownDay.a = (counter.a);
-        if (shownDay.a > totalDays) {
-            shownDay.a = (totalDays);
+        shownDay.element = (counter.element);
+        if (shownDay.element > totalDays) {
+            shownDay.element = (totalDays);
         }
-        ((TextView) selectedDayView.a).setBackgroundResource(0);
+        ((TextView) selectedDayView.element).setBackgroundResource(0);
         // Same clamped spinner position as in selectDay, so the spinner follows the year after
         // month and year navigation.
-        int position = year.a - rangeStart.a;
+        int position = year.element - rangeStart.element;
         if (position > spinner.getCount() - 1) {
             position = spinner.getCount() - 1;
         } else if (position < 0) {
             position = 0;
         }
-        spinnerIndex.a = position;
+        spinnerIndex.element = position;
         spinner.setSelection(position);
-        activity.getBinding().monthText.setText(formatHeader(activity, shownMonth.a, AppState.hourOffset));
-        activity.getBinding().yearText.setText(String.valueOf(shownYear.a));
+        activity.getBinding().monthText.setText(formatHeader(activity, shownMonth.element, AppState.hourOffset));
+        activity.getBinding().yearText.setText(String.valueOf(shownYear.element));
 
         // fill calendar days
         for (int i = 1; i < 38; i++) {
@@ -270,18 +265,18 @@ public final class DatePickerActivity extends BaseActivity {
             // dayOffset 1 the offset is 2, and cell 3 shows day 1. With firstWeekday 0 and
             // dayOffset 1 the offset is 6, not -1.
             monthEndDay = i - (monthEndDay - (AstroUtils.floorInt((double) monthEndDay / 7)) * 7);
-            @SuppressLint("DiscouragedApi") final int temp3 = activity.getResources().getIdentifier(Interpolator.resourceName(i, "day"), "id", activity.getPackageName());
+            @SuppressLint("DiscouragedApi") final int temp3 = activity.getResources().getIdentifier("day" + i, "id", activity.getPackageName());
             TextView dayView = v.findViewById(temp3);
             // Cells before day 1 or after the last day get empty text. selectDay relies on that
             // text to ignore taps on them.
             dayView.setText(AstroUtils.isBetweenInt(monthEndDay, 1, totalDays) ? String.valueOf(monthEndDay) : "");
-            if (monthEndDay == shownDay.a) {
+            if (monthEndDay == shownDay.element) {
                 // k is passed on as b. When k is set, redrawing also makes the shown day the
                 // selected date.
                 selectDay(shownYear, shownMonth, activity, minDate, maxDate, selectedDayView, oldColor, v, shownDay, year, month, day, counter, firstDay2, currentMonth, spinnerIndex, rangeStart, spinner, dayOfWeek, dayView, k);
                 // The tracked cell moves here even when selectDay skipped an out-of-range date.
                 // The next highlight then clears this cell first.
-                selectedDayView.a = v.findViewById(temp3);
+                selectedDayView.element = v.findViewById(temp3);
             }
         }
 
@@ -306,26 +301,26 @@ public final class DatePickerActivity extends BaseActivity {
         String astCmp;
         String s = "";
         weekNames = monthDigits2;
-        if (c_2.a(AppState.language, "ar")) {
+        if (Intrinsics.areEqual(AppState.language, "ar")) {
             weekNames = monthDigits;
         }
         // The degree mark is added only for the lunar calendar, and only when monthOffset is 1.
         if (AppState.monthOffset == 1 && weekDivisor == 1) {
             s = "°";
         }
-        astCmp = Interpolator.join(weekNames[weekDivisor], s);
+        astCmp = weekNames[weekDivisor] + s;
         activity.getBinding().calendarTypeText.setText(astCmp);
         for (int i2 = 1; i2 < 8; i2++) {
-            @SuppressLint("DiscouragedApi") final int weekId = activity.getResources().getIdentifier(Interpolator.resourceName(i2, "week"), "id", activity.getPackageName());
+            @SuppressLint("DiscouragedApi") final int weekId = activity.getResources().getIdentifier("week" + i2, "id", activity.getPackageName());
             TextView weekText = v.findViewById(weekId);
             // Header column i2 uses the same dayOffset as the grid, so the weekday names line up
             // with the day numbers.
-            final String dayOfWeekName = HijriConverter.weekdayName(i2 - 1 + AppState.dayOffset, AppState.language, false);
-            weekText.setText(c_2.a(AppState.language, "ar") ? AstroUtils.substringAt(3, -1, dayOfWeekName) : AstroUtils.leftChars(3, dayOfWeekName));
+            final String dayOfWeekName = HijriConverter.getWeekdayName(i2 - 1 + AppState.dayOffset, AppState.language, false);
+            weekText.setText(Intrinsics.areEqual(AppState.language, "ar") ? AstroUtils.substringAt(3, -1, dayOfWeekName) : AstroUtils.leftChars(3, dayOfWeekName));
         }
         // In Arabic the next and previous button images are swapped to match a right-to-left
         // reading order.
-        if (c_2.a(AppState.language, "ar")) {
+        if (Intrinsics.areEqual(AppState.language, "ar")) {
             activity.getBinding().nextMonthButton.setBackgroundResource(2131230837);
             activity.getBinding().previousMonthButton.setBackgroundResource(2131230838);
             activity.getBinding().nextYearButton.setBackgroundResource(2131230837);
@@ -340,102 +335,98 @@ public final class DatePickerActivity extends BaseActivity {
         AstroUtils.resetFontScale(this);
         AstroUtils.hideSystemBars(this);
         LayoutInflater layoutInflater = getLayoutInflater();
-        binding = (DatePickerBinding) e.m0(layoutInflater, 2131492896, null);
-        setContentView(getBinding().w);
-        View rootView = getBinding().w;
+        binding = (DatePickerBinding) DataBindingUtil.inflate(layoutInflater, 2131492896, null, false);
+        setContentView(getBinding().getRoot());
+        View rootView = getBinding().getRoot();
         // hide the action bar
-        a_2 supportActionBar = l();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            N_2 decorActionBar = (N_2) supportActionBar;
-            if (!decorActionBar.J) {
-                decorActionBar.J = true;
-                decorActionBar.p0(false);
-            }
+            supportActionBar.hide();
         }
 
-        h_2 minValue = new h_2();
-        h_2 maxValue = new h_2();
+        Ref.IntRef minValue = new Ref.IntRef();
+        Ref.IntRef maxValue = new Ref.IntRef();
         // The selectable window in Julian days runs from Hijri 1000-01-01 to Gregorian 9999-12-31,
         // with both offsets at 0.
-        final long minDate = HijriConverter.hijriToJulianDay(1000, 1, 1, 0, 0);
-        final long maxDate = HijriConverter.gregorianToJulianDay(9999, 12, 31);
-        final j_2 selectedDay42;
+        final long minDate = HijriConverter.hijriToJdn(1000, 1, 1, 0, 0);
+        final long maxDate = HijriConverter.toJdn(9999, 12, 31);
+        final Ref.ObjectRef selectedDay42;
         // The tracked cell starts as day42, with its text colour saved, so the first selectDay has
         // a cell to clear and a colour to restore.
-        selectedDay42 = new j_2();
+        selectedDay42 = new Ref.ObjectRef();
         TextView day42 = getBinding().day42;
-        selectedDay42.a = (day42);
-        final h_2 oldColor;
-        oldColor = new h_2();
-        oldColor.a = (day42.getCurrentTextColor());
-        final j_2 txt;
-        txt = new j_2();
+        selectedDay42.element = (day42);
+        final Ref.IntRef oldColor;
+        oldColor = new Ref.IntRef();
+        oldColor.element = (day42.getCurrentTextColor());
+        final Ref.ObjectRef txt;
+        txt = new Ref.ObjectRef();
         final Text2DateType temp = HijriConverter.defaultCalendar;
         String txtDate = temp.txtDate;
-        txt.a = txtDate;
+        txt.element = txtDate;
         // The stored text is converted to year-month-day order when it is not already in that
         // form, before it is parsed.
         if (!temp.ymd) {
-            txt.a = HijriConverter.toYmd(txtDate);
+            txt.element = HijriConverter.reorderDate(txtDate);
         }
         // These are the lowest and highest years the spinner may list for each calendar. The month
         // and year buttons take them as limits.
         switch (calendarType) {
             case 2:
-                minValue.a = 1621;
-                maxValue.a = 9999;
+                minValue.element = 1621;
+                maxValue.element = 9999;
                 break;
             case 6:
-                minValue.a = 1030;
-                maxValue.a = 9666;
+                minValue.element = 1030;
+                maxValue.element = 9666;
                 break;
             case 9:
-                minValue.a = 1000;
-                maxValue.a = 9378;
+                minValue.element = 1000;
+                maxValue.element = 9378;
                 break;
             default:
                 break;
         }
-        HijriConverter.parseDate((String) txt.a, true);
+        HijriConverter.loadDateInto((String) txt.element, true);
         // The hValue holders are the shown year, month and day. year, month and day hold the
         // selected date. The same objects go to every listener below, so a change made by one
         // listener is seen by all the others and by refreshCalendar.
-        h_2 hValue = new h_2();
+        Ref.IntRef hValue = new Ref.IntRef();
         // yy, mm and dd are read only after parseDate has run on the text.
-        hValue.a = (temp.yy);
-        h_2 hValue2 = new h_2();
-        hValue2.a = (temp.mm);
-        h_2 hValue3 = new h_2();
-        hValue3.a = (temp.dd);
-        h_2 year = new h_2();
-        year.a = (hValue.a);
-        h_2 month = new h_2();
-        month.a = (hValue2.a);
-        h_2 day = new h_2();
-        day.a = (hValue3.a);
+        hValue.element = (temp.yy);
+        Ref.IntRef hValue2 = new Ref.IntRef();
+        hValue2.element = (temp.mm);
+        Ref.IntRef hValue3 = new Ref.IntRef();
+        hValue3.element = (temp.dd);
+        Ref.IntRef year = new Ref.IntRef();
+        year.element = (hValue.element);
+        Ref.IntRef month = new Ref.IntRef();
+        month.element = (hValue2.element);
+        Ref.IntRef day = new Ref.IntRef();
+        day.element = (hValue3.element);
         // The spinner lists rangeYear + 1 years, centred on the current year: 301 years, or 311
         // for the lunar calendar.
         int rangeYear = 300;
         if (calendarType == 6) {
             rangeYear = 310;
         }
-        h_2 rangeStart = new h_2();
-        rangeStart.a = (year.a - rangeYear / 2);
-        int rangeEnd = year.a + rangeYear / 2;
+        Ref.IntRef rangeStart = new Ref.IntRef();
+        rangeStart.element = (year.element - rangeYear / 2);
+        int rangeEnd = year.element + rangeYear / 2;
         // The window is shifted, not shrunk, to stay inside the calendar's limits. A Gregorian
         // year of 1700 would start at 1550, so the window moves to 1621..1921. The upper check
         // runs second and wins if both apply.
-        if (rangeStart.a < minValue.a) {
-            rangeStart.a = (minValue.a);
-            rangeEnd = (minValue.a + rangeYear);
+        if (rangeStart.element < minValue.element) {
+            rangeStart.element = (minValue.element);
+            rangeEnd = (minValue.element + rangeYear);
         }
-        if (rangeEnd > maxValue.a) {
-            rangeStart.a = (maxValue.a - rangeYear);
-            rangeEnd = (maxValue.a);
+        if (rangeEnd > maxValue.element) {
+            rangeStart.element = (maxValue.element - rangeYear);
+            rangeEnd = (maxValue.element);
         }
         ArrayList<String> yearList = new ArrayList<>();
         yearList.clear();
-        for (int i2 = (rangeStart.a); i2 <= rangeEnd; i2++) {
+        for (int i2 = (rangeStart.element); i2 <= rangeEnd; i2++) {
             yearList.add(String.valueOf(i2));
         }
         final View v = rootView;
@@ -443,28 +434,28 @@ public final class DatePickerActivity extends BaseActivity {
         final ArrayAdapter<String> adapter =
                 new ArrayAdapter<>(this, R.layout.spinner_rtl, yearList);
         spinner.setAdapter(adapter);
-        h_2 i;
-        i = new h_2();
-        int temp2 = year.a - rangeStart.a;
+        Ref.IntRef i;
+        i = new Ref.IntRef();
+        int temp2 = year.element - rangeStart.element;
         if (temp2 > spinner.getCount() - 1) {
             temp2 = spinner.getCount() - 1;
         } else if (temp2 < 0) {
             temp2 = 0;
         }
-        i.a = temp2;
-        spinner.setSelection(i.a);
-        h_2 dayOfWeek = new h_2();
+        i.element = temp2;
+        spinner.setSelection(i.element);
+        Ref.IntRef dayOfWeek = new Ref.IntRef();
 
-        dayOfWeek.a = (getDayOfWeek(this, year.a, month.a, day.a));
-        getBinding().dateText.setText(formatFullDate(this, dayOfWeek.a, month.a, day.a, AppState.hourOffset));
-        h_2 counter;
-        counter = new h_2();
+        dayOfWeek.element = (getDayOfWeek(this, year.element, month.element, day.element));
+        getBinding().dateText.setText(formatFullDate(this, dayOfWeek.element, month.element, day.element, AppState.hourOffset));
+        Ref.IntRef counter;
+        counter = new Ref.IntRef();
         // counter starts at the initial day. refreshCalendar clamps it per month into shownDay.
-        counter.a = hValue3.a;
-        h_2 firstDay2 = new h_2();
-        firstDay2.a = (hValue2.a);
-        h_2 currentMonth = new h_2();
-        currentMonth.a = (month.a);
+        counter.element = hValue3.element;
+        Ref.IntRef firstDay2 = new Ref.IntRef();
+        firstDay2.element = (hValue2.element);
+        Ref.IntRef currentMonth = new Ref.IntRef();
+        currentMonth.element = (month.element);
         getBinding().monthText.setOnClickListener(
                 new ActionClickListener(this, hValue2, 2));
         // Day cell listeners
@@ -660,13 +651,13 @@ public final class DatePickerActivity extends BaseActivity {
         super.onResume();
         // The language is re-read on every resume, so text built after this follows the current
         // setting.
-        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
-        // The display mode is applied again only when the day has changed.
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+        // The screen switches language only when it shows another one than the one set.
         if (EventTimeline.hasDayChanged()) {
             if (EventTimeline.getSelectedIndex() == 0) {
-                applyMode(Modes.standard());
+                setLanguage(LocaleHelper.primary());
             } else {
-                applyMode(Modes.alternate());
+                setLanguage(LocaleHelper.secondary());
             }
         }
     }

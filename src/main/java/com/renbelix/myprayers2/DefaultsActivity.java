@@ -2,12 +2,12 @@ package com.renbelix.myprayers2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import alarm.AppState;
+import app.alarm.AppState;
 import app.alarm.AstroUtils;
 import app.alarm.EventTimeline;
 import app.alarm.PrayerCalc;
 import app.alarm.PrayerRecord;
-import alarm.PrayersStore;
+import app.alarm.LocationStore;
 import app.alarm.SettingsStore;
 
 import app.binding.SummaryBindingBase;
@@ -16,12 +16,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import androidx.databinding.e;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
-import localization.BaseActivity;
-import localization.ThemeHelper;
+import base.BaseActivity;
+import localization.LocaleHelper;
 
 /**
  * Read-only summary of the first stored prayer entry, with labels and option names in Arabic or
@@ -42,11 +42,11 @@ public final class DefaultsActivity extends BaseActivity {
     // The field must be set before any getBinding() call, because getBinding throws while it is
     // unset.
     SummaryBindingBase binding2 =
-        (SummaryBindingBase) e.m0(inflater, 2131492897, null);
+        (SummaryBindingBase) DataBindingUtil.inflate(inflater, 2131492897, null, false);
     Intrinsics.checkNotNullParameter(binding2, "<set-?>");
     binding = binding2;
 
-    setContentView(getBinding().w);
+    setContentView(getBinding().getRoot());
     setTitle(Intrinsics.areEqual(AppState.language, "ar") ? "صلواتي" : "My Prayers");
 
     // Both arrays hold 22 labels read by position. The sunrise and sunset labels (8 and 9) are
@@ -125,33 +125,33 @@ public final class DefaultsActivity extends BaseActivity {
     getBinding().solarStartLabel.setText(labels[20]);
     getBinding().solarSettingLabel.setText(labels[21]);
 
-    PrayersStore prayerStore = new PrayersStore(this);
+    LocationStore prayerStore = new LocationStore(this);
     // Only entry 0 is displayed. get(0) throws on an empty list, so the store must hold at least
     // one entry.
-    ArrayList<PrayerRecord> pinnedData = prayerStore.loadEntries();
+    ArrayList<PrayerRecord> pinnedData = prayerStore.getDefaults();
     // Runs before the PrayerCalc name lists and computeBase below are used.
-    PrayerCalc.init();
+    PrayerCalc.initialize();
 
-    getBinding().locationText.setText(pinnedData.get(0).locationName);
+    getBinding().locationText.setText(pinnedData.get(0).name);
     getBinding().latitudeText.setText(String.valueOf(pinnedData.get(0).latitude));
     getBinding().longitudeText.setText(String.valueOf(pinnedData.get(0).longitude));
     getBinding().timeZoneText.setText(String.valueOf(pinnedData.get(0).timeZone));
-    getBinding().altitudeText.setText(String.valueOf(pinnedData.get(0).elevation));
+    getBinding().altitudeText.setText(String.valueOf(pinnedData.get(0).altitude));
 
     // Each stored option is an index into its PrayerCalc name list and must lie within that list's
     // size.
-    CharSequence term0 = (CharSequence) PrayerCalc.calcMethodNames.get(pinnedData.get(0).calcMethod);
+    CharSequence term0 = (CharSequence) PrayerCalc.fajrAngles.get(pinnedData.get(0).fsd);
     getBinding().fajrText.setText(term0);
-    CharSequence asrName = (CharSequence) PrayerCalc.latitudeRuleNames.get(pinnedData.get(0).latitudeRule);
+    CharSequence asrName = (CharSequence) PrayerCalc.ishaAngles.get(pinnedData.get(0).fwd);
     getBinding().trueFajrText.setText(asrName);
-    CharSequence term3 = (CharSequence) PrayerCalc.asrMethodNames.get(pinnedData.get(0).asrMethod);
+    CharSequence term3 = (CharSequence) PrayerCalc.maghribAngles.get(pinnedData.get(0).mrb);
     getBinding().maghribText.setText(term3);
 
     if (Intrinsics.areEqual(AppState.language, "ar")) {
       // A zodiacType of 1 shows as tropical; any other value shows as sidereal.
-      getBinding().zodiacText.setText(pinnedData.get(0).zodiacType == 1 ? "مداري (البرج)" : "نجمي (الصورة)");
+      getBinding().zodiacText.setText(pinnedData.get(0).mct == 1 ? "مداري (البرج)" : "نجمي (الصورة)");
     } else {
-      getBinding().zodiacText.setText(pinnedData.get(0).zodiacType == 1 ? "Tropical" : "Sidereal");
+      getBinding().zodiacText.setText(pinnedData.get(0).mct == 1 ? "Tropical" : "Sidereal");
     }
 
     // Elevation and latitude are parsed back from the text just set, not taken from the record,
@@ -168,11 +168,11 @@ public final class DefaultsActivity extends BaseActivity {
     // The base value depends on today's date and the latitude. Scaling it by 0.15 and by 0.454
     // gives the two shown values, and each one goes into pressureAtAltitude with the elevation,
     // rounded to 2 places.
-    double firstLevelDeg = PrayerCalc.computeBase(AstroUtils.todayDate(), latitude);
-    double seventhLevelDeg = PrayerCalc.scale(firstLevelDeg, 0.15);
-    double eighthLevelDeg = PrayerCalc.scale(firstLevelDeg, 0.454);
-    double firstLevelPressure = AstroUtils.roundTo(AstroUtils.pressureAtAltitude(elevation, seventhLevelDeg), 2);
-    double eighthLevelPressure = AstroUtils.roundTo(AstroUtils.pressureAtAltitude(elevation, eighthLevelDeg), 2);
+    double firstLevelDeg = PrayerCalc.computeDeclination(AstroUtils.todayDate(), latitude);
+    double seventhLevelDeg = PrayerCalc.computeTwilightAngle(firstLevelDeg, 0.15);
+    double eighthLevelDeg = PrayerCalc.computeTwilightAngle(firstLevelDeg, 0.454);
+    double firstLevelPressure = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, seventhLevelDeg), 2);
+    double eighthLevelPressure = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, eighthLevelDeg), 2);
 
     getBinding().temperatureSunriseText.setText(String.valueOf(seventhLevelDeg));
     getBinding().temperatureSunsetText.setText(String.valueOf(eighthLevelDeg));
@@ -184,52 +184,52 @@ public final class DefaultsActivity extends BaseActivity {
     int termsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903059 : 2130903060;
     String[] monthsArray = getResources().getStringArray(termsId);
     Intrinsics.checkNotNullExpressionValue(monthsArray, "getStringArray(...)");
-    String term = monthsArray[pinnedData.get(0).nightLength];
+    String term = monthsArray[pinnedData.get(0).ntt];
     getBinding().nightLengthText.setText(term);
 
     int methodsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903045 : 2130903046;
     String[] daylightArray = getResources().getStringArray(methodsId);
-    getBinding().dstText.setText(daylightArray[pinnedData.get(0).dstMode]);
+    getBinding().dstText.setText(daylightArray[pinnedData.get(0).dst]);
 
     int calibrationsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903049 : 2130903050;
     String[] sunReferencesArray = getResources().getStringArray(calibrationsId);
-    getBinding().gregMonthsText.setText(sunReferencesArray[pinnedData.get(0).gregMonths]);
+    getBinding().gregMonthsText.setText(sunReferencesArray[pinnedData.get(0).gmn]);
 
     int sunReferencesId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903069 : 2130903070;
     String[] montRefFlagsArray = getResources().getStringArray(sunReferencesId);
-    getBinding().weekFirstDayText.setText(montRefFlagsArray[pinnedData.get(0).weekFirstDay]);
+    getBinding().weekFirstDayText.setText(montRefFlagsArray[pinnedData.get(0).fdw]);
 
     int twilightsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903054 : 2130903055;
     String[] hijriModesArray = getResources().getStringArray(twilightsId);
-    getBinding().lunarTypeText.setText(hijriModesArray[pinnedData.get(0).lunarType]);
+    getBinding().lunarTypeText.setText(hijriModesArray[pinnedData.get(0).ltp]);
 
     // The lunar and solar adjustment rows read the same pair of arrays, so both settings share one
     // list of choices.
     int hijriModesId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903042 : 2130903043;
     String[] startModesArray = getResources().getStringArray(hijriModesId);
-    getBinding().lunarSettingText.setText(startModesArray[pinnedData.get(0).lunarAdjustment]);
+    getBinding().lunarSettingText.setText(startModesArray[pinnedData.get(0).lad]);
 
     int startModesId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903065 : 2130903066;
     String[] weekStartsArray = getResources().getStringArray(startModesId);
-    getBinding().solarStartText.setText(weekStartsArray[pinnedData.get(0).solarStart]);
+    getBinding().solarStartText.setText(weekStartsArray[pinnedData.get(0).stp]);
 
     int weekStartsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903042 : 2130903043;
     String[] monthDayNArray = getResources().getStringArray(weekStartsId);
-    getBinding().solarSettingText.setText(monthDayNArray[pinnedData.get(0).solarAdjustment]);
+    getBinding().solarSettingText.setText(monthDayNArray[pinnedData.get(0).sad]);
   }
 
   @Override
   public final void onResume() {
     super.onResume();
-    AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
-    // The theme is reapplied only after a day change. Selected index 0 gets the primary theme; any
-    // other index gets the secondary.
+    AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+    // The screen switches language only when it shows another one than the one set: index 0
+    // (Arabic) or any other (English).
     if (EventTimeline.hasDayChanged()) {
       int selectedIndex = EventTimeline.getSelectedIndex();
       if (selectedIndex == 0) {
-        applyTheme(ThemeHelper.primaryTheme());
+        setLanguage(LocaleHelper.primary());
       } else {
-        applyTheme(ThemeHelper.secondaryTheme());
+        setLanguage(LocaleHelper.secondary());
       }
     }
   }

@@ -1,8 +1,8 @@
 package com.renbelix.myprayers2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.AppState;
+import app.alarm.AppState;
 import app.alarm.AstroUtils;
 import app.alarm.EventTimeline;
 import app.alarm.LocationStore;
@@ -15,7 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reacts to any broadcast. Playback stops only for NOTIFICATION_DELETED_ACTION, but every
@@ -42,7 +42,7 @@ public final class DeleteReceiver extends BroadcastReceiver {
         // events or showing the notification throws.
         try {
             LocationStore locationStore = AppState.prayerCalculator;
-            EventTimeline.cachedList = locationStore != null ? locationStore.getEvents() : null;
+            EventTimeline.cachedList = locationStore != null ? locationStore.getDefaults() : null;
             if (!AstroUtils.checkExactAlarm(context, false)) {
                 return;
             }
@@ -51,7 +51,7 @@ public final class DeleteReceiver extends BroadcastReceiver {
             return;
         }
         if (AppState.alarmsEnabled) {
-            ArrayList arrayList = EventTimeline.cachedList;
+            List<PrayerRecord> arrayList = EventTimeline.cachedList;
             // This is outside the try, so a null cachedList (no prayerCalculator) throws here, and
             // get(0) needs at least one record.
             Intrinsics.checkNotNull(arrayList);
@@ -59,7 +59,7 @@ public final class DeleteReceiver extends BroadcastReceiver {
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             PrayerRecord record = (PrayerRecord) obj;
             SettingsStore.setSettings(record);
-            SettingsStore.settings.value = 0.0d;
+            SettingsStore.settings.tmp = 0.0d;
             SettingsStore.applyUpdate(context);
             AppState.latitude = 0.0d;
             AppState.alarmsEnabled = false;
@@ -72,19 +72,20 @@ public final class DeleteReceiver extends BroadcastReceiver {
             context.startActivity(home);
             return;
         }
-        ArrayList arrayList2 = EventTimeline.cachedList;
+        List<PrayerRecord> arrayList2 = EventTimeline.cachedList;
         Intrinsics.checkNotNull(arrayList2);
-        // These run before the loop, which reads channelIndexes and prayerSlots.
+        // These run before the loop, which reads channelIndexes and prayers: today's times for the
+        // saved place.
         String defaults = EventTimeline.formatDefaults(arrayList2);
-        EventTimeline.updateTimes();
+        EventTimeline.loadDefault(AstroUtils.todayDate(), defaults);
         EventTimeline.fillMonthIndexes();
         // Only the first of slots 1 to 8 whose time has ':' at that position and lies in the
         // future is scheduled.
         for (int index = 1; index < 9; index = index + 1) {
             int slotIndex = EventTimeline.channelIndexes[index];
-            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayerSlots[slotIndex].prayer.time.toString()).equals(":"))
-                if (AstroUtils.toEpochMillis(PrayerCalc.prayerSlots[slotIndex].prayer) > System.currentTimeMillis()) {
-                    EventTimeline.scheduleAlarm(PrayerCalc.prayerSlots[slotIndex].prayer, context, defaults);
+            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[slotIndex].prayer.res.toString()).equals(":"))
+                if (AstroUtils.toTime(PrayerCalc.prayers[slotIndex].prayer) > System.currentTimeMillis()) {
+                    EventTimeline.scheduleAlarm(PrayerCalc.prayers[slotIndex].prayer, context, defaults);
                     return;
                 }
         }

@@ -3,23 +3,24 @@ package com.renbelix.myprayers2
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.provider.Settings
-import core.AppState
+import app.alarm.AppState
 import app.alarm.AstroUtils
 import app.alarm.EventTimeline
 import app.alarm.LocationCallbackHandler
 import app.alarm.PlaceRecord
-import d.i_2
+import androidx.appcompat.app.AppCompatActivity
 import app.binding.PlaceholderBinding
-import v.d_2
+import androidx.core.app.ActivityCompat
+import app.location.LocationTaskHandler
+import com.google.android.gms.location.LocationServices
 
 /**
  * Gets the last known location, stores it in AppState, and then opens Main2Activity.
  */
-class GetLastLocationActivity : i_2() {
+class GetLastLocationActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,24 +50,24 @@ class GetLastLocationActivity : i_2() {
     }
 
     /**
-     * Requires loadAll to return at least one entry, because entry 0 is read without a check.
+     * Requires getDefaults to return at least one entry, because entry 0 is read without a check.
      */
     fun saveLocationAndContinue() {
 
         // Set data to cached memory
-        EventTimeline.cachedList = AppState.prayerCalculator!!.loadAll()
+        EventTimeline.cachedList = AppState.prayerCalculator!!.getDefaults()
 
         // Check if we have a starter place
-        if (AppState.prayerCalculator!!.list().isEmpty()) {
+        if (AppState.prayerCalculator!!.getLocations().isEmpty()) {
 
             // Keep first time location
-            AppState.prayerCalculator!!.save(PlaceRecord(
+            AppState.prayerCalculator!!.insertLocation(PlaceRecord(
                 EventTimeline.cachedList!![0].name,
                 EventTimeline.cachedList!![0].latitude,
                 EventTimeline.cachedList!![0].longitude,
+                EventTimeline.cachedList!![0].timeZone,
                 EventTimeline.cachedList!![0].altitude,
-                EventTimeline.cachedList!![0].accuracy,
-                EventTimeline.cachedList!![0].zone
+                EventTimeline.cachedList!![0].dst
             ))
         }
 
@@ -84,16 +85,16 @@ class GetLastLocationActivity : i_2() {
     fun requestLocation() {
 
         // Create the location client
-        EventTimeline.preferences = q0.a_2(this, this, q0.a_2.i, e0.b.a, e0.e.b)
+        EventTimeline.preferences = LocationServices.getFusedLocationProviderClient(this)
 
         // Check for permissions
-        if (d_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)
-            != PackageManager.PERMISSION_GRANTED || d_2.a(
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+            != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION) !=
             PackageManager.PERMISSION_GRANTED) {
 
             // Request permissions now
-            d_2.g(this, arrayOf(
+            ActivityCompat.requestPermissions(this, arrayOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION),
                 42)
@@ -112,28 +113,9 @@ class GetLastLocationActivity : i_2() {
 
             else {
 
-                // Ask for the last known location
-                val apiCall = D.c_2(8, false)
-                apiCall.b_2 = d0.g_2.d
-                val task = EventTimeline.preferences!!.b(0,
-                    f0.A_2(apiCall, apiCall.c as Array<d0.c_2>?, true, 2414))
-
-                // Deliver the result on the main thread
-                val listener = v0.e(v0.d_2.a) { location: Location? ->
-                    if (location != null) {
-
-                        // Keep the found location
-                        AppState.location = location
-
-                        // Create local place table before viewing times
-                        saveLocationAndContinue()
-                    }
-                }
-                (task.c as U.f_2).e(listener)
-
-                // Run the listener now when the task is already complete
-                val completed = synchronized(task.b) { task.a }
-                if (completed) (task.c as U.f_2).f(task)
+                // Ask for the last known location; LocationTaskHandler kind 2 stores it, names it
+                // and, on the first run, saves the first place and continues
+                EventTimeline.preferences!!.lastLocation.addOnCompleteListener(LocationTaskHandler(2, this))
             }
         }
 
@@ -144,7 +126,8 @@ class GetLastLocationActivity : i_2() {
             finish()
     }
 
-    private val locationHelper = LocationCallbackHandler(0)
+    @JvmField
+    val locationHelper = LocationCallbackHandler(0)
 
     companion object {
         private const val initialState = 0

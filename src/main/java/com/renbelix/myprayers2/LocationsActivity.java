@@ -1,20 +1,18 @@
 package com.renbelix.myprayers2;
 
-import T.Interpolator;
-
-import Z.AppState;
-import Z.AstroUtils;
-import Z.DialogConfirmListener;
-import Z.DialogDismissListener;
-import Z.EventTimeline;
-import Z.LocationClickListener;
-import Z.LocationStore;
-import Z.LocationsFocusListener;
-import Z.PlaceRecord;
-import Z.PrayerCalc;
-import Z.PrayerRecord;
-import Z.SettingsStore;
-import Z.TextSizeSpinnerListener;
+import app.alarm.AppState;
+import app.alarm.AstroUtils;
+import app.alarm.DialogConfirmListener;
+import app.alarm.DialogDismissListener;
+import app.alarm.EventTimeline;
+import app.alarm.LocationClickListener;
+import app.alarm.LocationStore;
+import app.alarm.LocationsFocusListener;
+import app.alarm.PlaceRecord;
+import app.alarm.PrayerCalc;
+import app.alarm.PrayerRecord;
+import app.alarm.SettingsStore;
+import app.alarm.TextSizeSpinnerListener;
 
 import app.binding.BaseFormBinding;
 
@@ -42,17 +40,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
-import w0.BaseActivity;
+import base.BaseActivity;
 
 /**
  * This screen edits the stored locations table. Its inputs are firstInput for elevation,
@@ -62,6 +61,8 @@ import w0.BaseActivity;
 public final class LocationsActivity extends BaseActivity {
     public final LocationsActivity self = this;
     public int savedIndex;
+    /** Clicks on the table and its rows; the double-click hint shows on the first. */
+    public int clc;
 
     public static final int emptyIndex = 0;
 
@@ -74,7 +75,7 @@ public final class LocationsActivity extends BaseActivity {
             return "0.0";
         }
 
-        String working = String.valueOf(AstroUtils.roundDecimals(Double.parseDouble(inString), 7));
+        String working = String.valueOf(AstroUtils.roundDecimal(Double.parseDouble(inString), 7));
         int pos = AstroUtils.indexOfOneBased(working, ".");
 
         String out;
@@ -283,7 +284,7 @@ public final class LocationsActivity extends BaseActivity {
 
         LocationStore locationStore = database;
         Intrinsics.checkNotNull(locationStore);
-        ArrayList places = locationStore.getPlaces();
+        ArrayList places = locationStore.getLocations();
         int size = places.size();
 
 
@@ -351,7 +352,7 @@ public final class LocationsActivity extends BaseActivity {
                         cell.getLayoutParams().height = AstroUtils.spToPx(locationsActivity, cellHeight);
                         break;
                     case 2:
-                        cell.setText(AstroUtils.roundDecimals(((PlaceRecord) places.get(i)).latitude, 2) + ", " + AstroUtils.roundDecimals(((PlaceRecord) places.get(i)).longitude, 2));
+                        cell.setText(AstroUtils.roundDecimal(((PlaceRecord) places.get(i)).latitude, 2) + ", " + AstroUtils.roundDecimal(((PlaceRecord) places.get(i)).longitude, 2));
                         cell.setTextAlignment(4);
                         cell.setTextDirection(2);
                         cell.getLayoutParams().width = AstroUtils.spToPx(locationsActivity, colLocationWidth);
@@ -404,8 +405,8 @@ public final class LocationsActivity extends BaseActivity {
         double delta = PrayerCalc.computeDeclination(AstroUtils.todayDate(), latitude);
         double fajarAngle = PrayerCalc.computeTwilightAngle(delta, 0.15d);
         double sunsetAngle = PrayerCalc.computeTwilightAngle(delta, 0.454d);
-        double fajarRefraction = AstroUtils.roundDecimals(AstroUtils.pressureAtAltitude(elevation, fajarAngle), 2);
-        double sunsetRefraction = AstroUtils.roundDecimals(AstroUtils.pressureAtAltitude(elevation, sunsetAngle), 2);
+        double fajarRefraction = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, fajarAngle), 2);
+        double sunsetRefraction = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, sunsetAngle), 2);
         BaseFormBinding binding = getBinding();
 
         binding.seventhLabel.setText(String.valueOf(fajarAngle));
@@ -426,7 +427,7 @@ public final class LocationsActivity extends BaseActivity {
 
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        BaseFormBinding inflate = (BaseFormBinding) e.m0(layoutInflater, 2131492900, null);
+        BaseFormBinding inflate = (BaseFormBinding) DataBindingUtil.inflate(layoutInflater, 2131492900, null, false);
         Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         // The binding must be assigned before any getBinding call, since getBinding throws while
         // it is null.
@@ -434,7 +435,7 @@ public final class LocationsActivity extends BaseActivity {
 
 
 
-        setContentView(getBinding().rootView);
+        setContentView(getBinding().getRoot());
 
 
         String[] strArr = {"جدول المواقع", "اسم الموقع", "خط العرض", "خط الطول", "فارق التوقيت",
@@ -575,7 +576,7 @@ public final class LocationsActivity extends BaseActivity {
         BaseFormBinding binding19 = getBinding();
 
 
-        ArrayList cachedList = EventTimeline.cachedList;
+        List cachedList = EventTimeline.cachedList;
 
         Intrinsics.checkNotNull(cachedList);
         // cachedList must be non-null and hold at least one record. Its first name seeds the
@@ -687,7 +688,7 @@ public final class LocationsActivity extends BaseActivity {
 
                 LocationStore locationStore = this.database;
                 Intrinsics.checkNotNull(locationStore);
-                ArrayList prayerRecords = locationStore.getPrayerRecords();
+                ArrayList prayerRecords = locationStore.getDefaults();
 
                 str = String.valueOf(((PrayerRecord) prayerRecords.get(0)).latitude);
 
@@ -734,7 +735,7 @@ public final class LocationsActivity extends BaseActivity {
         }
         if (itemId == R.id.dataExport) {
             LocationStore locationStore2 = new LocationStore(this);
-            ArrayList places = locationStore2.getPlaces();
+            ArrayList places = locationStore2.getLocations();
             String noitem = "No records";
             boolean ok = false;
             int size = places.size();
@@ -752,12 +753,11 @@ public final class LocationsActivity extends BaseActivity {
                     contentValues.put("Loc", name);
                     contentValues.put("Lat", Double.valueOf(placeRecord.latitude));
                     contentValues.put("Lng", Double.valueOf(placeRecord.longitude));
-                    // This uses the same mapping as the form: altitude goes to TmZ, accuracy to
-                    // Alt and zone to DST. Each export only inserts and nothing here clears
-                    // Backups, so exporting twice stores every place twice.
-                    contentValues.put("TmZ", Double.valueOf(placeRecord.altitude));
-                    contentValues.put("Alt", Double.valueOf(placeRecord.accuracy));
-                    contentValues.put("DST", Integer.valueOf(placeRecord.zone));
+                    // Each export only inserts and nothing here clears Backups; Loc is the key,
+                    // so a place already backed up is not stored again.
+                    contentValues.put("TmZ", Double.valueOf(placeRecord.timeZone));
+                    contentValues.put("Alt", Double.valueOf(placeRecord.altitude));
+                    contentValues.put("DST", Integer.valueOf(placeRecord.dst));
                     writableDatabase.insert("Backups", null, contentValues);
                 }
             }
@@ -777,7 +777,7 @@ public final class LocationsActivity extends BaseActivity {
         if (itemId == R.id.dataImport) {
             LocationStore locationStore3 = new LocationStore(this);
 
-            ArrayList backupRecords = locationStore3.getBackupRecords();
+            ArrayList backupRecords = locationStore3.getBackups();
 
             int size4 = backupRecords.size();
 
@@ -792,17 +792,17 @@ public final class LocationsActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                     PlaceRecord placeRecord2 = (PlaceRecord) obj2;
                     // The local names do not match the fields they read. The constructor still
-                    // receives latitude, longitude, altitude, accuracy and zone in the record's
-                    // own order, so each place is copied field for field.
+                    // receives the fields in the record's own order, so each place is copied
+                    // field for field.
                     double ltb = placeRecord2.longitude;
-                    double latb = placeRecord2.altitude;
+                    double latb = placeRecord2.timeZone;
                     String namb = placeRecord2.name;
                     double altb = placeRecord2.latitude;
-                    double accb = placeRecord2.accuracy;
-                    int zonb = placeRecord2.zone;
+                    double accb = placeRecord2.altitude;
+                    int zonb = placeRecord2.dst;
                     // The result of addPlace is ignored, so a row that fails to insert is skipped
                     // silently and the toast still reports success.
-                    locationStore3.addPlace(new PlaceRecord(namb, altb, ltb, latb, accb, zonb));
+                    locationStore3.insertLocation(new PlaceRecord(namb, altb, ltb, latb, accb, zonb));
                 }
             }
 
@@ -874,15 +874,15 @@ public final class LocationsActivity extends BaseActivity {
             updatePrayerAngles();
         }
         // The language is read again from the settings on every resume.
-        AppState.language = EventTimeline.indexToLanguage(SettingsStore.Language.ENGLISH);
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
 
-        // The style is reapplied only after a day change, using the selected index to choose
-        // between the two styles.
+        // The screen switches language only when it shows another one than the one set, using the
+        // selected index to choose between Arabic and English.
         if (EventTimeline.hasDayChanged() ) {
             if (EventTimeline.getSelectedIndex() == 0) {
-                applyStyle(w0.Styles.primary());
+                setLanguage(localization.LocaleHelper.primary());
             } else {
-                applyStyle(w0.Styles.secondary());
+                setLanguage(localization.LocaleHelper.secondary());
             }
         }
     }
@@ -909,7 +909,7 @@ public final class LocationsActivity extends BaseActivity {
             // If the header still shows status 5 or 6, no location has been loaded, so there is
             // nothing to update.
             if (Intrinsics.areEqual(text, AstroUtils.getStatusMessage(5)) || Intrinsics.areEqual(text, AstroUtils.getStatusMessage(6))) {
-                Interpolator.showMessage(7, this, 0);
+                AstroUtils.showStatusMessage(7, this, 0);
                 return;
             }
         }
@@ -943,7 +943,7 @@ public final class LocationsActivity extends BaseActivity {
 
         if (Intrinsics.areEqual(str, "Null")) {
 
-            Interpolator.showMessage(8, this, 0);
+            AstroUtils.showStatusMessage(8, this, 0);
 
             return;
         }
@@ -954,15 +954,15 @@ public final class LocationsActivity extends BaseActivity {
         // loadLocation reads a numeric query as a 1-based row number, so a place with such a name
         // could never be looked up by its name.
         if (numdecstate) {
-            Interpolator.showMessage(9, this, 0);
+            AstroUtils.showStatusMessage(9, this, 0);
             return;
         }
         if (!newSubmittedRecord) {
             LocationStore locationStore = this.database;
             Intrinsics.checkNotNull(locationStore);
-            ArrayList places = locationStore.getPlaces();
+            ArrayList places = locationStore.getLocations();
             if (places.size() == 0) {
-                Interpolator.showMessage(10, this, 0);
+                AstroUtils.showStatusMessage(10, this, 0);
                 return;
             }
             existingLocName = ((PlaceRecord) places.get(activeSlot)).name;
@@ -973,7 +973,7 @@ public final class LocationsActivity extends BaseActivity {
 
         LocationStore locationStore14 = this.database;
         Intrinsics.checkNotNull(locationStore14);
-        ArrayList lTests = locationStore14.findPlaces(submittedLocName, false);
+        ArrayList lTests = locationStore14.searchLocations(submittedLocName, false);
 
 
         // An existing place with the submitted name blocks the save unless it is the record being
@@ -996,9 +996,9 @@ public final class LocationsActivity extends BaseActivity {
         if (newSubmittedRecord) {
             LocationStore locationStore2 = this.database;
             Intrinsics.checkNotNull(locationStore2);
-            boolean addplacered = locationStore2.addPlace(new PlaceRecord(submittedLocName, valueOf, valueOf2, valueOf3, valueOf4, selectedItemPosition));
+            boolean addplacered = locationStore2.insertLocation(new PlaceRecord(submittedLocName, valueOf, valueOf2, valueOf3, valueOf4, selectedItemPosition));
             if (!addplacered) {
-                Interpolator.showMessage(13, this, 0);
+                AstroUtils.showStatusMessage(13, this, 0);
 
                 return;
             } else {
@@ -1012,7 +1012,7 @@ public final class LocationsActivity extends BaseActivity {
                 // last.
                 AppState.selectedSlot = viewGroup.getChildCount();
 
-                Interpolator.showMessage(15, this, 0);
+                AstroUtils.showStatusMessage(15, this, 0);
             }
         } else {
             SQLiteOpenHelper sQLiteOpenHelper = this.database;
@@ -1029,11 +1029,11 @@ public final class LocationsActivity extends BaseActivity {
             // The update is keyed by the old name, which lets a rename go through. If no row
             // matches, nothing is written and message 14 is shown.
             if (writableDatabase.update("Locations", contentValues, "Loc = ?", new String[]{existingLocName}) <= 0) {
-                Interpolator.showMessage(14, this, 0);
+                AstroUtils.showStatusMessage(14, this, 0);
                 return;
             }
 
-            Interpolator.showMessage(16, this, 0);
+            AstroUtils.showStatusMessage(16, this, 0);
         }
         populateTable(AppState.selectedSlot, "");
     }
@@ -1115,7 +1115,7 @@ public final class LocationsActivity extends BaseActivity {
 
 
                     // time zone from longitude, rounded to half hours
-                    Double newlng2 = AstroUtils.roundDecimals(lng1 / 15 * 2, 0);
+                    Double newlng2 = AstroUtils.roundDecimal(lng1 / 15 * 2, 0);
                     Double tzone = newlng2 / 2;
 
                     Double tmzone = AstroUtils.clampDouble(tzone, -12.0, 12.0);
@@ -1155,7 +1155,7 @@ public final class LocationsActivity extends BaseActivity {
 
                     double lngTime = startZone / 15;
 
-                    double roundedLngTime = AstroUtils.roundDecimals(lngTime * 2, 0);
+                    double roundedLngTime = AstroUtils.roundDecimal(lngTime * 2, 0);
 
                     double mid = roundedLngTime / 2;
 
@@ -1215,13 +1215,13 @@ public final class LocationsActivity extends BaseActivity {
         // With no location, String.valueOf yields "null", which is not a decimal, so longitude 0
         // is used and the estimate becomes 0.
         double mylng = longtiguse ? Double.parseDouble(String.valueOf(AppState.location != null ? Double.valueOf(AppState.location.getLongitude()) : null)) : (double) 0;
-        double lngTime = AstroUtils.roundDecimals(mylng / 15 * 2, 0);
+        double lngTime = AstroUtils.roundDecimal(mylng / 15 * 2, 0);
 
         double tzone = lngTime / 2;
 
         tzone = AstroUtils.clampDouble(tzone, -12.0, 12.0);
 
-        double tzonenew = AstroUtils.timezoneOffset();
+        double tzonenew = AstroUtils.timeZoneOffsetHours();
 
 
         BaseFormBinding binding = getBinding();
@@ -1273,7 +1273,7 @@ public final class LocationsActivity extends BaseActivity {
 
         if (Intrinsics.areEqual(query, "Null")) {
             if (showMessage) {
-                Interpolator.showMessage(2, this, 0);
+                AstroUtils.showStatusMessage(2, this, 0);
             }
             return;
         }
@@ -1286,14 +1286,14 @@ public final class LocationsActivity extends BaseActivity {
             LocationStore locationStore = database;
             Intrinsics.checkNotNull(locationStore);
 
-            ArrayList placeRecords = locationStore.getPlaces();
+            ArrayList placeRecords = locationStore.getLocations();
 
             // The numeric query is a 1-based row number, matching the numbers in the table's first
             // column. Only 1 to size is accepted.
             int slot = Integer.parseInt(query);
             if (slot < 1 || slot > placeRecords.size()) {
                 if (showMessage) {
-                    Interpolator.showMessage(3, this, 0);
+                    AstroUtils.showStatusMessage(3, this, 0);
                 }
                 return;
             }
@@ -1306,13 +1306,10 @@ public final class LocationsActivity extends BaseActivity {
             baseFormBinding.fourthInput.setText(record.name);
             baseFormBinding.secondInput.setText(String.valueOf(record.latitude));
             baseFormBinding.thirdInput.setText(String.valueOf(record.longitude));
-            // In PlaceRecord, altitude fills the time-zone field and accuracy fills the elevation
-            // field. saveLocation builds records in the same order and export writes them to TmZ
-            // and Alt, so these field names must not be taken literally.
-            baseFormBinding.fifthInput.setText(String.valueOf(record.altitude));
-            baseFormBinding.firstInput.setText(String.valueOf(record.accuracy));
+            baseFormBinding.fifthInput.setText(String.valueOf(record.timeZone));
+            baseFormBinding.firstInput.setText(String.valueOf(record.altitude));
 
-            int daylightEnabled = record.zone;
+            int daylightEnabled = record.dst;
 
             baseFormBinding.unitSpinner.setSelection(daylightEnabled);
 
@@ -1320,7 +1317,7 @@ public final class LocationsActivity extends BaseActivity {
 
             if (showMessage) {
 
-                Interpolator.showMessage(23, this, 0);
+                AstroUtils.showStatusMessage(23, this, 0);
             }
 
             return;
@@ -1333,7 +1330,7 @@ public final class LocationsActivity extends BaseActivity {
         LocationStore locationStore = database;
         Intrinsics.checkNotNull(locationStore);
 
-        ArrayList placeRecords = locationStore.findPlaces(query, partialSearch);
+        ArrayList placeRecords = locationStore.searchLocations(query, partialSearch);
 
         if (placeRecords.size() == 0) {
             String message = AstroUtils.getStatusMessage(4);
@@ -1354,10 +1351,10 @@ public final class LocationsActivity extends BaseActivity {
         binding.fourthInput.setText(firstMatch.name);
         binding.secondInput.setText(String.valueOf(firstMatch.latitude));
         binding.thirdInput.setText(String.valueOf(firstMatch.longitude));
-        binding.fifthInput.setText(String.valueOf(firstMatch.altitude));
-        binding.firstInput.setText(String.valueOf(firstMatch.accuracy));
+        binding.fifthInput.setText(String.valueOf(firstMatch.timeZone));
+        binding.firstInput.setText(String.valueOf(firstMatch.altitude));
 
-        int daylightEnabled = firstMatch.zone;
+        int daylightEnabled = firstMatch.dst;
 
         binding.unitSpinner.setSelection(daylightEnabled);
 
@@ -1366,7 +1363,7 @@ public final class LocationsActivity extends BaseActivity {
         populateTable(-1, ((PlaceRecord) placeRecords.get(0)).name);
 
         if (showMessage) {
-            Interpolator.showMessage(23, this, 0);
+            AstroUtils.showStatusMessage(23, this, 0);
         }
     }
 

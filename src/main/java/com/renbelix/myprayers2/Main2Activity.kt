@@ -24,7 +24,7 @@ import app.alarm.MenuClickListener2
 import app.alarm.PrayerCalc
 import app.alarm.SettingsStore
 import app.alarm.SplashTimer
-import app.base.BaseActivity
+import base.BaseActivity
 import app.binding.DetailPanelBaseBinding
 import java.util.Locale
 import kotlin.math.abs
@@ -73,6 +73,7 @@ class Main2Activity : BaseActivity() {
                 mark2 + dotView.text + mark1 + mark2
         }
 
+        @JvmStatic
         fun setToday(activity: Main2Activity) {
             val time = Time()
             time.setToNow()
@@ -90,13 +91,13 @@ class Main2Activity : BaseActivity() {
     /**
      * Also used as an offset into the button labels: 0 shows "12 hrs" and 1 shows "24 hrs".
      */
-    var hourFormat = 1
-    var displayMode = 0
-    var year = 0
-    var month = 0
-    var dayOfMonth = 0
+    @JvmField var hourFormat = 1
+    @JvmField var displayMode = 0
+    @JvmField var year = 0
+    @JvmField var month = 0
+    @JvmField var dayOfMonth = 0
     var dstStatus = 0
-    var calcState: SplashTimer? = null
+    @JvmField var calcState: SplashTimer? = null
     lateinit var binding: DetailPanelBaseBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,7 +135,7 @@ class Main2Activity : BaseActivity() {
         if (AppState.selectedIndex >= 0) AppState.selectedIndex++
         if (AppState.selectedIndex == -1) AppState.selectedIndex = 0
         AppState.hijriOffset = 0
-        val records = LocationStore(this).also { AppState.prayerCalculator = it }.records()
+        val records = LocationStore(this).also { AppState.prayerCalculator = it }.getDefaults()
         EventTimeline.cachedList = records
         // With no saved location, nothing below can run, because it all reads records[0]. A
         // location screen is opened and onCreate returns before any button is wired.
@@ -179,16 +180,16 @@ class Main2Activity : BaseActivity() {
         binding.btnAsrAlarm.setOnClickListener(MenuClickListener2(this, 12))
         AppState.alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // The stored language replaces the one guessed from the device locale above.
-        AppState.language = EventTimeline.indexToLanguage(EventTimeline.cachedList!![0].languageIndex)
+        AppState.language = EventTimeline.indexToLanguage(EventTimeline.cachedList!![0].lan)
         // Each alarm button's background follows whether its stored alarm flag is 0.
-        binding.btnFajrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].fajrAlarm == 0) 2131623943 else 2131623944)
-        binding.btnDhuhrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].dhuhrAlarm == 0) 2131623943 else 2131623944)
-        binding.btnAsrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].asrAlarm == 0) 2131623943 else 2131623944)
+        binding.btnFajrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].pr1 == 0) 2131623943 else 2131623944)
+        binding.btnDhuhrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].pr3 == 0) 2131623943 else 2131623944)
+        binding.btnAsrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].pr4 == 0) 2131623943 else 2131623944)
         when {
             AppState.selectedIndex <= 1 -> {
                 // A launch marked "newTask" skips the startup screen. The marker is cleared at the
                 // end of onCreate.
-                if (AppState.selectedIndex == 1 && HijriConverter.state.newTask != "newTask") {
+                if (AppState.selectedIndex == 1 && HijriConverter.defaultCalendar.newTask != "newTask") {
                     startActivity(Intent(this, StartupActivity::class.java))
                 }
                 // Notification channels exist only from API 26, and notifications posted without
@@ -197,9 +198,9 @@ class Main2Activity : BaseActivity() {
                     EventTimeline.createChannels(this)
                 }
                 setToday(this)
-                val s = HijriConverter.formatDate(year, month, dayOfMonth)
-                HijriConverter.loadDateInto(s, canAutoFlip = true)
-                val st = HijriConverter.state
+                val s = HijriConverter.formatDate(year, month, dayOfMonth, 0.0, 0, 0.0, 56)
+                HijriConverter.loadDateInto(s, true)
+                val st = HijriConverter.defaultCalendar
                 // 2 marks the date as already being in lblCal3's calendar. The DatePicker switch
                 // in onResume reads calType the same way.
                 st.calType = 2
@@ -210,7 +211,7 @@ class Main2Activity : BaseActivity() {
                 AppState.setSlots(prayers)
                 updateAllViews()
                 if (AppState.selectedIndex == 1 && st.newTask != "newTask") {
-                    PrayerCalc.resetPrayers()
+                    PrayerCalc.resetNow()
                     EventTimeline.scheduleAlarm(prayers[15].prayer!!, this, "Now")
                 }
                 // Schedule the first prayer still to come; when all have passed, the last one is taken
@@ -222,7 +223,7 @@ class Main2Activity : BaseActivity() {
                         break
                     }
                     if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.res.toString()) == ":" &&
-                        AstroUtils.toEpochMillis(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!) > System.currentTimeMillis()
+                        AstroUtils.toTime(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!) > System.currentTimeMillis()
                     ) break
                     idx = i
                     i++
@@ -235,18 +236,18 @@ class Main2Activity : BaseActivity() {
             }
             else -> {
                 binding.lblCal3.text = HijriConverter.localizeDate(AppState.locationText, AppState.language)
-                HijriConverter.loadDateInto(HijriConverter.reorderDate(AppState.locationText), canAutoFlip = true)
-                val st = HijriConverter.state
+                HijriConverter.loadDateInto(HijriConverter.reorderDate(AppState.locationText), true)
+                val st = HijriConverter.defaultCalendar
                 year = st.yy
                 month = st.mm
                 dayOfMonth = st.dd
-                EventTimeline.loadDefault(HijriConverter.formatDate(year, month, dayOfMonth))
+                EventTimeline.loadDefault(HijriConverter.formatDate(year, month, dayOfMonth, 0.0, 0, 0.0, 56))
                 EventTimeline.fillMonthIndexes()
                 AppState.setSlots(PrayerCalc.prayers)
                 updateAllViews()
             }
         }
-        val st = HijriConverter.state
+        val st = HijriConverter.defaultCalendar
         // A "newTask" launch goes straight to the background after scheduling. A failure to move
         // the task is ignored.
         if (st.newTask == "newTask") {
@@ -328,11 +329,11 @@ class Main2Activity : BaseActivity() {
                     AppState.dateText = HijriConverter.reorderDate(binding.lblCal3.text.toString())
                     Toast.makeText(this, if (AppState.language == "ar") "انتظر قليلاً" else "Wait a little bit", Toast.LENGTH_SHORT).show()
                 }
-                val records = AppState.prayerCalculator!!.records()
+                val records = AppState.prayerCalculator!!.getDefaults()
                 EventTimeline.cachedList = records
                 val ls = records[0]
                 SettingsStore.setSettings(ls)
-                SettingsStore.settings.dstAdjustment = if (AppState.alarmsEnabled) -1.0 else 0.0
+                SettingsStore.settings.tmp = if (AppState.alarmsEnabled) -1.0 else 0.0
                 SettingsStore.applyUpdate(this)
                 AppState.latitude = 0.0
                 if (AppState.alarmsEnabled) {
@@ -350,7 +351,7 @@ class Main2Activity : BaseActivity() {
                 // Leaving test mode resets the prayers and schedules prayers[15] with "Now", as a
                 // normal launch does.
                 if (!AppState.alarmsEnabled) {
-                    PrayerCalc.resetPrayers()
+                    PrayerCalc.resetNow()
                     EventTimeline.scheduleAlarm(prayers[15].prayer!!, this, "Now")
                 }
                 true
@@ -392,12 +393,12 @@ class Main2Activity : BaseActivity() {
                 AppState.selectedIndex = -555
                 val share = Intent(Intent.ACTION_SEND)
                 share.type = "text/plain"
-                val loc = AppState.prayerCalculator!!.records()
+                val loc = AppState.prayerCalculator!!.getDefaults()
                 val comma = if (AppState.language == "ar") "،" else ","
-                HijriConverter.loadDateInto(HijriConverter.reorderDate(binding.lblCal3.text.toString()), canAutoFlip = true)
-                val calendar = HijriConverter.state
+                HijriConverter.loadDateInto(HijriConverter.reorderDate(binding.lblCal3.text.toString()), true)
+                val calendar = HijriConverter.defaultCalendar
                 val jdn = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd)
-                AppState.language = EventTimeline.indexToLanguage(loc[0].languageIndex)
+                AppState.language = EventTimeline.indexToLanguage(loc[0].lan)
                 val city: String
                 val pre: String
                 if (AppState.language == "ar") {
@@ -420,14 +421,14 @@ class Main2Activity : BaseActivity() {
                     val lon = AstroUtils.formatCoordinate(loc[0].longitude, true)
                     // A negative zone already carries its minus sign, so "+" is added only for
                     // zero or more. Example: 3.0 gives "+3.0)".
-                    val tz = (if (loc[0].timezone < 0.0) "" else "+") + loc[0].timezone + ")\n"
+                    val tz = (if (loc[0].timeZone < 0.0) "" else "+") + loc[0].timeZone + ")\n"
                     main += pre + lat + ", " + lon + " (" + tz
                 }
                 var dst = if (AppState.language == "ar")
                     "توقيت صيفي لليوم : " + (if (dstStatus != 1) "غير مطبق " else " (+1)")
                 else
                     "DST for today: " + (if (dstStatus != 1) "Not applied " else " (+1)")
-                if (EventTimeline.cachedList!![0].dstFlag == 0) dst = ""
+                if (EventTimeline.cachedList!![0].dst == 0) dst = ""
                 // Remarks are shared only when the Fajr slot carries the ° mark. The am/pm
                 // separators are stripped the same way as in the events text.
                 val remarks = if (AppState.slots[2].prayer!!.pRem == "°")
@@ -438,13 +439,13 @@ class Main2Activity : BaseActivity() {
                 val tail = binding.txtEvents.text.toString().trim()
                     .replace(" am , ", " ", true).replace(" pm , ", " ", true)
                     .replace(" صباحا ، ", " ", true).replace(" مســاءً ، ", " ", true)
-                val omm = AppState.fajrOffset
-                // fajrOffset 1 adds "°" and 0 adds a space; other values add nothing.
+                val omm = AppState.monthOffset
+                // monthOffset (the Hijri type) 1 adds "°" and 0 adds a space; other values add nothing.
                 val ommMark = (if (omm == 1) "°" else "") + if (omm == 0) " " else ""
                 val dow = if (city != "") "" else binding.lblWeekday.text.toString() + "\n"
-                val hijri = HijriConverter.localizeDate(HijriConverter.jdnToHijriString(jdn, AppState.fajrOffset, AppState.dhuhrOffset), AppState.language)
+                val hijri = HijriConverter.localizeDate(HijriConverter.jdnToHijriString(jdn, AppState.monthOffset, AppState.yearOffset), AppState.language)
                 var msgText = main + "\n" + dow +
-                    hijri + " " + comma + " " + binding.lblCalName1.text + ommMark + AstroUtils.formatSigned(AppState.dhuhrOffset.toDouble(), true, AppState.language) + "\n" +
+                    hijri + " " + comma + " " + binding.lblCalName1.text + ommMark + AstroUtils.formatSigned(AppState.yearOffset.toDouble(), true, AppState.language) + "\n" +
                     binding.lblCal2.text + " " + comma + " " + binding.lblCalName2.text + "\n" +
                     binding.lblCal3.text + " " + comma + " " + binding.lblCalName3.text + "\n" +
                     "\n" +
@@ -485,13 +486,13 @@ class Main2Activity : BaseActivity() {
             else -> super.onOptionsItemSelected(item)
         }
 
-    override fun onResume() {
+    public override fun onResume() {
         super.onResume()
         binding.txtEvents.textSize = (if (displayMode == 1) 18 else 14).toFloat()
         AstroUtils.resetFontScale(this)
         // Returning from a secondary screen: keep the current display as it is
         if (AppState.selectedIndex == -555) { AppState.selectedIndex = 1; return }
-        val calendar = HijriConverter.state
+        val calendar = HijriConverter.defaultCalendar
         // A "Trip" return switches the source to "Temp" and keeps the screen unchanged this time.
         if (calendar.dataSource == "Trip") {
             calendar.dataSource = "Temp"
@@ -504,8 +505,8 @@ class Main2Activity : BaseActivity() {
             // picked in: 2 as is, 6 from Hijri, 9 from Persian.
             val raw = when (calendar.calType) {
                 2 -> calendar.txtDate
-                6 -> HijriConverter.formatDateTime(HijriConverter.hijriToJdn(calendar.yy, calendar.mm, calendar.dd, AppState.fajrOffset, AppState.dhuhrOffset))
-                9 -> HijriConverter.formatDateTime(EventTimeline.persianToJulianDay(calendar.yy, calendar.mm, calendar.dd, AppState.asrOffset, AppState.maghribOffset))
+                6 -> HijriConverter.formatDateTime(HijriConverter.hijriToJdn(calendar.yy, calendar.mm, calendar.dd, AppState.monthOffset, AppState.yearOffset))
+                9 -> HijriConverter.formatDateTime(EventTimeline.persianToJulianDay(calendar.yy, calendar.mm, calendar.dd, AppState.hourOffset, AppState.minuteOffset))
                 else -> ""
             }
             // Only the first ten characters, the date part of the date-time text, are kept.
@@ -513,7 +514,7 @@ class Main2Activity : BaseActivity() {
             binding.lblCal3.text = HijriConverter.localizeDate(date, AppState.language)
             calendar.dataSource = "lblCal3"
             calendar.calType = 2
-            HijriConverter.loadDateInto(date, canAutoFlip = true)
+            HijriConverter.loadDateInto(date, true)
         }
         // Without a picked date, the date shown in lblCal3 is reused, and locationText is the
         // fallback if that is empty.
@@ -522,7 +523,7 @@ class Main2Activity : BaseActivity() {
             if (date == "") date = HijriConverter.reorderDate(AppState.locationText)
             calendar.dataSource = "lblCal3"
             calendar.calType = 2
-            HijriConverter.loadDateInto(date, canAutoFlip = true)
+            HijriConverter.loadDateInto(date, true)
         }
         EventTimeline.loadDefault(date)
         AppState.setSlots(PrayerCalc.prayers)
@@ -541,7 +542,7 @@ class Main2Activity : BaseActivity() {
                     break
                 }
                 if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.res.toString()) == ":" &&
-                    AstroUtils.toEpochMillis(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!) > System.currentTimeMillis()
+                    AstroUtils.toTime(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!) > System.currentTimeMillis()
                 ) break
                 idx = i
                 i++
@@ -555,24 +556,24 @@ class Main2Activity : BaseActivity() {
     fun updateAllViews() {
         var eventsText = ""
         val date = HijriConverter.reorderDate(binding.lblCal3.text.toString())
-        HijriConverter.loadDateInto(date, canAutoFlip = true)
-        val st = HijriConverter.state
+        HijriConverter.loadDateInto(date, true)
+        val st = HijriConverter.defaultCalendar
         year = st.yy
         month = st.mm
         dayOfMonth = st.dd
         val jdn = HijriConverter.toJdn(year, month, dayOfMonth)
-        val locationName = EventTimeline.cachedList!![0].locationName
-        val dstFlag = EventTimeline.cachedList!![0].dstFlag
-        AppState.jumuahOffset = EventTimeline.cachedList!![0].jumuahOffset
-        AppState.fajrOffset = EventTimeline.cachedList!![0].fajrOffset
-        // The Dhuhr and Maghrib offsets pass through clampOffset. The others are taken as stored.
-        AppState.dhuhrOffset = HijriConverter.clampOffset(EventTimeline.cachedList!![0].dhuhrOffset)
-        AppState.asrOffset = EventTimeline.cachedList!![0].asrOffset
-        AppState.maghribOffset = HijriConverter.clampOffset(EventTimeline.cachedList!![0].maghribOffset)
-        AppState.sunriseOffset = EventTimeline.cachedList!![0].sunriseOffset
-        hourFormat = EventTimeline.cachedList!![0].hourFormat
-        displayMode = EventTimeline.cachedList!![0].displayMode
-        dstStatus = PrayerCalc.calcDst(dstFlag, HijriConverter.toJulianDay(year, month, dayOfMonth))
+        val locationName = EventTimeline.cachedList!![0].name
+        val dstFlag = EventTimeline.cachedList!![0].dst
+        AppState.dayOffset = EventTimeline.cachedList!![0].fdw
+        AppState.monthOffset = EventTimeline.cachedList!![0].ltp
+        // The two day adjustments (yearOffset, minuteOffset) pass through clampOffset. The others are taken as stored.
+        AppState.yearOffset = HijriConverter.clampOffset(EventTimeline.cachedList!![0].lad)
+        AppState.hourOffset = EventTimeline.cachedList!![0].stp
+        AppState.minuteOffset = HijriConverter.clampOffset(EventTimeline.cachedList!![0].sad)
+        AppState.weekStart = EventTimeline.cachedList!![0].gmn
+        hourFormat = EventTimeline.cachedList!![0].t12
+        displayMode = EventTimeline.cachedList!![0].mdt
+        dstStatus = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(year, month, dayOfMonth))
         if (AppState.slots[2].prayer!!.pRem == "°") {
             val label = if (AppState.language == "ar") "مقترح للفجر (2/3 الليل)" else "Suggested for Fajr (2/3 of the night)"
             val sep = if (AppState.language == "ar") "، " else ", "
@@ -606,26 +607,26 @@ class Main2Activity : BaseActivity() {
         // the Hijri adjustment, or a no-remarks text.
         if (eventsText == "") {
             if (AppState.language == "ar") {
-                var txt = if (EventTimeline.cachedList!![0].dstFlag != 0)
+                var txt = if (EventTimeline.cachedList!![0].dst != 0)
                     "التوقيت الصيفي لليوم : " + (if (dstStatus != 1) "غير مطبق " else " (+1)")
                 else
                     ""
-                if (AppState.fajrOffset == 1 || AppState.dhuhrOffset != 0) {
+                if (AppState.monthOffset == 1 || AppState.yearOffset != 0) {
                     txt += (if (txt == "") "" else "  ،") +
                         "هجري قمري : " +
-                        (if (AppState.fajrOffset == 1) "°" else "") +
-                        AstroUtils.formatSigned(AppState.dhuhrOffset.toDouble(), true, AppState.language)
+                        (if (AppState.monthOffset == 1) "°" else "") +
+                        AstroUtils.formatSigned(AppState.yearOffset.toDouble(), true, AppState.language)
                 }
                 eventsText = txt.ifEmpty { "لا توجد ملاحظات" }
             } else {
-                var txt = if (EventTimeline.cachedList!![0].dstFlag != 0)
+                var txt = if (EventTimeline.cachedList!![0].dst != 0)
                     "DST for today: " + (if (dstStatus != 1) "Not applied " else " (+1)")
                 else
                     ""
                 var hijriNote = ""
-                if (AppState.fajrOffset == 1 && AppState.dhuhrOffset != 0) {
+                if (AppState.monthOffset == 1 && AppState.yearOffset != 0) {
                     txt += if (txt == "") "" else ",  "
-                    hijriNote = "Lunar Hijri: °" + AstroUtils.formatSigned(AppState.dhuhrOffset.toDouble(), true, AppState.language)
+                    hijriNote = "Lunar Hijri: °" + AstroUtils.formatSigned(AppState.yearOffset.toDouble(), true, AppState.language)
                 }
                 eventsText = (txt + " " + hijriNote).trim().ifEmpty { "No remarks" }
             }
@@ -685,15 +686,15 @@ class Main2Activity : BaseActivity() {
         val dateFmt = locationName.replace("__", ", ", true)
         binding.lblLocation.text = dateFmt
         binding.lblCal3.text = HijriConverter.localizeDate(date, AppState.language)
-        binding.lblCal1.text = HijriConverter.localizeDate(HijriConverter.jdnToHijriString(jdn, AppState.fajrOffset, AppState.dhuhrOffset), AppState.language)
-        binding.lblCal2.text = HijriConverter.localizeDate(EventTimeline.julianDayToPersian(jdn, AppState.asrOffset, AppState.maghribOffset), AppState.language)
+        binding.lblCal1.text = HijriConverter.localizeDate(HijriConverter.jdnToHijriString(jdn, AppState.monthOffset, AppState.yearOffset), AppState.language)
+        binding.lblCal2.text = HijriConverter.localizeDate(EventTimeline.julianDayToPersian(jdn, AppState.hourOffset, AppState.minuteOffset), AppState.language)
         val weekday = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(HijriConverter.toJdn(year, month, dayOfMonth)), AppState.language, false)
         binding.lblWeekday.text = weekday
         // The calendar labels above must be set first, because each month or sign name is read
         // back from its date view.
         binding.lblCalName1.text = HijriConverter.getHijriMonthName(HijriConverter.readDayFromView(binding.lblCal1), AppState.language)
-        binding.lblCalName2.text = HijriConverter.getZodiacSign(HijriConverter.readDayFromView(binding.lblCal2), AppState.asrOffset, AppState.language)
-        binding.lblCalName3.text = HijriConverter.getMonthName(HijriConverter.readDayFromView(binding.lblCal3), AppState.sunriseOffset, AppState.language)
+        binding.lblCalName2.text = HijriConverter.getZodiacSign(HijriConverter.readDayFromView(binding.lblCal2), AppState.hourOffset, AppState.language)
+        binding.lblCalName3.text = HijriConverter.getMonthName(HijriConverter.readDayFromView(binding.lblCal3), AppState.weekStart, AppState.language)
         if (AppState.alarmsEnabled) {
             if (AppState.language == "ar") {
                 binding.lblWeekday.text = "فحص"
@@ -708,7 +709,7 @@ class Main2Activity : BaseActivity() {
         // Display mode 1 lists prayers 18 to 25 with their names and returns early, so the events
         // below are not built.
         if (displayMode == 1) {
-            val labels = if (AppState.language == "ar") PrayerCalc.arabicNames else PrayerCalc.englishNames
+            val labels = if (AppState.language == "ar") PrayerCalc.descAr else PrayerCalc.descEn
             var result = ""
             for (i in 18 until 26) {
                 result += "  " +
@@ -724,7 +725,7 @@ class Main2Activity : BaseActivity() {
         var info = ""
         // st is read right after this reload, so loadDateInto must update the shared state object
         // in place. The Hijri month and day become an MMDD key, e.g. month 9 day 21 gives "0921".
-        HijriConverter.loadDateInto(HijriConverter.reorderDate(binding.lblCal1.text.toString()), canAutoFlip = true)
+        HijriConverter.loadDateInto(HijriConverter.reorderDate(binding.lblCal1.text.toString()), true)
         var m = st.mm; var d = st.dd
         val today = AstroUtils.padTwoDigits(m) + AstroUtils.padTwoDigits(d)
         val todayName = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(jdn), AppState.language, false)
@@ -734,7 +735,7 @@ class Main2Activity : BaseActivity() {
         val nextJdn = jdn + 1
         // The next day's Hijri date is loaded the same way. Its events are listed as that day's
         // night, since they start on the evening of the shown day.
-        HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.jdnToHijriString(nextJdn, AppState.fajrOffset, AppState.dhuhrOffset)), canAutoFlip = true)
+        HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.jdnToHijriString(nextJdn, AppState.monthOffset, AppState.yearOffset)), true)
         m = st.mm; d = st.dd
         val tomorrow = AstroUtils.padTwoDigits(m) + AstroUtils.padTwoDigits(d)
         val nextName = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(nextJdn), AppState.language, false)
@@ -780,21 +781,21 @@ class Main2Activity : BaseActivity() {
         val lng = if (!AstroUtils.isDecimalNumber(AppState.location?.longitude.toString())) 0.0
                   else (AppState.location?.longitude).toString().toDouble()
         // time zone estimated from the longitude, in half hours
-        var gmt = AstroUtils.clampDouble(AstroUtils.roundTo(2 * (lng / 15), 0) / 2, -12.0, 12.0)
-        val cur = AstroUtils.timezoneOffset()
+        var gmt = AstroUtils.clampDouble(AstroUtils.roundDecimal(2 * (lng / 15), 0) / 2, -12.0, 12.0)
+        val cur = AstroUtils.timeZoneOffsetHours()
         // If the device offset is within about half an hour of the estimate, the device offset is
         // used instead.
         if (!(abs(gmt - cur) > 0.501)) gmt = cur
         if (country == "Saudi Arabia" || country == "السعودية") gmt = 3.0
-        val records = AppState.prayerCalculator!!.records()
+        val records = AppState.prayerCalculator!!.getDefaults()
         EventTimeline.cachedList = records
-        records[0].locationName = AstroUtils.formatCoordinate(lat, false) + "__" + AstroUtils.formatCoordinate(lng, true) + "\n" + AstroUtils.formatSigned(gmt, false, AppState.language)
+        records[0].name = AstroUtils.formatCoordinate(lat, false) + "__" + AstroUtils.formatCoordinate(lng, true) + "\n" + AstroUtils.formatSigned(gmt, false, AppState.language)
         EventTimeline.cachedList!![0].latitude = lat
         EventTimeline.cachedList!![0].longitude = lng
         // The altitude is fixed at 5.0 and DST is switched off for a location taken this way.
         EventTimeline.cachedList!![0].altitude = 5.0
-        EventTimeline.cachedList!![0].timezone = gmt
-        EventTimeline.cachedList!![0].dstFlag = 0
+        EventTimeline.cachedList!![0].timeZone = gmt
+        EventTimeline.cachedList!![0].dst = 0
         return EventTimeline.formatDefaults(EventTimeline.cachedList!!)
     }
 

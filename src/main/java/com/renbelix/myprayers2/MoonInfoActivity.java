@@ -1,17 +1,12 @@
 package com.renbelix.myprayers2;
 
-import holders.DateConfig;
-import holders.DayHolder;
-import holders.DoubleHolder;
-import holders.IntHolder;
-import holders.ProcessState;
+import kotlin.jvm.internal.Ref;
 
-import text.Interpolator;
 
-import astro.AppState;
+import app.alarm.AppState;
 import app.alarm.AstroUtils;
 import app.alarm.CelestialPosition;
-import astro.DateFields;
+import app.alarm.Text2DateType;
 import app.alarm.EventTimeline;
 import app.alarm.HijriConverter;
 import app.alarm.LocationStore;
@@ -27,13 +22,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
-import numeric.MathUtils;
 import base.BaseActivity;
-import base.DayNight;
+import localization.LocaleHelper;
 
 public final class MoonInfoActivity extends BaseActivity {
     public static final int ZERO = 0;
@@ -128,7 +122,7 @@ public final class MoonInfoActivity extends BaseActivity {
         String result = number + " " + prefix + name;
         // Mansions in the 17..20 range get an extra marker: "^" for 20, a bullet for the others.
         if (AstroUtils.isBetweenDouble(index, 17.0, 20.0)) {
-            return Interpolator.append(result, " ".concat(mansionIndex == 20 ? "^" : "\u2022"));
+            return result.concat(" ".concat(mansionIndex == 20 ? "^" : "\u2022"));
         }
         return result;
     }
@@ -138,8 +132,8 @@ public final class MoonInfoActivity extends BaseActivity {
     public static Number findLongitudeCrossing(double targetLongitude, double startJD, double endJD) {
         // Both ends are floored to whole days and passed through convertDate, whose text must
         // parse as a number. The day stage runs from the start day to one day past the end day.
-        double dayCursor = Double.parseDouble(HijriConverter.convertDate(MathUtils.floor(startJD), true).toString()) - 0.0;
-        double dayEnd = Double.parseDouble(HijriConverter.convertDate(MathUtils.floor(endJD), true).toString()) + 1.0;
+        double dayCursor = Double.parseDouble(HijriConverter.convertDate(Math.floor(startJD), true).toString()) - 0.0;
+        double dayEnd = Double.parseDouble(HijriConverter.convertDate(Math.floor(endJD), true).toString()) + 1.0;
         // minDistance carries across all four stages, so a finer stage only moves bestJD when it
         // finds a strictly closer sample.
         double minDistance = 999999.0;
@@ -218,23 +212,23 @@ public final class MoonInfoActivity extends BaseActivity {
             int hijriOffset,
             int calendarType,
             int timezoneIndex,
-            ProcessState process,
-            DoubleHolder offsetY,
-            DoubleHolder targetJD,
-            DoubleHolder moonLongitude,
-            DoubleHolder longitudeCorrection,
-            IntHolder mansionNumber,
-            DayHolder higri,
-            DayHolder baseJulianDay,
-            DateConfig dateString,
-            DateConfig prayerTime,
-            DateConfig startJD,
-            DateConfig sunsetIref,
+            Ref.BooleanRef process,
+            Ref.DoubleRef offsetY,
+            Ref.DoubleRef targetJD,
+            Ref.DoubleRef moonLongitude,
+            Ref.DoubleRef longitudeCorrection,
+            Ref.IntRef mansionNumber,
+            Ref.LongRef higri,
+            Ref.LongRef baseJulianDay,
+            Ref.ObjectRef<Object> dateString,
+            Ref.ObjectRef<Object> prayerTime,
+            Ref.ObjectRef<Object> startJD,
+            Ref.ObjectRef<Object> sunsetIref,
             View root,
             MoonInfoActivity activity
     ) {
         // Marks the page as busy. It is reset to false only when the method returns normally.
-        process.value = true;
+        process.element = true;
 
         String[] labelsAR = {"\u0623\u062d\u062f\u0627\u062b \u0642\u0645\u0631\u064a\u0629",
                 "\u0627\u0633\u0645 \u0627\u0644\u0645\u0648\u0642\u0639",
@@ -282,7 +276,7 @@ public final class MoonInfoActivity extends BaseActivity {
         String hOffset = (hijriOffset != 0) ? "(" + (hijriOffset < 0 ? "-" : "+") + Math.abs(hijriOffset) + ")" : "";
         // Day values are kept offset by 2.415018E06. Adding it gives the absolute day number that
         // the converters take.
-        String hijriDate = HijriConverter.localizeDate(HijriConverter.jdnToHijriString((long) (higri.value + 0.0 + 2.415018E06), calendarType, hijriOffset), AppState.language)
+        String hijriDate = HijriConverter.localizeDate(HijriConverter.jdnToHijriString((long) (higri.element + 0.0 + 2.415018E06), calendarType, hijriOffset), AppState.language)
                 + (calendarType == 1 ? " \u00b0" : "")
                 + (calendarType == 0 ? " " : "")
                 + hOffset;
@@ -309,106 +303,106 @@ public final class MoonInfoActivity extends BaseActivity {
         activity.getBinding().hijriDateText.setText(hijriDate);
 
         // Load weekday and gregorian date
-        activity.getBinding().weekdayText.setText(HijriConverter.getWeekdayName(HijriConverter.weekdayOf((long) (higri.value + 0.0 + 2.415018E06)), AppState.language, false));
-        activity.getBinding().gregorianText.setText(HijriConverter.localizeDate(HijriConverter.formatDateTime((long) (higri.value + 0.0 + 2.415018E06)), AppState.language));
+        activity.getBinding().weekdayText.setText(HijriConverter.getWeekdayName(HijriConverter.weekdayOf((long) (higri.element + 0.0 + 2.415018E06)), AppState.language, false));
+        activity.getBinding().gregorianText.setText(HijriConverter.localizeDate(HijriConverter.formatDateTime((long) (higri.element + 0.0 + 2.415018E06)), AppState.language));
 
         // Load sunset info
-        baseJulianDay.value = higri.value;
-        dateString.value = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.value + 0.0, true));
-        offsetY.value = longitudeOffset + PrayerCalc.getTimezoneCorrection(timezoneIndex, baseJulianDay.value);
-        prayerTime.value = PrayerCalc.getPrayerTime((String) dateString.value, latitude, longitude, offsetY.value, timezoneIndex, elevation, 0.0, 192);
-        Double sunsetTime = (Double) prayerTime.value;
-        startJD.value = dateString.value + " " + AstroUtils.formatTimeValue(0, sunsetTime);
+        baseJulianDay.element = higri.element;
+        dateString.element = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.element + 0.0, true));
+        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
+        prayerTime.element = PrayerCalc.computeSunsetTime((String) dateString.element, latitude, longitude, offsetY.element, 0, elevation, 0.0, 208);
+        Double sunsetTime = (Double) prayerTime.element;
+        startJD.element = dateString.element + " " + AstroUtils.formatTimeValue(0, sunsetTime);
         // This is today's sunset as a local time on the day value. It bounds the mansion-end time
         // further down.
-        double dayEndJD = HijriConverter.addHours(baseJulianDay.value, Double.parseDouble(prayerTime.value.toString()));
+        double dayEndJD = HijriConverter.addHours(baseJulianDay.element, Double.parseDouble(prayerTime.element.toString()));
 
         // The day before, at its sunset, starts this day, so the day-start mansion is taken at the
         // previous sunset.
-        baseJulianDay.value = higri.value - 1L;
-        dateString.value = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.value + 0.0, true));
-        offsetY.value = longitudeOffset + PrayerCalc.getTimezoneCorrection(timezoneIndex, baseJulianDay.value);
-        prayerTime.value = PrayerCalc.getPrayerTime((String) dateString.value, latitude, longitude, offsetY.value, timezoneIndex, elevation, 0.0, 192);
-        Double previousSunset = (Double) prayerTime.value;
-        sunsetIref.value = dateString.value + " " + AstroUtils.formatTimeValue(0, previousSunset);
+        baseJulianDay.element = higri.element - 1L;
+        dateString.element = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.element + 0.0, true));
+        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
+        prayerTime.element = PrayerCalc.computeSunsetTime((String) dateString.element, latitude, longitude, offsetY.element, 0, elevation, 0.0, 208);
+        Double previousSunset = (Double) prayerTime.element;
+        sunsetIref.element = dateString.element + " " + AstroUtils.formatTimeValue(0, previousSunset);
 
-        if (HijriConverter.isValidDate(prayerTime.value)) {
-            double sunsetHours = targetJD.value = Double.parseDouble(prayerTime.value.toString());
+        if (HijriConverter.isValidDate(prayerTime.element)) {
+            double sunsetHours = targetJD.element = Double.parseDouble(prayerTime.element.toString());
             // Subtracting offsetY turns the local sunset hours into the time scale that
             // getRightAscension is given.
-            targetJD.value = HijriConverter.addHours(baseJulianDay.value + 0.0, sunsetHours - offsetY.value);
-            String sunsetDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(targetJD.value, false));
-            dateString.value = sunsetDate;
-            moonLongitude.value = CelestialPosition.getRightAscension(sunsetDate, latitude, longitude);
-            double correction = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.value + 2.415018E06);
-            longitudeCorrection.value = correction;
-            moonLongitude.value = AstroUtils.mod(moonLongitude.value - correction, 360.0, false);
+            targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, sunsetHours - offsetY.element);
+            String sunsetDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(targetJD.element, false));
+            dateString.element = sunsetDate;
+            moonLongitude.element = CelestialPosition.getRightAscension(sunsetDate, latitude, longitude);
+            double correction = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
+            longitudeCorrection.element = correction;
+            moonLongitude.element = AstroUtils.mod(moonLongitude.element - correction, 360.0, false);
             // The width of one mansion is 360/28 ≈ 12.857°. The index is floor(L/width) + 1,
             // except on an exact boundary. For example, L=100 gives 7.78, floor 7, and 100 > 90
             // makes it 8. The final mod wraps the value into the 28-mansion range.
-            int mansion = (int) (moonLongitude.value / (360.0 / 28));
-            mansionNumber.value = mansion;
-            mansionNumber.value = mansion + (moonLongitude.value > mansion * (360.0 / 28) ? 1 : 0);
-            mansionNumber.value = (int) AstroUtils.mod(mansionNumber.value + 0.0, 28.0, true);
+            int mansion = (int) (moonLongitude.element / (360.0 / 28));
+            mansionNumber.element = mansion;
+            mansionNumber.element = mansion + (moonLongitude.element > mansion * (360.0 / 28) ? 1 : 0);
+            mansionNumber.element = (int) AstroUtils.mod(mansionNumber.element + 0.0, 28.0, true);
         } else {
             // With no valid sunset, the raw result is shown and mansionNumber keeps its previous
             // value.
-            sunsetIref.value = prayerTime.value;
+            sunsetIref.element = prayerTime.element;
         }
 
-        int mansionNumberOld = mansionNumber.value;
+        int mansionNumberOld = mansionNumber.element;
 
-        activity.getBinding().sunset1Text.setText(HijriConverter.localizeDate(sunsetIref.value.toString(), AppState.language));
-        activity.getBinding().sunset2Text.setText(HijriConverter.localizeDate(startJD.value.toString(), AppState.language));
-        activity.getBinding().mansionText.setText(getMansionLabel(mansionNumber.value));
+        activity.getBinding().sunset1Text.setText(HijriConverter.localizeDate(sunsetIref.element.toString(), AppState.language));
+        activity.getBinding().sunset2Text.setText(HijriConverter.localizeDate(startJD.element.toString(), AppState.language));
+        activity.getBinding().mansionText.setText(getMansionLabel(mansionNumber.element));
 
         // Mansion at the start of the day
-        baseJulianDay.value = higri.value;
-        offsetY.value = longitudeOffset + PrayerCalc.getTimezoneCorrection(timezoneIndex, baseJulianDay.value);
+        baseJulianDay.element = higri.element;
+        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
         // This is local midnight starting the day, moved to the same time scale as the sunset time
         // above.
-        targetJD.value = HijriConverter.addHours(baseJulianDay.value + 0.0, -offsetY.value);
-        String dayStartDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(targetJD.value, false));
-        dateString.value = dayStartDate;
-        moonLongitude.value = CelestialPosition.getRightAscension(dayStartDate, latitude, longitude);
-        double dayStartCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.value + 2.415018E06);
-        longitudeCorrection.value = dayStartCorrection;
-        moonLongitude.value = AstroUtils.mod(moonLongitude.value - dayStartCorrection, 360.0, false);
-        int dayStartMansion = (int) (moonLongitude.value / (360.0 / 28));
-        mansionNumber.value = dayStartMansion;
-        mansionNumber.value = dayStartMansion + (moonLongitude.value > dayStartMansion * (360.0 / 28) ? 1 : 0);
-        mansionNumber.value = (int) AstroUtils.mod(mansionNumber.value + 0.0, 28.0, true);
+        targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
+        String dayStartDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(targetJD.element, false));
+        dateString.element = dayStartDate;
+        moonLongitude.element = CelestialPosition.getRightAscension(dayStartDate, latitude, longitude);
+        double dayStartCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
+        longitudeCorrection.element = dayStartCorrection;
+        moonLongitude.element = AstroUtils.mod(moonLongitude.element - dayStartCorrection, 360.0, false);
+        int dayStartMansion = (int) (moonLongitude.element / (360.0 / 28));
+        mansionNumber.element = dayStartMansion;
+        mansionNumber.element = dayStartMansion + (moonLongitude.element > dayStartMansion * (360.0 / 28) ? 1 : 0);
+        mansionNumber.element = (int) AstroUtils.mod(mansionNumber.element + 0.0, 28.0, true);
 
         activity.getBinding().mansionStartText.setText("--.--.--");
 
-        int startMansion = mansionNumber.value;
+        int startMansion = mansionNumber.element;
         // The mansion changed between the previous sunset and midnight. Its entry time is searched
         // for at the lower boundary of the midnight mansion, which is (index - 1) × width.
         if (startMansion != mansionNumberOld) {
             startMansion--;
-            moonLongitude.value = startMansion * (360.0 / 28);
-            baseJulianDay.value = higri.value - 1L;
-            offsetY.value = longitudeOffset + PrayerCalc.getTimezoneCorrection(timezoneIndex, baseJulianDay.value);
-            targetJD.value = HijriConverter.addHours(baseJulianDay.value + 0.0, -offsetY.value);
+            moonLongitude.element = startMansion * (360.0 / 28);
+            baseJulianDay.element = higri.element - 1L;
+            offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
+            targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
             // The first search uses the uncorrected boundary to find a rough time. The correction
             // at that time shifts the target, and a second search refines it. prayerTime is reused
             // to hold each search result.
-            if (!(prayerTime.value = findLongitudeCrossing(moonLongitude.value, MathUtils.floor(targetJD.value) - 3.0, MathUtils.floor(targetJD.value) + 3.0)).equals(-1)) {
-                double crossingJD = targetJD.value = Double.parseDouble(prayerTime.value.toString());
+            if (!(prayerTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
+                double crossingJD = targetJD.element = Double.parseDouble(prayerTime.element.toString());
                 double correction = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(crossingJD + 2.415018E06);
-                longitudeCorrection.value = correction;
+                longitudeCorrection.element = correction;
                 double adjustment = activity.calendarType == 1 ? 0.0 : HijriConverter.applyCorrection(correction);
-                longitudeCorrection.value = adjustment;
-                moonLongitude.value = AstroUtils.mod(moonLongitude.value + adjustment, 360.0, false);
-                if (!(prayerTime.value = findLongitudeCrossing(moonLongitude.value, MathUtils.floor(targetJD.value) - 3.0, MathUtils.floor(targetJD.value) + 3.0)).equals(-1)) {
-                    targetJD.value = Double.parseDouble(prayerTime.value.toString());
-                    offsetY.value = longitudeOffset + PrayerCalc.getTimezoneCorrection(timezoneIndex, baseJulianDay.value);
+                longitudeCorrection.element = adjustment;
+                moonLongitude.element = AstroUtils.mod(moonLongitude.element + adjustment, 360.0, false);
+                if (!(prayerTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
+                    targetJD.element = Double.parseDouble(prayerTime.element.toString());
+                    offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
                     // The offset is added back, so the time is local again. It is shown only if it
                     // falls on the previous day, the day whose sunset opens this one.
-                    targetJD.value = HijriConverter.addHours(targetJD.value, offsetY.value);
-                    if ((long) MathUtils.floor(targetJD.value) == baseJulianDay.value) {
-                        targetJD.value = AstroUtils.fractionPart(targetJD.value) * 24.0;
-                        activity.getBinding().mansionStartText.setText(getMansionLabel(mansionNumber.value) + " " + AstroUtils.formatTimeValue(0, targetJD.value));
+                    targetJD.element = HijriConverter.addHours(targetJD.element, offsetY.element);
+                    if ((long) Math.floor(targetJD.element) == baseJulianDay.element) {
+                        targetJD.element = AstroUtils.fractionPart(targetJD.element) * 24.0;
+                        activity.getBinding().mansionStartText.setText(getMansionLabel(mansionNumber.element) + " " + AstroUtils.formatTimeValue(0, targetJD.element));
                     }
                 }
             }
@@ -417,100 +411,100 @@ public final class MoonInfoActivity extends BaseActivity {
         // Mansion end
         activity.getBinding().mansionEndText.setText("--.--.--");
 
-        baseJulianDay.value = higri.value;
-        offsetY.value = longitudeOffset + PrayerCalc.getTimezoneCorrection(timezoneIndex, baseJulianDay.value);
-        targetJD.value = HijriConverter.addHours(baseJulianDay.value + 0.0, -offsetY.value);
+        baseJulianDay.element = higri.element;
+        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
+        targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
         // The next mansion is used. Its lower boundary is the end of the current one.
-        mansionNumber.value = (int) AstroUtils.mod(mansionNumber.value + 1.0, 28.0, true);
-        moonLongitude.value = (mansionNumber.value - 1) * (360.0 / 28);
+        mansionNumber.element = (int) AstroUtils.mod(mansionNumber.element + 1.0, 28.0, true);
+        moonLongitude.element = (mansionNumber.element - 1) * (360.0 / 28);
 
-        if (!(prayerTime.value = findLongitudeCrossing(moonLongitude.value, MathUtils.floor(targetJD.value) - 3.0, MathUtils.floor(targetJD.value) + 3.0)).equals(-1)) {
-            double crossingJD = targetJD.value = Double.parseDouble(prayerTime.value.toString());
+        if (!(prayerTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
+            double crossingJD = targetJD.element = Double.parseDouble(prayerTime.element.toString());
             double correction = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(crossingJD + 2.415018E06);
-            longitudeCorrection.value = correction;
+            longitudeCorrection.element = correction;
             double adjustment = activity.calendarType == 1 ? 0.0 : HijriConverter.applyCorrection(correction);
-            longitudeCorrection.value = adjustment;
-            moonLongitude.value = AstroUtils.mod(moonLongitude.value + adjustment, 360.0, false);
-            if (!(prayerTime.value = findLongitudeCrossing(moonLongitude.value, MathUtils.floor(targetJD.value) - 3.0, MathUtils.floor(targetJD.value) + 3.0)).equals(-1)) {
-                targetJD.value = Double.parseDouble(prayerTime.value.toString());
-                offsetY.value = longitudeOffset + PrayerCalc.getTimezoneCorrection(timezoneIndex, baseJulianDay.value);
-                double crossingTime = HijriConverter.addHours(targetJD.value, offsetY.value);
-                targetJD.value = crossingTime;
+            longitudeCorrection.element = adjustment;
+            moonLongitude.element = AstroUtils.mod(moonLongitude.element + adjustment, 360.0, false);
+            if (!(prayerTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
+                targetJD.element = Double.parseDouble(prayerTime.element.toString());
+                offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
+                double crossingTime = HijriConverter.addHours(targetJD.element, offsetY.element);
+                targetJD.element = crossingTime;
                 // Shown only if the crossing falls before today's sunset and on this same day.
                 // Otherwise the placeholder stays.
-                if (crossingTime <= dayEndJD && (long) MathUtils.floor(crossingTime) == baseJulianDay.value) {
-                    targetJD.value = AstroUtils.fractionPart(targetJD.value) * 24.0;
-                    activity.getBinding().mansionEndText.setText(getMansionLabel(mansionNumber.value) + " " + AstroUtils.formatTimeValue(0, targetJD.value));
+                if (crossingTime <= dayEndJD && (long) Math.floor(crossingTime) == baseJulianDay.element) {
+                    targetJD.element = AstroUtils.fractionPart(targetJD.element) * 24.0;
+                    activity.getBinding().mansionEndText.setText(getMansionLabel(mansionNumber.element) + " " + AstroUtils.formatTimeValue(0, targetJD.element));
                 }
             }
         }
 
         // Zodiac sign
-        baseJulianDay.value = higri.value;
-        offsetY.value = longitudeOffset + PrayerCalc.getTimezoneCorrection(timezoneIndex, baseJulianDay.value);
-        targetJD.value = HijriConverter.addHours(baseJulianDay.value + 0.0, -offsetY.value);
-        String zodiacDate = HijriConverter.convertDate(targetJD.value, false).toString();
-        dateString.value = zodiacDate;
-        moonLongitude.value = CelestialPosition.getRightAscension(zodiacDate, latitude, longitude);
-        double zodiacCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.value + 2.415018E06);
-        longitudeCorrection.value = zodiacCorrection;
-        moonLongitude.value = AstroUtils.mod(moonLongitude.value - zodiacCorrection, 360.0, false);
+        baseJulianDay.element = higri.element;
+        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
+        targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
+        String zodiacDate = HijriConverter.convertDate(targetJD.element, false).toString();
+        dateString.element = zodiacDate;
+        moonLongitude.element = CelestialPosition.getRightAscension(zodiacDate, latitude, longitude);
+        double zodiacCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
+        longitudeCorrection.element = zodiacCorrection;
+        moonLongitude.element = AstroUtils.mod(moonLongitude.element - zodiacCorrection, 360.0, false);
         // Zodiac signs are 30° wide and use the same +1 rule as mansions. For example, L=45 gives
         // floor 1, and 45 > 30 makes it sign 2, wrapped by mod 12.
-        int sign = AstroUtils.floorInt(moonLongitude.value / 30.0);
-        mansionNumber.value = sign;
-        mansionNumber.value = sign + (moonLongitude.value > sign * 30.0 ? 1 : 0);
-        mansionNumber.value = (int) AstroUtils.mod(mansionNumber.value + 0.0, 12.0, true);
-        int zOld = mansionNumber.value;
+        int sign = AstroUtils.floorInt(moonLongitude.element / 30.0);
+        mansionNumber.element = sign;
+        mansionNumber.element = sign + (moonLongitude.element > sign * 30.0 ? 1 : 0);
+        mansionNumber.element = (int) AstroUtils.mod(mansionNumber.element + 0.0, 12.0, true);
+        int zOld = mansionNumber.element;
 
         // The sign at the next midnight is compared with today's. If it differs, the sign changes
         // during this day.
-        baseJulianDay.value = higri.value + 1L;
-        offsetY.value = longitudeOffset + PrayerCalc.getTimezoneCorrection(timezoneIndex, baseJulianDay.value);
-        targetJD.value = HijriConverter.addHours(baseJulianDay.value + 0.0, -offsetY.value);
-        String nextZodiacDate = HijriConverter.convertDate(targetJD.value, false).toString();
-        dateString.value = nextZodiacDate;
-        moonLongitude.value = CelestialPosition.getRightAscension(nextZodiacDate, latitude, longitude);
-        double nextZodiacCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.value + 2.415018E06);
-        longitudeCorrection.value = nextZodiacCorrection;
-        moonLongitude.value = AstroUtils.mod(moonLongitude.value - nextZodiacCorrection, 360.0, false);
-        int nextSign = AstroUtils.floorInt(moonLongitude.value / 30.0);
-        mansionNumber.value = nextSign;
-        mansionNumber.value = nextSign + (moonLongitude.value > nextSign * 30 ? 1 : 0);
-        mansionNumber.value = (int) AstroUtils.mod(mansionNumber.value + 0.0, 12.0, true);
+        baseJulianDay.element = higri.element + 1L;
+        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
+        targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
+        String nextZodiacDate = HijriConverter.convertDate(targetJD.element, false).toString();
+        dateString.element = nextZodiacDate;
+        moonLongitude.element = CelestialPosition.getRightAscension(nextZodiacDate, latitude, longitude);
+        double nextZodiacCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
+        longitudeCorrection.element = nextZodiacCorrection;
+        moonLongitude.element = AstroUtils.mod(moonLongitude.element - nextZodiacCorrection, 360.0, false);
+        int nextSign = AstroUtils.floorInt(moonLongitude.element / 30.0);
+        mansionNumber.element = nextSign;
+        mansionNumber.element = nextSign + (moonLongitude.element > nextSign * 30 ? 1 : 0);
+        mansionNumber.element = (int) AstroUtils.mod(mansionNumber.element + 0.0, 12.0, true);
 
         // Cleared on every run, so a note appears only when a sign change is found with a time
         // below.
         activity.getBinding().noteText.setText("");
 
-        if (mansionNumber.value != zOld) {
-            baseJulianDay.value = higri.value;
-            offsetY.value = longitudeOffset + PrayerCalc.getTimezoneCorrection(timezoneIndex, baseJulianDay.value);
-            targetJD.value = HijriConverter.addHours(baseJulianDay.value + 0.0, -offsetY.value);
+        if (mansionNumber.element != zOld) {
+            baseJulianDay.element = higri.element;
+            offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
+            targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
             // This searches for the entry into the next day's sign, so the label and note describe
             // that sign.
-            moonLongitude.value = (mansionNumber.value - 1) * 30.0;
-            if (!(prayerTime.value = findLongitudeCrossing(moonLongitude.value, MathUtils.floor(targetJD.value) - 3.0, MathUtils.floor(targetJD.value) + 3.0)).equals(-1)) {
-                double crossingJD = targetJD.value = Double.parseDouble(prayerTime.value.toString());
+            moonLongitude.element = (mansionNumber.element - 1) * 30.0;
+            if (!(prayerTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
+                double crossingJD = targetJD.element = Double.parseDouble(prayerTime.element.toString());
                 double correction = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(crossingJD + 2.415018E06);
-                longitudeCorrection.value = correction;
+                longitudeCorrection.element = correction;
                 double adjustment = activity.calendarType == 1 ? 0.0 : HijriConverter.applyCorrection(correction);
-                longitudeCorrection.value = adjustment;
-                moonLongitude.value = AstroUtils.mod(moonLongitude.value + adjustment, 360.0, false);
-                if (!(prayerTime.value = findLongitudeCrossing(moonLongitude.value, MathUtils.floor(targetJD.value) - 3.0, MathUtils.floor(targetJD.value) + 3.0)).equals(-1)
-                        && (long) MathUtils.floor(targetJD.value = HijriConverter.addHours(targetJD.value = Double.parseDouble(prayerTime.value.toString()), offsetY.value)) == baseJulianDay.value) {
-                    targetJD.value = AstroUtils.fractionPart(targetJD.value) * 24.0;
-                    String zodiacString = AstroUtils.padTwoDigits(mansionNumber.value)
-                            + " " + HijriConverter.getZodiacSign(mansionNumber.value, AppState.hourOffset, AppState.language);
-                    dateString.value = zodiacString;
+                longitudeCorrection.element = adjustment;
+                moonLongitude.element = AstroUtils.mod(moonLongitude.element + adjustment, 360.0, false);
+                if (!(prayerTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)
+                        && (long) Math.floor(targetJD.element = HijriConverter.addHours(targetJD.element = Double.parseDouble(prayerTime.element.toString()), offsetY.element)) == baseJulianDay.element) {
+                    targetJD.element = AstroUtils.fractionPart(targetJD.element) * 24.0;
+                    String zodiacString = AstroUtils.padTwoDigits(mansionNumber.element)
+                            + " " + HijriConverter.getZodiacSign(mansionNumber.element, AppState.hourOffset, AppState.language);
+                    dateString.element = zodiacString;
                     // Sign 9 gets the "^" marker. Signs 8 and 9 also get a note.
-                    if (mansionNumber.value == 9) {
-                        dateString.value = zodiacString + " ^";
+                    if (mansionNumber.element == 9) {
+                        dateString.element = zodiacString + " ^";
                     }
-                    dateString.value = dateString.value + " " + AstroUtils.formatTimeValue(0, targetJD.value);
-                    activity.getBinding().mansionNoteText.setText((CharSequence) dateString.value);
+                    dateString.element = dateString.element + " " + AstroUtils.formatTimeValue(0, targetJD.element);
+                    activity.getBinding().mansionNoteText.setText((CharSequence) dateString.element);
                     if ("ar".equals(AppState.language)) {
-                        int currentSign = mansionNumber.value;
+                        int currentSign = mansionNumber.element;
                         activity.getBinding().noteText.setText(
                                 currentSign != 8
                                         ? currentSign != 9 ? ""
@@ -518,7 +512,7 @@ public final class MoonInfoActivity extends BaseActivity {
                                         : "\u0644\u0644\u0625\u062d\u062a\u064a\u0627\u0637 \u0627\u0646\u0642\u0635 \u0645\u0646 \u0648\u0642\u062a \u0627\u0644\u0639\u0642\u0631\u0628 \u0646\u0635\u0641 \u0633\u0627\u0639\u0629"
                         );
                     } else {
-                        int currentSign = mansionNumber.value;
+                        int currentSign = mansionNumber.element;
                         activity.getBinding().noteText.setText(
                                 currentSign != 8
                                         ? currentSign != 9 ? ""
@@ -530,40 +524,40 @@ public final class MoonInfoActivity extends BaseActivity {
             }
         } else {
             activity.getBinding().mansionNoteText.setText(
-                    AstroUtils.padTwoDigits(mansionNumber.value) + " " + HijriConverter.getZodiacSign(mansionNumber.value, AppState.hourOffset, AppState.language)
+                    AstroUtils.padTwoDigits(mansionNumber.element) + " " + HijriConverter.getZodiacSign(mansionNumber.element, AppState.hourOffset, AppState.language)
             );
         }
 
         // Moon rise, set, zenith and nadir
-        baseJulianDay.value = higri.value;
-        offsetY.value = longitudeOffset + PrayerCalc.getTimezoneCorrection(timezoneIndex, baseJulianDay.value);
-        String eventDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.value + 0.0, true));
-        dateString.value = eventDate;
-        double eventOffset = offsetY.value;
-        // loadDateInto replaces HijriConverter.currentDate, the same field that onCreate reads as
+        baseJulianDay.element = higri.element;
+        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
+        String eventDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.element + 0.0, true));
+        dateString.element = eventDate;
+        double eventOffset = offsetY.element;
+        // loadDateInto replaces HijriConverter.defaultCalendar, the same field that onCreate reads as
         // today.
         HijriConverter.loadDateInto(eventDate, true);
-        DateFields eventFields = HijriConverter.currentDate;
-        String mAlarm = PrayerCalc.getPrayerTimeText(eventFields.yearUnit, eventFields.monthUnit, eventFields.dayUnit, eventOffset, timezoneIndex,
-                longitude, latitude, 16, 0.0, elevation, 10.0);
+        Text2DateType eventFields = HijriConverter.defaultCalendar;
+        String mAlarm = PrayerCalc.computeTimeText(eventFields.yy, eventFields.mm, eventFields.dd, eventOffset, 0,
+                longitude, latitude, 16, 0.0, elevation, 10.0, 16);
 
         // Text that is not a number becomes -1.0, which isValidDate is expected to reject, so "**
         // ne **" is shown.
-        sunsetIref.value = HijriConverter.isValidDate(prayerTime.value = Double.valueOf(Double.parseDouble(!AstroUtils.isDecimalNumber(mAlarm) ? "-1.0" : mAlarm)))
-                ? AstroUtils.formatTimeValue(0, prayerTime.value) : "** ne **";
-        startJD.value = HijriConverter.isValidDate(prayerTime.value = Double.valueOf(PrayerCalc.getMoonTime(latitude, longitude, offsetY.value, elevation, timezoneIndex, 192, (String) dateString.value)))
-                ? AstroUtils.formatTimeValue(0, prayerTime.value) : "** ne **";
+        sunsetIref.element = HijriConverter.isValidDate(prayerTime.element = Double.valueOf(Double.parseDouble(!AstroUtils.isDecimalNumber(mAlarm) ? "-1.0" : mAlarm)))
+                ? AstroUtils.formatTimeValue(0, prayerTime.element) : "** ne **";
+        startJD.element = HijriConverter.isValidDate(prayerTime.element = Double.valueOf(PrayerCalc.getMoonTime(latitude, longitude, offsetY.element, elevation, 0, 192, (String) dateString.element)))
+                ? AstroUtils.formatTimeValue(0, prayerTime.element) : "** ne **";
 
-        activity.getBinding().prayerTimeOne.setText(sunsetIref.value.toString());
-        activity.getBinding().prayerTimeTwo.setText(startJD.value.toString());
+        activity.getBinding().prayerTimeOne.setText(sunsetIref.element.toString());
+        activity.getBinding().prayerTimeTwo.setText(startJD.element.toString());
 
-        sunsetIref.value = HijriConverter.isValidDate(prayerTime.value = PrayerCalc.getMoonRiseSet((String) dateString.value, latitude, longitude, offsetY.value, true))
-                ? AstroUtils.formatTimeValue(0, prayerTime.value) : "** ne **";
-        startJD.value = HijriConverter.isValidDate(prayerTime.value = PrayerCalc.getMoonRiseSet((String) dateString.value, latitude, longitude, offsetY.value, false))
-                ? AstroUtils.formatTimeValue(0, prayerTime.value) : "** ne **";
+        sunsetIref.element = HijriConverter.isValidDate(prayerTime.element = PrayerCalc.getMoonRiseSet((String) dateString.element, latitude, longitude, offsetY.element, true))
+                ? AstroUtils.formatTimeValue(0, prayerTime.element) : "** ne **";
+        startJD.element = HijriConverter.isValidDate(prayerTime.element = PrayerCalc.getMoonRiseSet((String) dateString.element, latitude, longitude, offsetY.element, false))
+                ? AstroUtils.formatTimeValue(0, prayerTime.element) : "** ne **";
 
-        activity.getBinding().moonEventOne.setText(sunsetIref.value.toString());
-        activity.getBinding().moonEventTwo.setText(startJD.value.toString());
+        activity.getBinding().moonEventOne.setText(sunsetIref.element.toString());
+        activity.getBinding().moonEventTwo.setText(startJD.element.toString());
 
         // The '*' characters are replaced with '9' so that "** ne **" sorts after any time. The
         // string comparison orders times only while both share one fixed-width form.
@@ -617,7 +611,7 @@ public final class MoonInfoActivity extends BaseActivity {
             );
         }
 
-        process.value = false;
+        process.element = false;
     }
 
     @Override
@@ -630,7 +624,7 @@ public final class MoonInfoActivity extends BaseActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         // The binding must be set here, before any getBinding call, including those inside
         // populateLunarInfo.
-        binding = (SummaryBaseBinding) e.m0(layoutInflater, 2131492902, null);
+        binding = (SummaryBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492902, null, false);
         setContentView(getBinding().getRoot());
         View root = getBinding().getRoot();
 
@@ -639,37 +633,37 @@ public final class MoonInfoActivity extends BaseActivity {
         // Load saved locations
         repository = new LocationStore(this);
         // Every setting below comes from the first saved record. An empty list throws.
-        ArrayList<PrayerRecord> locations = repository.getRecords();
-        calendarType = locations.get(0).calendarType;
+        ArrayList<PrayerRecord> locations = repository.getDefaults();
+        calendarType = locations.get(0).mct;
 
         PrayerCalc.initialize();
         getBinding().locationText.setText(locations.get(0).name);
 
         // Initialize data structures
-        ProcessState process = new ProcessState();
-        DayHolder baseJulianDay = new DayHolder();
-        DateConfig prayerTime = new DateConfig();
-        DoubleHolder targetJD = new DoubleHolder();
-        DoubleHolder moonLongitude = new DoubleHolder();
-        DoubleHolder longitudeCorrection = new DoubleHolder();
-        IntHolder mansionNumber = new IntHolder();
-        DoubleHolder offsetY = new DoubleHolder();
-        DateConfig sunsetIref = new DateConfig();
-        DateConfig startJD = new DateConfig();
-        DateConfig dateString = new DateConfig();
+        Ref.BooleanRef process = new Ref.BooleanRef();
+        Ref.LongRef baseJulianDay = new Ref.LongRef();
+        Ref.ObjectRef<Object> prayerTime = new Ref.ObjectRef<>();
+        Ref.DoubleRef targetJD = new Ref.DoubleRef();
+        Ref.DoubleRef moonLongitude = new Ref.DoubleRef();
+        Ref.DoubleRef longitudeCorrection = new Ref.DoubleRef();
+        Ref.IntRef mansionNumber = new Ref.IntRef();
+        Ref.DoubleRef offsetY = new Ref.DoubleRef();
+        Ref.ObjectRef<Object> sunsetIref = new Ref.ObjectRef<>();
+        Ref.ObjectRef<Object> startJD = new Ref.ObjectRef<>();
+        Ref.ObjectRef<Object> dateString = new Ref.ObjectRef<>();
 
         double latitude = locations.get(0).latitude;
         double longitude = locations.get(0).longitude;
-        double longitudeOffset = locations.get(0).longitudeOffset;
-        int timezoneIndex = locations.get(0).zoneIndex;
+        double longitudeOffset = locations.get(0).timeZone;
+        int timezoneIndex = locations.get(0).dst;
         double elevation = locations.get(0).altitude;
-        int calType = locations.get(0).calType;
-        int hijriOffset = locations.get(0).hijriOffset;
+        int calType = locations.get(0).ltp;
+        int hijriOffset = locations.get(0).lad;
 
-        DayHolder higri = new DayHolder();
-        // Read before populateLunarInfo, because that call overwrites currentDate.
-        DateFields today = HijriConverter.currentDate;
-        higri.value = HijriConverter.toJulianDay(today.yearUnit, today.monthUnit, today.dayUnit);
+        Ref.LongRef higri = new Ref.LongRef();
+        // Read before populateLunarInfo, because that call overwrites defaultCalendar.
+        Text2DateType today = HijriConverter.defaultCalendar;
+        higri.element = HijriConverter.toJulianDay(today.yy, today.mm, today.dd);
         int clampedOffset = HijriConverter.clampOffset(hijriOffset);
 
         populateLunarInfo(
@@ -698,13 +692,13 @@ public final class MoonInfoActivity extends BaseActivity {
         super.onResume();
         // The language is refreshed here, but labels are rebuilt only on the next
         // populateLunarInfo call.
-        AppState.language = EventTimeline.indexToLanguage(SettingsStore.Language.languageIndex);
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
 
         if (EventTimeline.hasDayChanged()) {
             if (EventTimeline.getSelectedIndex() == 0) {
-                setIcon(DayNight.getDay());
+                setLanguage(LocaleHelper.primary());
             } else {
-                setIcon(DayNight.getNight());
+                setLanguage(LocaleHelper.secondary());
             }
         }
     }

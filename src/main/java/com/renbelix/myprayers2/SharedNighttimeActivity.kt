@@ -1,11 +1,11 @@
 package com.renbelix.myprayers2
 
 import android.content.Intent
-import android.content.res.Configuration
 import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
 import android.os.Bundle
+import android.text.TextUtils
 import android.text.format.Time
 import android.view.Menu
 import android.view.MenuItem
@@ -15,24 +15,25 @@ import android.widget.ArrayAdapter
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import f1.HijriCalendar
+import app.alarm.HijriConverter
+import app.alarm.EventTimeline
 import java.io.IOException
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import p1.BaseActivity
-import t0.AppState
-import t0.ButtonClickListener
-import t0.ButtonListener
-import t0.FieldFocusListener
-import t0.LocationDatabase
-import t0.LocationFocusListener
-import t0.LocationRecord
-import t0.LocationSettings
-import t0.PrayerTimes
-import t0.SettingsStore
-import t0.SpinnerTouchListener
-import t0.StringUtils
-import u0.ActivitySharedNighttimeBinding
+import base.BaseActivity
+import app.alarm.AppState
+import app.alarm.ActionClickListener
+import app.alarm.MenuClickListener
+import app.alarm.CoordinateFocusListener
+import app.alarm.LocationStore
+import app.alarm.LocationFocusListener
+import app.alarm.PlaceRecord
+import app.alarm.PrayerRecord
+import app.alarm.PrayerCalc
+import app.alarm.SettingsStore
+import app.alarm.ActivityTouchListener
+import app.alarm.AstroUtils
+import app.binding.SharedNighttimeBinding
 
 /**
  * Compares the night at the current location, taken from the stored settings, with the night at
@@ -41,8 +42,8 @@ import u0.ActivitySharedNighttimeBinding
  */
 class SharedNighttimeActivity : BaseActivity() {
 
-    lateinit var binding: ActivitySharedNighttimeBinding
-    var locationDatabase: LocationDatabase? = null
+    lateinit var binding: SharedNighttimeBinding
+    var locationDatabase: LocationStore? = null
     val activity: SharedNighttimeActivity = this
     var needsRecreate = false
 
@@ -51,14 +52,8 @@ class SharedNighttimeActivity : BaseActivity() {
         // The font scale is pinned to 1.0 and scaledDensity is rebuilt from it, so the layout
         // ignores the system text-size setting; densityDpi is derived from the screen's horizontal
         // dpi.
-        val config: Configuration = resources.configuration
-        config.fontScale = 1.0.toFloat()
-        val metrics = resources.displayMetrics
-        windowManager.defaultDisplay.getMetrics(metrics)
-        metrics.scaledDensity = config.fontScale * metrics.density
-        config.densityDpi = StringUtils.toDensityDpi(resources.displayMetrics.xdpi.toInt())
-        baseContext.resources.updateConfiguration(config, metrics)
-        binding = ActivitySharedNighttimeBinding.inflate(layoutInflater)
+        AstroUtils.resetFontScale(this)
+        binding = SharedNighttimeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         title = if (AppState.language == "ar") "صلواتي" else "My Prayers"
         val labelEn =
@@ -103,7 +98,7 @@ class SharedNighttimeActivity : BaseActivity() {
             )
         var label = labelEn
         // Labels are picked only after the saved language has been resolved here.
-        AppState.language = HijriCalendar.resolveLanguage(HijriCalendar.savedLanguage())
+        AppState.language = EventTimeline.indexToLanguage(EventTimeline.getLanguageIndex())
         if (AppState.language == "ar") label = labelAr
         binding.lblTitle.text = label[0]
         binding.lblCurLoc.text = label[1]
@@ -124,33 +119,33 @@ class SharedNighttimeActivity : BaseActivity() {
         binding.cmdFetchLocation.text = label[16]
         // The member instance serves name lookups and the suggested-values menu; the second
         // instance is published through AppState, where the spinner listeners read it.
-        locationDatabase = LocationDatabase(this)
-        val database = LocationDatabase(this)
-        AppState.locationDatabase = database
+        locationDatabase = LocationStore(this)
+        val database = LocationStore(this)
+        AppState.prayerCalculator = database
         // Shared with the listeners, which reload it on every change.
-        val settings = Ref.ObjectRef<ArrayList<LocationSettings>>()
-        settings.element = database.defaults()
+        val settings = Ref.ObjectRef<ArrayList<PrayerRecord>>()
+        settings.element = database.getDefaults()
         val c = Time()
         c.setToNow()
-        val sjd = HijriCalendar.formatHijriDate(
-            0,
-            HijriCalendar.gregorianToJd(c.year, c.month + 1, c.monthDay)
+        val sjd = HijriConverter.jdnToHijriString(
+            HijriConverter.toJdn(c.year, c.month + 1, c.monthDay),
+            0, 0
         )
         // Year and month are cut from the formatted Hijri date by fixed positions, so that format
         // must keep the month at offset 4 and the year at the tail.
-        val ghsy = StringUtils.substring(7, -1, sjd).toInt()
-        val ghsm = StringUtils.substring(4, 2, sjd).toInt()
+        val ghsy = AstroUtils.substringAt(7, -1, sjd).toInt()
+        val ghsm = AstroUtils.substringAt(4, 2, sjd).toInt()
         val ghsd = 1
         // The Julian day before day 1 of the current Hijri month; the loop below lists that day
         // and the next three.
-        val mJdHijriBegin = HijriCalendar.hijriToJd(ghsy, ghsm, ghsd, 0) - 1L
+        val mJdHijriBegin = HijriConverter.hijriToJdn(ghsy, ghsm, ghsd, 0, 0) - 1L
         val al: ArrayList<String> = ArrayList<String>()
         var sdate = ""
         al.clear()
         // 0..3, four entries.
         for (i in 0..4 - 1) {
             sdate =
-                HijriCalendar.localizeDate(HijriCalendar.julianDayToDate(mJdHijriBegin + i), AppState.language)
+                HijriConverter.localizeDate(HijriConverter.formatDateTime(mJdHijriBegin + i), AppState.language)
             al.add(sdate)
         }
         var cmbGregDate = findViewById<View>(R.id.cmbGregDate) as Spinner
@@ -179,39 +174,39 @@ class SharedNighttimeActivity : BaseActivity() {
             ArrayAdapter.createFromResource(this, R.array.HijriMonthsEn, android.R.layout.simple_spinner_item)
         mArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         cmbHijriMonth.setAdapter(mArrayAdapter)
-        binding.txtCurLoc.setText(settings.element[0].currentLocation)
-        binding.txtSightLoc.setText(settings.element[0].sightingLocation)
-        binding.cmbNightEnd.setSelection(settings.element[0].nightEndIndex)
-        binding.cmbMinMinutes.setSelection(settings.element[0].minimumMinutesIndex)
+        binding.txtCurLoc.setText(settings.element[0].name)
+        binding.txtSightLoc.setText(settings.element[0].nsl)
+        binding.cmbNightEnd.setSelection(settings.element[0].neo)
+        binding.cmbMinMinutes.setSelection(settings.element[0].nmo)
         binding.txtHijriYear.setText(ghsy.toString())
         // Spinner positions are zero-based, Hijri months one-based.
         binding.cmbHijriMonth.setSelection(ghsm - 1)
         // Runs silently and only while no latitude is filled in. The stored record is reloaded
         // before the sighting name is saved, so the save starts from the database copy.
         if (binding.txtLat.getText().isEmpty() && loadSightingLocation(false)) {
-            settings.element = AppState.locationDatabase!!.defaults()
-            SettingsStore.select(settings.element[0])
-            SettingsStore.current.updateSightingLocation(binding.txtSightLoc.getText().toString())
-            SettingsStore.save(activity)
+            settings.element = AppState.prayerCalculator!!.getDefaults()
+            SettingsStore.setSettings(settings.element[0])
+            SettingsStore.settings.nsl = binding.txtSightLoc.getText().toString()
+            SettingsStore.applyUpdate(activity)
             updateResults()
         }
         // Geocoding is the fallback when the table lookup left the latitude empty.
         if (binding.txtLat.getText().isEmpty() && lookupLocationByName(false)) {
-            settings.element = AppState.locationDatabase!!.defaults()
-            SettingsStore.select(settings.element[0])
-            SettingsStore.current.updateSightingLocation(binding.txtSightLoc.getText().toString())
-            SettingsStore.save(activity)
+            settings.element = AppState.prayerCalculator!!.getDefaults()
+            SettingsStore.setSettings(settings.element[0])
+            SettingsStore.settings.nsl = binding.txtSightLoc.getText().toString()
+            SettingsStore.applyUpdate(activity)
             updateResults()
         }
-        binding.cmdLocate.setOnClickListener(ButtonClickListener(this, settings, 0))
-        binding.txtSightLoc.onFocusChangeListener = LocationFocusListener(this, settings)
+        binding.cmdLocate.setOnClickListener(ActionClickListener(this, settings, 0))
+        binding.txtSightLoc.onFocusChangeListener = LocationFocusListener(settings, this)
         // The index tells the listener which field it guards: 0 latitude, 1 longitude, 2 altitude,
         // 3 Hijri year.
-        binding.txtLat.onFocusChangeListener = FieldFocusListener(this, 0)
-        binding.txtLng.onFocusChangeListener = FieldFocusListener(this, 1)
-        binding.txtAlt.onFocusChangeListener = FieldFocusListener(this, 2)
-        binding.txtHijriYear.onFocusChangeListener = FieldFocusListener(this, 3)
-        var spinnerTouchListener = SpinnerTouchListener(this)
+        binding.txtLat.onFocusChangeListener = CoordinateFocusListener(this, 0)
+        binding.txtLng.onFocusChangeListener = CoordinateFocusListener(this, 1)
+        binding.txtAlt.onFocusChangeListener = CoordinateFocusListener(this, 2)
+        binding.txtHijriYear.onFocusChangeListener = CoordinateFocusListener(this, 3)
+        var spinnerTouchListener = ActivityTouchListener(this)
         binding.cmbNightEnd.setOnTouchListener(spinnerTouchListener)
         binding.cmbMinMinutes.setOnTouchListener(spinnerTouchListener)
         binding.cmbHijriMonth.setOnTouchListener(spinnerTouchListener)
@@ -233,10 +228,10 @@ class SharedNighttimeActivity : BaseActivity() {
                     // updateResults reads the spinner directly, so it does not depend on the index
                     // being saved first.
                     updateResults()
-                    settings.element = AppState.locationDatabase!!.defaults()
-                    SettingsStore.select(settings.element[0])
-                    SettingsStore.current.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
-                    SettingsStore.save(activity)
+                    settings.element = AppState.prayerCalculator!!.getDefaults()
+                    SettingsStore.setSettings(settings.element[0])
+                    SettingsStore.settings.neo = binding.cmbNightEnd.getSelectedItemPosition()
+                    SettingsStore.applyUpdate(activity)
                 }
 
                 override fun onNothingSelected(arg0: AdapterView<*>?) {}
@@ -252,10 +247,10 @@ class SharedNighttimeActivity : BaseActivity() {
                     }
 
                     updateResults()
-                    settings.element = AppState.locationDatabase!!.defaults()
-                    SettingsStore.select(settings.element[0])
-                    SettingsStore.current.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
-                    SettingsStore.save(activity)
+                    settings.element = AppState.prayerCalculator!!.getDefaults()
+                    SettingsStore.setSettings(settings.element[0])
+                    SettingsStore.settings.nmo = binding.cmbMinMinutes.getSelectedItemPosition()
+                    SettingsStore.applyUpdate(activity)
                 }
 
                 override fun onNothingSelected(arg0: AdapterView<*>?) {}
@@ -272,7 +267,7 @@ class SharedNighttimeActivity : BaseActivity() {
 
                     // Routes formatPendingField to the Hijri branch, which rebuilds the Gregorian
                     // date list for the new month.
-                    HijriCalendar.focusedField = "cmbHijriMonth"
+                    EventTimeline.mode = "cmbHijriMonth"
                     formatPendingField()
                     updateResults()
                 }
@@ -294,8 +289,8 @@ class SharedNighttimeActivity : BaseActivity() {
 
                 override fun onNothingSelected(arg0: AdapterView<*>?) {}
             }
-        binding.cmdAddLocation.setOnClickListener(ButtonListener(this, 3))
-        binding.cmdFetchLocation.setOnClickListener(ButtonClickListener(this, settings, 1))
+        binding.cmdAddLocation.setOnClickListener(MenuClickListener(this, 3))
+        binding.cmdFetchLocation.setOnClickListener(ActionClickListener(this, settings, 1))
     }
 
     override fun onResume() {
@@ -331,32 +326,32 @@ class SharedNighttimeActivity : BaseActivity() {
                 // are saved here as well as shown.
                 binding.cmbNightEnd.setSelection(0)
                 binding.cmbMinMinutes.setSelection(1)
-                val settings: ArrayList<LocationSettings> =
-                    locationDatabase!!.defaults()
-                SettingsStore.select(settings.get(0))
-                SettingsStore.current.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
-                SettingsStore.current.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
-                SettingsStore.save(this)
+                val settings: ArrayList<PrayerRecord> =
+                    locationDatabase!!.getDefaults()
+                SettingsStore.setSettings(settings.get(0))
+                SettingsStore.settings.neo = binding.cmbNightEnd.getSelectedItemPosition()
+                SettingsStore.settings.nmo = binding.cmbMinMinutes.getSelectedItemPosition()
+                SettingsStore.applyUpdate(this)
                 updateResults()
             }
 
             R.id.menuLocations -> {
-                AppState.locationIndex = -1
+                AppState.selectedSlot = -1
                 startActivity(Intent(this, LocationsActivity::class.java))
                 needsRecreate = true
             }
 
             R.id.menuAltitude -> {
-                var lat: String = StringUtils.textOrDefault(binding.txtLat, "")
-                var lng: String = StringUtils.textOrDefault(binding.txtLng, "")
-                var alt: String = StringUtils.textOrDefault(binding.txtAlt, "")
+                var lat: String = AstroUtils.getEditTextOr(binding.txtLat, "")
+                var lng: String = AstroUtils.getEditTextOr(binding.txtLng, "")
+                var alt: String = AstroUtils.getEditTextOr(binding.txtAlt, "")
                 // Altitude is at least 0.1; non-numeric text throws here.
                 if (alt == "" || alt.toDouble() < 0.1) alt = "0.1"
                 // With either coordinate missing, all three values come from the stored defaults,
                 // replacing the altitude chosen above.
                 if (lat == "" || lng == "") {
-                    val settings: ArrayList<LocationSettings> =
-                        locationDatabase!!.defaults()
+                    val settings: ArrayList<PrayerRecord> =
+                        locationDatabase!!.getDefaults()
                     lat = settings.get(0).latitude.toString()
                     lng = settings.get(0).longitude.toString()
                     alt = settings.get(0).altitude.toString()
@@ -366,9 +361,9 @@ class SharedNighttimeActivity : BaseActivity() {
                 // year.MM.DD/HH:mm; Time.month is zero-based, hence + 1. For 5 March at 9:07 the
                 // tail is ".03.05/09:07".
                 val updown =
-                    StringUtils.formatYear(c.year) + "." + StringUtils.pad2(c.month + 1) +
-                            "." + StringUtils.pad2(c.monthDay) + "/" + StringUtils.pad2(c.hour) +
-                            ":" + StringUtils.pad2(c.minute)
+                    AstroUtils.formatYear(c.year) + "." + AstroUtils.padTwoDigits(c.month + 1) +
+                            "." + AstroUtils.padTwoDigits(c.monthDay) + "/" + AstroUtils.padTwoDigits(c.hour) +
+                            ":" + AstroUtils.padTwoDigits(c.minute)
                 val cLat = lat
                 val cLng = lng
                 val cAlt = alt
@@ -383,7 +378,7 @@ class SharedNighttimeActivity : BaseActivity() {
             }
 
             R.id.menuHelp -> {
-                AppState.aboutPage = 4
+                AppState.lastPrayer = 4
                 startActivity(Intent(this, AboutActivity::class.java))
             }
 
@@ -393,40 +388,40 @@ class SharedNighttimeActivity : BaseActivity() {
         return true
     }
 
-    // Clamps the field named by HijriCalendar.focusedField and refreshes the dependent views.
+    // Clamps the field named by EventTimeline.mode and refreshes the dependent views.
     fun formatPendingField() {
-        when (HijriCalendar.focusedField) {
-            "txtLat" -> if (StringUtils.textOrDefault(binding.txtLat, "") != "") {
-                var Latitude = StringUtils.textOrDefault(binding.txtLat, "0.0").toDouble()
-                Latitude = StringUtils.clamp(Latitude, -90.0, 90.0)
+        when (EventTimeline.mode) {
+            "txtLat" -> if (AstroUtils.getEditTextOr(binding.txtLat, "") != "") {
+                var Latitude = AstroUtils.getEditTextOr(binding.txtLat, "0.0").toDouble()
+                Latitude = AstroUtils.clampDouble(Latitude, -90.0, 90.0)
                 binding.txtLat.setText(Latitude.toString())
             }
 
-            "txtLng" -> if (StringUtils.textOrDefault(binding.txtLng, "") != "") {
-                var Longitude = StringUtils.textOrDefault(binding.txtLng, "0.0").toDouble()
-                Longitude = StringUtils.clamp(Longitude, -180.0, 180.0)
+            "txtLng" -> if (AstroUtils.getEditTextOr(binding.txtLng, "") != "") {
+                var Longitude = AstroUtils.getEditTextOr(binding.txtLng, "0.0").toDouble()
+                Longitude = AstroUtils.clampDouble(Longitude, -180.0, 180.0)
                 binding.txtLng.setText(Longitude.toString())
             }
 
-            "txtAlt" -> if (StringUtils.textOrDefault(binding.txtAlt, "") != "") {
-                var Altitude = StringUtils.textOrDefault(binding.txtAlt, "0.0").toDouble()
-                Altitude = StringUtils.clamp(Altitude, -400.0, 8848.0)
+            "txtAlt" -> if (AstroUtils.getEditTextOr(binding.txtAlt, "") != "") {
+                var Altitude = AstroUtils.getEditTextOr(binding.txtAlt, "0.0").toDouble()
+                Altitude = AstroUtils.clampDouble(Altitude, -400.0, 8848.0)
                 binding.txtAlt.setText(Altitude.toString())
             }
 
-            "cmbHijriMonth", "txtHijriYear" -> if (StringUtils.textOrDefault(binding.txtHijriYear, "") != "") {
-                var ghsy = StringUtils.textOrDefault(binding.txtHijriYear, "0").toInt()
+            "cmbHijriMonth", "txtHijriYear" -> if (AstroUtils.getEditTextOr(binding.txtHijriYear, "") != "") {
+                var ghsy = AstroUtils.getEditTextOr(binding.txtHijriYear, "0").toInt()
                 // Hijri year is held to 1000..9665.
                 ghsy = if (ghsy < 1000) 1000 else if (ghsy > 9665) 9665 else ghsy
                 binding.txtHijriYear.setText(ghsy.toString())
                 var ghsm = binding.cmbHijriMonth.getSelectedItemPosition() + 1
-                val jdHijriBegin = HijriCalendar.hijriToJd(ghsy, ghsm, 1, 0) - 1L
+                val jdHijriBegin = HijriConverter.hijriToJdn(ghsy, ghsm, 1, 0, 0) - 1L
                 var al: ArrayList<String> = ArrayList<String>()
                 var date_i = ""
                 al.clear()
                 for (i in 0..4 - 1) {
                     date_i =
-                        HijriCalendar.localizeDate(HijriCalendar.julianDayToDate(jdHijriBegin + i), AppState.language)
+                        HijriConverter.localizeDate(HijriConverter.formatDateTime(jdHijriBegin + i), AppState.language)
                     al.add(date_i)
                 }
                 var cmbGregDate = findViewById<View>(R.id.cmbGregDate) as Spinner
@@ -440,20 +435,20 @@ class SharedNighttimeActivity : BaseActivity() {
         }
 
         // Cleared on every path, so a stale name cannot trigger a second reformat.
-        HijriCalendar.focusedField = ""
+        EventTimeline.mode = ""
     }
 
     // return true on success.
     fun loadSightingLocation(showMessages: Boolean): Boolean {
-        val name: String = StringUtils.textOrDefault(binding.txtSightLoc, "Null")
+        val name: String = AstroUtils.getEditTextOr(binding.txtSightLoc, "Null")
         // The "Null" fallback from textOrDefault is treated as no name given.
         if (name == "Null") {
-            if (showMessages) Toast.makeText(this, StringUtils.message(2), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(2), Toast.LENGTH_SHORT)
                 .show()
             return false
         }
-        if (StringUtils.isDigits(name)) {
-            val locationsArray: ArrayList<LocationRecord> = locationDatabase!!.entries()
+        if (TextUtils.isDigitsOnly(name)) {
+            val locationsArray: ArrayList<PlaceRecord> = locationDatabase!!.getLocations()
             var str = ""
             var dblLatitude = ""
             var dblLongitude = ""
@@ -469,22 +464,22 @@ class SharedNighttimeActivity : BaseActivity() {
                 binding.txtLat.setText(dblLatitude)
                 binding.txtLng.setText(dblLongitude)
                 binding.txtAlt.setText(dblAltitude)
-                if (showMessages) Toast.makeText(this, StringUtils.message(23), Toast.LENGTH_SHORT)
+                if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(23), Toast.LENGTH_SHORT)
                     .show()
                 return true
             }
 
-            if (showMessages) Toast.makeText(this, StringUtils.message(3), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(3), Toast.LENGTH_SHORT)
                 .show()
             return false
         }
 
-        val matches: ArrayList<LocationRecord> =
-            locationDatabase!!.search(name, true)
+        val matches: ArrayList<PlaceRecord> =
+            locationDatabase!!.searchLocations(name, true)
         var result = false
         var msg: String
         if (matches.size == 0) {
-            msg = StringUtils.message(4)
+            msg = AstroUtils.getStatusMessage(4)
             if (showMessages) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         } else {
             // Only the first match is used; the typed name is replaced by the stored one.
@@ -492,7 +487,7 @@ class SharedNighttimeActivity : BaseActivity() {
             binding.txtLat.setText(matches[0].latitude.toString())
             binding.txtLng.setText(matches[0].longitude.toString())
             binding.txtAlt.setText(matches[0].altitude.toString())
-            if (showMessages) Toast.makeText(this, StringUtils.message(23), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(23), Toast.LENGTH_SHORT)
                 .show()
             result = true
         }
@@ -506,17 +501,17 @@ class SharedNighttimeActivity : BaseActivity() {
         if (latlng.trim() == "") {
             return "0.0"
         } else {
-            result = StringUtils.roundTo(latlng.toDouble(), DP).toString()
+            result = AstroUtils.roundDecimal(latlng.toDouble(), DP).toString()
             // one-based position, 0 when there is no point
-            val point = StringUtils.inStr(result, ".")
+            val point = AstroUtils.indexOfOneBased(result, ".")
             if (point == 0) {
                 result = result + ".0000000"
             } else {
-                var left: String = StringUtils.take(point, result)
+                var left: String = AstroUtils.leftChars(point, result)
                 var right: String =
-                    StringUtils.substring(point + 1, -1, result) + "0000000"
+                    AstroUtils.substringAt(point + 1, -1, result) + "0000000"
                 // left already ends with the point because take uses the one-based position.
-                result = left + StringUtils.take(DP, right)
+                result = left + AstroUtils.leftChars(DP, right)
             }
         }
 
@@ -528,7 +523,7 @@ class SharedNighttimeActivity : BaseActivity() {
         startActivity(Intent(this, GetLastLocationActivity::class.java))
         var name: String = binding.txtSightLoc.text.toString()
         if (name == "") {
-            if (showMessages) Toast.makeText(this, StringUtils.message(2), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(2), Toast.LENGTH_SHORT)
                 .show()
             return false
         }
@@ -536,26 +531,26 @@ class SharedNighttimeActivity : BaseActivity() {
         var tryCount = 0
         var geoCoder: Geocoder = Geocoder(this, Locale.getDefault())
         // The geocoder is published through AppState and read back from there for every call.
-        AppState.geocoderInstance = geoCoder
+        AppState.geocoder = geoCoder
         try {
-            addresses = AppState.geocoder().getFromLocationName(name, 1)
+            addresses = AppState.getGeocoder().getFromLocationName(name, 1)
             // An empty list is retried up to ten more times, eleven calls in all; a null result
             // stops at once.
             while (addresses != null && addresses.size == 0) {
                 tryCount++
-                addresses = AppState.geocoder().getFromLocationName(name, 1)
+                addresses = AppState.getGeocoder().getFromLocationName(name, 1)
                 if (tryCount == 10) break
             }
 
             if (addresses == null || addresses.size <= 0) {
-                if (showMessages) Toast.makeText(this, StringUtils.message(25), Toast.LENGTH_SHORT)
+                if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(25), Toast.LENGTH_SHORT)
                     .show()
                 return false
             }
 
-            name = StringUtils.joinPlace(
-                StringUtils.nonNullOrEmpty(addresses[0].locality),
-                StringUtils.nonNullOrEmpty(addresses[0].countryName)
+            name = AstroUtils.joinParts(
+                AstroUtils.nullToEmpty(addresses[0].locality),
+                AstroUtils.nullToEmpty(addresses[0].countryName)
             )
             binding.txtSightLoc.setText(name)
             binding.txtLat.setText(formatCoordinate(addresses[0].latitude.toString()))
@@ -564,7 +559,7 @@ class SharedNighttimeActivity : BaseActivity() {
             binding.txtAlt.setText("5.0")
         } catch (e: IOException) {
             e.printStackTrace()
-            if (showMessages) Toast.makeText(this, StringUtils.message(24), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(24), Toast.LENGTH_SHORT)
                 .show()
             return false
         }
@@ -574,41 +569,40 @@ class SharedNighttimeActivity : BaseActivity() {
 
     // Times are Julian days; -1.0 marks a time that could not be computed.
     fun updateResults() {
-        val DEFAULT_ANGLE = 0
-        // The current location comes from HijriCalendar.currentSettings; a null list throws here.
-        val Latitude = HijriCalendar.currentSettings!![0].latitude
-        val Altitude = HijriCalendar.currentSettings!![0].altitude
-        val Longitude = HijriCalendar.currentSettings!![0].longitude
-        val UtcOffset = HijriCalendar.currentSettings!![0].utcOffset
-        val date0 = HijriCalendar.normalizeDate(binding.cmbGregDate.getSelectedItem().toString())
-        PrayerTimes.computeTimes(date0, Latitude, Longitude, UtcOffset, 0, Altitude, 0.000000, 128)
-        val prayerTimes = PrayerTimes.times
-        // Index 7 is the sunset that opens the current location's night. PrayerTimes returns
+        // The current location comes from EventTimeline.cachedList; a null list throws here.
+        val Latitude = EventTimeline.cachedList!![0].latitude
+        val Altitude = EventTimeline.cachedList!![0].altitude
+        val Longitude = EventTimeline.cachedList!![0].longitude
+        val UtcOffset = EventTimeline.cachedList!![0].timeZone
+        val date0 = HijriConverter.reorderDate(binding.cmbGregDate.getSelectedItem().toString())
+        PrayerCalc.computeSunsetTime(date0, Latitude, Longitude, UtcOffset, 0, Altitude, 0.000000, 128)
+        val prayerTimes = PrayerCalc.prayers
+        // Index 7 is the sunset that opens the current location's night. PrayerCalc returns
         // hours, and hours / 24 is added to a Julian day: 18.5 h becomes +0.7708.
-        var sharedNightBegin = prayerTimes[7].result.time
-        val today = HijriCalendar.today
+        var sharedNightBegin = prayerTimes[7].prayer.hrs
+        val today = HijriConverter.defaultCalendar
         if (sharedNightBegin != -1.0) {
-            HijriCalendar.setCurrentDate(date0)
-            sharedNightBegin = sharedNightBegin / 24.0 + HijriCalendar.gregorianToJd(
-                today.year,
-                today.month,
-                today.day
+            HijriConverter.loadDateInto(date0, true)
+            sharedNightBegin = sharedNightBegin / 24.0 + HijriConverter.toJdn(
+                today.yy,
+                today.mm,
+                today.dd
             )
         }
 
         // The Julian-day round trip is what carries day + 1 past a month end.
-        val tomorrow = HijriCalendar.normalizeDate(
-            HijriCalendar.julianDayToDate(
-                HijriCalendar.gregorianToJd(
-                    today.year,
-                    today.month,
-                    today.day + 1
+        val tomorrow = HijriConverter.reorderDate(
+            HijriConverter.formatDateTime(
+                HijriConverter.toJdn(
+                    today.yy,
+                    today.mm,
+                    today.dd + 1
                 )
             )
         )
-        HijriCalendar.setCurrentDate(tomorrow)
+        HijriConverter.loadDateInto(tomorrow, true)
         // Dawn at 18° for the next day, read from index 2.
-        PrayerTimes.computeTimesAtAngle(
+        PrayerCalc.computeAngleTime(
             tomorrow,
             Latitude,
             Longitude,
@@ -617,23 +611,22 @@ class SharedNighttimeActivity : BaseActivity() {
             Altitude,
             0.000000,
             2,
-            18.000000,
-            DEFAULT_ANGLE
+            18.000000
         )
-        var lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].result.label
-        val cyt00 = prayerTimes[2].result.time
+        var lit_date = HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].prayer.res
+        val cyt00 = prayerTimes[2].prayer.hrs
         // Kept apart from cyt0 because the six-hour check below always uses this 18° dawn,
         // whatever night end is chosen.
         val jdFajr =
             if (cyt00 == -1.0) cyt00
-            else cyt00 / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
+            else cyt00 / 24.0 + HijriConverter.toJdn(today.yy, today.mm, today.dd)
         var cyt0: Double
         // Night end by spinner position: 0 the 18° dawn, 1 a 15.5° dawn from index 3, 2 index 4
-        // from computeTimesFlags, anything else index 5 from computeDay.
+        // (sunrise) from computeMorningTimes, anything else index 5 (noon) from computeMiddayTimes.
         when (binding.cmbNightEnd.getSelectedItemPosition()) {
             0 -> cyt0 = jdFajr
             1 -> {
-                PrayerTimes.computeTimesAtAngle(
+                PrayerCalc.computeAngleTime(
                     tomorrow,
                     Latitude,
                     Longitude,
@@ -642,19 +635,18 @@ class SharedNighttimeActivity : BaseActivity() {
                     Altitude,
                     0.000000,
                     3,
-                    15.500000,
-                    DEFAULT_ANGLE
+                    15.500000
                 )
                 lit_date =
-                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[3].result.label
-                val cytresult = prayerTimes[3].result.time
+                    HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[3].prayer.res
+                val cytresult = prayerTimes[3].prayer.hrs
                 cyt0 =
                     if (cytresult == -1.0) cytresult
-                    else cytresult / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
+                    else cytresult / 24.0 + HijriConverter.toJdn(today.yy, today.mm, today.dd)
             }
 
             2 -> {
-                PrayerTimes.computeTimesFlags(
+                PrayerCalc.computeMorningTimes(
                     tomorrow,
                     Latitude,
                     Longitude,
@@ -664,15 +656,15 @@ class SharedNighttimeActivity : BaseActivity() {
                     0.000000,
                     192
                 )
-                lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].result.label
-                cyt0 = prayerTimes[4].result.time
+                lit_date = HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].prayer.res
+                cyt0 = prayerTimes[4].prayer.hrs
                 if (cyt0 != -1.0) {
-                    cyt0 = cyt0 / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
+                    cyt0 = cyt0 / 24.0 + HijriConverter.toJdn(today.yy, today.mm, today.dd)
                 }
             }
 
             else -> {
-                PrayerTimes.computeDay(
+                PrayerCalc.computeMiddayTimes(
                     Latitude,
                     Longitude,
                     UtcOffset,
@@ -680,9 +672,9 @@ class SharedNighttimeActivity : BaseActivity() {
                     tomorrow
                 )
                 lit_date =
-                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[5].result.label
-                cyt0 = prayerTimes[5].result.time / 24.0 +
-                        HijriCalendar.gregorianToJd(today.year, today.month, today.day)
+                    HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[5].prayer.res
+                cyt0 = prayerTimes[5].prayer.hrs / 24.0 +
+                        HijriConverter.toJdn(today.yy, today.mm, today.dd)
             }
         }
         // Left blank when the night end could not be computed.
@@ -692,7 +684,7 @@ class SharedNighttimeActivity : BaseActivity() {
             binding.txtSightLocSunset.setText("")
             binding.txtTimeDiff.setText("")
             binding.txtNightStatus.setText("")
-            val text = StringUtils.message(26)
+            val text = AstroUtils.getStatusMessage(26)
             binding.txtRemark.setText(text)
         } else {
             // A blank altitude becomes 5.0, written back to the field.
@@ -704,9 +696,9 @@ class SharedNighttimeActivity : BaseActivity() {
             val LongitudeNight = binding.txtLng.text.toString().toDouble()
             // The sighting zone is estimated from longitude at 15° per hour: 45°E gives 3 h.
             val UtcOffsetNight = LongitudeNight / 15
-            val norm_date = HijriCalendar.normalizeDate(binding.cmbGregDate.getSelectedItem().toString())
-            HijriCalendar.setCurrentDate(norm_date)
-            PrayerTimes.computeTimes(
+            val norm_date = HijriConverter.reorderDate(binding.cmbGregDate.getSelectedItem().toString())
+            HijriConverter.loadDateInto(norm_date, true)
+            PrayerCalc.computeSunsetTime(
                 norm_date,
                 LatitudeNight,
                 LongitudeNight,
@@ -716,24 +708,24 @@ class SharedNighttimeActivity : BaseActivity() {
                 0.000000,
                 128
             )
-            lit_date = HijriCalendar.localizeDate(norm_date, AppState.language) + " " + prayerTimes[7].result.label
-            val cytresult = prayerTimes[7].result.time
+            lit_date = HijriConverter.localizeDate(norm_date, AppState.language) + " " + prayerTimes[7].prayer.res
+            val cytresult = prayerTimes[7].prayer.hrs
             // sighting sunset converted to the current location's time
             val cyt1 =
                 if (cytresult == -1.0) cytresult
-                else cytresult / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day) -
+                else cytresult / 24.0 + HijriConverter.toJdn(today.yy, today.mm, today.dd) -
                         UtcOffsetNight / 24.0 + UtcOffset / 24.0
             binding.txtSightLocSunset.setText(if (cyt1 == -1.0) "" else lit_date)
-            val tomorrow0 = HijriCalendar.normalizeDate(
-                HijriCalendar.julianDayToDate(
-                    HijriCalendar.gregorianToJd(
-                        today.year,
-                        today.month,
-                        today.day + 1
+            val tomorrow0 = HijriConverter.reorderDate(
+                HijriConverter.formatDateTime(
+                    HijriConverter.toJdn(
+                        today.yy,
+                        today.mm,
+                        today.dd + 1
                     )
                 )
             )
-            PrayerTimes.computeTimesAtAngle(
+            PrayerCalc.computeAngleTime(
                 tomorrow0,
                 LatitudeNight,
                 LongitudeNight,
@@ -742,23 +734,22 @@ class SharedNighttimeActivity : BaseActivity() {
                 AltitudeNight,
                 0.000000,
                 2,
-                18.000000,
-                DEFAULT_ANGLE
+                18.000000
             )
-            lit_date = HijriCalendar.localizeDate(tomorrow0, AppState.language) + " " + prayerTimes[2].result.label
+            lit_date = HijriConverter.localizeDate(tomorrow0, AppState.language) + " " + prayerTimes[2].prayer.res
             // The sighting location's dawn, moved into the current location's time the same way.
-            var fajrNight = prayerTimes[2].result.time
+            var fajrNight = prayerTimes[2].prayer.hrs
             if (fajrNight != -1.0) {
-                HijriCalendar.setCurrentDate(tomorrow0)
+                HijriConverter.loadDateInto(tomorrow0, true)
                 fajrNight = UtcOffset / 24.0 + (fajrNight / 24.0 +
-                        HijriCalendar.gregorianToJd(today.year, today.month, today.day) - UtcOffsetNight / 24.0)
+                        HijriConverter.toJdn(today.yy, today.mm, today.dd) - UtcOffsetNight / 24.0)
             }
             // Spinner items must be numeric text; they are minutes.
             val SharedNightMinutes = binding.cmbMinMinutes.getSelectedItem().toString().toDouble()
             // cyc is in days; × 1440 gives minutes rounded to 2 places, e.g. 0.125 → 180.0.
             val cyc = cyt0 - cyt1
-            val cycMinutes = StringUtils.roundTo(cyc * 24 * 60, 2)
-            val cycFajrMinutes = StringUtils.roundTo((jdFajr - cyt1) * 24 * 60, 2)
+            val cycMinutes = AstroUtils.roundDecimal(cyc * 24 * 60, 2)
+            val cycFajrMinutes = AstroUtils.roundDecimal((jdFajr - cyt1) * 24 * 60, 2)
             binding.txtTimeDiff.setText("")
             binding.txtNightStatus.setText("")
             binding.txtRemark.setText("")
@@ -766,7 +757,7 @@ class SharedNighttimeActivity : BaseActivity() {
                 // The difference is shown only while dawn and sighting sunset lie within 360
                 // minutes of each other; otherwise message 31 goes to the remark.
                 if (Math.abs(cycFajrMinutes) <= 360.0) binding.txtTimeDiff.setText(cycMinutes.toString())
-                else binding.txtRemark.setText(StringUtils.message(31))
+                else binding.txtRemark.setText(AstroUtils.getStatusMessage(31))
             }
 
             // Minimum minutes in days: 30 → 30 / 1440 ≈ 0.02083.
@@ -776,27 +767,27 @@ class SharedNighttimeActivity : BaseActivity() {
                 // The current night runs sharedNightBegin..cyt0 and the sighting night
                 // cyt1..fajrNight. They are shared when an endpoint of one lies inside the other
                 // and the span checked reaches the minimum.
-                val sunsetInside = StringUtils.isInRange(cyt1, sharedNightBegin, cyt0) && cyc >= SNLJD
+                val sunsetInside = AstroUtils.isBetweenDouble(cyt1, sharedNightBegin, cyt0) && cyc >= SNLJD
                 val fajrInside =
-                    StringUtils.isInRange(fajrNight, sharedNightBegin, cyt0) && fajrNight - sharedNightBegin >= SNLJD
+                    AstroUtils.isBetweenDouble(fajrNight, sharedNightBegin, cyt0) && fajrNight - sharedNightBegin >= SNLJD
                 val beginInside =
-                    StringUtils.isInRange(sharedNightBegin, cyt1, fajrNight) && fajrNight - sharedNightBegin >= SNLJD
-                val endInside = StringUtils.isInRange(cyt0, cyt1, fajrNight) && cyc >= SNLJD
+                    AstroUtils.isBetweenDouble(sharedNightBegin, cyt1, fajrNight) && fajrNight - sharedNightBegin >= SNLJD
+                val endInside = AstroUtils.isBetweenDouble(cyt0, cyt1, fajrNight) && cyc >= SNLJD
                 val TSLState = sunsetInside || fajrInside || beginInside || endInside
                 // Rebuilds the sunset text from cyt1; the day fraction × 24 gives the hour, so a
                 // fraction of 0.75 becomes 18.0.
-                val sdate = HijriCalendar.formatDateText(HijriCalendar.julianDayToDateTime(cyt1), true)
-                val cyt3 = Math.abs(StringUtils.dayFraction(cyt1)) * 24.0
-                val sdate2 = HijriCalendar.localizeDate(sdate, AppState.language) + " " +
-                        StringUtils.formatHours(0, cyt3)
+                val sdate = HijriConverter.formatJulianDay(cyt1 - 2415018.0, true)
+                val cyt3 = Math.abs(AstroUtils.fractionPart(cyt1)) * 24.0
+                val sdate2 = HijriConverter.localizeDate(sdate, AppState.language) + " " +
+                        AstroUtils.formatTimeValue(0, cyt3)
                 binding.txtSightLocSunset.setText(sdate2)
-                binding.txtNightStatus.setText(StringUtils.message(if (TSLState) 30 else 29))
+                binding.txtNightStatus.setText(AstroUtils.getStatusMessage(if (TSLState) 30 else 29))
                 // Both remarks write the same field, so when both apply message 28 wins. Longitude
                 // here is the current location's.
-                if (Longitude < -18.5) binding.txtRemark.setText(StringUtils.message(27))
-                if (Longitude <= LongitudeNight) binding.txtRemark.setText(StringUtils.message(28))
+                if (Longitude < -18.5) binding.txtRemark.setText(AstroUtils.getStatusMessage(27))
+                if (Longitude <= LongitudeNight) binding.txtRemark.setText(AstroUtils.getStatusMessage(28))
             } else if (cyt0 == -1.0 || cyt1 == -1.0) {
-                binding.txtNightStatus.setText(StringUtils.message(32))
+                binding.txtNightStatus.setText(AstroUtils.getStatusMessage(32))
             }
         }
     }
