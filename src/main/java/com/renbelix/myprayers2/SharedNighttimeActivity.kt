@@ -1,11 +1,11 @@
 package com.renbelix.myprayers2
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
 import android.os.Bundle
-import android.text.TextUtils
 import android.text.format.Time
 import android.view.Menu
 import android.view.MenuItem
@@ -15,25 +15,29 @@ import android.widget.ArrayAdapter
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import app.alarm.HijriConverter
 import app.alarm.EventTimeline
+import app.alarm.HijriConverter
 import java.io.IOException
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import base.BaseActivity
-import app.alarm.AppState
-import app.alarm.ActionClickListener
-import app.alarm.MenuClickListener
-import app.alarm.CoordinateFocusListener
-import app.alarm.LocationStore
-import app.alarm.LocationFocusListener
-import app.alarm.PlaceRecord
-import app.alarm.PrayerRecord
-import app.alarm.PrayerCalc
-import app.alarm.SettingsStore
-import app.alarm.ActivityTouchListener
+import android.content.Context
+import android.text.TextUtils
+import android.widget.EditText
+import app.alarm.ActionClickListener as ButtonClickListener
+import app.alarm.ActivityTouchListener as SpinnerTouchListener
 import app.alarm.AstroUtils
-import app.binding.SharedNighttimeBinding
+import app.alarm.CoordinateFocusListener as FieldFocusListener
+import app.alarm.LocationFocusListener
+import app.alarm.LocationStore as LocationDatabase
+import app.alarm.MenuClickListener as ButtonListener
+import app.alarm.PlaceRecord as LocationRecord
+import app.alarm.PrayerCalc
+import app.alarm.PrayerDetails
+import app.alarm.PrayerRecord as LocationSettings
+import app.alarm.PrayersType
+import app.alarm.Text2DateType
+import app.binding.SharedNighttimeBinding as ActivitySharedNighttimeBinding
+import base.BaseActivity
 
 /**
  * Compares the night at the current location, taken from the stored settings, with the night at
@@ -42,8 +46,8 @@ import app.binding.SharedNighttimeBinding
  */
 class SharedNighttimeActivity : BaseActivity() {
 
-    lateinit var binding: SharedNighttimeBinding
-    var locationDatabase: LocationStore? = null
+    lateinit var binding: ActivitySharedNighttimeBinding
+    var locationDatabase: LocationDatabase? = null
     val activity: SharedNighttimeActivity = this
     var needsRecreate = false
 
@@ -52,8 +56,14 @@ class SharedNighttimeActivity : BaseActivity() {
         // The font scale is pinned to 1.0 and scaledDensity is rebuilt from it, so the layout
         // ignores the system text-size setting; densityDpi is derived from the screen's horizontal
         // dpi.
-        AstroUtils.resetFontScale(this)
-        binding = SharedNighttimeBinding.inflate(layoutInflater)
+        val config: Configuration = resources.configuration
+        config.fontScale = 1.0.toFloat()
+        val metrics = resources.displayMetrics
+        windowManager.defaultDisplay.getMetrics(metrics)
+        metrics.scaledDensity = config.fontScale * metrics.density
+        config.densityDpi = StringUtils.toDensityDpi(resources.displayMetrics.xdpi.toInt())
+        baseContext.resources.updateConfiguration(config, metrics)
+        binding = ActivitySharedNighttimeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         title = if (AppState.language == "ar") "صلواتي" else "My Prayers"
         val labelEn =
@@ -98,7 +108,7 @@ class SharedNighttimeActivity : BaseActivity() {
             )
         var label = labelEn
         // Labels are picked only after the saved language has been resolved here.
-        AppState.language = EventTimeline.indexToLanguage(EventTimeline.getLanguageIndex())
+        AppState.language = HijriCalendar.resolveLanguage(HijriCalendar.savedLanguage())
         if (AppState.language == "ar") label = labelAr
         binding.lblTitle.text = label[0]
         binding.lblCurLoc.text = label[1]
@@ -119,33 +129,33 @@ class SharedNighttimeActivity : BaseActivity() {
         binding.cmdFetchLocation.text = label[16]
         // The member instance serves name lookups and the suggested-values menu; the second
         // instance is published through AppState, where the spinner listeners read it.
-        locationDatabase = LocationStore(this)
-        val database = LocationStore(this)
-        AppState.prayerCalculator = database
+        locationDatabase = LocationDatabase(this)
+        val database = LocationDatabase(this)
+        AppState.locationDatabase = database
         // Shared with the listeners, which reload it on every change.
-        val settings = Ref.ObjectRef<ArrayList<PrayerRecord>>()
-        settings.element = database.getDefaults()
+        val settings = Ref.ObjectRef<ArrayList<LocationSettings>>()
+        settings.element = database.defaults()
         val c = Time()
         c.setToNow()
-        val sjd = HijriConverter.jdnToHijriString(
-            HijriConverter.toJdn(c.year, c.month + 1, c.monthDay),
-            0, 0
+        val sjd = HijriCalendar.formatHijriDate(
+            0,
+            HijriCalendar.gregorianToJd(c.year, c.month + 1, c.monthDay)
         )
         // Year and month are cut from the formatted Hijri date by fixed positions, so that format
         // must keep the month at offset 4 and the year at the tail.
-        val ghsy = AstroUtils.substringAt(7, -1, sjd).toInt()
-        val ghsm = AstroUtils.substringAt(4, 2, sjd).toInt()
+        val ghsy = StringUtils.substring(7, -1, sjd).toInt()
+        val ghsm = StringUtils.substring(4, 2, sjd).toInt()
         val ghsd = 1
         // The Julian day before day 1 of the current Hijri month; the loop below lists that day
         // and the next three.
-        val mJdHijriBegin = HijriConverter.hijriToJdn(ghsy, ghsm, ghsd, 0, 0) - 1L
+        val mJdHijriBegin = HijriCalendar.hijriToJd(ghsy, ghsm, ghsd, 0) - 1L
         val al: ArrayList<String> = ArrayList<String>()
         var sdate = ""
         al.clear()
         // 0..3, four entries.
         for (i in 0..4 - 1) {
             sdate =
-                HijriConverter.localizeDate(HijriConverter.formatDateTime(mJdHijriBegin + i), AppState.language)
+                HijriCalendar.localizeDate(HijriCalendar.julianDayToDate(mJdHijriBegin + i), AppState.language)
             al.add(sdate)
         }
         var cmbGregDate = findViewById<View>(R.id.cmbGregDate) as Spinner
@@ -174,39 +184,39 @@ class SharedNighttimeActivity : BaseActivity() {
             ArrayAdapter.createFromResource(this, R.array.HijriMonthsEn, android.R.layout.simple_spinner_item)
         mArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         cmbHijriMonth.setAdapter(mArrayAdapter)
-        binding.txtCurLoc.setText(settings.element[0].name)
-        binding.txtSightLoc.setText(settings.element[0].nsl)
-        binding.cmbNightEnd.setSelection(settings.element[0].neo)
-        binding.cmbMinMinutes.setSelection(settings.element[0].nmo)
+        binding.txtCurLoc.setText(settings.element[0].currentLocation)
+        binding.txtSightLoc.setText(settings.element[0].sightingLocation)
+        binding.cmbNightEnd.setSelection(settings.element[0].nightEndIndex)
+        binding.cmbMinMinutes.setSelection(settings.element[0].minimumMinutesIndex)
         binding.txtHijriYear.setText(ghsy.toString())
         // Spinner positions are zero-based, Hijri months one-based.
         binding.cmbHijriMonth.setSelection(ghsm - 1)
         // Runs silently and only while no latitude is filled in. The stored record is reloaded
         // before the sighting name is saved, so the save starts from the database copy.
         if (binding.txtLat.getText().isEmpty() && loadSightingLocation(false)) {
-            settings.element = AppState.prayerCalculator!!.getDefaults()
-            SettingsStore.setSettings(settings.element[0])
-            SettingsStore.settings.nsl = binding.txtSightLoc.getText().toString()
-            SettingsStore.applyUpdate(activity)
+            settings.element = AppState.locationDatabase!!.defaults()
+            SettingsStore.select(settings.element[0])
+            SettingsStore.current.updateSightingLocation(binding.txtSightLoc.getText().toString())
+            SettingsStore.save(activity)
             updateResults()
         }
         // Geocoding is the fallback when the table lookup left the latitude empty.
         if (binding.txtLat.getText().isEmpty() && lookupLocationByName(false)) {
-            settings.element = AppState.prayerCalculator!!.getDefaults()
-            SettingsStore.setSettings(settings.element[0])
-            SettingsStore.settings.nsl = binding.txtSightLoc.getText().toString()
-            SettingsStore.applyUpdate(activity)
+            settings.element = AppState.locationDatabase!!.defaults()
+            SettingsStore.select(settings.element[0])
+            SettingsStore.current.updateSightingLocation(binding.txtSightLoc.getText().toString())
+            SettingsStore.save(activity)
             updateResults()
         }
-        binding.cmdLocate.setOnClickListener(ActionClickListener(this, settings, 0))
+        binding.cmdLocate.setOnClickListener(ButtonClickListener(this, settings, 0))
         binding.txtSightLoc.onFocusChangeListener = LocationFocusListener(settings, this)
         // The index tells the listener which field it guards: 0 latitude, 1 longitude, 2 altitude,
         // 3 Hijri year.
-        binding.txtLat.onFocusChangeListener = CoordinateFocusListener(this, 0)
-        binding.txtLng.onFocusChangeListener = CoordinateFocusListener(this, 1)
-        binding.txtAlt.onFocusChangeListener = CoordinateFocusListener(this, 2)
-        binding.txtHijriYear.onFocusChangeListener = CoordinateFocusListener(this, 3)
-        var spinnerTouchListener = ActivityTouchListener(this)
+        binding.txtLat.onFocusChangeListener = FieldFocusListener(this, 0)
+        binding.txtLng.onFocusChangeListener = FieldFocusListener(this, 1)
+        binding.txtAlt.onFocusChangeListener = FieldFocusListener(this, 2)
+        binding.txtHijriYear.onFocusChangeListener = FieldFocusListener(this, 3)
+        var spinnerTouchListener = SpinnerTouchListener(this)
         binding.cmbNightEnd.setOnTouchListener(spinnerTouchListener)
         binding.cmbMinMinutes.setOnTouchListener(spinnerTouchListener)
         binding.cmbHijriMonth.setOnTouchListener(spinnerTouchListener)
@@ -228,10 +238,10 @@ class SharedNighttimeActivity : BaseActivity() {
                     // updateResults reads the spinner directly, so it does not depend on the index
                     // being saved first.
                     updateResults()
-                    settings.element = AppState.prayerCalculator!!.getDefaults()
-                    SettingsStore.setSettings(settings.element[0])
-                    SettingsStore.settings.neo = binding.cmbNightEnd.getSelectedItemPosition()
-                    SettingsStore.applyUpdate(activity)
+                    settings.element = AppState.locationDatabase!!.defaults()
+                    SettingsStore.select(settings.element[0])
+                    SettingsStore.current.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
+                    SettingsStore.save(activity)
                 }
 
                 override fun onNothingSelected(arg0: AdapterView<*>?) {}
@@ -247,10 +257,10 @@ class SharedNighttimeActivity : BaseActivity() {
                     }
 
                     updateResults()
-                    settings.element = AppState.prayerCalculator!!.getDefaults()
-                    SettingsStore.setSettings(settings.element[0])
-                    SettingsStore.settings.nmo = binding.cmbMinMinutes.getSelectedItemPosition()
-                    SettingsStore.applyUpdate(activity)
+                    settings.element = AppState.locationDatabase!!.defaults()
+                    SettingsStore.select(settings.element[0])
+                    SettingsStore.current.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
+                    SettingsStore.save(activity)
                 }
 
                 override fun onNothingSelected(arg0: AdapterView<*>?) {}
@@ -267,7 +277,7 @@ class SharedNighttimeActivity : BaseActivity() {
 
                     // Routes formatPendingField to the Hijri branch, which rebuilds the Gregorian
                     // date list for the new month.
-                    EventTimeline.mode = "cmbHijriMonth"
+                    HijriCalendar.focusedField = "cmbHijriMonth"
                     formatPendingField()
                     updateResults()
                 }
@@ -289,8 +299,8 @@ class SharedNighttimeActivity : BaseActivity() {
 
                 override fun onNothingSelected(arg0: AdapterView<*>?) {}
             }
-        binding.cmdAddLocation.setOnClickListener(MenuClickListener(this, 3))
-        binding.cmdFetchLocation.setOnClickListener(ActionClickListener(this, settings, 1))
+        binding.cmdAddLocation.setOnClickListener(ButtonListener(this, 3))
+        binding.cmdFetchLocation.setOnClickListener(ButtonClickListener(this, settings, 1))
     }
 
     override fun onResume() {
@@ -326,32 +336,32 @@ class SharedNighttimeActivity : BaseActivity() {
                 // are saved here as well as shown.
                 binding.cmbNightEnd.setSelection(0)
                 binding.cmbMinMinutes.setSelection(1)
-                val settings: ArrayList<PrayerRecord> =
-                    locationDatabase!!.getDefaults()
-                SettingsStore.setSettings(settings.get(0))
-                SettingsStore.settings.neo = binding.cmbNightEnd.getSelectedItemPosition()
-                SettingsStore.settings.nmo = binding.cmbMinMinutes.getSelectedItemPosition()
-                SettingsStore.applyUpdate(this)
+                val settings: ArrayList<LocationSettings> =
+                    locationDatabase!!.defaults()
+                SettingsStore.select(settings.get(0))
+                SettingsStore.current.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
+                SettingsStore.current.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
+                SettingsStore.save(this)
                 updateResults()
             }
 
             R.id.menuLocations -> {
-                AppState.selectedSlot = -1
+                AppState.locationIndex = -1
                 startActivity(Intent(this, LocationsActivity::class.java))
                 needsRecreate = true
             }
 
             R.id.menuAltitude -> {
-                var lat: String = AstroUtils.getEditTextOr(binding.txtLat, "")
-                var lng: String = AstroUtils.getEditTextOr(binding.txtLng, "")
-                var alt: String = AstroUtils.getEditTextOr(binding.txtAlt, "")
+                var lat: String = StringUtils.textOrDefault(binding.txtLat, "")
+                var lng: String = StringUtils.textOrDefault(binding.txtLng, "")
+                var alt: String = StringUtils.textOrDefault(binding.txtAlt, "")
                 // Altitude is at least 0.1; non-numeric text throws here.
                 if (alt == "" || alt.toDouble() < 0.1) alt = "0.1"
                 // With either coordinate missing, all three values come from the stored defaults,
                 // replacing the altitude chosen above.
                 if (lat == "" || lng == "") {
-                    val settings: ArrayList<PrayerRecord> =
-                        locationDatabase!!.getDefaults()
+                    val settings: ArrayList<LocationSettings> =
+                        locationDatabase!!.defaults()
                     lat = settings.get(0).latitude.toString()
                     lng = settings.get(0).longitude.toString()
                     alt = settings.get(0).altitude.toString()
@@ -361,9 +371,9 @@ class SharedNighttimeActivity : BaseActivity() {
                 // year.MM.DD/HH:mm; Time.month is zero-based, hence + 1. For 5 March at 9:07 the
                 // tail is ".03.05/09:07".
                 val updown =
-                    AstroUtils.formatYear(c.year) + "." + AstroUtils.padTwoDigits(c.month + 1) +
-                            "." + AstroUtils.padTwoDigits(c.monthDay) + "/" + AstroUtils.padTwoDigits(c.hour) +
-                            ":" + AstroUtils.padTwoDigits(c.minute)
+                    StringUtils.formatYear(c.year) + "." + StringUtils.pad2(c.month + 1) +
+                            "." + StringUtils.pad2(c.monthDay) + "/" + StringUtils.pad2(c.hour) +
+                            ":" + StringUtils.pad2(c.minute)
                 val cLat = lat
                 val cLng = lng
                 val cAlt = alt
@@ -378,7 +388,7 @@ class SharedNighttimeActivity : BaseActivity() {
             }
 
             R.id.menuHelp -> {
-                AppState.lastPrayer = 4
+                AppState.aboutPage = 4
                 startActivity(Intent(this, AboutActivity::class.java))
             }
 
@@ -388,40 +398,40 @@ class SharedNighttimeActivity : BaseActivity() {
         return true
     }
 
-    // Clamps the field named by EventTimeline.mode and refreshes the dependent views.
+    // Clamps the field named by HijriCalendar.focusedField and refreshes the dependent views.
     fun formatPendingField() {
-        when (EventTimeline.mode) {
-            "txtLat" -> if (AstroUtils.getEditTextOr(binding.txtLat, "") != "") {
-                var Latitude = AstroUtils.getEditTextOr(binding.txtLat, "0.0").toDouble()
-                Latitude = AstroUtils.clampDouble(Latitude, -90.0, 90.0)
+        when (HijriCalendar.focusedField) {
+            "txtLat" -> if (StringUtils.textOrDefault(binding.txtLat, "") != "") {
+                var Latitude = StringUtils.textOrDefault(binding.txtLat, "0.0").toDouble()
+                Latitude = StringUtils.clamp(Latitude, -90.0, 90.0)
                 binding.txtLat.setText(Latitude.toString())
             }
 
-            "txtLng" -> if (AstroUtils.getEditTextOr(binding.txtLng, "") != "") {
-                var Longitude = AstroUtils.getEditTextOr(binding.txtLng, "0.0").toDouble()
-                Longitude = AstroUtils.clampDouble(Longitude, -180.0, 180.0)
+            "txtLng" -> if (StringUtils.textOrDefault(binding.txtLng, "") != "") {
+                var Longitude = StringUtils.textOrDefault(binding.txtLng, "0.0").toDouble()
+                Longitude = StringUtils.clamp(Longitude, -180.0, 180.0)
                 binding.txtLng.setText(Longitude.toString())
             }
 
-            "txtAlt" -> if (AstroUtils.getEditTextOr(binding.txtAlt, "") != "") {
-                var Altitude = AstroUtils.getEditTextOr(binding.txtAlt, "0.0").toDouble()
-                Altitude = AstroUtils.clampDouble(Altitude, -400.0, 8848.0)
+            "txtAlt" -> if (StringUtils.textOrDefault(binding.txtAlt, "") != "") {
+                var Altitude = StringUtils.textOrDefault(binding.txtAlt, "0.0").toDouble()
+                Altitude = StringUtils.clamp(Altitude, -400.0, 8848.0)
                 binding.txtAlt.setText(Altitude.toString())
             }
 
-            "cmbHijriMonth", "txtHijriYear" -> if (AstroUtils.getEditTextOr(binding.txtHijriYear, "") != "") {
-                var ghsy = AstroUtils.getEditTextOr(binding.txtHijriYear, "0").toInt()
+            "cmbHijriMonth", "txtHijriYear" -> if (StringUtils.textOrDefault(binding.txtHijriYear, "") != "") {
+                var ghsy = StringUtils.textOrDefault(binding.txtHijriYear, "0").toInt()
                 // Hijri year is held to 1000..9665.
                 ghsy = if (ghsy < 1000) 1000 else if (ghsy > 9665) 9665 else ghsy
                 binding.txtHijriYear.setText(ghsy.toString())
                 var ghsm = binding.cmbHijriMonth.getSelectedItemPosition() + 1
-                val jdHijriBegin = HijriConverter.hijriToJdn(ghsy, ghsm, 1, 0, 0) - 1L
+                val jdHijriBegin = HijriCalendar.hijriToJd(ghsy, ghsm, 1, 0) - 1L
                 var al: ArrayList<String> = ArrayList<String>()
                 var date_i = ""
                 al.clear()
                 for (i in 0..4 - 1) {
                     date_i =
-                        HijriConverter.localizeDate(HijriConverter.formatDateTime(jdHijriBegin + i), AppState.language)
+                        HijriCalendar.localizeDate(HijriCalendar.julianDayToDate(jdHijriBegin + i), AppState.language)
                     al.add(date_i)
                 }
                 var cmbGregDate = findViewById<View>(R.id.cmbGregDate) as Spinner
@@ -435,20 +445,20 @@ class SharedNighttimeActivity : BaseActivity() {
         }
 
         // Cleared on every path, so a stale name cannot trigger a second reformat.
-        EventTimeline.mode = ""
+        HijriCalendar.focusedField = ""
     }
 
     // return true on success.
     fun loadSightingLocation(showMessages: Boolean): Boolean {
-        val name: String = AstroUtils.getEditTextOr(binding.txtSightLoc, "Null")
+        val name: String = StringUtils.textOrDefault(binding.txtSightLoc, "Null")
         // The "Null" fallback from textOrDefault is treated as no name given.
         if (name == "Null") {
-            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(2), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, StringUtils.message(2), Toast.LENGTH_SHORT)
                 .show()
             return false
         }
-        if (TextUtils.isDigitsOnly(name)) {
-            val locationsArray: ArrayList<PlaceRecord> = locationDatabase!!.getLocations()
+        if (StringUtils.isDigits(name)) {
+            val locationsArray: ArrayList<LocationRecord> = locationDatabase!!.entries()
             var str = ""
             var dblLatitude = ""
             var dblLongitude = ""
@@ -464,22 +474,22 @@ class SharedNighttimeActivity : BaseActivity() {
                 binding.txtLat.setText(dblLatitude)
                 binding.txtLng.setText(dblLongitude)
                 binding.txtAlt.setText(dblAltitude)
-                if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(23), Toast.LENGTH_SHORT)
+                if (showMessages) Toast.makeText(this, StringUtils.message(23), Toast.LENGTH_SHORT)
                     .show()
                 return true
             }
 
-            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(3), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, StringUtils.message(3), Toast.LENGTH_SHORT)
                 .show()
             return false
         }
 
-        val matches: ArrayList<PlaceRecord> =
-            locationDatabase!!.searchLocations(name, true)
+        val matches: ArrayList<LocationRecord> =
+            locationDatabase!!.search(name, true)
         var result = false
         var msg: String
         if (matches.size == 0) {
-            msg = AstroUtils.getStatusMessage(4)
+            msg = StringUtils.message(4)
             if (showMessages) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         } else {
             // Only the first match is used; the typed name is replaced by the stored one.
@@ -487,7 +497,7 @@ class SharedNighttimeActivity : BaseActivity() {
             binding.txtLat.setText(matches[0].latitude.toString())
             binding.txtLng.setText(matches[0].longitude.toString())
             binding.txtAlt.setText(matches[0].altitude.toString())
-            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(23), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, StringUtils.message(23), Toast.LENGTH_SHORT)
                 .show()
             result = true
         }
@@ -501,17 +511,17 @@ class SharedNighttimeActivity : BaseActivity() {
         if (latlng.trim() == "") {
             return "0.0"
         } else {
-            result = AstroUtils.roundDecimal(latlng.toDouble(), DP).toString()
+            result = StringUtils.roundTo(latlng.toDouble(), DP).toString()
             // one-based position, 0 when there is no point
-            val point = AstroUtils.indexOfOneBased(result, ".")
+            val point = StringUtils.inStr(result, ".")
             if (point == 0) {
                 result = result + ".0000000"
             } else {
-                var left: String = AstroUtils.leftChars(point, result)
+                var left: String = StringUtils.take(point, result)
                 var right: String =
-                    AstroUtils.substringAt(point + 1, -1, result) + "0000000"
+                    StringUtils.substring(point + 1, -1, result) + "0000000"
                 // left already ends with the point because take uses the one-based position.
-                result = left + AstroUtils.leftChars(DP, right)
+                result = left + StringUtils.take(DP, right)
             }
         }
 
@@ -523,7 +533,7 @@ class SharedNighttimeActivity : BaseActivity() {
         startActivity(Intent(this, GetLastLocationActivity::class.java))
         var name: String = binding.txtSightLoc.text.toString()
         if (name == "") {
-            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(2), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, StringUtils.message(2), Toast.LENGTH_SHORT)
                 .show()
             return false
         }
@@ -531,26 +541,26 @@ class SharedNighttimeActivity : BaseActivity() {
         var tryCount = 0
         var geoCoder: Geocoder = Geocoder(this, Locale.getDefault())
         // The geocoder is published through AppState and read back from there for every call.
-        AppState.geocoder = geoCoder
+        AppState.geocoderInstance = geoCoder
         try {
-            addresses = AppState.getGeocoder().getFromLocationName(name, 1)
+            addresses = AppState.geocoder().getFromLocationName(name, 1)
             // An empty list is retried up to ten more times, eleven calls in all; a null result
             // stops at once.
             while (addresses != null && addresses.size == 0) {
                 tryCount++
-                addresses = AppState.getGeocoder().getFromLocationName(name, 1)
+                addresses = AppState.geocoder().getFromLocationName(name, 1)
                 if (tryCount == 10) break
             }
 
             if (addresses == null || addresses.size <= 0) {
-                if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(25), Toast.LENGTH_SHORT)
+                if (showMessages) Toast.makeText(this, StringUtils.message(25), Toast.LENGTH_SHORT)
                     .show()
                 return false
             }
 
-            name = AstroUtils.joinParts(
-                AstroUtils.nullToEmpty(addresses[0].locality),
-                AstroUtils.nullToEmpty(addresses[0].countryName)
+            name = StringUtils.joinPlace(
+                StringUtils.nonNullOrEmpty(addresses[0].locality),
+                StringUtils.nonNullOrEmpty(addresses[0].countryName)
             )
             binding.txtSightLoc.setText(name)
             binding.txtLat.setText(formatCoordinate(addresses[0].latitude.toString()))
@@ -559,7 +569,7 @@ class SharedNighttimeActivity : BaseActivity() {
             binding.txtAlt.setText("5.0")
         } catch (e: IOException) {
             e.printStackTrace()
-            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(24), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, StringUtils.message(24), Toast.LENGTH_SHORT)
                 .show()
             return false
         }
@@ -569,40 +579,41 @@ class SharedNighttimeActivity : BaseActivity() {
 
     // Times are Julian days; -1.0 marks a time that could not be computed.
     fun updateResults() {
-        // The current location comes from EventTimeline.cachedList; a null list throws here.
-        val Latitude = EventTimeline.cachedList!![0].latitude
-        val Altitude = EventTimeline.cachedList!![0].altitude
-        val Longitude = EventTimeline.cachedList!![0].longitude
-        val UtcOffset = EventTimeline.cachedList!![0].timeZone
-        val date0 = HijriConverter.reorderDate(binding.cmbGregDate.getSelectedItem().toString())
-        PrayerCalc.computeSunsetTime(date0, Latitude, Longitude, UtcOffset, 0, Altitude, 0.000000, 128)
-        val prayerTimes = PrayerCalc.prayers
-        // Index 7 is the sunset that opens the current location's night. PrayerCalc returns
+        val DEFAULT_ANGLE = 0
+        // The current location comes from HijriCalendar.currentSettings; a null list throws here.
+        val Latitude = HijriCalendar.currentSettings!![0].latitude
+        val Altitude = HijriCalendar.currentSettings!![0].altitude
+        val Longitude = HijriCalendar.currentSettings!![0].longitude
+        val UtcOffset = HijriCalendar.currentSettings!![0].utcOffset
+        val date0 = HijriCalendar.normalizeDate(binding.cmbGregDate.getSelectedItem().toString())
+        PrayerTimes.computeTimes(date0, Latitude, Longitude, UtcOffset, 0, Altitude, 0.000000, 128)
+        val prayerTimes = PrayerTimes.times
+        // Index 7 is the sunset that opens the current location's night. PrayerTimes returns
         // hours, and hours / 24 is added to a Julian day: 18.5 h becomes +0.7708.
-        var sharedNightBegin = prayerTimes[7].prayer.hrs
-        val today = HijriConverter.defaultCalendar
+        var sharedNightBegin = prayerTimes[7].result.time
+        val today = HijriCalendar.today
         if (sharedNightBegin != -1.0) {
-            HijriConverter.loadDateInto(date0, true)
-            sharedNightBegin = sharedNightBegin / 24.0 + HijriConverter.toJdn(
-                today.yy,
-                today.mm,
-                today.dd
+            HijriCalendar.setCurrentDate(date0)
+            sharedNightBegin = sharedNightBegin / 24.0 + HijriCalendar.gregorianToJd(
+                today.year,
+                today.month,
+                today.day
             )
         }
 
         // The Julian-day round trip is what carries day + 1 past a month end.
-        val tomorrow = HijriConverter.reorderDate(
-            HijriConverter.formatDateTime(
-                HijriConverter.toJdn(
-                    today.yy,
-                    today.mm,
-                    today.dd + 1
+        val tomorrow = HijriCalendar.normalizeDate(
+            HijriCalendar.julianDayToDate(
+                HijriCalendar.gregorianToJd(
+                    today.year,
+                    today.month,
+                    today.day + 1
                 )
             )
         )
-        HijriConverter.loadDateInto(tomorrow, true)
+        HijriCalendar.setCurrentDate(tomorrow)
         // Dawn at 18° for the next day, read from index 2.
-        PrayerCalc.computeAngleTime(
+        PrayerTimes.computeTimesAtAngle(
             tomorrow,
             Latitude,
             Longitude,
@@ -611,22 +622,23 @@ class SharedNighttimeActivity : BaseActivity() {
             Altitude,
             0.000000,
             2,
-            18.000000
+            18.000000,
+            DEFAULT_ANGLE
         )
-        var lit_date = HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].prayer.res
-        val cyt00 = prayerTimes[2].prayer.hrs
+        var lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].result.label
+        val cyt00 = prayerTimes[2].result.time
         // Kept apart from cyt0 because the six-hour check below always uses this 18° dawn,
         // whatever night end is chosen.
         val jdFajr =
             if (cyt00 == -1.0) cyt00
-            else cyt00 / 24.0 + HijriConverter.toJdn(today.yy, today.mm, today.dd)
+            else cyt00 / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
         var cyt0: Double
         // Night end by spinner position: 0 the 18° dawn, 1 a 15.5° dawn from index 3, 2 index 4
-        // (sunrise) from computeMorningTimes, anything else index 5 (noon) from computeMiddayTimes.
+        // from computeTimesFlags, anything else index 5 from computeDay.
         when (binding.cmbNightEnd.getSelectedItemPosition()) {
             0 -> cyt0 = jdFajr
             1 -> {
-                PrayerCalc.computeAngleTime(
+                PrayerTimes.computeTimesAtAngle(
                     tomorrow,
                     Latitude,
                     Longitude,
@@ -635,18 +647,19 @@ class SharedNighttimeActivity : BaseActivity() {
                     Altitude,
                     0.000000,
                     3,
-                    15.500000
+                    15.500000,
+                    DEFAULT_ANGLE
                 )
                 lit_date =
-                    HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[3].prayer.res
-                val cytresult = prayerTimes[3].prayer.hrs
+                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[3].result.label
+                val cytresult = prayerTimes[3].result.time
                 cyt0 =
                     if (cytresult == -1.0) cytresult
-                    else cytresult / 24.0 + HijriConverter.toJdn(today.yy, today.mm, today.dd)
+                    else cytresult / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
             }
 
             2 -> {
-                PrayerCalc.computeMorningTimes(
+                PrayerTimes.computeTimesFlags(
                     tomorrow,
                     Latitude,
                     Longitude,
@@ -656,15 +669,15 @@ class SharedNighttimeActivity : BaseActivity() {
                     0.000000,
                     192
                 )
-                lit_date = HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].prayer.res
-                cyt0 = prayerTimes[4].prayer.hrs
+                lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].result.label
+                cyt0 = prayerTimes[4].result.time
                 if (cyt0 != -1.0) {
-                    cyt0 = cyt0 / 24.0 + HijriConverter.toJdn(today.yy, today.mm, today.dd)
+                    cyt0 = cyt0 / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
                 }
             }
 
             else -> {
-                PrayerCalc.computeMiddayTimes(
+                PrayerTimes.computeDay(
                     Latitude,
                     Longitude,
                     UtcOffset,
@@ -672,9 +685,9 @@ class SharedNighttimeActivity : BaseActivity() {
                     tomorrow
                 )
                 lit_date =
-                    HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[5].prayer.res
-                cyt0 = prayerTimes[5].prayer.hrs / 24.0 +
-                        HijriConverter.toJdn(today.yy, today.mm, today.dd)
+                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[5].result.label
+                cyt0 = prayerTimes[5].result.time / 24.0 +
+                        HijriCalendar.gregorianToJd(today.year, today.month, today.day)
             }
         }
         // Left blank when the night end could not be computed.
@@ -684,7 +697,7 @@ class SharedNighttimeActivity : BaseActivity() {
             binding.txtSightLocSunset.setText("")
             binding.txtTimeDiff.setText("")
             binding.txtNightStatus.setText("")
-            val text = AstroUtils.getStatusMessage(26)
+            val text = StringUtils.message(26)
             binding.txtRemark.setText(text)
         } else {
             // A blank altitude becomes 5.0, written back to the field.
@@ -696,9 +709,9 @@ class SharedNighttimeActivity : BaseActivity() {
             val LongitudeNight = binding.txtLng.text.toString().toDouble()
             // The sighting zone is estimated from longitude at 15° per hour: 45°E gives 3 h.
             val UtcOffsetNight = LongitudeNight / 15
-            val norm_date = HijriConverter.reorderDate(binding.cmbGregDate.getSelectedItem().toString())
-            HijriConverter.loadDateInto(norm_date, true)
-            PrayerCalc.computeSunsetTime(
+            val norm_date = HijriCalendar.normalizeDate(binding.cmbGregDate.getSelectedItem().toString())
+            HijriCalendar.setCurrentDate(norm_date)
+            PrayerTimes.computeTimes(
                 norm_date,
                 LatitudeNight,
                 LongitudeNight,
@@ -708,24 +721,24 @@ class SharedNighttimeActivity : BaseActivity() {
                 0.000000,
                 128
             )
-            lit_date = HijriConverter.localizeDate(norm_date, AppState.language) + " " + prayerTimes[7].prayer.res
-            val cytresult = prayerTimes[7].prayer.hrs
+            lit_date = HijriCalendar.localizeDate(norm_date, AppState.language) + " " + prayerTimes[7].result.label
+            val cytresult = prayerTimes[7].result.time
             // sighting sunset converted to the current location's time
             val cyt1 =
                 if (cytresult == -1.0) cytresult
-                else cytresult / 24.0 + HijriConverter.toJdn(today.yy, today.mm, today.dd) -
+                else cytresult / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day) -
                         UtcOffsetNight / 24.0 + UtcOffset / 24.0
             binding.txtSightLocSunset.setText(if (cyt1 == -1.0) "" else lit_date)
-            val tomorrow0 = HijriConverter.reorderDate(
-                HijriConverter.formatDateTime(
-                    HijriConverter.toJdn(
-                        today.yy,
-                        today.mm,
-                        today.dd + 1
+            val tomorrow0 = HijriCalendar.normalizeDate(
+                HijriCalendar.julianDayToDate(
+                    HijriCalendar.gregorianToJd(
+                        today.year,
+                        today.month,
+                        today.day + 1
                     )
                 )
             )
-            PrayerCalc.computeAngleTime(
+            PrayerTimes.computeTimesAtAngle(
                 tomorrow0,
                 LatitudeNight,
                 LongitudeNight,
@@ -734,22 +747,23 @@ class SharedNighttimeActivity : BaseActivity() {
                 AltitudeNight,
                 0.000000,
                 2,
-                18.000000
+                18.000000,
+                DEFAULT_ANGLE
             )
-            lit_date = HijriConverter.localizeDate(tomorrow0, AppState.language) + " " + prayerTimes[2].prayer.res
+            lit_date = HijriCalendar.localizeDate(tomorrow0, AppState.language) + " " + prayerTimes[2].result.label
             // The sighting location's dawn, moved into the current location's time the same way.
-            var fajrNight = prayerTimes[2].prayer.hrs
+            var fajrNight = prayerTimes[2].result.time
             if (fajrNight != -1.0) {
-                HijriConverter.loadDateInto(tomorrow0, true)
+                HijriCalendar.setCurrentDate(tomorrow0)
                 fajrNight = UtcOffset / 24.0 + (fajrNight / 24.0 +
-                        HijriConverter.toJdn(today.yy, today.mm, today.dd) - UtcOffsetNight / 24.0)
+                        HijriCalendar.gregorianToJd(today.year, today.month, today.day) - UtcOffsetNight / 24.0)
             }
             // Spinner items must be numeric text; they are minutes.
             val SharedNightMinutes = binding.cmbMinMinutes.getSelectedItem().toString().toDouble()
             // cyc is in days; × 1440 gives minutes rounded to 2 places, e.g. 0.125 → 180.0.
             val cyc = cyt0 - cyt1
-            val cycMinutes = AstroUtils.roundDecimal(cyc * 24 * 60, 2)
-            val cycFajrMinutes = AstroUtils.roundDecimal((jdFajr - cyt1) * 24 * 60, 2)
+            val cycMinutes = StringUtils.roundTo(cyc * 24 * 60, 2)
+            val cycFajrMinutes = StringUtils.roundTo((jdFajr - cyt1) * 24 * 60, 2)
             binding.txtTimeDiff.setText("")
             binding.txtNightStatus.setText("")
             binding.txtRemark.setText("")
@@ -757,7 +771,7 @@ class SharedNighttimeActivity : BaseActivity() {
                 // The difference is shown only while dawn and sighting sunset lie within 360
                 // minutes of each other; otherwise message 31 goes to the remark.
                 if (Math.abs(cycFajrMinutes) <= 360.0) binding.txtTimeDiff.setText(cycMinutes.toString())
-                else binding.txtRemark.setText(AstroUtils.getStatusMessage(31))
+                else binding.txtRemark.setText(StringUtils.message(31))
             }
 
             // Minimum minutes in days: 30 → 30 / 1440 ≈ 0.02083.
@@ -767,28 +781,105 @@ class SharedNighttimeActivity : BaseActivity() {
                 // The current night runs sharedNightBegin..cyt0 and the sighting night
                 // cyt1..fajrNight. They are shared when an endpoint of one lies inside the other
                 // and the span checked reaches the minimum.
-                val sunsetInside = AstroUtils.isBetweenDouble(cyt1, sharedNightBegin, cyt0) && cyc >= SNLJD
+                val sunsetInside = StringUtils.isInRange(cyt1, sharedNightBegin, cyt0) && cyc >= SNLJD
                 val fajrInside =
-                    AstroUtils.isBetweenDouble(fajrNight, sharedNightBegin, cyt0) && fajrNight - sharedNightBegin >= SNLJD
+                    StringUtils.isInRange(fajrNight, sharedNightBegin, cyt0) && fajrNight - sharedNightBegin >= SNLJD
                 val beginInside =
-                    AstroUtils.isBetweenDouble(sharedNightBegin, cyt1, fajrNight) && fajrNight - sharedNightBegin >= SNLJD
-                val endInside = AstroUtils.isBetweenDouble(cyt0, cyt1, fajrNight) && cyc >= SNLJD
+                    StringUtils.isInRange(sharedNightBegin, cyt1, fajrNight) && fajrNight - sharedNightBegin >= SNLJD
+                val endInside = StringUtils.isInRange(cyt0, cyt1, fajrNight) && cyc >= SNLJD
                 val TSLState = sunsetInside || fajrInside || beginInside || endInside
                 // Rebuilds the sunset text from cyt1; the day fraction × 24 gives the hour, so a
                 // fraction of 0.75 becomes 18.0.
-                val sdate = HijriConverter.formatJulianDay(cyt1 - 2415018.0, true)
-                val cyt3 = Math.abs(AstroUtils.fractionPart(cyt1)) * 24.0
-                val sdate2 = HijriConverter.localizeDate(sdate, AppState.language) + " " +
-                        AstroUtils.formatTimeValue(0, cyt3)
+                val sdate = HijriCalendar.formatDateText(HijriCalendar.julianDayToDateTime(cyt1), true)
+                val cyt3 = Math.abs(StringUtils.dayFraction(cyt1)) * 24.0
+                val sdate2 = HijriCalendar.localizeDate(sdate, AppState.language) + " " +
+                        StringUtils.formatHours(0, cyt3)
                 binding.txtSightLocSunset.setText(sdate2)
-                binding.txtNightStatus.setText(AstroUtils.getStatusMessage(if (TSLState) 30 else 29))
+                binding.txtNightStatus.setText(StringUtils.message(if (TSLState) 30 else 29))
                 // Both remarks write the same field, so when both apply message 28 wins. Longitude
                 // here is the current location's.
-                if (Longitude < -18.5) binding.txtRemark.setText(AstroUtils.getStatusMessage(27))
-                if (Longitude <= LongitudeNight) binding.txtRemark.setText(AstroUtils.getStatusMessage(28))
+                if (Longitude < -18.5) binding.txtRemark.setText(StringUtils.message(27))
+                if (Longitude <= LongitudeNight) binding.txtRemark.setText(StringUtils.message(28))
             } else if (cyt0 == -1.0 || cyt1 == -1.0) {
-                binding.txtNightStatus.setText(AstroUtils.getStatusMessage(32))
+                binding.txtNightStatus.setText(StringUtils.message(32))
             }
+        }
+    }
+
+    // The names this screen calls, answered by the app's shared classes.
+    private object AppState {
+        var language: String get() = app.alarm.AppState.language; set(value) { app.alarm.AppState.language = value }
+        var locationDatabase: LocationDatabase? get() = app.alarm.AppState.prayerCalculator; set(value) { app.alarm.AppState.prayerCalculator = value }
+        var locationIndex: Int get() = app.alarm.AppState.selectedSlot; set(value) { app.alarm.AppState.selectedSlot = value }
+        var aboutPage: Int get() = app.alarm.AppState.lastPrayer; set(value) { app.alarm.AppState.lastPrayer = value }
+        var geocoderInstance: Geocoder? get() = app.alarm.AppState.geocoder; set(value) { app.alarm.AppState.geocoder = value }
+        fun geocoder(): Geocoder = app.alarm.AppState.getGeocoder()
+    }
+
+    private object SettingsStore {
+        val current: LocationSettings get() = app.alarm.SettingsStore.settings
+        fun select(record: LocationSettings) = app.alarm.SettingsStore.setSettings(record)
+        fun save(context: Context) = app.alarm.SettingsStore.applyUpdate(context)
+    }
+
+    private object HijriCalendar {
+        // The field the focus listeners last marked for formatPendingField.
+        var focusedField: String get() = EventTimeline.mode; set(value) { EventTimeline.mode = value }
+        val currentSettings get() = EventTimeline.cachedList
+        val today: Text2DateType get() = HijriConverter.defaultCalendar
+        fun savedLanguage() = EventTimeline.getLanguageIndex()
+        fun resolveLanguage(index: Int) = EventTimeline.indexToLanguage(index)
+        fun gregorianToJd(year: Int, month: Int, day: Int) = HijriConverter.toJdn(year, month, day)
+        fun hijriToJd(year: Int, month: Int, day: Int, defLea: Int) = HijriConverter.hijriToJdn(year, month, day, defLea, 0)
+        fun formatHijriDate(defLea: Int, jdn: Long) = HijriConverter.jdnToHijriString(jdn, defLea, 0)
+        fun julianDayToDate(jdn: Long) = HijriConverter.formatDateTime(jdn)
+        // Julian day to the day count (1899-12-30 = day 0) that formatDateText reads.
+        fun julianDayToDateTime(jd: Double) = jd - 2415018.0
+        fun formatDateText(dayCount: Double, dateOnly: Boolean) = HijriConverter.formatJulianDay(dayCount, dateOnly)
+        // dd/mm/yyyy (the English spinner text) becomes yyyy/mm/dd; yyyy/mm/dd stays as it is.
+        fun normalizeDate(date: String) = HijriConverter.reorderDate(date)
+        fun localizeDate(date: String, lanStr: String) = HijriConverter.localizeDate(date, lanStr)
+        fun setCurrentDate(date: String) = HijriConverter.loadDateInto(date, true)
+    }
+
+    private object PrayerTimes {
+        val times: Array<PrayersType> get() = PrayerCalc.prayers
+        fun computeTimes(date: String, lat: Double, lng: Double, zone: Double, dst: Int, elevation: Double, temperature: Double, flags: Int) =
+            PrayerCalc.computeSunsetTime(date, lat, lng, zone, dst, elevation, temperature, flags)
+        fun computeTimesFlags(date: String, lat: Double, lng: Double, zone: Double, dst: Int, elevation: Double, temperature: Double, flags: Int) =
+            PrayerCalc.computeMorningTimes(date, lat, lng, zone, dst, elevation, temperature, flags)
+        fun computeDay(lat: Double, lng: Double, zone: Double, dst: Int, date: String) =
+            PrayerCalc.computeMiddayTimes(lat, lng, zone, dst, date)
+        // The solver stores angle times with no default angle; every call here passes 0.
+        fun computeTimesAtAngle(date: String, lat: Double, lng: Double, zone: Double, dst: Int, elevation: Double, temperature: Double, slot: Int, angle: Double, @Suppress("UNUSED_PARAMETER") defaultAngle: Int) =
+            PrayerCalc.computeAngleTime(date, lat, lng, zone, dst, elevation, temperature, slot, angle)
+    }
+
+    private object StringUtils {
+        fun message(index: Int): String = AstroUtils.getStatusMessage(index)
+        fun textOrDefault(editText: EditText, replaceWith: String): String = AstroUtils.getEditTextOr(editText, replaceWith)
+        fun substring(start: Int, count: Int, inText: String): String = AstroUtils.substringAt(start, count, inText)
+        fun take(count: Int, inText: String): String = AstroUtils.leftChars(count, inText)
+        fun inStr(string: String, substring: String) = AstroUtils.indexOfOneBased(string, substring)
+        fun isDigits(text: String) = TextUtils.isDigitsOnly(text)
+        fun roundTo(value: Double, decimals: Int) = AstroUtils.roundDecimal(value, decimals)
+        fun clamp(value: Double, min: Double, max: Double) = AstroUtils.clampDouble(value, min, max)
+        fun isInRange(value: Double, min: Double, max: Double) = AstroUtils.isBetweenDouble(value, min, max)
+        fun dayFraction(value: Double) = AstroUtils.fractionPart(value)
+        fun formatHours(format: Int, hours: Double): String = AstroUtils.formatTimeValue(format, hours)
+        fun formatYear(year: Int): String = AstroUtils.formatYear(year)
+        fun pad2(value: Int): String = AstroUtils.padTwoDigits(value)
+        fun joinPlace(part1: String, part2: String): String = AstroUtils.joinParts(part1, part2)
+        fun nonNullOrEmpty(text: String?): String = AstroUtils.nullToEmpty(text)
+        // The density bucket for a horizontal dpi, as AstroUtils.resetFontScale picks it.
+        fun toDensityDpi(dpi: Int) = when (dpi) {
+            in 1..120 -> 120
+            in 121..160 -> 160
+            in 161..240 -> 240
+            in 241..320 -> 320
+            in 321..480 -> 480
+            in 481..640 -> 640
+            else -> 0
         }
     }
 
@@ -796,3 +887,19 @@ class SharedNighttimeActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 }
+
+private fun LocationDatabase.defaults() = getDefaults()
+private fun LocationDatabase.entries() = getLocations()
+private fun LocationDatabase.search(name: String, partialMatch: Boolean) = searchLocations(name, partialMatch)
+private val LocationSettings.currentLocation: String get() = name
+private val LocationSettings.utcOffset: Double get() = timeZone
+private var LocationSettings.sightingLocation: String get() = nsl; set(value) { nsl = value }
+private fun LocationSettings.updateSightingLocation(place: String) { sightingLocation = place }
+private var LocationSettings.nightEndIndex: Int get() = neo; set(value) { neo = value }
+private var LocationSettings.minimumMinutesIndex: Int get() = nmo; set(value) { nmo = value }
+private val PrayersType.result: PrayerDetails get() = prayer
+private val PrayerDetails.time: Double get() = hrs
+private val PrayerDetails.label: Any? get() = res
+private val Text2DateType.year: Int get() = yy
+private val Text2DateType.month: Int get() = mm
+private val Text2DateType.day: Int get() = dd

@@ -38,6 +38,8 @@ public class AppLauncher {
   @Test
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // The emulated device's clock starts near 1970: set it to this machine's time.
+    android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     String location = System.getProperty("location", "");
     if (!location.isEmpty()) {
       shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -57,7 +59,11 @@ public class AppLauncher {
     for (int started = 0; intent != null && started < 12; started++) {
       Class<?> type = Class.forName(intent.getComponent().getClassName());
       @SuppressWarnings("unchecked")
-      ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) type, intent).setup();
+      ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) type, intent).create();
+      // As Android does, an activity that finishes in onCreate is neither started nor resumed.
+      if (!controller.get().isFinishing()) {
+        controller.start().postCreate(null).resume().visible();
+      }
       System.out.println("started " + type.getSimpleName());
       intent = settle(app);
       if (!controller.get().isFinishing()) {
