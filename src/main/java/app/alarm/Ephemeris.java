@@ -1,6 +1,7 @@
 package app.alarm;
 
 import java.util.Objects;
+import app.alarm.AstroUtils.Interpolator;
 
 /**
  * Holds the periodic-series tables and one shared result. Every public entry point writes into the
@@ -126,10 +127,10 @@ public abstract class Ephemeris {
      * sequence.
      */
     public static double getRightAscension(String inDate, double lat, double lng) {
-        // This must run before HijriConverter.defaultCalendar is read, because it overwrites that state with
+        // This must run before HijriConverter.state is read, because it overwrites that state with
         // the parsed fields.
         HijriConverter.loadDateInto(inDate, true);
-        Text2DateType text2DateType = HijriConverter.defaultCalendar;
+        Text2DateType text2DateType = HijriConverter.state;
         // forceCompute is false, so a repeat call with the same date (to the rounded second) and
         // the exact same lat and lng reuses the cached result.
         updateState(text2DateType.yy, text2DateType.mm, text2DateType.dd, text2DateType.hh, text2DateType.nn, text2DateType.ss, lat, lng, false);
@@ -138,28 +139,28 @@ public abstract class Ephemeris {
 
     public static double getAzimuth(String inDate, double lat, double lng) {
         HijriConverter.loadDateInto(inDate, true);
-        Text2DateType text2DateType = HijriConverter.defaultCalendar;
+        Text2DateType text2DateType = HijriConverter.state;
         updateState(text2DateType.yy, text2DateType.mm, text2DateType.dd, text2DateType.hh, text2DateType.nn, text2DateType.ss, lat, lng, false);
         return state.azimuth;
     }
 
     public static double getLongitude(String inDate, double lat, double lng) {
         HijriConverter.loadDateInto(inDate, true);
-        Text2DateType text2DateType = HijriConverter.defaultCalendar;
+        Text2DateType text2DateType = HijriConverter.state;
         updateState(text2DateType.yy, text2DateType.mm, text2DateType.dd, text2DateType.hh, text2DateType.nn, text2DateType.ss, lat, lng, false);
         return state.longitude;
     }
 
     public static double getSunParallax(String inDate, double lat, double lng) {
         HijriConverter.loadDateInto(inDate, true);
-        Text2DateType text2DateType = HijriConverter.defaultCalendar;
+        Text2DateType text2DateType = HijriConverter.state;
         updateState(text2DateType.yy, text2DateType.mm, text2DateType.dd, text2DateType.hh, text2DateType.nn, text2DateType.ss, lat, lng, false);
         return state.parallax;
     }
 
     public static double getMoonParallax(String inDate, double lat, double lng) {
         HijriConverter.loadDateInto(inDate, true);
-        Text2DateType text2DateType = HijriConverter.defaultCalendar;
+        Text2DateType text2DateType = HijriConverter.state;
         updateState(text2DateType.yy, text2DateType.mm, text2DateType.dd, text2DateType.hh, text2DateType.nn, text2DateType.ss, lat, lng, false);
         return state.semidiameter;
     }
@@ -504,7 +505,7 @@ public abstract class Ephemeris {
      */
     public static final void updateState(int year, int month, int day, double fractionalhour, int minute, double seconds, double geolat, double geolng, boolean forceCompute) {
         // Recompute only when forced or when the date or location differs from the cached state
-        if (forceCompute || !Objects.equals(state.date, HijriConverter.formatDate(year, month, day, fractionalhour, minute, AstroUtils.roundDecimal(seconds, 0), 64)) || state.lng != geolng || state.lat != geolat) {
+        if (forceCompute || !Objects.equals(state.date, HijriConverter.formatDate(year, month, day, fractionalhour, minute, AstroUtils.roundSeconds(seconds, 0), 64)) || state.lng != geolng || state.lat != geolat) {
             // The tables must be filled before any series below is summed. With all-zero tables R
             // would be 0, and the divisions by distanceArcsec would become infinite.
             initEarthTables();
@@ -748,7 +749,7 @@ public abstract class Ephemeris {
             double rad2 = AstroUtils.powSafe(10.0d, 8.0d);
             // The nesting builds R = (R0 + R1*jme + R2*jme^2 + R3*jme^3 + R4*jme^4) / 10^8, the
             // distance in astronomical units, close to 1.
-            double R = AstroUtils.addPowerTerm(jme, 4.0d, rad, AstroUtils.addPowerTerm(jme, 3.0d, sumR3, AstroUtils.addPowerTerm(jme, 2.0d, sumR2, sumR1 * jme + sumR0))) / rad2;
+            double R = Interpolator.addPowerTerm(jme, 4.0d, rad, Interpolator.addPowerTerm(jme, 3.0d, sumR3, Interpolator.addPowerTerm(jme, 2.0d, sumR2, sumR1 * jme + sumR0))) / rad2;
             double distanceArcsec = R * 3600.0d;
             // Both values are in degrees and shrink as 1/R. With R = 1, semidiameter is 959.63 /
             // 3600 = 0.26656 degrees and parallax is 8.794 / 3600 = 0.0024428 degrees.
@@ -773,7 +774,7 @@ public abstract class Ephemeris {
             }
             // The aberration correction is in degrees: -20.4898 arcsec divided by R * 3600. With R
             // = 1 it is -0.0056916 degrees.
-            double domega = -20.4898d / ((AstroUtils.addPowerTerm(jce, 2.0d, sumL2, sumL1 * jce + sumL0) / AstroUtils.powSafe(10.0d, 8.0d)) * 3600.0d);
+            double domega = -20.4898d / ((Interpolator.addPowerTerm(jce, 2.0d, sumL2, sumL1 * jce + sumL0) / AstroUtils.powSafe(10.0d, 8.0d)) * 3600.0d);
             // The fundamental arguments are cubic polynomials in jce, in degrees. They are not
             // reduced to 0 to 360 here.
             double D = AstroUtils.powSafe(jce, 3.0d) / 189474.0d + (jce * 445267.11148d + 297.85036d - 0.0019142d * jce * jce);
@@ -790,7 +791,7 @@ public abstract class Ephemeris {
             for (int ii = 1; ii < 64; ii++) {
                 DeltaPhi d2 = lunarTerms[ii];
                 double arg = d2.omega * Omega + (d2.f * F + (d2.m2 * Mp + (d2.m * M + d2.d * D)));
-                sumPhi = AstroUtils.addSineTerm(arg, d2.phiRate * jce + d2.phi, sumPhi);
+                sumPhi = Interpolator.addSineTerm(arg, d2.phiRate * jce + d2.phi, sumPhi);
                 sumEps = AstroUtils.cosDegrees(arg) * (d2.epsRate * jce + d2.eps) + sumEps;
             }
             // The sums are in units of 0.0001 arcsec, and 3600 * 10000 = 36,000,000 turns them
@@ -828,7 +829,7 @@ public abstract class Ephemeris {
             double rad5 = AstroUtils.powSafe(10.0d, 8.0d);
             // L = (L0 + L1*jme + ... + L5*jme^5) / 10^8 is in radians. It is multiplied by 180
             // here and divided by pi on the next line to get degrees.
-            double L = (AstroUtils.addPowerTerm(jme, 5.0d, lonRad, AstroUtils.addPowerTerm(jme, 4.0d, sumL42, AstroUtils.addPowerTerm(jme, 3.0d, sumL32, AstroUtils.addPowerTerm(jme, 2.0d, sumL22, sumL12 * jme + sumL02)))) / rad5) * 180.0d;
+            double L = (Interpolator.addPowerTerm(jme, 5.0d, lonRad, Interpolator.addPowerTerm(jme, 4.0d, sumL42, Interpolator.addPowerTerm(jme, 3.0d, sumL32, Interpolator.addPowerTerm(jme, 2.0d, sumL22, sumL12 * jme + sumL02)))) / rad5) * 180.0d;
             double lonDeg = L / 3.141592653589793d;
             // The Sun's geocentric longitude is the Earth's heliocentric longitude plus 180
             // degrees, taken modulo 360.
@@ -865,7 +866,7 @@ public abstract class Ephemeris {
             double uu = jce / 100.0d;
             double xisum = 0.0d;
             for (int kk = 0; kk < 10; kk++) {
-                xisum = AstroUtils.addPowerTerm(uu, kk + 1.0d, cvals[kk].doubleValue() / 3600.0d, xisum);
+                xisum = Interpolator.addPowerTerm(uu, kk + 1.0d, cvals[kk].doubleValue() / 3600.0d, xisum);
             }
             double epsilon = xisum + 23.4392911111111d + deps;
             double sinLatitude = AstroUtils.sinDegrees(latitude);
@@ -873,7 +874,7 @@ public abstract class Ephemeris {
             double cosLatitude = AstroUtils.cosDegrees(latitude);
             // The argument is sin(beta) cos(epsilon) + cos(beta) sin(epsilon) sin(lambda), where
             // beta is latitude and lambda is lng.
-            double declination = AstroUtils.computeAngle(AstroUtils.addSineTerm(lng, AstroUtils.sinDegrees(epsilon) * cosLatitude, cosEpsSinLat));
+            double declination = AstroUtils.computeAngle(Interpolator.addSineTerm(lng, AstroUtils.sinDegrees(epsilon) * cosLatitude, cosEpsSinLat));
             double cosEpsilon = AstroUtils.cosDegrees(epsilon);
             // atan of tan(lambda) * cos(epsilon) fixes the angle only up to a half turn. mod 90
             // keeps the part inside the quadrant, and the quadrant of lambda restores the rest
@@ -899,7 +900,7 @@ public abstract class Ephemeris {
             double ttt2 = daysAt0h / 36525.0d;
             // Mean sidereal time at Greenwich in degrees for the base date ct: 280.46061837 +
             // 360.98564736629 * d + 0.000387933 * T^2 - T^3 / 38710000.
-            double theta2 = AstroUtils.addPowerTerm(ttt2, 2.0d, 0.000387933d, daysAt0h * 360.98564736629d + 280.46061837d) - AstroUtils.powSafe(ttt2, 3.0d) / 3.871E07d;
+            double theta2 = Interpolator.addPowerTerm(ttt2, 2.0d, 0.000387933d, daysAt0h * 360.98564736629d + 280.46061837d) - AstroUtils.powSafe(ttt2, 3.0d) / 3.871E07d;
             // Adds the equation of the equinoxes (dphi * cos epsilon), then converts degrees to
             // hours.
             double gst0 = AstroUtils.mod(AstroUtils.cosDegrees(epsilon) * dphi + theta2, 360.0d, false) / 15.0d;
@@ -930,7 +931,7 @@ public abstract class Ephemeris {
             PlanetCoordinates coords = state;
             // The cache key is built exactly as in the check at the top, so an identical later
             // call matches it.
-            String formatDate = HijriConverter.formatDate(year, month, day, fractionalhour, minute, AstroUtils.roundDecimal(seconds, 0), 64);
+            String formatDate = HijriConverter.formatDate(year, month, day, fractionalhour, minute, AstroUtils.roundSeconds(seconds, 0), 64);
             coords.date = formatDate;
             coords.lng = geolng;
             coords.lat = geolat;

@@ -33,6 +33,9 @@ public abstract class HijriConverter {
         defaultCalendar = text2DateType;
     }
 
+    /** The name Ephemeris and the screens read defaultCalendar by (the same object). */
+    public static final Text2DateType state = defaultCalendar;
+
     public static final String getWeekdayName(int dayNum, String lanStr, boolean isShort) {
         Intrinsics.checkNotNullParameter(lanStr, "lanStr");
         // Floor division keeps weekNum in 1..7 for negative input too: -1 gives 6 (Friday), and a
@@ -115,6 +118,11 @@ public abstract class HijriConverter {
         return datePart + " " + AstroUtils.padTwoDigits((int) text2DateType.hh) + ":" + AstroUtils.padTwoDigits(text2DateType.nn) + ":" + AstroUtils.padTwoDigits((int) text2DateType.ss);
     }
 
+    // The name AstroUtils calls toJulianDay by.
+    public static final long toDayCount(int year, int month, int day) {
+        return toJulianDay(year, month, day);
+    }
+
     // Day count with 1899-12-30 as day 0.
     public static final long toJulianDay(int year, int month, int day) {
         int leap = isLeapYear(year);
@@ -125,7 +133,7 @@ public abstract class HijriConverter {
         int q100 = AstroUtils.floorInt(y2 / 100.0d);
         int y3 = y2 - (q100 * 100);
         int q4 = AstroUtils.floorInt(y3 / 4.0d);
-        long sum = (q400 * 146097) + (q100 * 36524) + (q4 * 1461) + ((long) MathKt.truncate((y3 - (q4 * 4)) * 365.25d));
+        long sum = (q400 * 146097) + (q100 * 36524) + (q4 * 1461) + ((long) MathUtils.truncate((y3 - (q4 * 4)) * 365.25d));
         int monthDays;
         // Days before the month in a common year: April gives 59 + round(30.6) = 90, December
         // gives 59 + round(275.4) = 334.
@@ -136,7 +144,7 @@ public abstract class HijriConverter {
         } else {
             monthDays = 59;
             if (m != 2) {
-                monthDays = 59 + (int) AstroUtils.roundDecimal((month - 3) * 30.6d, 0);
+                monthDays = 59 + (int) AstroUtils.round((month - 3) * 30.6d, 0);
             }
         }
         // The leap day counts only from March on (m > 1).
@@ -154,7 +162,7 @@ public abstract class HijriConverter {
 
     public static final void setDate(int year, int month, int day, double hh, int nn, double ss) {
         int yy;
-        boolean isBetweenDouble = AstroUtils.isBetweenDouble(AstroUtils.roundDecimal(ss, 0), 0.0d, 59.0d);
+        boolean isBetweenDouble = AstroUtils.isBetweenDouble(AstroUtils.round(ss, 0), 0.0d, 59.0d);
         Text2DateType mainObjectDate = defaultCalendar;
         // Fields are stored as given only when every value is valid in any month: day 1..28, whole
         // hours 0..23, minutes and rounded seconds 0..59. Anything else goes through calendar
@@ -274,11 +282,11 @@ public abstract class HijriConverter {
             mainObjectDate.mm = mm2;
             // The fractional day is split into whole hours, whole minutes and fractional seconds,
             // so ss may keep a fraction.
-            mainObjectDate.dd = (int) MathKt.truncate(dd2);
+            mainObjectDate.dd = (int) MathUtils.truncate(dd2);
             double dd3 = AstroUtils.fractionPart(dd2) * 24.0d;
-            mainObjectDate.hh = MathKt.truncate(dd3);
+            mainObjectDate.hh = MathUtils.truncate(dd3);
             double dd4 = AstroUtils.fractionPart(dd3) * 60.0d;
-            mainObjectDate.nn = (int) MathKt.truncate(dd4);
+            mainObjectDate.nn = (int) MathUtils.truncate(dd4);
             mainObjectDate.ss = AstroUtils.fractionPart(dd4) * 60.0d;
             return;
         }
@@ -372,9 +380,9 @@ public abstract class HijriConverter {
         int y = year - 1;
         // Whole 30-year cycles are 10631 days each, and year n inside a cycle starts at round(n *
         // 354.367). For example, year 31 starts at 10631.
-        double yearDays = AstroUtils.roundDecimal(((int) AstroUtils.mod(y, 30.0d, false)) * 354.367d, 0) + (AstroUtils.floorInt(y / 30.0d) * 10631.0d);
+        double yearDays = AstroUtils.round(((int) AstroUtils.mod(y, 30.0d, false)) * 354.367d, 0) + (AstroUtils.floorInt(y / 30.0d) * 10631.0d);
         // Worked example: 1/1/1 with both offsets 0 gives 0 + 0 + 1 + 1948437 = 1948438.
-        return (long) (AstroUtils.roundDecimal((month - 1) * 29.51d, 0) + yearDays + day + 1948437.0d - minEvent1 + defLea1);
+        return (long) (AstroUtils.round((month - 1) * 29.51d, 0) + yearDays + day + 1948437.0d - minEvent1 + defLea1);
     }
 
     public static final boolean isValidDate(Object inDate) {
@@ -462,14 +470,14 @@ public abstract class HijriConverter {
         // 30-year cycles of 10631 days
         int cycles = AstroUtils.floorInt((daysSinceEpoch - 1.0d) / 10631);
         double dayInCycle = daysSinceEpoch - ((double) (cycles * 10631));
-        int yearInCycle = AstroUtils.clampInt((int) MathKt.truncate((dayInCycle - 1.0d) / 354), 0, 29);
+        int yearInCycle = AstroUtils.clampInt((int) MathUtils.truncate((dayInCycle - 1.0d) / 354), 0, 29);
         // Steps back one year when the truncated guess lands on or past the day, because a year
         // starts at round(n * 354.367), not at n * 354.
-        if (AstroUtils.roundDecimal(((double) yearInCycle) * 354.367d, 0) >= dayInCycle) {
+        if (AstroUtils.round(((double) yearInCycle) * 354.367d, 0) >= dayInCycle) {
             yearInCycle--;
         }
-        double dayInYear = dayInCycle - AstroUtils.roundDecimal(((double) yearInCycle) * 354.367d, 0);
-        int monthGuess = (int) MathKt.truncate(dayInYear / 29.5d);
+        double dayInYear = dayInCycle - AstroUtils.round(((double) yearInCycle) * 354.367d, 0);
+        int monthGuess = (int) MathUtils.truncate(dayInYear / 29.5d);
         int monthIndex;
         if (monthGuess < 0) {
             monthIndex = 0;
@@ -482,7 +490,7 @@ public abstract class HijriConverter {
         double monthStart;
         // The month guess from dividing by 29.5 can overshoot, so it steps back until the month
         // starts before dayInYear.
-        for (monthStart = AstroUtils.roundDecimal(((double) monthIndex) * 29.51d, 0); monthStart >= dayInYear; monthStart = AstroUtils.roundDecimal(((double) monthIndex) * 29.51d, 0)) {
+        for (monthStart = AstroUtils.round(((double) monthIndex) * 29.51d, 0); monthStart >= dayInYear; monthStart = AstroUtils.round(((double) monthIndex) * 29.51d, 0)) {
             monthIndex--;
         }
         return AstroUtils.padTwoDigits((int) (dayInYear - monthStart)) + "/" + AstroUtils.padTwoDigits(monthIndex + 1) + "/" + AstroUtils.formatYear((cycles * 30 + yearInCycle) + 1);
@@ -513,7 +521,7 @@ public abstract class HijriConverter {
         short[] dysTo = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334, 365, 396};
         double hours = Math.abs(AstroUtils.fractionPart(jd)) * 24.0d;
         // Adding 693594 undoes the offset in toJulianDay, so the count runs from year 1 again.
-        double j1 = MathKt.truncate(jd) + 693594.0d;
+        double j1 = MathUtils.truncate(jd) + 693594.0d;
         int cycles400 = AstroUtils.floorInt((j1 - 1.0d) / 146097.0d);
         double rest400 = j1 - ((double) (146097 * cycles400));
         int centuries = AstroUtils.floorInt((rest400 - 1.0d) / 36524.0d);
@@ -532,7 +540,7 @@ public abstract class HijriConverter {
         }
         double dayOfYear = rest4 - ((double) (years * 365));
         int px = (cycles4 * 4) + ((centuries * 100) + (cycles400 * 400)) + years + 1;
-        int mn = AstroUtils.clampInt((int) AstroUtils.roundDecimal((dayOfYear - 1.0d) / 29.5d, 0), 0, 11);
+        int mn = AstroUtils.clampInt((int) AstroUtils.round((dayOfYear - 1.0d) / 29.5d, 0), 0, 11);
         int lY = isLeapYear(px);
         double sum;
         // Step back to the month that starts before the day; the leap day counts from March on
@@ -551,10 +559,10 @@ public abstract class HijriConverter {
         if (hours == 0.0d) {
             sec = 0.0d;
         } else {
-            hh = MathKt.truncate(hours);
+            hh = MathUtils.truncate(hours);
             double minutes = AstroUtils.fractionPart(hours) * 60.0d;
-            nn = (int) MathKt.truncate(minutes);
-            sec = AstroUtils.roundDecimal(AstroUtils.fractionPart(minutes) * 60.0d, 0);
+            nn = (int) MathUtils.truncate(minutes);
+            sec = AstroUtils.round(AstroUtils.fractionPart(minutes) * 60.0d, 0);
         }
         String jmDate3 = jmDate + " " + AstroUtils.padTwoDigits((int) hh) + ":" + AstroUtils.padTwoDigits(nn) + ":" + AstroUtils.padTwoDigits((int) sec);
         if (!jmFlag) {
@@ -641,5 +649,12 @@ public abstract class HijriConverter {
         // Note the argument order (hh, ss, nn). For example, 6 h 30 min 0 s gives 6.5 / 24 ≈
         // 0.2708 of a day.
         return ((ss / 3600.0d) + ((nn / 60.0d) + hh)) / 24.0d;
+    }
+
+    /** Whole part toward zero, under the name this file calls it by. */
+    private static final class MathUtils {
+        static double truncate(double value) {
+            return MathKt.truncate(value);
+        }
     }
 }

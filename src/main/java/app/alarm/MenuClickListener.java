@@ -113,7 +113,7 @@ public final class MenuClickListener implements View.OnClickListener {
 							double parseDouble2 = Double.parseDouble(sharedNighttimeActivity.getBinding().txtLng.getText().toString());
 							double parseDouble3 = Double.parseDouble(sharedNighttimeActivity.getBinding().txtAlt.getText().toString());
 							// Time zone from longitude, rounded to half hours and kept within -12..12
-							double clampDouble = AstroUtils.clampDouble(AstroUtils.roundDecimal((parseDouble2 / 15) * 2.0d, 0) / 2.0d, -12.0d, 12.0d);
+							double clampDouble = AstroUtils.clampDouble(AstroUtils.roundTo((parseDouble2 / 15) * 2.0d, 0) / 2.0d, -12.0d, 12.0d);
 							LocationStore locationStore2 = sharedNighttimeActivity.getLocationDatabase();
 							Intrinsics.checkNotNull(locationStore2);
 							// A failed insert shows message 13, and a successful one shows message

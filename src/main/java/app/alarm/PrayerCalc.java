@@ -140,9 +140,13 @@ public abstract class PrayerCalc {
         return hours;
     }
 
-    /** Sunrise into slot 4. */
+    /** Sunrise into slot 4, and the next day's sunrise into slot 14 (the end of the night). */
     public static double computeMorningTimes(String date, double lat, double lng, double zone, int dst, double elevation, double temperature, int flags) {
-        return horizonTime(date, lat, lng, zone, dst, elevation, temperature, 4, -1, flags);
+        double sunrise = horizonTime(date, lat, lng, zone, dst, elevation, temperature, 4, -1, flags);
+        int[] ymd = readDate(date);
+        String nextDate = HijriConverter.formatDate(ymd[0], ymd[1], ymd[2] + 1, 0.0d, 0, 0.0d, 56);
+        horizonTime(nextDate, lat, lng, zone, dst, elevation, temperature, 14, -1, flags);
+        return sunrise;
     }
 
     /** Sunrise of date into slot (the next day's sunrise is slot 14). */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-
 /**
  * Views of the Zakat al-Fitra screen (activity_fitra), under the names FitraActivity reads:
  * E to I the spinners (F food price), J to a0 and d0 to i0 texts, b0 dollar price, c0 people count,

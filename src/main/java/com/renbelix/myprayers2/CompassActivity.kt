@@ -58,8 +58,8 @@ class CompassActivity : BaseActivity(), SensorEventListener {
         longituded = AppState.location?.longitude.toString().toDouble()
 
         // Initial some objects
-        image1 = findViewById<ImageView>(R.id.imageDial)!!
-        image2 = findViewById<ImageView>(R.id.imageArrow)!!
+        image1 = findViewById(R.id.imageDial)
+        image2 = findViewById(R.id.imageArrow)
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         // Both sensors are required; getDefaultSensor returns null on a device without one, and
         // the !! then throws.
@@ -157,8 +157,8 @@ class CompassActivity : BaseActivity(), SensorEventListener {
         AppState.language = EventTimeline.indexToLanguage(
             index = SettingsStore.settings.lan)
 
-        // Switch the screen language when it differs from the one set
-        if (EventTimeline.hasDayChanged())
+        // Check day still same or not changed
+        if (EventTimeline.hasDayChanged)
 
             // Arabic
             if (EventTimeline.getSelectedIndex() == 0) setLanguage(LocaleHelper.primary())
@@ -341,3 +341,5 @@ class CompassActivity : BaseActivity(), SensorEventListener {
     private val cityLongitudes = arrayOf(0.0, 39.826195, 39.613011, 44.314432,
         44.035369, 44.340340, 43.875394, 59.616313, 36.343017, 0.0,0.0)
 }
+
+private val EventTimeline.hasDayChanged: Boolean get() = hasDayChanged()

@@ -11,7 +11,7 @@ import app.alarm.AstroUtils
 import app.alarm.EventTimeline
 import app.alarm.LocationCallbackHandler
 import app.alarm.PlaceRecord
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity as i_2
 import app.binding.PlaceholderBinding
 import androidx.core.app.ActivityCompat
 import app.location.LocationTaskHandler
@@ -20,7 +20,7 @@ import com.google.android.gms.location.LocationServices
 /**
  * Gets the last known location, stores it in AppState, and then opens Main2Activity.
  */
-class GetLastLocationActivity : AppCompatActivity() {
+class GetLastLocationActivity : i_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,8 +113,9 @@ class GetLastLocationActivity : AppCompatActivity() {
 
             else {
 
-                // Ask for the last known location; LocationTaskHandler kind 2 stores it, names it
-                // and, on the first run, saves the first place and continues
+                // Ask for the last known location
+                // (LocationTaskHandler kind 2 stores it, names it and, on the first run, saves the
+                // first place and continues)
                 EventTimeline.preferences!!.lastLocation.addOnCompleteListener(LocationTaskHandler(2, this))
             }
         }

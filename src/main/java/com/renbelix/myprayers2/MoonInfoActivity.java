@@ -310,6 +310,8 @@ public final class MoonInfoActivity extends BaseActivity {
         baseJulianDay.element = higri.element;
         dateString.element = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.element + 0.0, true));
         offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
+        // offsetY already holds the DST hour, so no DST flag goes with it; flag 16 leaves the main
+        // screen's sunset slot as it is.
         prayerTime.element = PrayerCalc.computeSunsetTime((String) dateString.element, latitude, longitude, offsetY.element, 0, elevation, 0.0, 208);
         Double sunsetTime = (Double) prayerTime.element;
         startJD.element = dateString.element + " " + AstroUtils.formatTimeValue(0, sunsetTime);

@@ -9,6 +9,7 @@ import app.alarm.LocationStore;
 import app.alarm.PrayerCalc;
 import app.alarm.PrayerRecord;
 
+import android.app.AlarmManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,8 +27,13 @@ public final class NowTimeReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         try {
+            // After a restart of the process only the receiver runs: it opens the store and the
+            // alarm service itself.
             if (AppState.prayerCalculator == null) {
                 AppState.prayerCalculator = new LocationStore(context);
+            }
+            if (AppState.alarmManager == null) {
+                AppState.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             }
             LocationStore locationStore = AppState.prayerCalculator;
             EventTimeline.cachedList = locationStore.getDefaults();

@@ -4,6 +4,7 @@ import app.alarm.AppState
 import app.alarm.AstroUtils
 import app.alarm.EventTimeline
 import app.alarm.PrayerCalc
+import app.alarm.PrayerRecord
 import app.alarm.SettingsSpinnerListener
 import app.alarm.SettingsStore
 import app.alarm.SoundPreviewClickListener
@@ -20,7 +21,9 @@ import android.provider.Settings
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.ArrayAdapter
+import android.widget.Button
 import android.widget.Spinner
+import android.widget.TextView
 import android.widget.Toast
 
 import base.BaseActivity
@@ -54,7 +57,7 @@ class SettingsActivity : BaseActivity() {
         }
         // Runs before the three adapters below read the PrayerCalc option lists.
         PrayerCalc.initialize()
-        findViewById<Spinner>(2131296414)!!.also {
+        findViewById<Spinner>(2131296414).also {
             // With no separate dropdown resource, ArrayAdapter uses simple_list_item_1 for both
             // the closed view and the dropdown rows.
             it.adapter = ArrayAdapter(
@@ -63,14 +66,14 @@ class SettingsActivity : BaseActivity() {
                 PrayerCalc.fajrAngles
             )
         }
-        findViewById<Spinner>(2131296434)!!.also {
+        findViewById<Spinner>(2131296434).also {
             it.adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
                 PrayerCalc.ishaAngles
             )
         }
-        findViewById<Spinner>(2131296423)!!.also {
+        findViewById<Spinner>(2131296423).also {
             it.adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
@@ -80,7 +83,7 @@ class SettingsActivity : BaseActivity() {
         // The Arabic and English arrays in each pair are indexed by the same stored value. Both
         // must keep the same length and item order, or switching language changes the chosen
         // setting.
-        findViewById<Spinner>(2131296428)!!.also {
+        findViewById<Spinner>(2131296428).also {
             val subject = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903059 else 2130903060,
@@ -89,7 +92,7 @@ class SettingsActivity : BaseActivity() {
             subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             it.adapter = subject
         }
-        findViewById<Spinner>(2131296413)!!.also {
+        findViewById<Spinner>(2131296413).also {
             val subject = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903061 else 2130903062,
@@ -98,7 +101,7 @@ class SettingsActivity : BaseActivity() {
             subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             it.adapter = subject
         }
-        findViewById<Spinner>(2131296433)!!.also {
+        findViewById<Spinner>(2131296433).also {
             val subject = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903061 else 2130903062,
@@ -107,7 +110,7 @@ class SettingsActivity : BaseActivity() {
             subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             it.adapter = subject
         }
-        findViewById<Spinner>(2131296427)!!.also {
+        findViewById<Spinner>(2131296427).also {
             val subject = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903061 else 2130903062,
@@ -116,7 +119,7 @@ class SettingsActivity : BaseActivity() {
             subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             it.adapter = subject
         }
-        findViewById<Spinner>(2131296422)!!.also {
+        findViewById<Spinner>(2131296422).also {
             val subject = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903061 else 2130903062,
@@ -125,7 +128,7 @@ class SettingsActivity : BaseActivity() {
             subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             it.adapter = subject
         }
-        findViewById<Spinner>(2131296409)!!.also {
+        findViewById<Spinner>(2131296409).also {
             val subject = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903040 else 2130903041,
@@ -134,7 +137,7 @@ class SettingsActivity : BaseActivity() {
             subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             it.adapter = subject
         }
-        findViewById<Spinner>(2131296412)!!.also {
+        findViewById<Spinner>(2131296412).also {
             val subject = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903069 else 2130903070,
@@ -143,7 +146,7 @@ class SettingsActivity : BaseActivity() {
             subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             it.adapter = subject
         }
-        findViewById<Spinner>(2131296425)!!.also {
+        findViewById<Spinner>(2131296425).also {
             val subject = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903049 else 2130903050,
@@ -152,7 +155,7 @@ class SettingsActivity : BaseActivity() {
             subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             it.adapter = subject
         }
-        findViewById<Spinner>(2131296421)!!.also {
+        findViewById<Spinner>(2131296421).also {
             val subject = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903054 else 2130903055,
@@ -161,7 +164,7 @@ class SettingsActivity : BaseActivity() {
             subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             it.adapter = subject
         }
-        findViewById<Spinner>(2131296419)!!.also {
+        findViewById<Spinner>(2131296419).also {
             val subject = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903042 else 2130903043,
@@ -170,7 +173,7 @@ class SettingsActivity : BaseActivity() {
             subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             it.adapter = subject
         }
-        findViewById<Spinner>(2131296432)!!.also {
+        findViewById<Spinner>(2131296432).also {
             val subject = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903065 else 2130903066,
@@ -179,7 +182,7 @@ class SettingsActivity : BaseActivity() {
             subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             it.adapter = subject
         }
-        findViewById<Spinner>(2131296431)!!.also {
+        findViewById<Spinner>(2131296431).also {
             val subject = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903042 else 2130903043,
@@ -192,49 +195,49 @@ class SettingsActivity : BaseActivity() {
         // each stored value is read as a position in that spinner's list, so it must be below the
         // list's length.
         val prayerInfo = EventTimeline.cachedList!![0]
-        binding.fifthSpinner.setSelection(prayerInfo.lan)
-        binding.fourthSpinner.setSelection(prayerInfo.fsd)
-        binding.sixteenthSpinner.setSelection(prayerInfo.fwd)
-        binding.ninthSpinner.setSelection(prayerInfo.mrb)
-        binding.twelfthSpinner.setSelection(prayerInfo.ntt)
-        binding.thirdSpinner.setSelection(prayerInfo.tm1)
-        binding.fifteenthSpinner.setSelection(prayerInfo.tm2)
-        binding.eleventhSpinner.setSelection(prayerInfo.tm4)
-        binding.eighthSpinner.setSelection(prayerInfo.tm3)
-        binding.firstSpinner.setSelection(prayerInfo.ath)
-        binding.tenthSpinner.setSelection(prayerInfo.gmn)
-        binding.secondSpinner.setSelection(prayerInfo.fdw)
-        binding.seventhSpinner.setSelection(prayerInfo.ltp)
-        binding.sixthSpinner.setSelection(prayerInfo.lad)
-        binding.fourteenthSpinner.setSelection(prayerInfo.stp)
-        binding.thirteenthSpinner.setSelection(prayerInfo.sad)
+        binding.fifthValueSpinner.setSelection(prayerInfo.fifthValue)
+        binding.fourthValueSpinner.setSelection(prayerInfo.fourthValue)
+        binding.sixteenthValueSpinner.setSelection(prayerInfo.sixteenthValue)
+        binding.ninthValueSpinner.setSelection(prayerInfo.ninthValue)
+        binding.twelfthValueSpinner.setSelection(prayerInfo.twelfthValue)
+        binding.thirdValueSpinner.setSelection(prayerInfo.thirdValue)
+        binding.fifteenthValueSpinner.setSelection(prayerInfo.fifteenthValue)
+        binding.eleventhValueSpinner.setSelection(prayerInfo.eleventhValue)
+        binding.eighthValueSpinner.setSelection(prayerInfo.eighthValue)
+        binding.firstValueSpinner.setSelection(prayerInfo.firstValue)
+        binding.tenthValueSpinner.setSelection(prayerInfo.tenthValue)
+        binding.secondValueSpinner.setSelection(prayerInfo.secondValue)
+        binding.seventhValueSpinner.setSelection(prayerInfo.seventhValue)
+        binding.sixthValueSpinner.setSelection(prayerInfo.sixthValue)
+        binding.fourteenthValueSpinner.setSelection(prayerInfo.fourteenthValue)
+        binding.thirteenthValueSpinner.setSelection(prayerInfo.thirteenthValue)
 
         // Gregorian month names can only be changed in the Arabic interface
-        binding.eleventhText.setEnabled(AppState.language == "ar")
-        binding.tenthSpinner.setEnabled(AppState.language == "ar")
+        binding.gregMonthsLabel.setEnabled(AppState.language == "ar")
+        binding.tenthValueSpinner.setEnabled(AppState.language == "ar")
         EventTimeline.createChannels(this)
         // The index passed to each listener follows the same spinner order as the setSelection
         // block above: fifth is 0, fourth is 1, up to thirteenth at 15. Keep both lists in step
         // when adding or moving a spinner.
-        binding.fifthSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 0)
-        binding.fourthSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 1)
-        binding.sixteenthSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 2)
-        binding.ninthSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 3)
-        binding.twelfthSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 4)
-        binding.thirdSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 5)
-        binding.fifteenthSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 6)
-        binding.eleventhSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 7)
-        binding.eighthSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 8)
-        binding.firstSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 9)
-        binding.tenthSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 10)
-        binding.secondSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 11)
-        binding.seventhSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 12)
-        binding.sixthSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 13)
-        binding.fourteenthSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 14)
-        binding.thirteenthSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 15)
-        binding.firstButton.setOnClickListener(SoundPreviewClickListener(this, 0))
-        binding.secondButton.setOnClickListener(SoundPreviewClickListener(this, 1))
-        binding.thirdButton.setOnClickListener(SoundStopClickListener())
+        binding.fifthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 0)
+        binding.fourthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 1)
+        binding.sixteenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 2)
+        binding.ninthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 3)
+        binding.twelfthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 4)
+        binding.thirdValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 5)
+        binding.fifteenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 6)
+        binding.eleventhValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 7)
+        binding.eighthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 8)
+        binding.firstValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 9)
+        binding.tenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 10)
+        binding.secondValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 11)
+        binding.seventhValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 12)
+        binding.sixthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 13)
+        binding.fourteenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 14)
+        binding.thirteenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 15)
+        binding.athanTestButton.setOnClickListener(SoundPreviewClickListener(this, 0))
+        binding.takbeerTestButton.setOnClickListener(SoundPreviewClickListener(this, 1))
+        binding.testStopButton.setOnClickListener(SoundStopClickListener())
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -255,7 +258,7 @@ class SettingsActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Only ten fields are reset. fifth, first, third, eleventh, eighth and fifteenth keep
-        // their current values. The numbers are spinner positions; for example, fwd =
+        // their current values. The numbers are spinner positions; for example, sixteenthValue =
         // 29 needs that spinner's list to hold at least 30 entries. The store is given the current
         // entry first, saved with applyUpdate, and only then are the spinners moved. The return
         // inside apply leaves onOptionsItemSelected.
@@ -266,27 +269,27 @@ class SettingsActivity : BaseActivity() {
                 // From here on, the field names refer to SettingsStore.settings, not to the entry
                 // passed to setSettings.
                 SettingsStore.settings.apply {
-                    fsd = 4
-                    fwd = 29
-                    mrb = 5
-                    ntt = 1
-                    fdw = 1
-                    gmn = 0
-                    ltp = 1
-                    lad = 3
-                    stp = 0
-                    sad = 3
+                    fourthValue = 4
+                    sixteenthValue = 29
+                    ninthValue = 5
+                    twelfthValue = 1
+                    secondValue = 1
+                    tenthValue = 0
+                    seventhValue = 1
+                    sixthValue = 3
+                    fourteenthValue = 0
+                    thirteenthValue = 3
                     SettingsStore.applyUpdate(this@SettingsActivity)
-                    binding.fourthSpinner.setSelection(fsd)
-                    binding.sixteenthSpinner.setSelection(fwd)
-                    binding.ninthSpinner.setSelection(mrb)
-                    binding.twelfthSpinner.setSelection(ntt)
-                    binding.tenthSpinner.setSelection(gmn)
-                    binding.secondSpinner.setSelection(fdw)
-                    binding.seventhSpinner.setSelection(ltp)
-                    binding.sixthSpinner.setSelection(lad)
-                    binding.fourteenthSpinner.setSelection(stp)
-                    binding.thirteenthSpinner.setSelection(sad)
+                    binding.fourthValueSpinner.setSelection(fourthValue)
+                    binding.sixteenthValueSpinner.setSelection(sixteenthValue)
+                    binding.ninthValueSpinner.setSelection(ninthValue)
+                    binding.twelfthValueSpinner.setSelection(twelfthValue)
+                    binding.tenthValueSpinner.setSelection(tenthValue)
+                    binding.secondValueSpinner.setSelection(secondValue)
+                    binding.seventhValueSpinner.setSelection(seventhValue)
+                    binding.sixthValueSpinner.setSelection(sixthValue)
+                    binding.fourteenthValueSpinner.setSelection(fourteenthValue)
+                    binding.thirteenthValueSpinner.setSelection(thirteenthValue)
                     return true
                 }
             }
@@ -435,26 +438,80 @@ class SettingsActivity : BaseActivity() {
         // Any language other than "ar" gets the English labels.
         val lblArray = if (backgroundLanguage == "ar") arabicLabels else englishLabels
 
-        binding.fifthText.setText(lblArray[0])
-        binding.sixthText.setText(lblArray[1])
-        binding.fourthText.setText(lblArray[2])
-        binding.seventeenthText.setText(lblArray[3])
-        binding.tenthText.setText(lblArray[4])
-        binding.thirteenthText.setText(lblArray[5])
-        binding.thirdText.setText(lblArray[2])
-        binding.sixteenthText.setText(lblArray[3])
-        binding.twelfthText.setText(lblArray[4])
-        binding.ninthText.setText(lblArray[6])
-        binding.firstText.setText(lblArray[7])
-        binding.eleventhText.setText(lblArray[8])
-        binding.eighthText.setText(lblArray[9])
-        binding.seventhText.setText(lblArray[10])
-        binding.fifteenthText.setText(lblArray[11])
-        binding.fourteenthText.setText(lblArray[12])
-        binding.firstButton.setText(lblArray[13])
-        binding.secondButton.setText(lblArray[14])
-        binding.thirdButton.setText(lblArray[15])
-        binding.secondText.setText(lblArray[16])
+        binding.settingsTitle.setText(lblArray[0])
+        binding.languageLabel.setText(lblArray[1])
+        binding.fajrLabel.setText(lblArray[2])
+        binding.trueFajrLabel.setText(lblArray[3])
+        binding.maghribLabel.setText(lblArray[4])
+        binding.nightLengthLabel.setText(lblArray[5])
+        binding.fajrSecondLabel.setText(lblArray[2])
+        binding.trueFajrSecondLabel.setText(lblArray[3])
+        binding.maghribSecondLabel.setText(lblArray[4])
+        binding.dhohrLabel.setText(lblArray[6])
+        binding.athanCallerLabel.setText(lblArray[7])
+        binding.gregMonthsLabel.setText(lblArray[8])
+        binding.hijriLunarLabel.setText(lblArray[9])
+        binding.lunarSettingLabel.setText(lblArray[10])
+        binding.solarStartLabel.setText(lblArray[11])
+        binding.solarSettingLabel.setText(lblArray[12])
+        binding.athanTestButton.setText(lblArray[13])
+        binding.takbeerTestButton.setText(lblArray[14])
+        binding.testStopButton.setText(lblArray[15])
+        binding.weekFirstDayLabel.setText(lblArray[16])
     }
 
 }
+
+// The names this screen gives the binding's views and the settings row's columns.
+private val SpinnerFormBaseBinding.fifthValueSpinner: Spinner get() = fifthSpinner
+private val SpinnerFormBaseBinding.fourthValueSpinner: Spinner get() = fourthSpinner
+private val SpinnerFormBaseBinding.sixteenthValueSpinner: Spinner get() = sixteenthSpinner
+private val SpinnerFormBaseBinding.ninthValueSpinner: Spinner get() = ninthSpinner
+private val SpinnerFormBaseBinding.twelfthValueSpinner: Spinner get() = twelfthSpinner
+private val SpinnerFormBaseBinding.thirdValueSpinner: Spinner get() = thirdSpinner
+private val SpinnerFormBaseBinding.fifteenthValueSpinner: Spinner get() = fifteenthSpinner
+private val SpinnerFormBaseBinding.eleventhValueSpinner: Spinner get() = eleventhSpinner
+private val SpinnerFormBaseBinding.eighthValueSpinner: Spinner get() = eighthSpinner
+private val SpinnerFormBaseBinding.firstValueSpinner: Spinner get() = firstSpinner
+private val SpinnerFormBaseBinding.tenthValueSpinner: Spinner get() = tenthSpinner
+private val SpinnerFormBaseBinding.secondValueSpinner: Spinner get() = secondSpinner
+private val SpinnerFormBaseBinding.seventhValueSpinner: Spinner get() = seventhSpinner
+private val SpinnerFormBaseBinding.sixthValueSpinner: Spinner get() = sixthSpinner
+private val SpinnerFormBaseBinding.fourteenthValueSpinner: Spinner get() = fourteenthSpinner
+private val SpinnerFormBaseBinding.thirteenthValueSpinner: Spinner get() = thirteenthSpinner
+private val SpinnerFormBaseBinding.settingsTitle: TextView get() = fifthText
+private val SpinnerFormBaseBinding.languageLabel: TextView get() = sixthText
+private val SpinnerFormBaseBinding.fajrLabel: TextView get() = fourthText
+private val SpinnerFormBaseBinding.trueFajrLabel: TextView get() = seventeenthText
+private val SpinnerFormBaseBinding.maghribLabel: TextView get() = tenthText
+private val SpinnerFormBaseBinding.nightLengthLabel: TextView get() = thirteenthText
+private val SpinnerFormBaseBinding.fajrSecondLabel: TextView get() = thirdText
+private val SpinnerFormBaseBinding.trueFajrSecondLabel: TextView get() = sixteenthText
+private val SpinnerFormBaseBinding.maghribSecondLabel: TextView get() = twelfthText
+private val SpinnerFormBaseBinding.dhohrLabel: TextView get() = ninthText
+private val SpinnerFormBaseBinding.athanCallerLabel: TextView get() = firstText
+private val SpinnerFormBaseBinding.gregMonthsLabel: TextView get() = eleventhText
+private val SpinnerFormBaseBinding.hijriLunarLabel: TextView get() = eighthText
+private val SpinnerFormBaseBinding.lunarSettingLabel: TextView get() = seventhText
+private val SpinnerFormBaseBinding.solarStartLabel: TextView get() = fifteenthText
+private val SpinnerFormBaseBinding.solarSettingLabel: TextView get() = fourteenthText
+private val SpinnerFormBaseBinding.athanTestButton: Button get() = firstButton
+private val SpinnerFormBaseBinding.takbeerTestButton: Button get() = secondButton
+private val SpinnerFormBaseBinding.testStopButton: Button get() = thirdButton
+private val SpinnerFormBaseBinding.weekFirstDayLabel: TextView get() = secondText
+private val PrayerRecord.fifthValue: Int get() = lan
+private var PrayerRecord.fourthValue: Int get() = fsd; set(value) { fsd = value }
+private var PrayerRecord.sixteenthValue: Int get() = fwd; set(value) { fwd = value }
+private var PrayerRecord.ninthValue: Int get() = mrb; set(value) { mrb = value }
+private var PrayerRecord.twelfthValue: Int get() = ntt; set(value) { ntt = value }
+private val PrayerRecord.thirdValue: Int get() = tm1
+private val PrayerRecord.fifteenthValue: Int get() = tm2
+private val PrayerRecord.eleventhValue: Int get() = tm4
+private val PrayerRecord.eighthValue: Int get() = tm3
+private val PrayerRecord.firstValue: Int get() = ath
+private var PrayerRecord.tenthValue: Int get() = gmn; set(value) { gmn = value }
+private var PrayerRecord.secondValue: Int get() = fdw; set(value) { fdw = value }
+private var PrayerRecord.seventhValue: Int get() = ltp; set(value) { ltp = value }
+private var PrayerRecord.sixthValue: Int get() = lad; set(value) { lad = value }
+private var PrayerRecord.fourteenthValue: Int get() = stp; set(value) { stp = value }
+private var PrayerRecord.thirteenthValue: Int get() = sad; set(value) { sad = value }

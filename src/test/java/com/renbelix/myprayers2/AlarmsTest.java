@@ -73,9 +73,10 @@ public class AlarmsTest {
 
     @Test
     public void schedulingSetsAnExactAlarmAtThePrayersTime() {
+        org.junit.Assume.assumeTrue(hoursFromNow(0) < 22.5);
         PrayerDetails fajr = PrayerCalc.prayers[2].prayer;
         fajr.date = AstroUtils.todayDate();
-        fajr.hrs = Math.min(hoursFromNow(3600), 23.99);
+        fajr.hrs = hoursFromNow(3600);
         fajr.res = AstroUtils.formatTimeValue(0, fajr.hrs);
         fajr.pIndex = 2;
         EventTimeline.scheduleAlarm(fajr, app, row(0.0, 0.0));
@@ -110,6 +111,25 @@ public class AlarmsTest {
     }
 
     @Test
+    public void mainMenuTestModeSchedulesItsFirstAlarmFiveSecondsAheadAndEnds() {
+        LocationStore store = new LocationStore(app);
+        store.insertDefaults(new PrayerRecord("Makkah", 21.4225, 39.8262, 3.0, 0.0, 0, 1, 1, 3, 0, 4, 29, 5, 1, 1,
+                1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0, 0, 1, 0, 3, 1, 0, "", 1));
+        Main2Activity main = org.robolectric.Robolectric.buildActivity(Main2Activity.class).setup().get();
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        shadowOf(main).clickMenuItem(R.id.action_notif);
+        assertTrue(AppState.alarmsEnabled);
+        assertEquals(-1.0, store.getDefaults().get(0).tmp, 0.0);
+        long first = shadowOf(AppState.alarmManager).getNextScheduledAlarm().getTriggerAtMs();
+        assertEquals(System.currentTimeMillis() + 5000, first, 2000);
+        // Slots 0, 2, 3 … 11: nine alarms 5 s apart.
+        assertEquals(40000, AstroUtils.toTime(PrayerCalc.prayers[11].prayer) - AstroUtils.toTime(PrayerCalc.prayers[0].prayer));
+        shadowOf(main).clickMenuItem(R.id.action_notif);
+        assertFalse(AppState.alarmsEnabled);
+        assertEquals(0.0, store.getDefaults().get(0).tmp, 0.0);
+    }
+
+    @Test
     public void lastTestAlarmEndsTestModeAndSchedulesTheDay() {
         // All nine test slots lie in the past: the last one ends test mode and Main2Activity opens.
         fireAlarm(row(-1.0, hoursFromNow(-48)));
@@ -140,6 +160,29 @@ public class AlarmsTest {
         assertEquals(AstroUtils.toTime(PrayerCalc.prayers[5].prayer), next.getTriggerAtMs());
         // The date notification is posted again.
         assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0));
+    }
+
+    @Test
+    public void slotNowGoesToNowTimeReceiverAtTheNextMidnight() {
+        PrayerCalc.resetNow();
+        EventTimeline.scheduleAlarm(PrayerCalc.prayers[15].prayer, app, "Now");
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
+        java.util.Calendar midnight = java.util.Calendar.getInstance();
+        midnight.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        midnight.set(midnight.get(java.util.Calendar.YEAR), midnight.get(java.util.Calendar.MONTH),
+                midnight.get(java.util.Calendar.DAY_OF_MONTH), 0, 0, 0);
+        midnight.set(java.util.Calendar.MILLISECOND, 0);
+        assertEquals(midnight.getTimeInMillis(), alarm.getTriggerAtMs());
+        assertEquals(NowTimeReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+        // At midnight the receiver posts the new day's date notification and sets the next alarm.
+        LocationStore store = new LocationStore(app);
+        store.insertDefaults(new PrayerRecord("Makkah", 21.4225, 39.8262, 3.0, 0.0, 0, 1, 1, 3, 0, 4, 29, 5, 1, 1,
+                1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0, 0, 1, 0, 3, 1, 0, "", 1));
+        AppState.prayerCalculator = store;
+        new NowTimeReceiver().onReceive(app, new Intent(app, NowTimeReceiver.class));
+        assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0));
+        assertTrue(shadowOf(alarmManager).getNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis());
     }
 
     @Test

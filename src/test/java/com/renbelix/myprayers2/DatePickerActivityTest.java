@@ -108,6 +108,10 @@ public class DatePickerActivityTest {
         // Action 0 steps the year back; the spinner picks any listed year.
         b.previousMonthButton.performClick();
         assertEquals("2023", b.yearText.getText().toString());
+        // A tap on the date line goes back to the selected date.
+        b.dateText.performClick();
+        assertEquals("2024", b.yearText.getText().toString());
+        assertEquals("December", b.monthText.getText().toString());
         b.yearSpinner.setSelection(0);
         b.yearSpinner.getOnItemSelectedListener().onItemSelected(b.yearSpinner, null, 0, 0);
         assertEquals(b.yearSpinner.getItemAtPosition(0).toString(), b.yearText.getText().toString());

@@ -253,4 +253,27 @@ public class Main2ActivityTest {
         shadowOf(main).clickMenuItem(R.id.action_other_apps);
         assertTrue(nextStarted(Intent.ACTION_VIEW).getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
     }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void exitEndsTheApp() {
+        Main2Activity main = launch().get();
+        SecurityManager previous = System.getSecurityManager();
+        // exitProcess(0) ends the JVM; the exit is turned into an exception here so the test can see it.
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission permission) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        String exit = "";
+        try {
+            shadowOf(main).clickMenuItem(R.id.action_exit);
+        } catch (SecurityException e) {
+            exit = e.getMessage();
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals("exit 0", exit);
+        assertTrue(main.isFinishing());
+        assertEquals(0, AppState.selectedIndex);
+    }
 }
