@@ -752,4 +752,33 @@ public abstract class AstroUtils {
         String withoutProvince = StringsKt.replace(withoutAlDash, " Province", "", true);
         return StringsKt.replace(withoutProvince, "المنطقة ", "", true);
     }
+
+    // The names the alarm code (EventTimeline, the receivers, Main2Activity) calls these by.
+    public static final long toEpochMillis(PrayerDetails details) {
+        return toTime(details);
+    }
+
+    public static final double wrapRange(double value, double divisor, boolean divisorForZero) {
+        return mod(value, divisor, divisorForZero);
+    }
+
+    public static final double dayFraction(double value) {
+        return fractionPart(value);
+    }
+
+    public static final boolean isNumber(Object string) {
+        return isNumeric(string);
+    }
+
+    public static final int doubleToInt(double value) {
+        return floorInt(value);
+    }
+
+    public static final String formatDayMonth(int value) {
+        return padTwoDigits(value);
+    }
+
+    public static final String textBefore(int count, String inText) {
+        return leftChars(count, inText);
+    }
 }

@@ -384,8 +384,9 @@ object EventTimeline {
 
 
     // The previous day's sunset: the start of the night of the shown day.
-    @JvmField
-    var nightStartHrs: Double = 0.0
+    var previousDayTime: Double = 0.0
+    // Main2Activity reads it under this name.
+    val nightStartHrs: Double get() = previousDayTime
     @JvmField
     var cachedList: MutableList<PrayerRecord>? = null
     @JvmField
@@ -393,7 +394,7 @@ object EventTimeline {
     @JvmField
     var mode: String = "Open"
     @JvmField
-    var alarmSet: Boolean = false
+    var alarmSet = false
     @JvmField
     val channelIndexes: IntArray = IntArray(9)
     @JvmField
@@ -441,7 +442,7 @@ object EventTimeline {
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + alt, 64), true)
         // st is read again after each loadDateInto, so each reading reflects the date loaded just
         // before it.
-        val st = HijriConverter.defaultCalendar
+        val st = HijriConverter.state
         // Converts the loaded clock time to decimal hours, e.g. 5:30:36 gives 5 + 0.5 + 0.01 =
         // 5.51.
         var tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
@@ -563,7 +564,7 @@ object EventTimeline {
             maghribIndex = paramsArray[12].toInt()
             phaseIndex = paramsArray[13].toInt()
             temperature = paramsArray[27].toDouble()
-            // A temperature (Tmp) of exactly -1.0 turns on alarm mode. That mode later takes the
+            // An adjustment of exactly -1.0 turns on alarm mode. That mode later takes the
             // updateTimes path instead of the angle calculations.
             AppState.alarmsEnabled = temperature == -1.0
             AppState.latitude = paramsArray[paramsArray.size - 1].toDouble()
@@ -573,17 +574,17 @@ object EventTimeline {
                 // Stored records override the input string. Any exception here is ignored,
                 // including a null calculator, and the values from the input string or the zero
                 // defaults stay.
-                cachedList = AppState.prayerCalculator!!.getDefaults()
+                cachedList = AppState.prayerCalculator!!.getRecords()
                 if (cachedList!!.size > 0) {
                     lat = cachedList!![0].latitude
                     lng = cachedList!![0].longitude
                     zone = cachedList!![0].timeZone
                     elevation = cachedList!![0].altitude
                     dstFlag = cachedList!![0].dst
-                    fajrIndex = cachedList!![0].fsd
-                    ishaIndex = cachedList!![0].fwd
-                    maghribIndex = cachedList!![0].mrb
-                    phaseIndex = cachedList!![0].ntt
+                    fajrIndex = cachedList!![0].fajrIndex
+                    ishaIndex = cachedList!![0].ishaIndex
+                    maghribIndex = cachedList!![0].maghribIndex
+                    phaseIndex = cachedList!![0].phaseIndex
                     val record = cachedList!![0]
                     temperature = record.tmp
                     AppState.alarmsEnabled = temperature == -1.0
@@ -591,7 +592,7 @@ object EventTimeline {
             } catch (ex: Exception) {
             }
         }
-        // Alarm mode needs a nonzero AppState.latitude. With zero it is dropped and the temperature
+        // Alarm mode needs a nonzero AppState.latitude. With zero it is dropped and the adjustment
         // is reset to 0.0, so the normal calculations run.
         if (AppState.alarmsEnabled) {
             if (AppState.latitude != 0.0) {
@@ -602,13 +603,13 @@ object EventTimeline {
             temperature = 0.0
         }
 
-        PrayerCalc.initialize()
+        PrayerCalc.initAngleLists()
         val fajrAngle = PrayerCalc.fajrAngles[fajrIndex].toDouble()
         val ishaAngle = PrayerCalc.ishaAngles[ishaIndex].toDouble()
         val maghribAngle = PrayerCalc.maghribAngles[maghribIndex].toDouble()
         HijriConverter.loadDateInto(inDate, true)
-        val state = HijriConverter.defaultCalendar
-        nightStartHrs = PrayerCalc.computeReferenceTime(
+        val state = HijriConverter.state
+        previousDayTime = PrayerCalc.computeReferenceTime(
             HijriConverter.formatDate(state.yy, state.mm, state.dd - 1, 0.0, 0, 0.0, 120),
             lat, lng, zone, dstFlag, elevation, temperature
         )
@@ -649,7 +650,7 @@ object EventTimeline {
             }
         }
         if (startHrs != -1.0) {
-            val startWrapped = AstroUtils.mod(startHrs, 24.0, false)
+            val startWrapped = AstroUtils.wrapRange(startHrs, 24.0, false)
             HijriConverter.loadDateInto(inDate, true)
             val nextDate = HijriConverter.formatDate(state.yy, state.mm, state.dd + 1, 0.0, 0, 0.0, 120)
             // The phase picks the next-day end time: 1 and 4 use the fajr angle, 2 and 5 the isha
@@ -669,7 +670,7 @@ object EventTimeline {
             }
             if (endHrs != -1.0) {
                 // Midpoint and thirds of the span between the evening time and the next day's time
-                val endWrapped = AstroUtils.mod(endHrs, 24.0, false)
+                val endWrapped = AstroUtils.wrapRange(endHrs, 24.0, false)
                 val today = HijriConverter.toJulianDay(state.yy, state.mm, state.dd)
                 // An end time later than slot 5's time counts as the same calendar day. Any other
                 // end time is moved to the next day.
@@ -680,7 +681,7 @@ object EventTimeline {
                 HijriConverter.loadDateInto(inDate, true)
                 val dst = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(state.yy, state.mm, state.dd))
                 HijriConverter.loadDateInto(nextDate, true)
-                val startFraction = AstroUtils.fractionPart(start)
+                val startFraction = AstroUtils.dayFraction(start)
                 // Night length in days; today cancels out. Example: a start of 19.5 h and an end
                 // of 5.0 h with dayShift 1 give 5/24 + 1 - 19.5/24 = 0.396 days, or 9.5 hours.
                 // Midnight then falls 4.75 h after the start, and each third is 3.17 h long.
@@ -689,14 +690,14 @@ object EventTimeline {
                 val midnight = (nightLength / half + startFraction) * 24.0
                 val midnightPrayer = prayers[10].prayer
                 midnightPrayer.date = inDate
-                midnightPrayer.deg = 0.0
-                midnightPrayer.alt = 0.0
+                midnightPrayer.startOffset = 0.0
+                midnightPrayer.endOffset = 0.0
                 midnightPrayer.res = AstroUtils.formatTimeValue(0, midnight)
                 midnightPrayer.hrs = midnight
                 midnightPrayer.type = "Slow"
                 val zoneOffset = zone + dst
-                midnightPrayer.tmz = zoneOffset
-                midnightPrayer.pIndex = 10
+                midnightPrayer.tzOffset = zoneOffset
+                midnightPrayer.index = 10
                 val descAr = PrayerCalc.descAr
                 midnightPrayer.pDescAr = descAr[10]
                 val descEn = PrayerCalc.descEn
@@ -704,32 +705,32 @@ object EventTimeline {
                 val firstThird = prayers[24].prayer
                 firstThird.res = ""
                 firstThird.hrs = -1.0
-                val firstFraction = AstroUtils.fractionPart(start)
+                val firstFraction = AstroUtils.dayFraction(start)
                 val third = nightLength / 3
                 val firstThirdHrs = (1 * third + firstFraction) * 24.0
                 firstThird.date = inDate
-                firstThird.deg = 0.0
-                firstThird.alt = 0.0
+                firstThird.startOffset = 0.0
+                firstThird.endOffset = 0.0
                 firstThird.res = AstroUtils.formatTimeValue(0, firstThirdHrs)
                 firstThird.hrs = firstThirdHrs
                 firstThird.type = "Slow"
-                firstThird.tmz = zoneOffset
-                firstThird.pIndex = 24
+                firstThird.tzOffset = zoneOffset
+                firstThird.index = 24
                 firstThird.pDescAr = descAr[24]
                 firstThird.pDescEn = descEn[24]
                 val secondThird = prayers[25].prayer
                 secondThird.res = ""
                 secondThird.hrs = -1.0
                 // half also serves as the factor 2 for the end of the second third.
-                val secondThirdHrs = (third * half + AstroUtils.fractionPart(start)) * 24.0
+                val secondThirdHrs = (third * half + AstroUtils.dayFraction(start)) * 24.0
                 secondThird.date = inDate
-                secondThird.deg = 0.0
-                secondThird.alt = 0.0
+                secondThird.startOffset = 0.0
+                secondThird.endOffset = 0.0
                 secondThird.res = AstroUtils.formatTimeValue(0, secondThirdHrs)
                 secondThird.hrs = secondThirdHrs
                 secondThird.type = "Slow"
-                secondThird.tmz = zoneOffset
-                secondThird.pIndex = 25
+                secondThird.tzOffset = zoneOffset
+                secondThird.index = 25
                 secondThird.pDescAr = descAr[25]
                 secondThird.pDescEn = descEn[25]
             }
@@ -749,10 +750,10 @@ object EventTimeline {
         val eveningText = PrayerCalc.computeTimeText(
             state.yy, state.mm, state.dd, zone, dstFlag, lng, lat, 18, maghribAngle, 0.0, 0.0, 3584
         )
-        (if (!AstroUtils.isNumeric(eveningText)) "-1.0" else eveningText).toDouble()
+        (if (!AstroUtils.isNumber(eveningText)) "-1.0" else eveningText).toDouble()
         for (shadowIndex in 1 until 5) {
             HijriConverter.loadDateInto(inDate, true)
-            val dayState = HijriConverter.defaultCalendar
+            val dayState = HijriConverter.state
             val y = dayState.yy
             val m = dayState.mm
             val d = dayState.dd
@@ -767,11 +768,11 @@ object EventTimeline {
             // Hour guess for the first sun position: 13.75 for the first shadow time, up to 16.0
             // for the fourth, shifted by the local offset.
             val localOffset = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(y, m, d)) + zone
-            Ephemeris.updateState(
+            SolarCalc.compute(
                 y, m, d, (shadowIndex * 0.75 + 13.0).toString().toDouble() - localOffset, 0, 0.0,
                 lat, lng, false
             )
-            val sun = Ephemeris.state
+            val sun = SolarCalc.result
             var altitudeAngle = -Math.abs(
                 90.0 - AstroUtils.atanDegrees(AstroUtils.tanDegrees(Math.abs(lat - sun.declination)) + shadowFactor)
             )
@@ -780,8 +781,8 @@ object EventTimeline {
             )
             // A numeric first estimate triggers a second sun position at that time and a refined
             // angle. Otherwise the angle from the hour guess is kept.
-            if (AstroUtils.isNumeric(estimate)) {
-                Ephemeris.updateState(y, m, d, estimate.toDouble() - localOffset, 0, 0.0, lat, lng, false)
+            if (AstroUtils.isNumber(estimate)) {
+                SolarCalc.compute(y, m, d, estimate.toDouble() - localOffset, 0, 0.0, lat, lng, false)
                 altitudeAngle = -Math.abs(
                     90 - AstroUtils.atanDegrees(AstroUtils.tanDegrees(Math.abs(lat - sun.declination)) + shadowFactor)
                 )
@@ -789,17 +790,17 @@ object EventTimeline {
             var shadowText = PrayerCalc.computeTimeText(
                 y, m, d, zone, dstFlag, lng, lat, shadowIndex + 18, altitudeAngle, 0.0, 0.0, 3584
             )
-            if (!AstroUtils.isNumeric(shadowText)) {
+            if (!AstroUtils.isNumber(shadowText)) {
                 shadowText = "-1.0"
             }
             shadowText.toDouble()
         }
         HijriConverter.loadDateInto(inDate, true)
-        val endState = HijriConverter.defaultCalendar
+        val endState = HijriConverter.state
         val nightText = PrayerCalc.computeTimeText(
             endState.yy, endState.mm, endState.dd, zone, dstFlag, lng, lat, 23, ishaAngle, 0.0, 0.0, 3584
         )
-        (if (!AstroUtils.isNumeric(nightText)) "-1.0" else nightText).toDouble()
+        (if (!AstroUtils.isNumber(nightText)) "-1.0" else nightText).toDouble()
     }
 
     @JvmStatic
@@ -822,31 +823,31 @@ object EventTimeline {
             return
         }
 
-        val timeStr = AstroUtils.leftChars((event.date + " :").indexOf(" "), event.date) + " " + event.res
+        val timeStr = AstroUtils.textBefore((event.date + " :").indexOf(" "), event.date) + " " + event.res
 
         HijriConverter.loadDateInto(timeStr, true)
         // An hour value of 24 or more belongs to the next day, so the day is advanced before the
         // date is reloaded.
         val dateTimeStr = if (event.hrs >= 24.0) {
             with(HijriConverter.defaultCalendar) {
-                HijriConverter.formatDate(yy, mm, dd + 1, hh, nn, ss, 64)
+                HijriConverter.formatDate(year, month, day + 1, hour, minute, second, 64)
             }
         } else {
             HijriConverter.defaultCalendar.run {
-                HijriConverter.formatDate(yy, mm, dd, hh, nn, ss, 64)
+                HijriConverter.formatDate(year, month, day, hour, minute, second, 64)
             }
         }
         HijriConverter.loadDateInto(dateTimeStr, true)
         val cal = Calendar.getInstance().apply { timeInMillis = System.currentTimeMillis() }
         val dt = HijriConverter.defaultCalendar
-        cal.set(Calendar.YEAR, dt.yy)
+        CalendarSetter.setYear(cal, dt.year)
         // Calendar months count from zero, so the one-based month is lowered by one.
-        cal.set(Calendar.MONTH, dt.mm - 1)
-        cal.set(Calendar.DAY_OF_MONTH, dt.dd)
-        cal.set(Calendar.HOUR_OF_DAY, dt.hh.toInt())
-        cal.set(Calendar.MINUTE, dt.nn)
-        cal.set(Calendar.SECOND, dt.ss.toInt())
-        cal.set(Calendar.MILLISECOND, 0)
+        CalendarSetter.setMonth(cal, dt.month - 1)
+        CalendarSetter.setDay(cal, dt.day)
+        CalendarSetter.setHour(cal, dt.hour.toInt())
+        CalendarSetter.setMinute(cal, dt.minute)
+        CalendarSetter.setSecond(cal, dt.second.toInt())
+        CalendarSetter.normalize(cal)
 
         // Index 15 bypasses the past-time check and goes to NowTimeReceiver; every other entry is
         // dropped once its moment has passed.
@@ -937,7 +938,10 @@ object EventTimeline {
     }
 
     @JvmStatic
-    fun fillMonthIndexes() {
+    fun fillMonthIndexes() = initChannelIndexes()
+
+    @JvmStatic
+    fun initChannelIndexes() {
         channelIndexes[0] = 0
         channelIndexes[1] = 2
         channelIndexes[2] = 3
@@ -968,7 +972,7 @@ object EventTimeline {
         val remaining33 = remaining29 - 12_053.0 * cycles33
 
         // step back until the year starts on or before the remaining day count
-        var yearInCycle = AstroUtils.floorInt(remaining33 / 365.0)
+        var yearInCycle = AstroUtils.doubleToInt(remaining33 / 365.0)
         var yearStart: Double
         do {
             yearStart = (yearInCycle - 1) * 365.250001
@@ -1002,7 +1006,7 @@ object EventTimeline {
                 year -= 1.0
             }
         }
-        return AstroUtils.padTwoDigits(day) + "/" + AstroUtils.padTwoDigits(month) + "/" + AstroUtils.formatYear(year.toInt())
+        return AstroUtils.formatDayMonth(day) + "/" + AstroUtils.formatDayMonth(month) + "/" + AstroUtils.formatYear(year.toInt())
     }
 
     @JvmStatic
@@ -1016,13 +1020,13 @@ object EventTimeline {
 
         // Throws if prayerCalculator is null. An empty list keeps the default modes 1/0 and
         // offsets 3/3.
-        val list = AppState.prayerCalculator?.getDefaults()!!
+        val list = AppState.prayerCalculator?.loadTimes()!!
         if (list.isNotEmpty()) {
             val entry = list[0]
-            idx1 = entry.ltp
-            ul1 = entry.stp
-            idx2 = entry.lad
-            ul2 = entry.sad
+            idx1 = entry.firstMode
+            ul1 = entry.secondMode
+            idx2 = entry.firstOffset
+            ul2 = entry.secondOffset
         }
 
         val safeIdx2 = HijriConverter.clampOffset(idx2)
@@ -1031,15 +1035,15 @@ object EventTimeline {
         val gdate = AstroUtils.todayDate()
         HijriConverter.loadDateInto(HijriConverter.reorderDate(gdate), true)
 
-        val dayTitle = HijriConverter.defaultCalendar.run {
-            val jd = HijriConverter.toJdn(yy, mm, dd)
+        val day = HijriConverter.defaultCalendar.run {
+            val jd = HijriConverter.toJdn(year, month, day)
             HijriConverter.reorderDate(HijriConverter.formatDateTime(jd)).also {
                 HijriConverter.loadDateInto(it, true)
             }.let {
                 val dayName = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(jd), AppState.language, true)
                 // Arabic uses the Arabic comma as the separator between weekday and date.
                 val sep = if (AppState.language == "ar") " \u060c " else " , "
-                "$dayName$sep$dd ${HijriConverter.getMonthName(mm, AppState.weekStart, AppState.language)} $yy"
+                "$dayName$sep$day ${HijriConverter.getMonthName(month, AppState.weekStart, AppState.language)} $year"
             }
         }
 
@@ -1052,10 +1056,10 @@ object EventTimeline {
         val deleteIntent = PendingIntent.getBroadcast(context, 0, prayerIntent, 67108864)
         val intentHandler = PendingIntent.getBroadcast(context, 0, intent, 67108864)
 
-        notificationBuilder = Notification.Builder(context, CHANNEL_ID).apply {
+        notificationBuilder = NotificationHelper.builder(context).apply {
             setSmallIcon(R.drawable.ic_stat_name)
             setColor(context.getColor(R.color.accentColorPrimoNt))
-            setContentTitle(dayTitle)
+            setContentTitle(day)
             setContentText(right)
             setAutoCancel(true)
             setContentIntent(intentHandler)
@@ -1068,6 +1072,11 @@ object EventTimeline {
     }
 
     private const val CHANNEL_ID = "i.apps.notifications"
+
+    // The date notification's builder, on the base channel.
+    private object NotificationHelper {
+        fun builder(context: Context) = Notification.Builder(context, CHANNEL_ID)
+    }
 
     // Whole units of unit that fit in value, at most cap (a cap of 0 sets no limit).
     private fun maxFittingCount(value: Double, unit: Double, cap: Int): Int {
@@ -1126,3 +1135,42 @@ object EventTimeline {
     @JvmStatic
     fun hasDayChanged(): Boolean = languageToIndex(localization.LocaleHelper.current().language) != getSelectedIndex()
 }
+
+// The names the merged parts call these by.
+private object SolarCalc {
+    val result get() = Ephemeris.state
+    fun compute(year: Int, month: Int, day: Int, hour: Double, minute: Int, seconds: Double, lat: Double, lng: Double, force: Boolean) =
+        Ephemeris.updateState(year, month, day, hour, minute, seconds, lat, lng, force)
+}
+
+// Sets the alarm time field by field; normalize drops the milliseconds.
+private object CalendarSetter {
+    fun setYear(cal: Calendar, value: Int) = cal.set(Calendar.YEAR, value)
+    fun setMonth(cal: Calendar, value: Int) = cal.set(Calendar.MONTH, value)
+    fun setDay(cal: Calendar, value: Int) = cal.set(Calendar.DAY_OF_MONTH, value)
+    fun setHour(cal: Calendar, value: Int) = cal.set(Calendar.HOUR_OF_DAY, value)
+    fun setMinute(cal: Calendar, value: Int) = cal.set(Calendar.MINUTE, value)
+    fun setSecond(cal: Calendar, value: Int) = cal.set(Calendar.SECOND, value)
+    fun normalize(cal: Calendar) = cal.set(Calendar.MILLISECOND, 0)
+}
+
+private fun LocationStore.getRecords() = getDefaults()
+private fun LocationStore.loadTimes() = getDefaults()
+private val PrayerRecord.fajrIndex: Int get() = fsd
+private val PrayerRecord.ishaIndex: Int get() = fwd
+private val PrayerRecord.maghribIndex: Int get() = mrb
+private val PrayerRecord.phaseIndex: Int get() = ntt
+private val PrayerRecord.firstMode: Int get() = ltp
+private val PrayerRecord.secondMode: Int get() = stp
+private val PrayerRecord.firstOffset: Int get() = lad
+private val PrayerRecord.secondOffset: Int get() = sad
+private var PrayerDetails.startOffset: Double get() = deg; set(value) { deg = value }
+private var PrayerDetails.endOffset: Double get() = alt; set(value) { alt = value }
+private var PrayerDetails.tzOffset: Double get() = tmz; set(value) { tmz = value }
+private var PrayerDetails.index: Int get() = pIndex; set(value) { pIndex = value }
+private val Text2DateType.year: Int get() = yy
+private val Text2DateType.month: Int get() = mm
+private val Text2DateType.day: Int get() = dd
+private val Text2DateType.hour: Double get() = hh
+private val Text2DateType.minute: Int get() = nn
+private val Text2DateType.second: Double get() = ss

@@ -148,10 +148,10 @@ implements View.OnClickListener {
             Ref.DoubleRef svp = this.svp;
             Ref.IntRef manzilah = this.manzilah;
             View view2 = this.view;
-            // While process.element is true, the date is left unchanged and nothing is redrawn. The
+            // While process.a is true, the date is left unchanged and nothing is redrawn. The
             // calendar toggle has no such check.
             if (!process.element) {
-                // inDate.element holds the Julian day number written by the jump to today. Subtracting 1
+                // inDate.a holds the Julian day number written by the jump to today. Subtracting 1
                 // therefore moves back one calendar day, across month and year ends alike.
                 inDate.element -= 1L;
                 double altitudeAngle = this.altitudeAngle;

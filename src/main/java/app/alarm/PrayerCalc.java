@@ -41,6 +41,27 @@ public abstract class PrayerCalc {
         initialize();
     }
 
+    // The names some callers use for the same arrays and methods.
+    public static final PrayersType[] slots = prayers;
+    public static final PrayersType[] prayerSlots = prayers;
+    public static final String[] arabicNames = descAr;
+    public static final String[] englishNames = descEn;
+    public static final ArrayList<String> firstOptions = fajrAngles;
+    public static final ArrayList<String> secondOptions = ishaAngles;
+    public static final ArrayList<String> thirdOptions = maghribAngles;
+    public static void init() { initialize(); }
+    public static void initDefaults() { initialize(); }
+    public static void initAngleLists() { initialize(); }
+    public static void calculate() { resetNow(); }
+    public static void resetPrayers() { resetNow(); }
+    public static int calcDst(int dstFlag, long dayNumber) { return daylightOffset(dstFlag, dayNumber); }
+    public static double computeBase(String date, double lat) { return computeDeclination(date, lat); }
+    public static double scale(double base, double factor) { return computeTwilightAngle(base, factor); }
+    // The moon screen's call: the time text only, the slots left as they are (flag 16).
+    public static String getPrayerTimeText(int year, int month, int day, double zone, int dst, double lng, double lat, int slot, double angle, double elevation, double temperature) {
+        return computeTimeText(year, month, day, zone, dst, lng, lat, slot, angle, elevation, temperature, 16);
+    }
+
     /** Fills the slot names and the angle lists the settings offer; safe to call again. */
     public static void initialize() {
         String[] ar = {"غروب اليوم السابق", "", "الفجر", "الفجر الصادق", "الشروق", "الزوال", "",

@@ -111,7 +111,7 @@ public final class DetailPanelBinding extends DetailPanelBaseBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Resetting to 0 makes hasPendingBindings return false until the flags are set again.
+            // Resetting to 0 makes l0 return false until the flags are set again.
             this.dirtyFlags = 0;
         }
     }

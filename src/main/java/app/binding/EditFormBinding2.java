@@ -96,7 +96,7 @@ public final class EditFormBinding2 extends BaseFormBinding {
         setRootTag(view);
         // mark everything dirty and schedule a rebind
         synchronized (this) {
-            // Set to non-zero, so hasPendingBindings reports pending changes until executeBindings resets it.
+            // Set to non-zero, so l0 reports pending changes until k0 resets it.
             this.dirtyFlags = 1L;
         }
         requestRebind();
@@ -105,7 +105,7 @@ public final class EditFormBinding2 extends BaseFormBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Clearing to 0 is the only way hasPendingBindings can return false.
+            // Clearing to 0 is the only way l0 can return false.
             this.dirtyFlags = 0;
         }
     }

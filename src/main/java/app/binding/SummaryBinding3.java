@@ -92,7 +92,7 @@ public final class SummaryBinding3 extends SummaryBaseBinding {
         setRootTag(view);
         // mark everything dirty and schedule a rebind
         synchronized (this) {
-            // Set to 1 rather than 0, so hasPendingBindings returns true right after construction.
+            // Set to 1 rather than 0, so l0 returns true right after construction.
             this.dirtyFlags = 1L;
         }
         requestRebind();
@@ -101,7 +101,7 @@ public final class SummaryBinding3 extends SummaryBaseBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Cleared under the same lock that hasPendingBindings reads with, so a concurrent check never sees a
+            // Cleared under the same lock that l0 reads with, so a concurrent check never sees a
             // half-written long.
             this.dirtyFlags = 0;
         }

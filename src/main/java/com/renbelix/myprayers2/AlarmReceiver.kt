@@ -4,9 +4,12 @@ import app.alarm.AppState
 import app.alarm.AstroUtils
 import app.alarm.EventTimeline
 import app.alarm.HijriConverter
+import app.alarm.LocationStore
+import app.alarm.PrayerDetails
 import app.alarm.PrayerCalc
 import app.alarm.PrayerRecord
 import app.alarm.SettingsStore
+import app.alarm.Text2DateType
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -39,7 +42,7 @@ class AlarmReceiver : BroadcastReceiver() {
         var notificationIndex: Int = 1
         var notificationFlashing: Int = 0
         val test = Ref.ObjectRef<String>()
-        HijriConverter.defaultCalendar.newTask = ""
+        HijriConverter.state.modeField = ""
         test.element = intent.extras?.getString("key").toString()
         // The action holds the comma-separated fields used when no stored records exist.
         val input = intent.action.toString()
@@ -49,7 +52,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // If reading fails, mode drops to 0 and Main2Activity is started; NEW_TASK is needed to
         // start an activity from a receiver.
         try {
-            storedList = AppState.prayerCalculator!!.getDefaults()
+            storedList = AppState.prayerCalculator!!.readAll()
             if (storedList!!.size > 0) {
                 AppState.mode = 1
                 test.element = EventTimeline.formatDefaults(storedList!!)
@@ -57,7 +60,7 @@ class AlarmReceiver : BroadcastReceiver() {
             }
         } catch (_: Exception) {
             AppState.mode = 0
-            HijriConverter.defaultCalendar.newTask = "newTask"
+            HijriConverter.state.modeField = "newTask"
             var naun = Intent(context, Main2Activity::class.java)
             naun.action = Intent.ACTION_MAIN
             naun.addCategory(Intent.CATEGORY_HOME)
@@ -92,19 +95,19 @@ class AlarmReceiver : BroadcastReceiver() {
         // position back in channelIndexes, at the slot checked below against now.
         val idx         = notificationIndex - 1 // zero-based index into channelIndexes
         val channelIdx  = EventTimeline.channelIndexes[idx]
-        val events      = PrayerCalc.prayers
+        val events      = PrayerCalc.slots
 
         // Notify only within 10,000 ms (10 s) of the slot's time, before or after, and only for
         // times passing the ':' check.
-        if (AstroUtils.substringAt(3, 1, events[channelIdx].prayer.res.toString()) == ":" &&
-            abs(AstroUtils.toTime(events[channelIdx].prayer) - System.currentTimeMillis()) < 10000) {
+        if (AstroUtils.substringAt(3, 1, events[channelIdx].prayer.time.toString()) == ":" &&
+            abs(AstroUtils.toEpochMillis(events[channelIdx].prayer) - System.currentTimeMillis()) < 10000) {
 
             val arabicTitles   = arrayOf("حان وقت", "تطبيق صلواتي")
             val englishTitles  = arrayOf("It's time of", "MyPrayers app")
             // Any language but "ar", including the empty default, gets the English titles.
             val titles         = if (language == "ar") arabicTitles else englishTitles
-            val prayerName     = if (language == "ar") events[channelIdx].prayer.pDescAr else events[channelIdx].prayer.pDescEn
-            val timeStr        = events[channelIdx].prayer.res.toString()
+            val prayerName     = if (language == "ar") events[channelIdx].prayer.arabicName else events[channelIdx].prayer.englishName
+            val timeStr        = events[channelIdx].prayer.time.toString()
             val title          = titles[0] + " " + prayerName + " " + timeStr
             val body           = HijriConverter.formatDatePair(events[channelIdx].prayer.date,
                 indexPerson, offset,
@@ -177,7 +180,7 @@ class AlarmReceiver : BroadcastReceiver() {
         if (AppState.alarmsEnabled && notificationIndex == 8) {
             AppState.alarmsEnabled = false
             try {
-                storedList = AppState.prayerCalculator!!.getDefaults()
+                storedList = AppState.prayerCalculator!!.readAll()
                 SettingsStore.setSettings(storedList!![0])
                 SettingsStore.settings.tmp = 0.0
                 AppState.latitude = 0.0
@@ -195,7 +198,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     }
                 }
                 EventTimeline.loadDefault("", test.element)
-                HijriConverter.defaultCalendar.newTask = "newTask"
+                HijriConverter.state.modeField = "newTask"
             }
             AppState.mode = 0
             val intent = Intent(context, Main2Activity::class.java)
@@ -208,8 +211,8 @@ class AlarmReceiver : BroadcastReceiver() {
 
             if (AppState.dateText != "") {
                 EventTimeline.loadDefault(AppState.dateText)
-                PrayerCalc.resetNow()
-                EventTimeline.scheduleAlarm(PrayerCalc.prayers[15].prayer, context, "Now")
+                PrayerCalc.calculate()
+                EventTimeline.scheduleAlarm(PrayerCalc.slots[15].prayer, context, "Now")
             }
         }
     }
@@ -229,21 +232,29 @@ class AlarmReceiver : BroadcastReceiver() {
         }
 
         // Finds the first of the prayer slots 1-8 that is still to come, schedules its alarm
-        // and returns its number; returns 8 when none is left, after setting the midnight alarm.
+        // and returns its number; returns 8 when none is left.
+        // When none is left, the midnight alarm is set first.
         fun scheduleNextPrayer(context: Context, test: Ref.ObjectRef<String>): Int {
             for (reminderField in 1..8) {
                 val idx = EventTimeline.channelIndexes[reminderField]
-                if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[idx].prayer.res.toString()) == ":" &&
-                    AstroUtils.toTime(PrayerCalc.prayers[idx].prayer) > System.currentTimeMillis()) {
-                    EventTimeline.scheduleAlarm(PrayerCalc.prayers[idx].prayer, context, test.element)
+                if (AstroUtils.substringAt(3, 1, PrayerCalc.slots[idx].prayer.time.toString()) == ":" &&
+                    AstroUtils.toEpochMillis(PrayerCalc.slots[idx].prayer) > System.currentTimeMillis()) {
+                    EventTimeline.scheduleAlarm(PrayerCalc.slots[idx].prayer, context, test.element)
                     return reminderField
                 }
             }
             // None is left today: the next local midnight (slot 15) goes to NowTimeReceiver, which
-            // schedules the new day. 8 is also returned when slot 8 itself is the next one.
+            // schedules the new day.
             PrayerCalc.resetNow()
             EventTimeline.scheduleAlarm(PrayerCalc.prayers[15].prayer, context, "Now")
+            // 8 is also returned when slot 8 itself is the next one.
             return 8
         }
     }
 }
+
+private fun LocationStore.readAll() = getDefaults()
+private var Text2DateType.modeField: String get() = newTask; set(value) { newTask = value }
+private val PrayerDetails.time: Any? get() = res
+private val PrayerDetails.arabicName: String get() = pDescAr
+private val PrayerDetails.englishName: String get() = pDescEn

@@ -74,8 +74,8 @@ public final class DeleteReceiver extends BroadcastReceiver {
         }
         List<PrayerRecord> arrayList2 = EventTimeline.cachedList;
         Intrinsics.checkNotNull(arrayList2);
-        // These run before the loop, which reads channelIndexes and prayers: today's times for the
-        // saved place.
+        // These run before the loop, which reads channelIndexes and prayerSlots.
+        // loadDefault computes today's times for the saved place.
         String defaults = EventTimeline.formatDefaults(arrayList2);
         EventTimeline.loadDefault(AstroUtils.todayDate(), defaults);
         EventTimeline.fillMonthIndexes();
@@ -83,9 +83,9 @@ public final class DeleteReceiver extends BroadcastReceiver {
         // future is scheduled.
         for (int index = 1; index < 9; index = index + 1) {
             int slotIndex = EventTimeline.channelIndexes[index];
-            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[slotIndex].prayer.res.toString()).equals(":"))
-                if (AstroUtils.toTime(PrayerCalc.prayers[slotIndex].prayer) > System.currentTimeMillis()) {
-                    EventTimeline.scheduleAlarm(PrayerCalc.prayers[slotIndex].prayer, context, defaults);
+            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayerSlots[slotIndex].prayer.res.toString()).equals(":"))
+                if (AstroUtils.toEpochMillis(PrayerCalc.prayerSlots[slotIndex].prayer) > System.currentTimeMillis()) {
+                    EventTimeline.scheduleAlarm(PrayerCalc.prayerSlots[slotIndex].prayer, context, defaults);
                     return;
                 }
         }

@@ -122,7 +122,7 @@ public final class MoonInfoActivity extends BaseActivity {
         String result = number + " " + prefix + name;
         // Mansions in the 17..20 range get an extra marker: "^" for 20, a bullet for the others.
         if (AstroUtils.isBetweenDouble(index, 17.0, 20.0)) {
-            return result.concat(" ".concat(mansionIndex == 20 ? "^" : "\u2022"));
+            return Interpolator.append(result, " ".concat(mansionIndex == 20 ? "^" : "\u2022"));
         }
         return result;
     }
@@ -132,8 +132,8 @@ public final class MoonInfoActivity extends BaseActivity {
     public static Number findLongitudeCrossing(double targetLongitude, double startJD, double endJD) {
         // Both ends are floored to whole days and passed through convertDate, whose text must
         // parse as a number. The day stage runs from the start day to one day past the end day.
-        double dayCursor = Double.parseDouble(HijriConverter.convertDate(Math.floor(startJD), true).toString()) - 0.0;
-        double dayEnd = Double.parseDouble(HijriConverter.convertDate(Math.floor(endJD), true).toString()) + 1.0;
+        double dayCursor = Double.parseDouble(HijriConverter.convertDate(MathUtils.floor(startJD), true).toString()) - 0.0;
+        double dayEnd = Double.parseDouble(HijriConverter.convertDate(MathUtils.floor(endJD), true).toString()) + 1.0;
         // minDistance carries across all four stages, so a finer stage only moves bestJD when it
         // finds a strictly closer sample.
         double minDistance = 999999.0;
@@ -536,12 +536,12 @@ public final class MoonInfoActivity extends BaseActivity {
         String eventDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.element + 0.0, true));
         dateString.element = eventDate;
         double eventOffset = offsetY.element;
-        // loadDateInto replaces HijriConverter.defaultCalendar, the same field that onCreate reads as
+        // loadDateInto replaces HijriConverter.currentDate, the same field that onCreate reads as
         // today.
         HijriConverter.loadDateInto(eventDate, true);
         Text2DateType eventFields = HijriConverter.defaultCalendar;
-        String mAlarm = PrayerCalc.computeTimeText(eventFields.yy, eventFields.mm, eventFields.dd, eventOffset, 0,
-                longitude, latitude, 16, 0.0, elevation, 10.0, 16);
+        String mAlarm = PrayerCalc.getPrayerTimeText(eventFields.yy, eventFields.mm, eventFields.dd, eventOffset, 0,
+                longitude, latitude, 16, 0.0, elevation, 10.0);
 
         // Text that is not a number becomes -1.0, which isValidDate is expected to reject, so "**
         // ne **" is shown.
@@ -663,7 +663,7 @@ public final class MoonInfoActivity extends BaseActivity {
         int hijriOffset = locations.get(0).lad;
 
         Ref.LongRef higri = new Ref.LongRef();
-        // Read before populateLunarInfo, because that call overwrites defaultCalendar.
+        // Read before populateLunarInfo, because that call overwrites currentDate.
         Text2DateType today = HijriConverter.defaultCalendar;
         higri.element = HijriConverter.toJulianDay(today.yy, today.mm, today.dd);
         int clampedOffset = HijriConverter.clampOffset(hijriOffset);
@@ -714,5 +714,18 @@ public final class MoonInfoActivity extends BaseActivity {
             throw new IllegalStateException("binding");
         }
         return current;
+    }
+
+    /** The small text and number helpers this file calls by these names. */
+    private static final class Interpolator {
+        static String append(String text, String suffix) {
+            return text.concat(suffix);
+        }
+    }
+
+    private static final class MathUtils {
+        static double floor(double value) {
+            return Math.floor(value);
+        }
     }
 }
