@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				if (sharedNighttimeActivity.lookupLocationByName(true)) {
 					LocationStore locationStore = AppState.prayerCalculator;
 					Intrinsics.checkNotNull(locationStore);
-					ArrayList entries = locationStore.getDefaults();
+					ArrayList entries = locationStore.loadEntries();
 					// The list is written into the shared holder so code holding the same defaults
 					// reference sees the reloaded entries.
 					dateConfig.element = entries;
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				if (sharedNighttimeActivity2.loadSightingLocation(true)) {
 					LocationStore locationStore2 = AppState.prayerCalculator;
 					Intrinsics.checkNotNull(locationStore2);
-					ArrayList entries2 = locationStore2.getDefaults();
+					ArrayList entries2 = locationStore2.loadEntries();
 					dateConfig2.element = entries2;
 					Object obj2 = entries2.get(0);
 					Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");

@@ -109,8 +109,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             // delete.
                             if (childCount > 1) {
                                 activity.getBinding().fourthInput.setText(String.valueOf(clampedStart));
-                                LocationsActivity.loadLocationWithDefaults(activity, 3);
-                                activity.updatePrayerAngles();
+                                LocationsActivity.setMode(activity, 3);
+                                activity.updateView();
                             }
                         }
                     } else {
@@ -122,9 +122,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 2: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EventTimeline.mode = "txtTmZ";
-                activity.validateField();
-                // Same edit path as the direct button, but with saveLocation(false).
-                activity.saveLocation(false);
+                activity.prepareEdit();
+                // Same edit path as the direct button, but with applyEdit(false).
+                activity.applyEdit(false);
                 return;
             }
             default: {
@@ -161,7 +161,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             // Only the first prayer record is read and rewritten, and the list
                             // must hold at least one. Its settings are kept; only the location
                             // fields change.
-                            List<PrayerRecord> prayerList = locationStore.getDefaults();
+                            List<PrayerRecord> prayerList = locationStore.getPrayerRecords();
                             String nameOld = prayerList.get(0).name;
                             int calcMethod = prayerList.get(0).lan;
                             int asrMethod = prayerList.get(0).ltp;

@@ -386,6 +386,7 @@ object EventTimeline {
     // The previous day's sunset: the start of the night of the shown day.
     var previousDayTime: Double = 0.0
     // Main2Activity reads it under this name.
+    @JvmStatic
     val nightStartHrs: Double get() = previousDayTime
     @JvmField
     var cachedList: MutableList<PrayerRecord>? = null
@@ -1154,7 +1155,6 @@ private object CalendarSetter {
     fun normalize(cal: Calendar) = cal.set(Calendar.MILLISECOND, 0)
 }
 
-private fun LocationStore.getRecords() = getDefaults()
 private fun LocationStore.loadTimes() = getDefaults()
 private val PrayerRecord.fajrIndex: Int get() = fsd
 private val PrayerRecord.ishaIndex: Int get() = fwd

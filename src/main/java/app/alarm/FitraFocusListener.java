@@ -32,7 +32,7 @@ public void onFocusChange(View view, boolean hasFocus) {
             } else {
                 EventTimeline.mode = "txtDollarPrice";
                 // Puts the cursor after the existing text so typing appends to it.
-                fitraActivity.getBinding().b0.setSelection(fitraActivity.getBinding().b0.length());
+                fitraActivity.getBinding().txtDollarPrice.setSelection(fitraActivity.getBinding().txtDollarPrice.length());
             }
             break;
         }
@@ -42,7 +42,7 @@ public void onFocusChange(View view, boolean hasFocus) {
                 fitraActivity.recalculateFromInput();
             } else {
                 EventTimeline.mode = "txtUnitSize";
-                fitraActivity.getBinding().k0.setSelection(fitraActivity.getBinding().k0.length());
+                fitraActivity.getBinding().txtUnitSize.setSelection(fitraActivity.getBinding().txtUnitSize.length());
             }
             break;
         }
@@ -52,7 +52,7 @@ public void onFocusChange(View view, boolean hasFocus) {
                 fitraActivity.recalculateFromInput();
             } else {
                 EventTimeline.mode = "txtPrice";
-                fitraActivity.getBinding().j0.setSelection(fitraActivity.getBinding().j0.length());
+                fitraActivity.getBinding().txtPrice.setSelection(fitraActivity.getBinding().txtPrice.length());
             }
             break;
         }
@@ -62,7 +62,7 @@ public void onFocusChange(View view, boolean hasFocus) {
                 fitraActivity.recalculateFromInput();
             } else {
                 EventTimeline.mode = "txtPeopleCount";
-                fitraActivity.getBinding().c0.setSelection(fitraActivity.getBinding().c0.length());
+                fitraActivity.getBinding().txtPeopleCount.setSelection(fitraActivity.getBinding().txtPeopleCount.length());
             }
             break;
         }

@@ -118,6 +118,11 @@ public abstract class HijriConverter {
         return datePart + " " + AstroUtils.padTwoDigits((int) text2DateType.hh) + ":" + AstroUtils.padTwoDigits(text2DateType.nn) + ":" + AstroUtils.padTwoDigits((int) text2DateType.ss);
     }
 
+    // The date alone, "yyyy/mm/dd" (the main screen and the alarms call it so).
+    public static String formatDate(int y, int m, int d) {
+        return formatDate(y, m, d, 0.0d, 0, 0.0d, 56);
+    }
+
     // The name AstroUtils calls toJulianDay by.
     public static final long toDayCount(int year, int month, int day) {
         return toJulianDay(year, month, day);

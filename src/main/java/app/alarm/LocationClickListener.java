@@ -61,8 +61,8 @@ public final class LocationClickListener implements View.OnClickListener {
                                 binding.fifthInput.setText("3.0");
                                 binding.firstInput.setText("7.0");
                                 // Preset places only refresh the view; unlike a geocoded result
-                                // they get no showPinDialog notice.
-                                activity.updatePrayerAngles();
+                                // they are not passed to storeLocation.
+                                activity.updateView();
                                 return;
                             }
                         } else if (query.equals("")) {
@@ -77,7 +77,7 @@ public final class LocationClickListener implements View.OnClickListener {
                         binding.thirdInput.setText("50.01794444");
                         binding.fifthInput.setText("3.0");
                         binding.firstInput.setText("7.0");
-                        activity.updatePrayerAngles();
+                        activity.updateView();
                         return;
                     }
                 } else if (query.equals("المحافظة")) {
@@ -87,7 +87,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     binding.thirdInput.setText("49.90406765");
                     binding.fifthInput.setText("3.0");
                     binding.firstInput.setText("8.0");
-                    activity.updatePrayerAngles();
+                    activity.updateView();
                     return;
                 }
                 // A new Geocoder replaces AppState.geocoder on every lookup, using the device's
@@ -111,7 +111,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     if (addresses != null && addresses.size() > 0) {
                         // Only the first address is used; missing parts become empty strings
                         // before being joined.
-                        String placeName = LocationsActivity.normalizeLocationName(AstroUtils.joinParts(
+                        String placeName = LocationsActivity.formatPlaceName(AstroUtils.joinParts(
                                 AstroUtils.joinParts(AstroUtils.joinParts(AstroUtils.joinParts(
                                         AstroUtils.nullToEmpty(addresses.get(0).getSubLocality()),
                                         AstroUtils.nullToEmpty(addresses.get(0).getLocality())),
@@ -136,9 +136,9 @@ public final class LocationClickListener implements View.OnClickListener {
                         double zone = country.equals("Saudi Arabia") || country.equals("السعودية") ? 3.0d : clamp;
                         activity.getBinding().fifthInput.setText(String.valueOf(zone));
                         activity.getBinding().firstInput.setText("5.0");
-                        activity.updatePrayerAngles();
-                        // Only geocoded places get the check-and-add notice.
-                        activity.showPinDialog();
+                        activity.updateView();
+                        // Only geocoded places are stored here.
+                        activity.storeLocation();
                         return;
                     }
                     // No match after the retries shows status message 25.
@@ -174,23 +174,23 @@ public final class LocationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // An empty name is retried once. The view is updated and stored only when one of
                 // the two calls returns a name.
-                String name = activity.fillCurrentLocation();
+                String name = activity.fetchLocation();
                 if (Intrinsics.areEqual(name, "")) {
-                    name = activity.fillCurrentLocation();
+                    name = activity.fetchLocation();
                 }
                 if (!Intrinsics.areEqual(name, "")) {
-                    activity.updatePrayerAngles();
-                    activity.showPinDialog();
+                    activity.updateView();
+                    activity.storeLocation();
                 }
                 return;
             }
             case 3: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EventTimeline.mode = "txtTmZ";
-                // This button calls saveLocation(true) directly, while the confirmed save in
-                // DialogConfirmListener calls saveLocation(false).
-                activity.validateField();
-                activity.saveLocation(true);
+                // This button calls applyEdit(true) directly, while the confirmed save in
+                // DialogConfirmListener calls applyEdit(false).
+                activity.prepareEdit();
+                activity.applyEdit(true);
                 return;
             }
             case 4: {
@@ -218,8 +218,8 @@ public final class LocationClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                LocationsActivity.loadLocationWithDefaults(activity, 3);
-                activity.updatePrayerAngles();
+                LocationsActivity.setMode(activity, 3);
+                activity.updateView();
                 return;
             }
             case 6: {
@@ -293,11 +293,11 @@ public final class LocationClickListener implements View.OnClickListener {
                         - 1;
                 if (1 <= previous && previous <= childCount) {
                     activity.getBinding().fourthInput.setText(String.valueOf(previous));
-                    LocationsActivity.loadLocationWithDefaults(activity, 2);
-                    activity.updatePrayerAngles();
+                    LocationsActivity.setMode(activity, 2);
+                    activity.updateView();
                 } else {
                     AppState.selectedSlot = -1;
-                    LocationsActivity.clearForm(activity);
+                    LocationsActivity.clearSelection(activity);
                 }
                 return;
             }
@@ -305,7 +305,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // selectedSlot -1 means no row is selected; the dialog handlers read it as row 0.
                 AppState.selectedSlot = -1;
-                LocationsActivity.clearForm(activity);
+                LocationsActivity.clearSelection(activity);
                 return;
             }
             default: {
@@ -325,11 +325,11 @@ public final class LocationClickListener implements View.OnClickListener {
                     // up to 1.
                     int clamp2 = (int) AstroUtils.clampDouble(next + 0.0d, 1.0d, childCount + 0.0d);
                     activity.getBinding().fourthInput.setText(String.valueOf(clamp2));
-                    LocationsActivity.loadLocationWithDefaults(activity, 2);
-                    activity.updatePrayerAngles();
+                    LocationsActivity.setMode(activity, 2);
+                    activity.updateView();
                 } else {
                     AppState.selectedSlot = -1;
-                    LocationsActivity.clearForm(activity);
+                    LocationsActivity.clearSelection(activity);
                 }
                 return;
             }

@@ -190,6 +190,15 @@ public final class LocationStore extends SQLiteOpenHelper {
         return arrayList;
     }
 
+    // The names other callers read the Defaults rows by.
+    public final ArrayList<PrayerRecord> getAll() { return getDefaults(); }
+    public final ArrayList<PrayerRecord> getRecords() { return getDefaults(); }
+    public final ArrayList<PrayerRecord> getEvents() { return getDefaults(); }
+    public final ArrayList<PrayerRecord> getPrayerRecords() { return getDefaults(); }
+    public final ArrayList<PrayerRecord> loadEntries() { return getDefaults(); }
+    public final ArrayList<PrayerRecord> loadAll() { return getDefaults(); }
+    public final ArrayList<PrayerRecord> readAll() { return getDefaults(); }
+
     /**
      * Reads every Defaults row into a PrayerRecord. The string-then-parse rule of getBackups
      * applies to all 36 columns, so a NULL or unparsable value in any of them throws and stops the

@@ -28,7 +28,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 } else {
                     EventTimeline.mode = "txtTmZ";
                     // Keeps the cursor at the end so editing continues from the existing value.
-                    locationsActivity.getBinding().fifthInput.setSelection(locationsActivity.getBinding().fifthInput.length());
+                    locationsActivity.getBinding().txtTmZ.setSelection(locationsActivity.getBinding().txtTmZ.length());
                 }
                 break;
             }
@@ -38,7 +38,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                     locationsActivity.validateField();
                 } else {
                     EventTimeline.mode = "txtAlt";
-                    locationsActivity.getBinding().firstInput.setSelection(locationsActivity.getBinding().firstInput.length());
+                    locationsActivity.getBinding().txtAlt.setSelection(locationsActivity.getBinding().txtAlt.length());
                 }
                 break;
             }
@@ -48,7 +48,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                     locationsActivity.validateField();
                 } else {
                     EventTimeline.mode = "txtLoc";
-                    locationsActivity.getBinding().fourthInput.setSelection(locationsActivity.getBinding().fourthInput.length());
+                    locationsActivity.getBinding().txtLoc.setSelection(locationsActivity.getBinding().txtLoc.length());
                 }
                 break;
             }
@@ -58,7 +58,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                     locationsActivity.validateField();
                 } else {
                     EventTimeline.mode = "txtLat";
-                    locationsActivity.getBinding().secondInput.setSelection(locationsActivity.getBinding().secondInput.length());
+                    locationsActivity.getBinding().txtLat.setSelection(locationsActivity.getBinding().txtLat.length());
                 }
                 break;
             }
@@ -68,7 +68,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                     locationsActivity.validateField();
                 } else {
                     EventTimeline.mode = "txtLng";
-                    locationsActivity.getBinding().thirdInput.setSelection(locationsActivity.getBinding().thirdInput.length());
+                    locationsActivity.getBinding().txtLng.setSelection(locationsActivity.getBinding().txtLng.length());
                 }
                 break;
             }

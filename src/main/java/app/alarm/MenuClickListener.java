@@ -33,8 +33,8 @@ public final class MenuClickListener implements View.OnClickListener {
 				int defaultIndex = CommentsActivity.DEFAULT_INDEX;
 				CommentsActivity commentsActivity = (CommentsActivity) host;
 				Intrinsics.checkNotNullParameter(commentsActivity, "this$0");
-				CharSequence text = commentsActivity.getBinding().fourthText.getText();
-				CharSequence text2 = commentsActivity.getBinding().thirdText.getText();
+				CharSequence text = commentsActivity.getBinding().titleView.getText();
+				CharSequence text2 = commentsActivity.getBinding().contentView.getText();
 				// Title and content are separated by a blank line, then followed by a footer with
 				// a store link built from the package name.
 				String str = text + "\n\n" + text2;
@@ -56,7 +56,7 @@ public final class MenuClickListener implements View.OnClickListener {
 				int i = DatePickerActivity.ZERO_INDEX;
 				DatePickerActivity datePickerActivity = (DatePickerActivity) host;
 				Intrinsics.checkNotNullParameter(datePickerActivity, "this$0");
-				Text2DateType text2DateType = HijriConverter.defaultCalendar;
+				Text2DateType text2DateType = HijriConverter.state;
 				// txtDate is cleared before closing, so the shared state keeps no date text from
 				// this screen.
 				text2DateType.txtDate = "";

@@ -26,7 +26,7 @@ public final class RowClickListener implements View.OnClickListener {
         locationsActivity.clc++;
         BaseFormBinding binding = locationsActivity.getBinding();
         binding.fourthInput.setText(String.valueOf(position + 1));
-        LocationsActivity.loadLocationWithDefaults(locationsActivity, 2);
-        locationsActivity.updatePrayerAngles();
+        LocationsActivity.setMode(locationsActivity, 2);
+        locationsActivity.updateView();
     }
 }

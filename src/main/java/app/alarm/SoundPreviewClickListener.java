@@ -30,7 +30,7 @@ public final class SoundPreviewClickListener implements View.OnClickListener {
                 MediaPlayer mp = AppState.mediaPlayer;
                 if (mp != null) mp.stop();
 
-                int selectedIndex = (int) activity.getBinding().firstSpinner.getSelectedItemId();
+                int selectedIndex = (int) activity.getBinding().soundSpinner.getSelectedItemId();
 
                 // raw sound resource for the selected voice
                 int soundResId = 2131689474;
@@ -55,7 +55,7 @@ public final class SoundPreviewClickListener implements View.OnClickListener {
                 MediaPlayer mp = AppState.mediaPlayer;
                 if (mp != null) mp.stop();
 
-                int selectedIndex = (int) activity.getBinding().firstSpinner.getSelectedItemId();
+                int selectedIndex = (int) activity.getBinding().soundSpinner.getSelectedItemId();
 
                 // raw sound resource for the selected voice
                 int soundResId = 2131689475;

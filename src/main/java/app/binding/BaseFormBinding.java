@@ -90,6 +90,16 @@ public abstract class BaseFormBinding extends ViewDataBinding {
 
   public final EditText fifthInput;
 
+  /** LocationsActivity's name for the root view. */
+  public final View rootView;
+
+  /** LocationsFocusListener's names for the five inputs (their layout ids). */
+  public final EditText txtAlt;
+  public final EditText txtLat;
+  public final EditText txtLng;
+  public final EditText txtLoc;
+  public final EditText txtTmZ;
+
   public final TextView seventhLabel;
 
   public final TextView eighthLabel;
@@ -142,6 +152,7 @@ public abstract class BaseFormBinding extends ViewDataBinding {
     // A null binding component and 0 observable local fields, so the ViewDataBinding base
     // registers no change listeners for this class.
     super(null, root, 0);
+    this.rootView = root;
     // Fields are stored exactly as given. No argument is checked, so a view passed as null stays
     // null in its field.
     this.nameLabel = nameLabel;
@@ -183,6 +194,11 @@ public abstract class BaseFormBinding extends ViewDataBinding {
     this.fifthInput = fifthInput;
     this.seventhLabel = seventhLabel;
     this.eighthLabel = eighthLabel;
+    this.txtAlt = firstInput;
+    this.txtLat = secondInput;
+    this.txtLng = thirdInput;
+    this.txtLoc = fourthInput;
+    this.txtTmZ = fifthInput;
   }
 
 }

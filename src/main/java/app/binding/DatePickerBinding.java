@@ -66,6 +66,8 @@ public abstract class DatePickerBinding extends ViewDataBinding {
     public final TextView dateText;
     public final TextView yearText;
     public final Spinner yearSpinner;
+    // DatePickerItemSelectedListener's name for dateText.
+    public final TextView selectedDateText;
 
     // Parameters follow the ascending view-id order the implementation passes them in.
     public DatePickerBinding(View root,
@@ -168,6 +170,7 @@ public abstract class DatePickerBinding extends ViewDataBinding {
         this.dateText = dateText;
         this.yearText = yearText;
         this.yearSpinner = yearSpinner;
+        this.selectedDateText = dateText;
     }
 
     /** Inflates activity_date_picker; the app's mapper builds the binding for it. */

@@ -49,6 +49,11 @@ public abstract class FitraBinding extends ViewDataBinding {
     public final TextView i0;
     public final EditText j0;
     public final EditText k0;
+    // FitraFocusListener's names for the four inputs.
+    public final EditText txtDollarPrice;
+    public final EditText txtPeopleCount;
+    public final EditText txtPrice;
+    public final EditText txtUnitSize;
 
     // Parameters follow the ascending view-id order the implementation passes them in.
     public FitraBinding(View root,
@@ -119,6 +124,10 @@ public abstract class FitraBinding extends ViewDataBinding {
         this.i0 = i0;
         this.j0 = j0;
         this.k0 = k0;
+        this.txtDollarPrice = b0;
+        this.txtPeopleCount = c0;
+        this.txtPrice = j0;
+        this.txtUnitSize = k0;
     }
 
     /** Inflates activity_fitra; the app's mapper builds the binding for it. */

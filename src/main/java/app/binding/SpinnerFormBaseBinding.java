@@ -23,6 +23,9 @@ public abstract class SpinnerFormBaseBinding extends ViewDataBinding {
 
     public final Spinner firstSpinner;
 
+    // SoundPreviewClickListener's name for firstSpinner (the athan sound).
+    public final Spinner soundSpinner;
+
     public final TextView firstText;
 
     public final Button secondButton;
@@ -108,6 +111,7 @@ public abstract class SpinnerFormBaseBinding extends ViewDataBinding {
         // Each parameter lands in the field of the same name. Nothing here checks for null, so a
         // null view only fails when its field is used.
         this.firstSpinner = firstSpinner;
+        this.soundSpinner = firstSpinner;
         this.secondSpinner = secondSpinner;
         this.thirdSpinner = thirdSpinner;
         this.fourthSpinner = fourthSpinner;

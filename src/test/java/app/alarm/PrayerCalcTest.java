@@ -36,7 +36,7 @@ public class PrayerCalcTest {
         // the main screen's 2/3-of-the-night suggestion, which starts at the previous sunset.
         assertEquals(-1.0, hours(2), 0.0);
         assertEquals("°", PrayerCalc.prayers[2].prayer.pRem);
-        assertEquals(hours(7), EventTimeline.nightStartHrs, 2.0 / 60.0);
+        assertEquals(hours(7), EventTimeline.getNightStartHrs(), 2.0 / 60.0);
         assertTrue(hours(8) > hours(7));
     }
 

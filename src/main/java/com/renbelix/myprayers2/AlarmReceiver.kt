@@ -83,7 +83,7 @@ class AlarmReceiver : BroadcastReceiver() {
         val defaultOffset = HijriConverter.clampOffset(3)
 
         EventTimeline.loadDefault(
-            HijriConverter.formatDate(year, month, dayOfMonth, 0.0, 0, 0.0, 120),
+            HijriConverter.formatDate(year, month, dayOfMonth),
             test.element
         )
 
@@ -253,7 +253,6 @@ class AlarmReceiver : BroadcastReceiver() {
     }
 }
 
-private fun LocationStore.readAll() = getDefaults()
 private var Text2DateType.modeField: String get() = newTask; set(value) { newTask = value }
 private val PrayerDetails.time: Any? get() = res
 private val PrayerDetails.arabicName: String get() = pDescAr

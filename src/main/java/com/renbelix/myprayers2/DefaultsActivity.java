@@ -128,9 +128,9 @@ public final class DefaultsActivity extends BaseActivity {
     LocationStore prayerStore = new LocationStore(this);
     // Only entry 0 is displayed. get(0) throws on an empty list, so the store must hold at least
     // one entry.
-    ArrayList<PrayerRecord> pinnedData = prayerStore.getDefaults();
+    ArrayList<PrayerRecord> pinnedData = prayerStore.loadEntries();
     // Runs before the PrayerCalc name lists and computeBase below are used.
-    PrayerCalc.initialize();
+    PrayerCalc.init();
 
     getBinding().locationText.setText(pinnedData.get(0).name);
     getBinding().latitudeText.setText(String.valueOf(pinnedData.get(0).latitude));
@@ -168,9 +168,9 @@ public final class DefaultsActivity extends BaseActivity {
     // The base value depends on today's date and the latitude. Scaling it by 0.15 and by 0.454
     // gives the two shown values, and each one goes into pressureAtAltitude with the elevation,
     // rounded to 2 places.
-    double firstLevelDeg = PrayerCalc.computeDeclination(AstroUtils.todayDate(), latitude);
-    double seventhLevelDeg = PrayerCalc.computeTwilightAngle(firstLevelDeg, 0.15);
-    double eighthLevelDeg = PrayerCalc.computeTwilightAngle(firstLevelDeg, 0.454);
+    double firstLevelDeg = PrayerCalc.computeBase(AstroUtils.todayDate(), latitude);
+    double seventhLevelDeg = PrayerCalc.scale(firstLevelDeg, 0.15);
+    double eighthLevelDeg = PrayerCalc.scale(firstLevelDeg, 0.454);
     double firstLevelPressure = AstroUtils.roundTo(AstroUtils.pressureAtAltitude(elevation, seventhLevelDeg), 2);
     double eighthLevelPressure = AstroUtils.roundTo(AstroUtils.pressureAtAltitude(elevation, eighthLevelDeg), 2);
 

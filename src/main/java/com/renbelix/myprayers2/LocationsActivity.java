@@ -435,7 +435,7 @@ public final class LocationsActivity extends BaseActivity {
 
 
 
-        setContentView(getBinding().getRoot());
+        setContentView(getBinding().rootView);
 
 
         String[] strArr = {"جدول المواقع", "اسم الموقع", "خط العرض", "خط الطول", "فارق التوقيت",
@@ -688,7 +688,7 @@ public final class LocationsActivity extends BaseActivity {
 
                 LocationStore locationStore = this.database;
                 Intrinsics.checkNotNull(locationStore);
-                ArrayList prayerRecords = locationStore.getDefaults();
+                ArrayList prayerRecords = locationStore.getPrayerRecords();
 
                 str = String.valueOf(((PrayerRecord) prayerRecords.get(0)).latitude);
 
@@ -1221,7 +1221,7 @@ public final class LocationsActivity extends BaseActivity {
 
         tzone = AstroUtils.clampDouble(tzone, -12.0, 12.0);
 
-        double tzonenew = AstroUtils.timeZoneOffsetHours();
+        double tzonenew = AstroUtils.timezoneOffset();
 
 
         BaseFormBinding binding = getBinding();
@@ -1367,4 +1367,39 @@ public final class LocationsActivity extends BaseActivity {
         }
     }
 
+    // The names the listeners (LocationClickListener, RowClickListener, DialogConfirmListener) call.
+
+    /** Refreshes the temperature and pressure estimates of the form. */
+    public final void updateView() {
+        updatePrayerAngles();
+    }
+
+    /** The notice to check a filled-in place and add it before pinning it. */
+    public final void storeLocation() {
+        showPinDialog();
+    }
+
+    public final String fetchLocation() {
+        return fillCurrentLocation();
+    }
+
+    public final void prepareEdit() {
+        validateField();
+    }
+
+    public final void applyEdit(boolean newSubmittedRecord) {
+        saveLocation(newSubmittedRecord);
+    }
+
+    public static void setMode(LocationsActivity activity, int i) {
+        loadLocationWithDefaults(activity, i);
+    }
+
+    public static void clearSelection(LocationsActivity activity) {
+        clearForm(activity);
+    }
+
+    public static String formatPlaceName(String inName) {
+        return normalizeLocationName(inName);
+    }
 }

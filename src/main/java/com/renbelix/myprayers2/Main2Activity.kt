@@ -22,6 +22,7 @@ import app.alarm.HijriConverter
 import app.alarm.LocationStore
 import app.alarm.MenuClickListener2
 import app.alarm.PrayerCalc
+import app.alarm.PrayerRecord
 import app.alarm.SettingsStore
 import app.alarm.SplashTimer
 import base.BaseActivity
@@ -91,13 +92,19 @@ class Main2Activity : BaseActivity() {
     /**
      * Also used as an offset into the button labels: 0 shows "12 hrs" and 1 shows "24 hrs".
      */
-    @JvmField var hourFormat = 1
-    @JvmField var displayMode = 0
-    @JvmField var year = 0
-    @JvmField var month = 0
-    @JvmField var dayOfMonth = 0
+    @JvmField
+    var hourFormat = 1
+    @JvmField
+    var displayMode = 0
+    @JvmField
+    var year = 0
+    @JvmField
+    var month = 0
+    @JvmField
+    var dayOfMonth = 0
     var dstStatus = 0
-    @JvmField var calcState: SplashTimer? = null
+    @JvmField
+    var calcState: SplashTimer? = null
     lateinit var binding: DetailPanelBaseBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,7 +142,7 @@ class Main2Activity : BaseActivity() {
         if (AppState.selectedIndex >= 0) AppState.selectedIndex++
         if (AppState.selectedIndex == -1) AppState.selectedIndex = 0
         AppState.hijriOffset = 0
-        val records = LocationStore(this).also { AppState.prayerCalculator = it }.getDefaults()
+        val records = LocationStore(this).also { AppState.prayerCalculator = it }.records()
         EventTimeline.cachedList = records
         // With no saved location, nothing below can run, because it all reads records[0]. A
         // location screen is opened and onCreate returns before any button is wired.
@@ -180,16 +187,16 @@ class Main2Activity : BaseActivity() {
         binding.btnAsrAlarm.setOnClickListener(MenuClickListener2(this, 12))
         AppState.alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // The stored language replaces the one guessed from the device locale above.
-        AppState.language = EventTimeline.indexToLanguage(EventTimeline.cachedList!![0].lan)
+        AppState.language = EventTimeline.indexToLanguage(EventTimeline.cachedList!![0].languageIndex)
         // Each alarm button's background follows whether its stored alarm flag is 0.
-        binding.btnFajrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].pr1 == 0) 2131623943 else 2131623944)
-        binding.btnDhuhrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].pr3 == 0) 2131623943 else 2131623944)
-        binding.btnAsrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].pr4 == 0) 2131623943 else 2131623944)
+        binding.btnFajrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].fajrAlarm == 0) 2131623943 else 2131623944)
+        binding.btnDhuhrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].dhuhrAlarm == 0) 2131623943 else 2131623944)
+        binding.btnAsrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].asrAlarm == 0) 2131623943 else 2131623944)
         when {
             AppState.selectedIndex <= 1 -> {
                 // A launch marked "newTask" skips the startup screen. The marker is cleared at the
                 // end of onCreate.
-                if (AppState.selectedIndex == 1 && HijriConverter.defaultCalendar.newTask != "newTask") {
+                if (AppState.selectedIndex == 1 && HijriConverter.state.newTask != "newTask") {
                     startActivity(Intent(this, StartupActivity::class.java))
                 }
                 // Notification channels exist only from API 26, and notifications posted without
@@ -198,9 +205,9 @@ class Main2Activity : BaseActivity() {
                     EventTimeline.createChannels(this)
                 }
                 setToday(this)
-                val s = HijriConverter.formatDate(year, month, dayOfMonth, 0.0, 0, 0.0, 56)
+                val s = HijriConverter.formatDate(year, month, dayOfMonth)
                 HijriConverter.loadDateInto(s, true)
-                val st = HijriConverter.defaultCalendar
+                val st = HijriConverter.state
                 // 2 marks the date as already being in lblCal3's calendar. The DatePicker switch
                 // in onResume reads calType the same way.
                 st.calType = 2
@@ -211,7 +218,7 @@ class Main2Activity : BaseActivity() {
                 AppState.setSlots(prayers)
                 updateAllViews()
                 if (AppState.selectedIndex == 1 && st.newTask != "newTask") {
-                    PrayerCalc.resetNow()
+                    PrayerCalc.resetPrayers()
                     EventTimeline.scheduleAlarm(prayers[15].prayer!!, this, "Now")
                 }
                 // Schedule the first prayer still to come; when all have passed, the last one is taken
@@ -223,7 +230,7 @@ class Main2Activity : BaseActivity() {
                         break
                     }
                     if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.res.toString()) == ":" &&
-                        AstroUtils.toTime(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!) > System.currentTimeMillis()
+                        AstroUtils.toEpochMillis(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!) > System.currentTimeMillis()
                     ) break
                     idx = i
                     i++
@@ -237,17 +244,17 @@ class Main2Activity : BaseActivity() {
             else -> {
                 binding.lblCal3.text = HijriConverter.localizeDate(AppState.locationText, AppState.language)
                 HijriConverter.loadDateInto(HijriConverter.reorderDate(AppState.locationText), true)
-                val st = HijriConverter.defaultCalendar
+                val st = HijriConverter.state
                 year = st.yy
                 month = st.mm
                 dayOfMonth = st.dd
-                EventTimeline.loadDefault(HijriConverter.formatDate(year, month, dayOfMonth, 0.0, 0, 0.0, 56))
+                EventTimeline.loadDefault(HijriConverter.formatDate(year, month, dayOfMonth))
                 EventTimeline.fillMonthIndexes()
                 AppState.setSlots(PrayerCalc.prayers)
                 updateAllViews()
             }
         }
-        val st = HijriConverter.defaultCalendar
+        val st = HijriConverter.state
         // A "newTask" launch goes straight to the background after scheduling. A failure to move
         // the task is ignored.
         if (st.newTask == "newTask") {
@@ -329,11 +336,11 @@ class Main2Activity : BaseActivity() {
                     AppState.dateText = HijriConverter.reorderDate(binding.lblCal3.text.toString())
                     Toast.makeText(this, if (AppState.language == "ar") "انتظر قليلاً" else "Wait a little bit", Toast.LENGTH_SHORT).show()
                 }
-                val records = AppState.prayerCalculator!!.getDefaults()
+                val records = AppState.prayerCalculator!!.records()
                 EventTimeline.cachedList = records
                 val ls = records[0]
                 SettingsStore.setSettings(ls)
-                SettingsStore.settings.tmp = if (AppState.alarmsEnabled) -1.0 else 0.0
+                SettingsStore.settings.dstAdjustment = if (AppState.alarmsEnabled) -1.0 else 0.0
                 SettingsStore.applyUpdate(this)
                 AppState.latitude = 0.0
                 if (AppState.alarmsEnabled) {
@@ -351,7 +358,7 @@ class Main2Activity : BaseActivity() {
                 // Leaving test mode resets the prayers and schedules prayers[15] with "Now", as a
                 // normal launch does.
                 if (!AppState.alarmsEnabled) {
-                    PrayerCalc.resetNow()
+                    PrayerCalc.resetPrayers()
                     EventTimeline.scheduleAlarm(prayers[15].prayer!!, this, "Now")
                 }
                 true
@@ -393,12 +400,12 @@ class Main2Activity : BaseActivity() {
                 AppState.selectedIndex = -555
                 val share = Intent(Intent.ACTION_SEND)
                 share.type = "text/plain"
-                val loc = AppState.prayerCalculator!!.getDefaults()
+                val loc = AppState.prayerCalculator!!.records()
                 val comma = if (AppState.language == "ar") "،" else ","
                 HijriConverter.loadDateInto(HijriConverter.reorderDate(binding.lblCal3.text.toString()), true)
-                val calendar = HijriConverter.defaultCalendar
+                val calendar = HijriConverter.state
                 val jdn = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd)
-                AppState.language = EventTimeline.indexToLanguage(loc[0].lan)
+                AppState.language = EventTimeline.indexToLanguage(loc[0].languageIndex)
                 val city: String
                 val pre: String
                 if (AppState.language == "ar") {
@@ -421,14 +428,14 @@ class Main2Activity : BaseActivity() {
                     val lon = AstroUtils.formatCoordinate(loc[0].longitude, true)
                     // A negative zone already carries its minus sign, so "+" is added only for
                     // zero or more. Example: 3.0 gives "+3.0)".
-                    val tz = (if (loc[0].timeZone < 0.0) "" else "+") + loc[0].timeZone + ")\n"
+                    val tz = (if (loc[0].timezone < 0.0) "" else "+") + loc[0].timezone + ")\n"
                     main += pre + lat + ", " + lon + " (" + tz
                 }
                 var dst = if (AppState.language == "ar")
                     "توقيت صيفي لليوم : " + (if (dstStatus != 1) "غير مطبق " else " (+1)")
                 else
                     "DST for today: " + (if (dstStatus != 1) "Not applied " else " (+1)")
-                if (EventTimeline.cachedList!![0].dst == 0) dst = ""
+                if (EventTimeline.cachedList!![0].dstFlag == 0) dst = ""
                 // Remarks are shared only when the Fajr slot carries the ° mark. The am/pm
                 // separators are stripped the same way as in the events text.
                 val remarks = if (AppState.slots[2].prayer!!.pRem == "°")
@@ -440,7 +447,7 @@ class Main2Activity : BaseActivity() {
                     .replace(" am , ", " ", true).replace(" pm , ", " ", true)
                     .replace(" صباحا ، ", " ", true).replace(" مســاءً ، ", " ", true)
                 val omm = AppState.monthOffset
-                // monthOffset (the Hijri type) 1 adds "°" and 0 adds a space; other values add nothing.
+                // fajrOffset 1 adds "°" and 0 adds a space; other values add nothing.
                 val ommMark = (if (omm == 1) "°" else "") + if (omm == 0) " " else ""
                 val dow = if (city != "") "" else binding.lblWeekday.text.toString() + "\n"
                 val hijri = HijriConverter.localizeDate(HijriConverter.jdnToHijriString(jdn, AppState.monthOffset, AppState.yearOffset), AppState.language)
@@ -486,13 +493,15 @@ class Main2Activity : BaseActivity() {
             else -> super.onOptionsItemSelected(item)
         }
 
-    public override fun onResume() {
+    // Public: MenuClickListener2 and SplashTimer call it to redraw the screen.
+    public
+    override fun onResume() {
         super.onResume()
         binding.txtEvents.textSize = (if (displayMode == 1) 18 else 14).toFloat()
         AstroUtils.resetFontScale(this)
         // Returning from a secondary screen: keep the current display as it is
         if (AppState.selectedIndex == -555) { AppState.selectedIndex = 1; return }
-        val calendar = HijriConverter.defaultCalendar
+        val calendar = HijriConverter.state
         // A "Trip" return switches the source to "Temp" and keeps the screen unchanged this time.
         if (calendar.dataSource == "Trip") {
             calendar.dataSource = "Temp"
@@ -542,7 +551,7 @@ class Main2Activity : BaseActivity() {
                     break
                 }
                 if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.res.toString()) == ":" &&
-                    AstroUtils.toTime(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!) > System.currentTimeMillis()
+                    AstroUtils.toEpochMillis(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!) > System.currentTimeMillis()
                 ) break
                 idx = i
                 i++
@@ -557,23 +566,23 @@ class Main2Activity : BaseActivity() {
         var eventsText = ""
         val date = HijriConverter.reorderDate(binding.lblCal3.text.toString())
         HijriConverter.loadDateInto(date, true)
-        val st = HijriConverter.defaultCalendar
+        val st = HijriConverter.state
         year = st.yy
         month = st.mm
         dayOfMonth = st.dd
         val jdn = HijriConverter.toJdn(year, month, dayOfMonth)
-        val locationName = EventTimeline.cachedList!![0].name
-        val dstFlag = EventTimeline.cachedList!![0].dst
+        val locationName = EventTimeline.cachedList!![0].locationName
+        val dstFlag = EventTimeline.cachedList!![0].dstFlag
         AppState.dayOffset = EventTimeline.cachedList!![0].fdw
         AppState.monthOffset = EventTimeline.cachedList!![0].ltp
-        // The two day adjustments (yearOffset, minuteOffset) pass through clampOffset. The others are taken as stored.
+        // The Dhuhr and Maghrib offsets pass through clampOffset. The others are taken as stored.
         AppState.yearOffset = HijriConverter.clampOffset(EventTimeline.cachedList!![0].lad)
         AppState.hourOffset = EventTimeline.cachedList!![0].stp
         AppState.minuteOffset = HijriConverter.clampOffset(EventTimeline.cachedList!![0].sad)
         AppState.weekStart = EventTimeline.cachedList!![0].gmn
-        hourFormat = EventTimeline.cachedList!![0].t12
-        displayMode = EventTimeline.cachedList!![0].mdt
-        dstStatus = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(year, month, dayOfMonth))
+        hourFormat = EventTimeline.cachedList!![0].hourFormat
+        displayMode = EventTimeline.cachedList!![0].displayMode
+        dstStatus = PrayerCalc.calcDst(dstFlag, HijriConverter.toJulianDay(year, month, dayOfMonth))
         if (AppState.slots[2].prayer!!.pRem == "°") {
             val label = if (AppState.language == "ar") "مقترح للفجر (2/3 الليل)" else "Suggested for Fajr (2/3 of the night)"
             val sep = if (AppState.language == "ar") "، " else ", "
@@ -607,7 +616,7 @@ class Main2Activity : BaseActivity() {
         // the Hijri adjustment, or a no-remarks text.
         if (eventsText == "") {
             if (AppState.language == "ar") {
-                var txt = if (EventTimeline.cachedList!![0].dst != 0)
+                var txt = if (EventTimeline.cachedList!![0].dstFlag != 0)
                     "التوقيت الصيفي لليوم : " + (if (dstStatus != 1) "غير مطبق " else " (+1)")
                 else
                     ""
@@ -619,7 +628,7 @@ class Main2Activity : BaseActivity() {
                 }
                 eventsText = txt.ifEmpty { "لا توجد ملاحظات" }
             } else {
-                var txt = if (EventTimeline.cachedList!![0].dst != 0)
+                var txt = if (EventTimeline.cachedList!![0].dstFlag != 0)
                     "DST for today: " + (if (dstStatus != 1) "Not applied " else " (+1)")
                 else
                     ""
@@ -709,7 +718,7 @@ class Main2Activity : BaseActivity() {
         // Display mode 1 lists prayers 18 to 25 with their names and returns early, so the events
         // below are not built.
         if (displayMode == 1) {
-            val labels = if (AppState.language == "ar") PrayerCalc.descAr else PrayerCalc.descEn
+            val labels = if (AppState.language == "ar") PrayerCalc.arabicNames else PrayerCalc.englishNames
             var result = ""
             for (i in 18 until 26) {
                 result += "  " +
@@ -787,15 +796,15 @@ class Main2Activity : BaseActivity() {
         // used instead.
         if (!(abs(gmt - cur) > 0.501)) gmt = cur
         if (country == "Saudi Arabia" || country == "السعودية") gmt = 3.0
-        val records = AppState.prayerCalculator!!.getDefaults()
+        val records = AppState.prayerCalculator!!.records()
         EventTimeline.cachedList = records
-        records[0].name = AstroUtils.formatCoordinate(lat, false) + "__" + AstroUtils.formatCoordinate(lng, true) + "\n" + AstroUtils.formatSigned(gmt, false, AppState.language)
+        records[0].locationName = AstroUtils.formatCoordinate(lat, false) + "__" + AstroUtils.formatCoordinate(lng, true) + "\n" + AstroUtils.formatSigned(gmt, false, AppState.language)
         EventTimeline.cachedList!![0].latitude = lat
         EventTimeline.cachedList!![0].longitude = lng
         // The altitude is fixed at 5.0 and DST is switched off for a location taken this way.
         EventTimeline.cachedList!![0].altitude = 5.0
-        EventTimeline.cachedList!![0].timeZone = gmt
-        EventTimeline.cachedList!![0].dst = 0
+        EventTimeline.cachedList!![0].timezone = gmt
+        EventTimeline.cachedList!![0].dstFlag = 0
         return EventTimeline.formatDefaults(EventTimeline.cachedList!!)
     }
 
@@ -824,3 +833,25 @@ class Main2Activity : BaseActivity() {
         binding.btnToday.text = names[10]; binding.btnHourFormat.text = names[hourFormat + 11]; binding.btnDisplayMode.text = names[displayMode + 13]
     }
 }
+
+// The main screen's names for the store's Defaults rows and columns (LocationStore.getDefaults, PrayerRecord).
+private fun LocationStore.records() = getDefaults()
+private val PrayerRecord.languageIndex get() = lan
+// The three alarm flags: Fajr (Pr1), noon (Pr3) and Maghrib (Pr4).
+private val PrayerRecord.fajrAlarm get() = pr1
+private val PrayerRecord.dhuhrAlarm get() = pr3
+private val PrayerRecord.asrAlarm get() = pr4
+private val PrayerRecord.hourFormat get() = t12
+private val PrayerRecord.displayMode get() = mdt
+private var PrayerRecord.locationName
+    get() = name
+    set(value) { name = value }
+private var PrayerRecord.timezone
+    get() = timeZone
+    set(value) { timeZone = value }
+private var PrayerRecord.dstFlag
+    get() = dst
+    set(value) { dst = value }
+private var PrayerRecord.dstAdjustment
+    get() = tmp
+    set(value) { tmp = value }

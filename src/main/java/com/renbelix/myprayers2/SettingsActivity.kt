@@ -53,31 +53,31 @@ class SettingsActivity : BaseActivity() {
         // Throws if prayerCalculator is null. It fills EventTimeline.cachedList, which the
         // selection block below reads.
         AppState.prayerCalculator!!.also { calculator ->
-            EventTimeline.cachedList = calculator.defaults
+            EventTimeline.cachedList = calculator.all
         }
         // Runs before the three adapters below read the PrayerCalc option lists.
-        PrayerCalc.initialize()
+        PrayerCalc.initDefaults()
         findViewById<Spinner>(2131296414).also {
             // With no separate dropdown resource, ArrayAdapter uses simple_list_item_1 for both
             // the closed view and the dropdown rows.
             it.adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
-                PrayerCalc.fajrAngles
+                PrayerCalc.firstOptions
             )
         }
         findViewById<Spinner>(2131296434).also {
             it.adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
-                PrayerCalc.ishaAngles
+                PrayerCalc.secondOptions
             )
         }
         findViewById<Spinner>(2131296423).also {
             it.adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
-                PrayerCalc.maghribAngles
+                PrayerCalc.thirdOptions
             )
         }
         // The Arabic and English arrays in each pair are indexed by the same stored value. Both

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -81,10 +80,6 @@ public class Main2ActivityTest {
 
     private static String text(TextView view) {
         return view.getText().toString();
-    }
-
-    private static int imageOf(TextView unused, android.view.View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     @Test
