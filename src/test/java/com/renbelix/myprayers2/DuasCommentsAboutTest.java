@@ -45,6 +45,11 @@ public class DuasCommentsAboutTest {
         return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
+    private static String title(CommentsActivity activity, int id) {
+        String text = activity.getString(id);
+        return text.substring(0, text.indexOf('\n'));
+    }
+
     @Test
     public void duasScreenMarksTodayAndSendsVideoShareAndCommentIntents() {
         DailyDuaActivity activity = Robolectric.buildActivity(DailyDuaActivity.class).setup().get();
@@ -92,6 +97,7 @@ public class DuasCommentsAboutTest {
         AppState.lastPrayer = 30;
         CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class).setup().get();
         QuadTextBinding b = activity.getBinding();
+        assertEquals(title(activity, R.string.comment30), b.fourthText.getText().toString());
         // The title is the first line, the body follows the blank line.
         activity.showComments("Dua of Sunday\n\nFirst line\nSecond line");
         assertEquals("Dua of Sunday", b.fourthText.getText().toString());
@@ -100,6 +106,7 @@ public class DuasCommentsAboutTest {
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.comm_level2));
         assertEquals(31, AppState.lastPrayer);
+        assertEquals(title(activity, R.string.comment31), b.fourthText.getText().toString());
         b.secondText.performClick();
         assertEquals("vnd.youtube:pNfyY9ckfrw", shadowOf(activity).getNextStartedActivity().getDataString());
 

@@ -43,6 +43,11 @@ public class Main2ActivityTest {
     private Application app;
     private LocationStore store;
 
+    static {
+        // Robolectric's spinner otherwise reports every setSelection, which the date picker's year spinner re-enters.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
