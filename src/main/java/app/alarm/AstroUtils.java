@@ -186,6 +186,8 @@ public abstract class AstroUtils {
     }
 
     // The name the Fitra, Defaults and other screens call roundDecimal by.
+    public static final double roundDecimals(double value, int decimals) { return roundDecimal(value, decimals); }
+
     public static final double roundTo(double value, int decimals) {
         return roundDecimal(value, decimals);
     }
@@ -474,6 +476,11 @@ public abstract class AstroUtils {
      * The power-series and periodic-term steps under the names the astronomy code calls them by
      * (the math, app.math and textutils Interpolator).
      */
+    /** The first commit's app.ui.MessageToast: a toast of status message index. */
+    public static final class MessageToast {
+        public static void show(int index, Context context, int duration) { showStatusMessage(index, context, duration); }
+    }
+
     public static final class Interpolator {
         // acc + coefficient * x^power: one term of a power series, added to the sum so far
         public static double addPowerTerm(double x, double power, double coefficient, double acc) {
@@ -505,6 +512,12 @@ public abstract class AstroUtils {
         public static double dotProduct(double degrees, double amplitude, double acc) {
             return addSineTerm(degrees, amplitude, acc);
         }
+
+        // Names the date picker, duas and places screens call (text.Interpolator, util.Interpolator, T.Interpolator).
+        public static String resourceName(int i, String prefix) { return prefix + i; }
+        public static String concat(int i, String prefix) { return prefix + i; }
+        public static String join(String first, String second) { return first + second; }
+        public static void showMessage(int index, Context context, int duration) { showStatusMessage(index, context, duration); }
     }
 
     public static final String getStatusMessage(int index) {

@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import app.alarm.AstroUtils.MessageToast;
+
 
 import com.renbelix.myprayers2.LocationsActivity;
 
@@ -81,7 +83,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         Intrinsics.checkNotNull(sQLiteOpenHelper);
                         Intrinsics.checkNotNullParameter(key, "key");
                         sQLiteOpenHelper.getWritableDatabase().delete("Locations", "Loc LIKE ?", arrs);
-                        AstroUtils.showStatusMessage(17, activity, 0);
+                        MessageToast.show(17, activity, 0);
                         // A slot above 1 moves back one row; otherwise the header switches to
                         // status message 6.
                         int current = AppState.selectedSlot;
@@ -114,7 +116,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             }
                         }
                     } else {
-                        AstroUtils.showStatusMessage(7, activity, 0);
+                        MessageToast.show(7, activity, 0);
                     }
                 }
                 return;
@@ -138,7 +140,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     Intrinsics.checkNotNull(store);
                     List<PlaceRecord> placeList = store.getLocations();
                     if (placeList.size() == 0) {
-                        AstroUtils.showStatusMessage(19, activity, 0);
+                        MessageToast.show(19, activity, 0);
                     } else {
                         String nameValue = activity.getBinding().fourthInput.getText().toString();
                         // Each form field must parse as a double, or NumberFormatException leaves
@@ -200,21 +202,21 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             int dayOffset = AppState.dayOffset;
                             // The record is found by its old name; message 18 shows only when the
                             // update reports success.
-                            if (locationStore2.updateDefaults(new PrayerRecord(nameValue, latitudeValue, longitudeValue, altitudeValue,
+                            if (locationStore2.updatePrayerRecord(new PrayerRecord(nameValue, latitudeValue, longitudeValue, altitudeValue,
                                     accuracyValue, spinnerPosition, calcMethod, asrMethod, highLatRule, fajrAdjust, sunriseAdjust,
                                     dhuhrAdjust, asrAdjust, maghribAdjust, ishaAdjust, fajrAlarm, sunriseAlarm, dhuhrAlarm, asrAlarm,
                                     maghribAlarm, ishaAlarm, fajrSound, dhuhrSound, asrSound, maghribSound, ishaSound, fontSize,
                                     fontScale, themeIndex, dayOffset, dateFormat, timeFormat, languageIndex, widgetStyle, note,
                                     reminderMinutes), nameOld)) {
-                                AstroUtils.showStatusMessage(18, activity, 0);
+                                MessageToast.show(18, activity, 0);
                             }
                             System.out.println((Object) "Rashid 1");
                         } else {
-                            AstroUtils.showStatusMessage(20, activity, 0);
+                            MessageToast.show(20, activity, 0);
                         }
                     }
                 } else {
-                    AstroUtils.showStatusMessage(7, activity, 0);
+                    MessageToast.show(7, activity, 0);
                 }
                 return;
             }

@@ -396,6 +396,18 @@ public abstract class HijriConverter {
         return !inDate.equals(-1.0d) && (AstroUtils.isNumeric(inDate) || AstroUtils.indexOfOneBased(inDate.toString(), "/") > 0);
     }
 
+    // First-commit names the date picker calls (one-line forwarders).
+    public static String gregorianMonthName(int k, int mFormat, String lanStr) { return getMonthName(k, mFormat, lanStr); }
+    public static String hijriMonthName(int k, String lanStr) { return getHijriMonthName(k, lanStr); }
+    public static String persianMonthName(int jm, int month, String lanStr) { return getZodiacSign(jm, month, lanStr); }
+    public static String weekdayName(int dayNum, String lanStr, boolean isShort) { return getWeekdayName(dayNum, lanStr, isShort); }
+    public static long gregorianToJulianDay(int year, int month, int day) { return toJdn(year, month, day); }
+    public static long hijriToJulianDay(int year, int month, int day, int defLea, int minEvent) { return hijriToJdn(year, month, day, defLea, minEvent); }
+    public static int leapDayCount(int year) { return isLeapYear(year); }
+    public static String toYmd(String inDatee) { return reorderDate(inDatee); }
+    public static void parseDate(Object inDatee, boolean is24) { loadDateInto(inDatee, is24); }
+    public static String toHijriString(String inDatee) { return reorderDate(inDatee); }
+
     public static String toHijriString(double JD) {
         // The Julian day is turned into the day-0 count and formatted as a Gregorian dd/mm/yyyy
         // hh:nn:ss string.

@@ -3,6 +3,8 @@ package com.renbelix.myprayers2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
+import app.alarm.AstroUtils.Interpolator;
+
 
 import app.alarm.AppState;
 import app.alarm.AstroUtils;
@@ -56,13 +58,13 @@ public final class DatePickerActivity extends BaseActivity {
         // name.
         switch (activity.calendarType) {
             case 2:
-                date = HijriConverter.getMonthName(month, AppState.weekStart, AppState.language);
+                date = HijriConverter.gregorianMonthName(month, AppState.weekStart, AppState.language);
                 break;
             case 6:
-                date = HijriConverter.getHijriMonthName(month, AppState.language);
+                date = HijriConverter.hijriMonthName(month, AppState.language);
                 break;
             case 9:
-                date = HijriConverter.getZodiacSign(month, year_offset, AppState.language);
+                date = HijriConverter.persianMonthName(month, year_offset, AppState.language);
                 break;
         }
         return date;
@@ -74,8 +76,8 @@ public final class DatePickerActivity extends BaseActivity {
     public static final int getDayOfWeek(DatePickerActivity activity, int year, int month, int day) {
         // Any other calendar type gives weekday 0.
         switch (activity.calendarType) {
-            case 2: return HijriConverter.weekdayOf(HijriConverter.toJdn(year, month, day));
-            case 6: return HijriConverter.weekdayOf(HijriConverter.hijriToJdn(year, month, day, AppState.monthOffset, AppState.yearOffset));
+            case 2: return HijriConverter.weekdayOf(HijriConverter.gregorianToJulianDay(year, month, day));
+            case 6: return HijriConverter.weekdayOf(HijriConverter.hijriToJulianDay(year, month, day, AppState.monthOffset, AppState.yearOffset));
             case 9: return HijriConverter.weekdayOf(EventTimeline.persianToJulianDay(year, month, day, AppState.hourOffset, AppState.minuteOffset));
             default: return 0;
         }
@@ -89,7 +91,7 @@ public final class DatePickerActivity extends BaseActivity {
         String alternateString;
         String dayOfWeekName;
         alternateString = formatHeader(activity, month, year_offset);
-        dayOfWeekName = HijriConverter.getWeekdayName(dayOfWeek, AppState.language, false);
+        dayOfWeekName = HijriConverter.weekdayName(dayOfWeek, AppState.language, false);
         // English weekday names are cut to three letters. Other languages keep the full name.
         if (Intrinsics.areEqual(AppState.language, "en")) {
             dayOfWeekName = AstroUtils.leftChars(3, dayOfWeekName);
@@ -128,8 +130,8 @@ public final class DatePickerActivity extends BaseActivity {
             int num = Integer.parseInt(dayView.getText().toString());
             long temp;
             switch (activity.calendarType) {
-                case 2: temp = HijriConverter.toJdn(shownYearValue, shownMonthValue, num); break;
-                case 6: temp = HijriConverter.hijriToJdn(shownYearValue, shownMonthValue, num, AppState.monthOffset, AppState.yearOffset); break;
+                case 2: temp = HijriConverter.gregorianToJulianDay(shownYearValue, shownMonthValue, num); break;
+                case 6: temp = HijriConverter.hijriToJulianDay(shownYearValue, shownMonthValue, num, AppState.monthOffset, AppState.yearOffset); break;
                 case 9: temp = EventTimeline.persianToJulianDay(shownYearValue, shownMonthValue, num, AppState.hourOffset, AppState.minuteOffset); break;
                 default: temp = 0L; break;
             }
@@ -196,7 +198,7 @@ public final class DatePickerActivity extends BaseActivity {
                         totalDays = 31;
                         break;
                     // February is 28 days plus the leap day count for the year.
-                    case 2: totalDays = HijriConverter.isLeapYear(yearValue) + 28; break;
+                    case 2: totalDays = HijriConverter.leapDayCount(yearValue) + 28; break;
                     case 4: case 6: case 9: case 11: totalDays = 30; break;
                     // A month number outside 1..12, or an unknown calendar type, gives 0 days. The
                     // grid is then left fully blank.
@@ -265,7 +267,7 @@ public final class DatePickerActivity extends BaseActivity {
             // dayOffset 1 the offset is 2, and cell 3 shows day 1. With firstWeekday 0 and
             // dayOffset 1 the offset is 6, not -1.
             monthEndDay = i - (monthEndDay - (AstroUtils.floorInt((double) monthEndDay / 7)) * 7);
-            @SuppressLint("DiscouragedApi") final int temp3 = activity.getResources().getIdentifier("day" + i, "id", activity.getPackageName());
+            @SuppressLint("DiscouragedApi") final int temp3 = activity.getResources().getIdentifier(Interpolator.resourceName(i, "day"), "id", activity.getPackageName());
             TextView dayView = v.findViewById(temp3);
             // Cells before day 1 or after the last day get empty text. selectDay relies on that
             // text to ignore taps on them.
@@ -308,14 +310,14 @@ public final class DatePickerActivity extends BaseActivity {
         if (AppState.monthOffset == 1 && weekDivisor == 1) {
             s = "°";
         }
-        astCmp = weekNames[weekDivisor] + s;
+        astCmp = Interpolator.join(weekNames[weekDivisor], s);
         activity.getBinding().calendarTypeText.setText(astCmp);
         for (int i2 = 1; i2 < 8; i2++) {
-            @SuppressLint("DiscouragedApi") final int weekId = activity.getResources().getIdentifier("week" + i2, "id", activity.getPackageName());
+            @SuppressLint("DiscouragedApi") final int weekId = activity.getResources().getIdentifier(Interpolator.resourceName(i2, "week"), "id", activity.getPackageName());
             TextView weekText = v.findViewById(weekId);
             // Header column i2 uses the same dayOffset as the grid, so the weekday names line up
             // with the day numbers.
-            final String dayOfWeekName = HijriConverter.getWeekdayName(i2 - 1 + AppState.dayOffset, AppState.language, false);
+            final String dayOfWeekName = HijriConverter.weekdayName(i2 - 1 + AppState.dayOffset, AppState.language, false);
             weekText.setText(Intrinsics.areEqual(AppState.language, "ar") ? AstroUtils.substringAt(3, -1, dayOfWeekName) : AstroUtils.leftChars(3, dayOfWeekName));
         }
         // In Arabic the next and previous button images are swapped to match a right-to-left
@@ -348,8 +350,8 @@ public final class DatePickerActivity extends BaseActivity {
         Ref.IntRef maxValue = new Ref.IntRef();
         // The selectable window in Julian days runs from Hijri 1000-01-01 to Gregorian 9999-12-31,
         // with both offsets at 0.
-        final long minDate = HijriConverter.hijriToJdn(1000, 1, 1, 0, 0);
-        final long maxDate = HijriConverter.toJdn(9999, 12, 31);
+        final long minDate = HijriConverter.hijriToJulianDay(1000, 1, 1, 0, 0);
+        final long maxDate = HijriConverter.gregorianToJulianDay(9999, 12, 31);
         final Ref.ObjectRef selectedDay42;
         // The tracked cell starts as day42, with its text colour saved, so the first selectDay has
         // a cell to clear and a colour to restore.

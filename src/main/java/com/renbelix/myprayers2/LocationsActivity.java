@@ -1,5 +1,7 @@
 package com.renbelix.myprayers2;
 
+import app.alarm.AstroUtils.Interpolator;
+
 import app.alarm.AppState;
 import app.alarm.AstroUtils;
 import app.alarm.DialogConfirmListener;
@@ -75,7 +77,7 @@ public final class LocationsActivity extends BaseActivity {
             return "0.0";
         }
 
-        String working = String.valueOf(AstroUtils.roundDecimal(Double.parseDouble(inString), 7));
+        String working = String.valueOf(AstroUtils.roundDecimals(Double.parseDouble(inString), 7));
         int pos = AstroUtils.indexOfOneBased(working, ".");
 
         String out;
@@ -284,7 +286,7 @@ public final class LocationsActivity extends BaseActivity {
 
         LocationStore locationStore = database;
         Intrinsics.checkNotNull(locationStore);
-        ArrayList places = locationStore.getLocations();
+        ArrayList places = locationStore.getPlaces();
         int size = places.size();
 
 
@@ -352,7 +354,7 @@ public final class LocationsActivity extends BaseActivity {
                         cell.getLayoutParams().height = AstroUtils.spToPx(locationsActivity, cellHeight);
                         break;
                     case 2:
-                        cell.setText(AstroUtils.roundDecimal(((PlaceRecord) places.get(i)).latitude, 2) + ", " + AstroUtils.roundDecimal(((PlaceRecord) places.get(i)).longitude, 2));
+                        cell.setText(AstroUtils.roundDecimals(((PlaceRecord) places.get(i)).latitude, 2) + ", " + AstroUtils.roundDecimals(((PlaceRecord) places.get(i)).longitude, 2));
                         cell.setTextAlignment(4);
                         cell.setTextDirection(2);
                         cell.getLayoutParams().width = AstroUtils.spToPx(locationsActivity, colLocationWidth);
@@ -405,8 +407,8 @@ public final class LocationsActivity extends BaseActivity {
         double delta = PrayerCalc.computeDeclination(AstroUtils.todayDate(), latitude);
         double fajarAngle = PrayerCalc.computeTwilightAngle(delta, 0.15d);
         double sunsetAngle = PrayerCalc.computeTwilightAngle(delta, 0.454d);
-        double fajarRefraction = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, fajarAngle), 2);
-        double sunsetRefraction = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, sunsetAngle), 2);
+        double fajarRefraction = AstroUtils.roundDecimals(AstroUtils.pressureAtAltitude(elevation, fajarAngle), 2);
+        double sunsetRefraction = AstroUtils.roundDecimals(AstroUtils.pressureAtAltitude(elevation, sunsetAngle), 2);
         BaseFormBinding binding = getBinding();
 
         binding.seventhLabel.setText(String.valueOf(fajarAngle));
@@ -735,7 +737,7 @@ public final class LocationsActivity extends BaseActivity {
         }
         if (itemId == R.id.dataExport) {
             LocationStore locationStore2 = new LocationStore(this);
-            ArrayList places = locationStore2.getLocations();
+            ArrayList places = locationStore2.getPlaces();
             String noitem = "No records";
             boolean ok = false;
             int size = places.size();
@@ -777,7 +779,7 @@ public final class LocationsActivity extends BaseActivity {
         if (itemId == R.id.dataImport) {
             LocationStore locationStore3 = new LocationStore(this);
 
-            ArrayList backupRecords = locationStore3.getBackups();
+            ArrayList backupRecords = locationStore3.getBackupRecords();
 
             int size4 = backupRecords.size();
 
@@ -802,7 +804,7 @@ public final class LocationsActivity extends BaseActivity {
                     int zonb = placeRecord2.dst;
                     // The result of addPlace is ignored, so a row that fails to insert is skipped
                     // silently and the toast still reports success.
-                    locationStore3.insertLocation(new PlaceRecord(namb, altb, ltb, latb, accb, zonb));
+                    locationStore3.addPlace(new PlaceRecord(namb, altb, ltb, latb, accb, zonb));
                 }
             }
 
@@ -909,7 +911,7 @@ public final class LocationsActivity extends BaseActivity {
             // If the header still shows status 5 or 6, no location has been loaded, so there is
             // nothing to update.
             if (Intrinsics.areEqual(text, AstroUtils.getStatusMessage(5)) || Intrinsics.areEqual(text, AstroUtils.getStatusMessage(6))) {
-                AstroUtils.showStatusMessage(7, this, 0);
+                Interpolator.showMessage(7, this, 0);
                 return;
             }
         }
@@ -943,7 +945,7 @@ public final class LocationsActivity extends BaseActivity {
 
         if (Intrinsics.areEqual(str, "Null")) {
 
-            AstroUtils.showStatusMessage(8, this, 0);
+            Interpolator.showMessage(8, this, 0);
 
             return;
         }
@@ -954,15 +956,15 @@ public final class LocationsActivity extends BaseActivity {
         // loadLocation reads a numeric query as a 1-based row number, so a place with such a name
         // could never be looked up by its name.
         if (numdecstate) {
-            AstroUtils.showStatusMessage(9, this, 0);
+            Interpolator.showMessage(9, this, 0);
             return;
         }
         if (!newSubmittedRecord) {
             LocationStore locationStore = this.database;
             Intrinsics.checkNotNull(locationStore);
-            ArrayList places = locationStore.getLocations();
+            ArrayList places = locationStore.getPlaces();
             if (places.size() == 0) {
-                AstroUtils.showStatusMessage(10, this, 0);
+                Interpolator.showMessage(10, this, 0);
                 return;
             }
             existingLocName = ((PlaceRecord) places.get(activeSlot)).name;
@@ -973,7 +975,7 @@ public final class LocationsActivity extends BaseActivity {
 
         LocationStore locationStore14 = this.database;
         Intrinsics.checkNotNull(locationStore14);
-        ArrayList lTests = locationStore14.searchLocations(submittedLocName, false);
+        ArrayList lTests = locationStore14.findPlaces(submittedLocName, false);
 
 
         // An existing place with the submitted name blocks the save unless it is the record being
@@ -996,9 +998,9 @@ public final class LocationsActivity extends BaseActivity {
         if (newSubmittedRecord) {
             LocationStore locationStore2 = this.database;
             Intrinsics.checkNotNull(locationStore2);
-            boolean addplacered = locationStore2.insertLocation(new PlaceRecord(submittedLocName, valueOf, valueOf2, valueOf3, valueOf4, selectedItemPosition));
+            boolean addplacered = locationStore2.addPlace(new PlaceRecord(submittedLocName, valueOf, valueOf2, valueOf3, valueOf4, selectedItemPosition));
             if (!addplacered) {
-                AstroUtils.showStatusMessage(13, this, 0);
+                Interpolator.showMessage(13, this, 0);
 
                 return;
             } else {
@@ -1012,7 +1014,7 @@ public final class LocationsActivity extends BaseActivity {
                 // last.
                 AppState.selectedSlot = viewGroup.getChildCount();
 
-                AstroUtils.showStatusMessage(15, this, 0);
+                Interpolator.showMessage(15, this, 0);
             }
         } else {
             SQLiteOpenHelper sQLiteOpenHelper = this.database;
@@ -1029,11 +1031,11 @@ public final class LocationsActivity extends BaseActivity {
             // The update is keyed by the old name, which lets a rename go through. If no row
             // matches, nothing is written and message 14 is shown.
             if (writableDatabase.update("Locations", contentValues, "Loc = ?", new String[]{existingLocName}) <= 0) {
-                AstroUtils.showStatusMessage(14, this, 0);
+                Interpolator.showMessage(14, this, 0);
                 return;
             }
 
-            AstroUtils.showStatusMessage(16, this, 0);
+            Interpolator.showMessage(16, this, 0);
         }
         populateTable(AppState.selectedSlot, "");
     }
@@ -1115,7 +1117,7 @@ public final class LocationsActivity extends BaseActivity {
 
 
                     // time zone from longitude, rounded to half hours
-                    Double newlng2 = AstroUtils.roundDecimal(lng1 / 15 * 2, 0);
+                    Double newlng2 = AstroUtils.roundDecimals(lng1 / 15 * 2, 0);
                     Double tzone = newlng2 / 2;
 
                     Double tmzone = AstroUtils.clampDouble(tzone, -12.0, 12.0);
@@ -1155,7 +1157,7 @@ public final class LocationsActivity extends BaseActivity {
 
                     double lngTime = startZone / 15;
 
-                    double roundedLngTime = AstroUtils.roundDecimal(lngTime * 2, 0);
+                    double roundedLngTime = AstroUtils.roundDecimals(lngTime * 2, 0);
 
                     double mid = roundedLngTime / 2;
 
@@ -1215,7 +1217,7 @@ public final class LocationsActivity extends BaseActivity {
         // With no location, String.valueOf yields "null", which is not a decimal, so longitude 0
         // is used and the estimate becomes 0.
         double mylng = longtiguse ? Double.parseDouble(String.valueOf(AppState.location != null ? Double.valueOf(AppState.location.getLongitude()) : null)) : (double) 0;
-        double lngTime = AstroUtils.roundDecimal(mylng / 15 * 2, 0);
+        double lngTime = AstroUtils.roundDecimals(mylng / 15 * 2, 0);
 
         double tzone = lngTime / 2;
 
@@ -1273,7 +1275,7 @@ public final class LocationsActivity extends BaseActivity {
 
         if (Intrinsics.areEqual(query, "Null")) {
             if (showMessage) {
-                AstroUtils.showStatusMessage(2, this, 0);
+                Interpolator.showMessage(2, this, 0);
             }
             return;
         }
@@ -1286,14 +1288,14 @@ public final class LocationsActivity extends BaseActivity {
             LocationStore locationStore = database;
             Intrinsics.checkNotNull(locationStore);
 
-            ArrayList placeRecords = locationStore.getLocations();
+            ArrayList placeRecords = locationStore.getPlaces();
 
             // The numeric query is a 1-based row number, matching the numbers in the table's first
             // column. Only 1 to size is accepted.
             int slot = Integer.parseInt(query);
             if (slot < 1 || slot > placeRecords.size()) {
                 if (showMessage) {
-                    AstroUtils.showStatusMessage(3, this, 0);
+                    Interpolator.showMessage(3, this, 0);
                 }
                 return;
             }
@@ -1317,7 +1319,7 @@ public final class LocationsActivity extends BaseActivity {
 
             if (showMessage) {
 
-                AstroUtils.showStatusMessage(23, this, 0);
+                Interpolator.showMessage(23, this, 0);
             }
 
             return;
@@ -1330,7 +1332,7 @@ public final class LocationsActivity extends BaseActivity {
         LocationStore locationStore = database;
         Intrinsics.checkNotNull(locationStore);
 
-        ArrayList placeRecords = locationStore.searchLocations(query, partialSearch);
+        ArrayList placeRecords = locationStore.findPlaces(query, partialSearch);
 
         if (placeRecords.size() == 0) {
             String message = AstroUtils.getStatusMessage(4);
@@ -1363,7 +1365,7 @@ public final class LocationsActivity extends BaseActivity {
         populateTable(-1, ((PlaceRecord) placeRecords.get(0)).name);
 
         if (showMessage) {
-            AstroUtils.showStatusMessage(23, this, 0);
+            Interpolator.showMessage(23, this, 0);
         }
     }
 

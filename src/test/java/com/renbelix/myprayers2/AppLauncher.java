@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (see README): Robolectric creates App and launches the manifest's launcher
  * activity, follows the activities it starts, lets the main looper run until the screen settles,
  * prints the texts on the screen and writes target/screen.png. -Dlocation=lat,lng sets the device
- * location that the location stand-in reports. Not a test: surefire runs it only by name.
+ * location that the location stand-in reports, -Dtimezone=Area/City the device's time zone. Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +40,10 @@ public class AppLauncher {
     Application app = RuntimeEnvironment.getApplication();
     // The emulated device's clock starts near 1970: set it to this machine's time.
     android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    String timeZone = System.getProperty("timezone", "");
+    if (!timeZone.isEmpty()) {
+      java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(timeZone));
+    }
     String location = System.getProperty("location", "");
     if (!location.isEmpty()) {
       shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
