@@ -1,14 +1,11 @@
 package helper;
 
 /**
- * The application's locale delegate; App builds it with its id and wraps contexts through
- * localization.LocaleHelper.
+ * The application's locale delegate; App builds it with its id (which nothing reads) and wraps
+ * contexts through localization.LocaleHelper.
  */
 public final class AppHelper {
 
-    public final int id;
-
     public AppHelper(int id) {
-        this.id = id;
     }
 }

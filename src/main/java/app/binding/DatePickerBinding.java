@@ -1,15 +1,11 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.renbelix.myprayers2.R;
 
 /**
  * Views of the date picker (activity_date_picker): the month and year arrows, OK and cancel, the
@@ -171,10 +167,5 @@ public abstract class DatePickerBinding extends ViewDataBinding {
         this.yearText = yearText;
         this.yearSpinner = yearSpinner;
         this.selectedDateText = dateText;
-    }
-
-    /** Inflates activity_date_picker; the app's mapper builds the binding for it. */
-    public static DatePickerBinding inflate(LayoutInflater inflater) {
-        return DataBindingUtil.inflate(inflater, R.layout.activity_date_picker, null, false);
     }
 }

@@ -1,12 +1,10 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -128,10 +126,5 @@ public abstract class FitraBinding extends ViewDataBinding {
         this.txtPeopleCount = c0;
         this.txtPrice = j0;
         this.txtUnitSize = k0;
-    }
-
-    /** Inflates activity_fitra; the app's mapper builds the binding for it. */
-    public static FitraBinding inflate(LayoutInflater inflater) {
-        return DataBindingUtil.inflate(inflater, com.renbelix.myprayers2.R.layout.activity_fitra, null, false);
     }
 }

@@ -1,13 +1,9 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.renbelix.myprayers2.R;
 
 /**
  * Views of the duas screen (activity_daily_dua): its headings and notes, and for each of the 14
@@ -163,10 +159,5 @@ public abstract class ScreenBaseBinding extends ViewDataBinding {
         this.pageButton12 = pageButton12;
         this.pageButton13 = pageButton13;
         this.pageButton14 = pageButton14;
-    }
-
-    /** Inflates activity_daily_dua; the app's mapper builds the binding for it. */
-    public static ScreenBaseBinding inflate(LayoutInflater inflater) {
-        return DataBindingUtil.inflate(inflater, R.layout.activity_daily_dua, null, false);
     }
 }

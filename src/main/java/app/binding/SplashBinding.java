@@ -1,12 +1,8 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.renbelix.myprayers2.R;
 
 /**
  * Binding of the splash screen (activity_splash): it binds only its root, which holds no views the
@@ -30,11 +26,6 @@ public final class SplashBinding extends ViewDataBinding {
       dirtyFlags = 1L;
     }
     requestRebind();
-  }
-
-  /** Inflates activity_splash; the app's mapper builds the binding for it. */
-  public static SplashBinding inflate(LayoutInflater inflater) {
-    return DataBindingUtil.inflate(inflater, R.layout.activity_splash, null, false);
   }
 
   @Override

@@ -1,13 +1,9 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.renbelix.myprayers2.R;
 
 /**
  * Views of the moon screen (activity_moon_info): the mode, next, previous and today buttons and
@@ -91,10 +87,5 @@ public abstract class SummaryBaseBinding extends ViewDataBinding {
         this.moonEventTwo = moonEventTwo;
         this.prayerTimeOne = prayerTimeOne;
         this.prayerTimeTwo = prayerTimeTwo;
-    }
-
-    /** Inflates activity_moon_info; the app's mapper builds the binding for it. */
-    public static SummaryBaseBinding inflate(LayoutInflater inflater) {
-        return DataBindingUtil.inflate(inflater, R.layout.activity_moon_info, null, false);
     }
 }

@@ -1,13 +1,9 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.renbelix.myprayers2.R;
 
 /**
  * Views of the pinned-values screen (activity_defaults): a label and a value text for each
@@ -154,10 +150,5 @@ public abstract class SummaryBindingBase extends ViewDataBinding {
         this.temperatureSunsetText = temperatureSunsetText;
         this.trueFajrText = trueFajrText;
         this.solarSettingText = solarSettingText;
-    }
-
-    /** Inflates activity_defaults; the app's mapper builds the binding for it. */
-    public static SummaryBindingBase inflate(LayoutInflater inflater) {
-        return DataBindingUtil.inflate(inflater, R.layout.activity_defaults, null, false);
     }
 }
