@@ -188,6 +188,8 @@ class Main2Activity : BaseActivity() {
         AppState.alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // The stored language replaces the one guessed from the device locale above.
         AppState.language = EventTimeline.indexToLanguage(EventTimeline.cachedList!![0].languageIndex)
+        // The other screens read the saved settings from SettingsStore.
+        SettingsStore.setSettings(records[0])
         // Each alarm button's background follows whether its stored alarm flag is 0.
         binding.btnFajrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].fajrAlarm == 0) 2131623943 else 2131623944)
         binding.btnDhuhrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].dhuhrAlarm == 0) 2131623943 else 2131623944)

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.text.format.Time;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.alarm.AppState;
@@ -94,20 +96,25 @@ public class DatePickerActivityTest {
         assertEquals("lblCal3", HijriConverter.defaultCalendar.dataSource);
     }
 
+    /** The arrow the user sees beside a label: the one before it, or the one after it. */
+    private static View arrow(TextView label, boolean next) {
+        ViewGroup row = (ViewGroup) label.getParent();
+        return row.getChildAt(row.indexOfChild(label) + (next ? 1 : -1));
+    }
+
     @Test
-    public void monthAfterTheLastOfAYearAndTheYearLimits() {
+    public void arrowsBesideTheMonthStepTheMonthAndBesideTheYearTheYear() {
         DatePickerActivity a = open(2, "2024/12/31");
         DatePickerBinding b = a.getBinding();
-        // The button wired to DatePickerClickListener2 action 3 steps the month forward.
-        b.nextYearButton.performClick();
+        arrow(b.monthText, true).performClick();
         assertEquals("January", b.monthText.getText().toString());
         assertEquals("2025", b.yearText.getText().toString());
-        b.previousYearButton.performClick();
+        arrow(b.monthText, false).performClick();
         assertEquals("December", b.monthText.getText().toString());
         assertEquals("2024", b.yearText.getText().toString());
-        // Action 0 steps the year back; the spinner picks any listed year.
-        b.previousMonthButton.performClick();
+        arrow(b.yearText, false).performClick();
         assertEquals("2023", b.yearText.getText().toString());
+        assertEquals("December", b.monthText.getText().toString());
         // A tap on the date line goes back to the selected date.
         b.dateText.performClick();
         assertEquals("2024", b.yearText.getText().toString());
@@ -118,13 +125,13 @@ public class DatePickerActivityTest {
 
         a = open(2, "9999/12/01");
         b = a.getBinding();
-        b.nextMonthButton.performClick();
+        arrow(b.yearText, true).performClick();
         assertEquals("9999", b.yearText.getText().toString());
-        b.nextYearButton.performClick();
+        arrow(b.monthText, true).performClick();
         assertEquals("9999", b.yearText.getText().toString());
         assertEquals("December", b.monthText.getText().toString());
         a = open(2, "1621/01/05");
-        a.getBinding().previousMonthButton.performClick();
+        arrow(a.getBinding().yearText, false).performClick();
         assertEquals("1621", a.getBinding().yearText.getText().toString());
     }
 
@@ -137,6 +144,10 @@ public class DatePickerActivityTest {
         assertEquals("1", cell(a, "day1"));
         assertEquals("30", cell(a, "day30"));
         assertEquals("", cell(a, "day31"));
+        arrow(a.getBinding().monthText, true).performClick();
+        assertEquals("Shawwal", a.getBinding().monthText.getText().toString());
+        arrow(a.getBinding().yearText, true).performClick();
+        assertEquals("1446", a.getBinding().yearText.getText().toString());
         // 1445 is a leap year of the 30-year cycle (Dhul-Hijjah 30 days), 1444 is not.
         a = open(6, "1445/12/01");
         assertTrue(cell(a, "day" + (29 + firstColumn(a))).equals("30"));
@@ -161,6 +172,9 @@ public class DatePickerActivityTest {
         assertEquals("Aries", a.getBinding().monthText.getText().toString());
         assertEquals("1", cell(a, "day4"));
         assertEquals("31", cell(a, "day34"));
+        arrow(a.getBinding().monthText, false).performClick();
+        assertEquals("Pisces", a.getBinding().monthText.getText().toString());
+        assertEquals("1402", a.getBinding().yearText.getText().toString());
         // Esfand has 30 days in the leap year 1399 and 29 in 1402.
         a = open(9, "1399/12/01");
         assertEquals("30", cell(a, "day" + (29 + firstColumn(a))));

@@ -3,8 +3,11 @@
 // Robolectric) and its client libraries are not served to this build. It answers from the platform
 // LocationManager: the last known GPS location, else the network one; updates from the enabled GPS
 // and network providers, delivered on the given looper, until the request's number of updates.
+// A device has one location service, so whatever context it is handed, it reads the application's
+// manager (the app's getApplicationContext() hands out wrapped contexts with managers of their own).
 package com.google.android.gms.location;
 
+import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
@@ -25,7 +28,8 @@ public class FusedLocationProviderClient {
     private final LocationManager mManager;
 
     FusedLocationProviderClient(Context context) {
-        mManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Context application = context instanceof Application ? context : context.getApplicationContext();
+        mManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public Task<Location> getLastLocation() {
