@@ -58,22 +58,7 @@ public class AppLauncher {
         shadowOf(manager).setLastKnownLocation(provider, fix);
       }
     }
-    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    Activity top = null;
-    for (int started = 0; intent != null && started < 12; started++) {
-      Class<?> type = Class.forName(intent.getComponent().getClassName());
-      @SuppressWarnings("unchecked")
-      ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) type, intent).create();
-      // As Android does, an activity that finishes in onCreate is neither started nor resumed.
-      if (!controller.get().isFinishing()) {
-        controller.start().postCreate(null).resume().visible();
-      }
-      System.out.println("started " + type.getSimpleName());
-      intent = settle(app);
-      if (!controller.get().isFinishing()) {
-        top = controller.get();
-      }
-    }
+    Activity top = follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
     if (top == null) {
       System.out.println("no screen is left open");
       return;
@@ -93,6 +78,25 @@ public class AppLauncher {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("wrote " + png.getAbsolutePath());
+  }
+
+  /** Runs the activities the app starts, one after another as Android does; returns the one left on top. */
+  static Activity follow(Application app, Intent intent, Activity top) throws Exception {
+    for (int started = 0; intent != null && started < 12; started++) {
+      Class<?> type = Class.forName(intent.getComponent().getClassName());
+      @SuppressWarnings("unchecked")
+      ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) type, intent).create();
+      // As Android does, an activity that finishes in onCreate is neither started nor resumed.
+      if (!controller.get().isFinishing()) {
+        controller.start().postCreate(null).resume().visible();
+      }
+      System.out.println("started " + type.getSimpleName());
+      intent = settle(app);
+      if (!controller.get().isFinishing()) {
+        top = controller.get();
+      }
+    }
+    return top;
   }
 
   /** Runs the main looper for a few seconds of app time; returns the next activity started in this app, if any. */

@@ -9,27 +9,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import app.alarm.AppState;
 import app.alarm.PrayerRecord;
 import app.alarm.SettingsStore;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 
 /** A new user's start from the launcher, with the device's location and nothing saved (issues 19, 20). */
@@ -56,29 +50,8 @@ public class FreshStartTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** Runs the activities the app starts, one after another as Android does; returns the one left on top. */
-    private Activity follow(Intent intent, Activity top) throws Exception {
-        while (intent != null) {
-            @SuppressWarnings("unchecked")
-            ActivityController<Activity> controller =
-                    Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).create();
-            if (!controller.get().isFinishing()) {
-                controller.start().postCreate(null).resume().visible();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            if (!controller.get().isFinishing()) {
-                top = controller.get();
-            }
-            do {
-                intent = shadowOf(app).getNextStartedActivity();
-            } while (intent != null && (intent.getComponent() == null
-                    || !app.getPackageName().equals(intent.getComponent().getPackageName())));
-        }
-        return top;
-    }
-
     private Main2Activity launch() throws Exception {
-        Activity top = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
+        Activity top = AppLauncher.follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
         assertTrue(top instanceof Main2Activity);
         return (Main2Activity) top;
     }
@@ -91,7 +64,7 @@ public class FreshStartTest {
         assertEquals(35.6892, AppState.location.getLatitude(), 1e-9);
 
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_compass));
-        Activity top = follow(shadowOf(app).getNextStartedActivity(), main);
+        Activity top = AppLauncher.follow(app, shadowOf(app).getNextStartedActivity(), main);
         assertTrue(top instanceof CompassActivity);
         assertFalse(top.isFinishing());
         assertEquals("218.401 SW", ((CompassActivity) top).binding.fifthText.getText().toString());
@@ -101,7 +74,7 @@ public class FreshStartTest {
     public void screensOpenedFromTheMainScreenSpeakTheSavedLanguage() throws Exception {
         Main2Activity main = launch();
         main.getBinding().btnLocations.performClick();
-        LocationsActivity places = (LocationsActivity) follow(shadowOf(app).getNextStartedActivity(), main);
+        LocationsActivity places = (LocationsActivity) AppLauncher.follow(app, shadowOf(app).getNextStartedActivity(), main);
         assertEquals("Locations Table", places.getBinding().headerLabelThree.getText().toString());
         assertEquals("Record No: 1", places.getBinding().headerLabelFour.getText().toString());
     }
