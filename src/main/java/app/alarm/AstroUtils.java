@@ -86,7 +86,7 @@ public abstract class AstroUtils {
 
     public static final double computeAngle(double value) {
         if (Math.abs(value) == 1.0d) {
-            return 0.0d;
+            return 90.0d * value;
         }
         // For |value| < 1 this is asin in degrees through the atan identity. For example, 0.5 /
         // sqrt(0.75) = 0.577 gives 30.
@@ -461,7 +461,7 @@ public abstract class AstroUtils {
 
     public static double angularDistance(double first, double second) {
         double absolute = Math.abs(first - second);
-        double wrapped = mod(first - second, 360.0d, false);
+        double wrapped = mod(-absolute, 360.0d, false);
         return absolute < wrapped ? absolute : wrapped;
     }
 

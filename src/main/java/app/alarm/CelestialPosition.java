@@ -307,11 +307,11 @@ public abstract class CelestialPosition {
             // Longitude coefficients are millionths of a degree, so sum_l / 1e6 is in degrees;
             // 6288774 becomes 6.288774°.
             double omegad = AstroUtils.mod((deltaLambda / 1000000.0d) + L2 + deltaPsi, 360.0d, false);
-            double beta = sum_b + (AstroUtils.sinDegrees(L2) * (-2235.0d)) + (AstroUtils.sinDegrees(A3) * 382.0d) + (AstroUtils.sinDegrees(A1 - F) * 175.0d) + (AstroUtils.sinDegrees(A1 + F) * 175.0d) + (AstroUtils.sinDegrees(L2 - mm4) * 127.0d) + (AstroUtils.sinDegrees(L2 + mm4) * 115.0d);
+            double beta = sum_b + (AstroUtils.sinDegrees(L2) * (-2235.0d)) + (AstroUtils.sinDegrees(A3) * 382.0d) + (AstroUtils.sinDegrees(A1 - F) * 175.0d) + (AstroUtils.sinDegrees(A1 + F) * 175.0d) + (AstroUtils.sinDegrees(L2 - mm4) * 127.0d) - (AstroUtils.sinDegrees(L2 + mm4) * 115.0d);
             double omegab1 = (9.2d * AstroUtils.cosDegrees(omega)) + (0.57d * AstroUtils.cosDegrees(sunTwice));
             // Nutation in obliquity, degrees
             double deltaEpsilon = ((omegab1 + (0.1d * AstroUtils.cosDegrees(omegae))) - (0.09d * AstroUtils.cosDegrees(omegaTwice))) / 3600.0d;
-            double omegab = (beta / 1000000.0d) + deltaEpsilon;
+            double omegab = beta / 1000000.0d;
             // The mean obliquity is in arcseconds, so dividing by 3600 gives degrees: 84381.448"
             // is 23.4393°. Adding deltaEpsilon then gives ee.
             double epsilon = Interpolator.interpolate(T, 2.0d, 5.9E-4d, 84381.448d - (46.815d * T)) + (0.001813d * AstroUtils.powSafe(T, 3.0d));

@@ -134,7 +134,7 @@ public abstract class Ephemeris {
         // forceCompute is false, so a repeat call with the same date (to the rounded second) and
         // the exact same lat and lng reuses the cached result.
         updateState(text2DateType.yy, text2DateType.mm, text2DateType.dd, text2DateType.hh, text2DateType.nn, text2DateType.ss, lat, lng, false);
-        return state.altitude;
+        return state.alpha;
     }
 
     public static double getAzimuth(String inDate, double lat, double lng) {
@@ -158,7 +158,7 @@ public abstract class Ephemeris {
         return state.parallax;
     }
 
-    public static double getMoonParallax(String inDate, double lat, double lng) {
+    public static double getSunSemidiameter(String inDate, double lat, double lng) {
         HijriConverter.loadDateInto(inDate, true);
         Text2DateType text2DateType = HijriConverter.state;
         updateState(text2DateType.yy, text2DateType.mm, text2DateType.dd, text2DateType.hh, text2DateType.nn, text2DateType.ss, lat, lng, false);
@@ -332,7 +332,7 @@ public abstract class Ephemeris {
             addEarthTerm(472.0d, 3.661d, 5884.927d, 9, "R0");
             addEarthTerm(346.0d, 0.964d, 5507.553d, 10, "R0");
             addEarthTerm(329.0d, 5.9d, 5223.694d, 11, "R0");
-            addEarthTerm(307.0d, 0.299d, 5573143.0d, 12, "R0");
+            addEarthTerm(307.0d, 0.299d, 5573.143d, 12, "R0");
             addEarthTerm(243.0d, 4.273d, 11790.629d, 13, "R0");
             addEarthTerm(212.0d, 5.847d, 1577.344d, 14, "R0");
             addEarthTerm(186.0d, 5.022d, 10977.079d, 15, "R0");
@@ -378,7 +378,7 @@ public abstract class Ephemeris {
             addEarthTerm(28.0d, 1.21d, 6286.6d, 55, "R0");
             addEarthTerm(28.0d, 1.9d, 6279.55d, 56, "R0");
             addEarthTerm(26.0d, 4.59d, 10447.39d, 57, "R0");
-            addEarthTerm(103019.0d, 1.10749d, 6283.2075d, 1, "R1");
+            addEarthTerm(103019.0d, 1.10749d, 6283.07585d, 1, "R1");
             addEarthTerm(1721.0d, 1.0644d, 12566.1517d, 2, "R1");
             addEarthTerm(702.0d, 3.142d, 0.0d, 3, "R1");
             addEarthTerm(32.0d, 1.02d, 18849.23d, 4, "R1");
@@ -533,7 +533,7 @@ public abstract class Ephemeris {
                             setLunarTerm(idx, 0, 0, 1, 0, 0, 712.0d, -7.0d, 0.1d, 0.0d);
                             break;
                         case 7:
-                            setLunarTerm(idx, -2, 1, 0, 2, 2, -517.0d, 244.0d, 1.2d, -0.6d);
+                            setLunarTerm(idx, -2, 1, 0, 2, 2, -517.0d, 224.0d, 1.2d, -0.6d);
                             break;
                         case 8:
                             setLunarTerm(idx, 0, 0, 0, 2, 1, -386.0d, 200.0d, -0.4d, 0.0d);
@@ -596,7 +596,7 @@ public abstract class Ephemeris {
                             setLunarTerm(idx, 0, 0, -1, 2, 1, 21.0d, -10.0d, 0.0d, 0.0d);
                             break;
                         case 28:
-                            setLunarTerm(idx, 0, 0, 0, 0, 0, 17.0d, 0.0d, -0.1d, 0.0d);
+                            setLunarTerm(idx, 0, 2, 0, 0, 0, 17.0d, 0.0d, -0.1d, 0.0d);
                             break;
                         case 29:
                             setLunarTerm(idx, 2, 0, -1, 0, 1, 16.0d, -8.0d, 0.0d, 0.0d);
@@ -724,7 +724,7 @@ public abstract class Ephemeris {
             // Earth radius vector series in Julian millennia
             double sumR0 = 0.0d;
             // The loop starts at 1 because slot 0 is never filled.
-            for (int i5 = 1; i5 < 58; i5++) {
+            for (int i5 = 1; i5 < 41; i5++) {
                 PeriodicTerms term = earthR0[i5];
                 sumR0 = Math.cos(term.b + (term.c * jme)) * term.a + sumR0;
             }
@@ -756,25 +756,25 @@ public abstract class Ephemeris {
             double semidiameter = 959.63d / distanceArcsec;
             double parallax = 8.794d / distanceArcsec;
             double distance = R;
-            // Radius series again in Julian centuries, used for the aberration correction
+            // Radius series again, in Julian millennia, for the aberration correction
             double sumL0 = 0.0d;
-            for (int i9 = 1; i9 < 58; i9++) {
+            for (int i9 = 1; i9 < 41; i9++) {
                 PeriodicTerms term = earthR0[i9];
-                sumL0 = Math.cos(term.b + (term.c * jce)) * term.a + sumL0;
+                sumL0 = Math.cos(term.b + (term.c * jme)) * term.a + sumL0;
             }
             double sumL1 = 0.0d;
             for (int i10 = 1; i10 < 11; i10++) {
                 PeriodicTerms term = earthR1[i10];
-                sumL1 = Math.cos(term.b + (term.c * jce)) * term.a + sumL1;
+                sumL1 = Math.cos(term.b + (term.c * jme)) * term.a + sumL1;
             }
             double sumL2 = 0.0d;
             for (int i11 = 1; i11 < 7; i11++) {
                 PeriodicTerms term = earthR2[i11];
-                sumL2 = Math.cos(term.b + (term.c * jce)) * term.a + sumL2;
+                sumL2 = Math.cos(term.b + (term.c * jme)) * term.a + sumL2;
             }
             // The aberration correction is in degrees: -20.4898 arcsec divided by R * 3600. With R
             // = 1 it is -0.0056916 degrees.
-            double domega = -20.4898d / ((Interpolator.addPowerTerm(jce, 2.0d, sumL2, sumL1 * jce + sumL0) / AstroUtils.powSafe(10.0d, 8.0d)) * 3600.0d);
+            double domega = -20.4898d / ((Interpolator.addPowerTerm(jme, 2.0d, sumL2, sumL1 * jme + sumL0) / AstroUtils.powSafe(10.0d, 8.0d)) * 3600.0d);
             // The fundamental arguments are cubic polynomials in jce, in degrees. They are not
             // reduced to 0 to 360 here.
             double D = AstroUtils.powSafe(jce, 3.0d) / 189474.0d + (jce * 445267.11148d + 297.85036d - 0.0019142d * jce * jce);

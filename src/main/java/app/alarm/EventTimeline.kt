@@ -347,7 +347,7 @@ object EventTimeline {
             eventsAR[ 147] = "1224|Departure of the Prophet Muhammad (SAWW) with his family to pay tribute to the christians of Najran, 10 AH"
             eventsAR[ 148] = "1224|Dole of the Imam Ali (AS) with the ring"
             eventsAR[ 149] = "1225|Allegiance to the Imam Ali (AS) in the caliphate, 35 AH"
-            eventsAR[ 150] = "1225|Incident of Fakh 169 AH and the Martyrdom of Al-Hussain Bin Ali (Al-Abed)"
+            eventsAR[ 150] = "1225|Revelation of the eighteen verses of Surah al-Dahr in praise of Ahl al-Bayt (AS)"
         }
 
 

@@ -269,6 +269,10 @@ public abstract class HijriConverter {
                 } else {
                     break;
                 }
+                if (mm2 > 12) {
+                    mm2 -= 12;
+                    yy2++;
+                }
             }
             while (mm2 < 1) {
                 mm2 += 12;
@@ -364,7 +368,7 @@ public abstract class HijriConverter {
                 return "" + new String[]{"", "جانفي", "فيفري", "مارس", "أفريل", "ماي", "جوان", "جويلية", "أوت", "سبتمبر", "أكتوبر", "نوفمبر", "ديسمبر"}[IM_MSG_DATE_MONTH_29];
             }
             return "" + new String[]{"", "كانون الثاني", "شباط", "آذار", "نيسان", "أيار", "حزيران", "تموز", "آب", "أيلول", "تشرين الأول", "تشرين الثاني", "كانون الأول"}[IM_MSG_DATE_MONTH_29];
-        } else if (lanStr.equals("fr")) {
+        } else if (lanStr.equals("fa")) {
             return "" + new String[]{"", "ژانویه", "فوریه", "مارس", "آوریل", "می", "ژوئن", "جولای", "آگوست", "سپتامبر", "اکتبر", "نوامبر", "دسامبر"}[IM_MSG_DATE_MONTH_29];
         } else {
             return "" + new String[]{"", "January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"}[IM_MSG_DATE_MONTH_29];
@@ -536,6 +540,7 @@ public abstract class HijriConverter {
         int nn = 0;
         // Cumulative days before each month in a common year; the leap day is added from March on.
         short[] dysTo = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334, 365, 396};
+        jd = AstroUtils.round(jd * 86400.0d, 0) / 86400.0d;
         double hours = Math.abs(AstroUtils.fractionPart(jd)) * 24.0d;
         // Adding 693594 undoes the offset in toJulianDay, so the count runs from year 1 again.
         double j1 = MathUtils.truncate(jd) + 693594.0d;
@@ -576,10 +581,10 @@ public abstract class HijriConverter {
         if (hours == 0.0d) {
             sec = 0.0d;
         } else {
-            hh = MathUtils.truncate(hours);
-            double minutes = AstroUtils.fractionPart(hours) * 60.0d;
-            nn = (int) MathUtils.truncate(minutes);
-            sec = AstroUtils.round(AstroUtils.fractionPart(minutes) * 60.0d, 0);
+            double seconds = AstroUtils.round(hours * 3600.0d, 0);
+            hh = MathUtils.truncate(seconds / 3600.0d);
+            nn = (int) MathUtils.truncate(AstroUtils.mod(seconds, 3600.0d, false) / 60.0d);
+            sec = AstroUtils.mod(seconds, 60.0d, false);
         }
         String jmDate3 = jmDate + " " + AstroUtils.padTwoDigits((int) hh) + ":" + AstroUtils.padTwoDigits(nn) + ":" + AstroUtils.padTwoDigits((int) sec);
         if (!jmFlag) {

@@ -73,4 +73,15 @@ public class PrayerCalcTest {
         double sun = Ephemeris.getLongitude("2024/04/08 18:21:00", 0.0, 0.0);
         assertEquals(0.0, AstroUtils.angularDistance(moon, sun), 1.0);
     }
+
+    @Test
+    public void sunPositionAndAngularDistanceMatchTheAlmanac() {
+        // 1992 October 13, 0h: apparent right ascension 13h13m31.4s, distance 0.997608 AU (Meeus,
+        // Astronomical Algorithms, ex. 25.a and 25.b); semidiameter 959.63" at 1 AU.
+        assertEquals(13 + 13 / 60.0 + 31.4 / 3600, Ephemeris.getRightAscension("1992/10/13 00:00:00", 0.0, 0.0), 0.001);
+        assertEquals(959.63 / 0.997608 / 3600, Ephemeris.getSunSemidiameter("1992/10/13 00:00:00", 0.0, 0.0), 0.00001);
+        // The shorter way round, across 0/360 from either side.
+        assertEquals(20.0, AstroUtils.angularDistance(350.0, 10.0), 1e-9);
+        assertEquals(20.0, AstroUtils.angularDistance(10.0, 350.0), 1e-9);
+    }
 }
