@@ -78,6 +78,8 @@ public final class ParcelRecordWriter extends ParcelRecordBase {
             parcel.setDataPosition(end);
         }
         currentKey = key;
+        // A negative key only closes the last record, so a writer ends with beginKey(-1).
+        if (key < 0) return;
         // The offset is taken before the size and key ints, so a record with 12 content bytes gets
         // size 20.
         recordOffsets.put(key, parcel.dataPosition());

@@ -56,6 +56,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         dataBaseHelper2.getWritableDatabase().delete("Backups", "Loc LIKE ?", strArr);
                     }
                 }
+                dataBaseHelper.close();
+                dataBaseHelper2.close();
                 activity.populateTable(-1, "");
                 Toast.makeText(activity, Intrinsics.areEqual(AppState.language, "ar") ? "تم" : "Done", 0).show();
                 return;
@@ -143,12 +145,18 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         MessageToast.show(19, activity, 0);
                     } else {
                         String nameValue = activity.getBinding().fourthInput.getText().toString();
-                        // Each form field must parse as a double, or NumberFormatException leaves
-                        // this handler.
-                        double latitudeValue = Double.parseDouble(activity.getBinding().secondInput.getText().toString());
-                        double longitudeValue = Double.parseDouble(activity.getBinding().thirdInput.getText().toString());
-                        double altitudeValue = Double.parseDouble(activity.getBinding().fifthInput.getText().toString());
-                        double accuracyValue = Double.parseDouble(activity.getBinding().firstInput.getText().toString());
+                        // A blank or non-numeric form field cannot match the saved place, so it gets
+                        // the same message 20 as a changed one.
+                        double latitudeValue, longitudeValue, altitudeValue, accuracyValue;
+                        try {
+                            latitudeValue = Double.parseDouble(activity.getBinding().secondInput.getText().toString());
+                            longitudeValue = Double.parseDouble(activity.getBinding().thirdInput.getText().toString());
+                            altitudeValue = Double.parseDouble(activity.getBinding().fifthInput.getText().toString());
+                            accuracyValue = Double.parseDouble(activity.getBinding().firstInput.getText().toString());
+                        } catch (NumberFormatException e) {
+                            MessageToast.show(20, activity, 0);
+                            return;
+                        }
                         int spinnerPosition = activity.getBinding().unitSpinner.getSelectedItemPosition();
                         final int safeSlot = AppState.selectedSlot == -1 ? 0 : AppState.selectedSlot;
                         // Only a saved, unchanged location may be pinned.

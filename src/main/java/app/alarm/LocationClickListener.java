@@ -230,7 +230,10 @@ public final class LocationClickListener implements View.OnClickListener {
                 }
                 // With no rows there is nothing to delete, so it only beeps and no dialog opens.
                 if (table.getChildCount() < 1) {
-                    new ToneGenerator(5, 200).startTone(24);
+                    ToneGenerator tone = new ToneGenerator(5, 200);
+                    tone.startTone(24);
+                    // The beep lasts 35 ms; the generator is released once it has played.
+                    view.postDelayed(tone::release, 500);
                 } else {
                     // The delete dialog pairs action 1 in both listeners.
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -187,6 +187,7 @@ public final class LocationStore extends SQLiteOpenHelper {
                 rawQuery.moveToNext();
             }
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -335,6 +336,7 @@ public final class LocationStore extends SQLiteOpenHelper {
                 rawQuery.moveToNext();
             }
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -373,6 +375,7 @@ public final class LocationStore extends SQLiteOpenHelper {
                 rawQuery.moveToNext();
             }
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -416,6 +419,7 @@ public final class LocationStore extends SQLiteOpenHelper {
                 rawQuery.moveToNext();
             }
         }
+        rawQuery.close();
         return arrayList;
     }
 

@@ -102,16 +102,22 @@ public final class MenuClickListener implements View.OnClickListener {
 						String obj2 = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
 						LocationStore locationStore = sharedNighttimeActivity.getLocationDatabase();
 						Intrinsics.checkNotNull(locationStore);
-						if (locationStore.searchLocations(obj2, false).size() > 0 && !obj.equals(obj2)) {
+						if (locationStore.searchLocations(obj2, false).size() > 0) {
 							// Messages 11 and 12 wrap the place name on either side.
 							Toast.makeText(sharedNighttimeActivity, AstroUtils.getStatusMessage(11) + obj2 + AstroUtils.getStatusMessage(12), Toast.LENGTH_SHORT).show();
 							break;
 						} else {
-							// Double.parseDouble throws NumberFormatException for text that is not
-							// a number, and nothing here catches it.
-							double parseDouble = Double.parseDouble(sharedNighttimeActivity.getBinding().txtLat.getText().toString());
-							double parseDouble2 = Double.parseDouble(sharedNighttimeActivity.getBinding().txtLng.getText().toString());
-							double parseDouble3 = Double.parseDouble(sharedNighttimeActivity.getBinding().txtAlt.getText().toString());
+							// Text that is not a number, such as a lone sign, is refused with message 8
+							// like an empty field.
+							double parseDouble, parseDouble2, parseDouble3;
+							try {
+								parseDouble = Double.parseDouble(sharedNighttimeActivity.getBinding().txtLat.getText().toString());
+								parseDouble2 = Double.parseDouble(sharedNighttimeActivity.getBinding().txtLng.getText().toString());
+								parseDouble3 = Double.parseDouble(sharedNighttimeActivity.getBinding().txtAlt.getText().toString());
+							} catch (NumberFormatException e) {
+								Toast.makeText(sharedNighttimeActivity, AstroUtils.getStatusMessage(8), Toast.LENGTH_SHORT).show();
+								break;
+							}
 							// Time zone from longitude, rounded to half hours and kept within -12..12
 							double clampDouble = AstroUtils.clampDouble(AstroUtils.roundTo((parseDouble2 / 15) * 2.0d, 0) / 2.0d, -12.0d, 12.0d);
 							LocationStore locationStore2 = sharedNighttimeActivity.getLocationDatabase();

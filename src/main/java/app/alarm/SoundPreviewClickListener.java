@@ -28,7 +28,7 @@ public final class SoundPreviewClickListener implements View.OnClickListener {
                 // The shared player is stopped first so a new preview never overlaps the previous
                 // one.
                 MediaPlayer mp = AppState.mediaPlayer;
-                if (mp != null) mp.stop();
+                if (mp != null) mp.release();
 
                 int selectedIndex = (int) activity.getBinding().soundSpinner.getSelectedItemId();
 
@@ -53,7 +53,7 @@ public final class SoundPreviewClickListener implements View.OnClickListener {
 
             default: {
                 MediaPlayer mp = AppState.mediaPlayer;
-                if (mp != null) mp.stop();
+                if (mp != null) mp.release();
 
                 int selectedIndex = (int) activity.getBinding().soundSpinner.getSelectedItemId();
 

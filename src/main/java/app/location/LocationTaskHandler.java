@@ -296,7 +296,7 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                             }
                             LocationDetails locationSettings10 = AppState.prayerSettings;
                             if (locationSettings10 != null) {
-                                locationSettings10.postalCode = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
+                                locationSettings10.postalCode = AstroUtils.nullToEmpty(addresses.get(0).getPostalCode());
                             }
                             LocationDetails locationSettings11 = AppState.prayerSettings;
                             if (locationSettings11 != null) {

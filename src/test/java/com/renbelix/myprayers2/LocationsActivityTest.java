@@ -283,4 +283,17 @@ public class LocationsActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, AppState.lastPrayer);
     }
+
+    @Test
+    public void pinWithABlankFieldIsRefused() {
+        LocationsActivity activity = open(place("Jeddah", 21.5));
+        BaseFormBinding b = activity.getBinding();
+        b.fourthInput.setText("1");
+        b.totalLabel.performClick();
+        b.secondInput.setText("");
+        b.codeLabel.performClick();
+        confirmLatestDialog();
+        assertEquals("Pardon .. some log data has been changed. save the record or search for it again", ShadowToast.getTextOfLatestToast());
+        assertEquals("Makkah", store.getDefaults().get(0).name);
+    }
 }

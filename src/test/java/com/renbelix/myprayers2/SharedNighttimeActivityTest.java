@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared night-time (issue 16). The current place is Makkah (21.4225, 39.8262, UTC+3). Expected
@@ -165,5 +166,21 @@ public class SharedNighttimeActivityTest {
         PlaceRecord added = (PlaceRecord) store.searchLocations("Lima", false).get(0);
         assertEquals(-5.0, added.timeZone, 0.0);
         assertEquals(150.0, added.altitude, 0.0);
+    }
+
+    @Test
+    public void addingToPlacesTableRefusesATakenNameOrALoneSign() {
+        SharedNighttimeBinding b = launch().getBinding();
+        b.txtSightLoc.setText("Recife");
+        b.txtLat.setText("-8.0476");
+        b.txtLng.setText("-34.877");
+        b.txtAlt.setText("10.0");
+        b.cmdAddLocation.performClick();
+        assertEquals("Pardon .. the name (Recife) is exists and cannot be repeated", ShadowToast.getTextOfLatestToast());
+        b.txtSightLoc.setText("Lima");
+        b.txtLat.setText("-");
+        b.cmdAddLocation.performClick();
+        assertEquals("Pardon .. Some data boxes are empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, store.searchLocations("Lima", false).size());
     }
 }
