@@ -170,6 +170,8 @@ class AlarmReceiver : BroadcastReceiver() {
                         else -> 2131689473
                     }
                 }
+                // The previous player is released before it is replaced.
+                AppState.mediaPlayer?.release()
                 AppState.mediaPlayer = MediaPlayer.create(context, soundRes)
                 AppState.mediaPlayer?.start()
             }

@@ -62,9 +62,18 @@ class CompassActivity : BaseActivity(), SensorEventListener {
         image2 = findViewById(R.id.imageArrow)
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         // Both sensors are required; getDefaultSensor returns null on a device without one, and
-        // the !! then throws.
-        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)!!
-        magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)!!
+        // the page then closes with a message.
+        val accelerometerFound = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        val magnetometerFound = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+        if (accelerometerFound == null || magnetometerFound == null) {
+            finish()
+            Toast.makeText(this, if (AppState.language == "ar")
+                "لن تعمل البوصلة مع الأجهزة التي لا تحتوي على مستشعر الاتجاه." else
+                "The compass will not work with devices that do not have a direction sensor.", Toast.LENGTH_LONG).show()
+            return
+        }
+        accelerometer = accelerometerFound
+        magnetometer = magnetometerFound
 
         // Set the north label
         binding.secondText.text = if (AppState.language == "ar")

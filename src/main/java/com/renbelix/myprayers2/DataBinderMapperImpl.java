@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.binding.SingleTextBinding;
@@ -58,6 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Adding a layout requires all three parts to agree: a constant above, a put here, and a case
     // in getDataBinder; missing the put makes that layout silently return null.
+    // Its root tag also goes in InnerLayoutIdLookup, for getLayoutId.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_comments, LAYOUT_ACTIVITYCOMMENTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_compass, LAYOUT_ACTIVITYCOMPASS);
@@ -188,5 +190,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Returning null for an unknown layout id is not an error; it lets the caller try the mappers
     // returned by collectDependencies instead.
     return null;
+  }
+
+  /** No layout of this module has a merge root, so none is bound from several root views. */
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    return null;
+  }
+
+  /** The layout id of a root view's tag, such as "layout/activity_about_0", or 0 for any other. */
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /** The layouts declare no variables, so only BR id 0 has a name. */
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
+
+    static {
+      sKeys.put("layout/activity_about_0", R.layout.activity_about);
+      sKeys.put("layout/activity_comments_0", R.layout.activity_comments);
+      sKeys.put("layout/activity_compass_0", R.layout.activity_compass);
+      sKeys.put("layout/activity_daily_dua_0", R.layout.activity_daily_dua);
+      sKeys.put("layout/activity_date_picker_0", R.layout.activity_date_picker);
+      sKeys.put("layout/activity_defaults_0", R.layout.activity_defaults);
+      sKeys.put("layout/activity_get_last_location_0", R.layout.activity_get_last_location);
+      sKeys.put("layout/activity_locations_0", R.layout.activity_locations);
+      sKeys.put("layout/activity_main2_0", R.layout.activity_main2);
+      sKeys.put("layout/activity_moon_info_0", R.layout.activity_moon_info);
+      sKeys.put("layout/activity_settings_0", R.layout.activity_settings);
+      sKeys.put("layout/activity_sharednighttime_0", R.layout.activity_sharednighttime);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_fitra_0", R.layout.activity_fitra);
+    }
   }
 }

@@ -246,8 +246,8 @@ public final class DatePickerActivity extends BaseActivity {
             shownDay.element = (totalDays);
         }
         ((TextView) selectedDayView.element).setBackgroundResource(0);
-        // Same clamped spinner position as in selectDay, so the spinner follows the year after
-        // month and year navigation.
+        // Same clamped spinner position as in selectDay: the spinner keeps the selected year, since
+        // its listener makes a chosen year the selected date's year.
         int position = year.element - rangeStart.element;
         if (position > spinner.getCount() - 1) {
             position = spinner.getCount() - 1;

@@ -30,6 +30,8 @@ import androidx.databinding.DataBindingUtil;
 
 import kotlin.math.MathKt;
 
+import java.math.BigDecimal;
+
 import base.BaseActivity;
 
 /**
@@ -47,6 +49,8 @@ public final class FitraActivity extends BaseActivity {
 
     // Groups the integer part in threes with commas, then appends the requested number of decimals.
     public static String formatAmount(double value, int decimals) {
+        // Rounded first, so a fraction that rounds up to one carries into the integer part.
+        value = AstroUtils.roundTo(value, decimals);
         String integerText = String.valueOf((int) MathKt.truncate(value));
         if (integerText.length() > 3) {
             // Adding 0.4 before rounding to 0 places acts as a ceiling, because length/3 only ends
@@ -68,7 +72,7 @@ public final class FitraActivity extends BaseActivity {
         if (decimals > 0) {
             // The rounded fraction is padded with zeros and cut from its decimal point, so 1234.5
             // with 2 decimals appends ".50". Only 6 padding zeros are available.
-            return integerText.concat(AstroUtils.substringAt(2, decimals + 1, AstroUtils.roundTo(AstroUtils.fractionPart(value), decimals) + "000000"));
+            return integerText.concat(AstroUtils.substringAt(2, decimals + 1, new BigDecimal(String.valueOf(AstroUtils.roundTo(AstroUtils.fractionPart(value), decimals))).toPlainString() + "000000"));
         }
         return integerText;
     }
@@ -86,11 +90,11 @@ public final class FitraActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(fitraBindingInflate, "<set-?>");
         this.binding = fitraBindingInflate;
         setContentView(getBinding().getRoot());
-        setTitle(Intrinsics.areEqual(AppState.language, "ar") ? "صلواتي" : "My Prayers");
         // AppState.language is refreshed here, before the labels and spinner arrays below are
         // chosen.
         language = EventTimeline.indexToLanguage(EventTimeline.getLanguageIndex());
         AppState.language = language;
+        setTitle(Intrinsics.areEqual(AppState.language, "ar") ? "صلواتي" : "My Prayers");
         String[] English = {"Zakat al-Fitra", "US dollar price", "Decimal places", "Amount of sa' in Kg", "Food type", "Price of Kg", "Add. Khums of Fitra?", "Al-Fitra per person", "Al-Khums per person", "Total per person", "People count", "Zakat al-Fitra 4 all", "Khums of Fitra 4 all", "Total amount 4 all", "Is Mukallaf Hashimi?", "Marja'/Notes", "Roundin decimals"};
         String[] Arabic = {"زكاة الفطرة", "سعر الدولار الأمريكي", "المنازل العشرية", "مقدار الصاع بالكيلو", "صنف الطعام", "سعر الكيلو جرام", "إضافة خمس الفطرة؟", "زكاة الفطرة للفرد", "خمس الفطرة للفرد", "مجموع المبلغ للفرد", "عدد الأفراد", "زكاة الفطرة للكل", "خمس الفطرة للكل", "مجموع المبلغ للكل", "المكلف هاشمي؟", "المرجع/ملاحظات", "تقريب الكسر العشري"};
         String[] StringArray = Arabic;
@@ -136,8 +140,7 @@ public final class FitraActivity extends BaseActivity {
         String[] stringArray5 = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 3 : (char) 4) != 3 ? 2130903068 : 2130903067);
         spinner5.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, stringArray5));
         // Defaults are written before the first calculation. updateResults parses k0 with
-        // Double.parseDouble and c0 with Integer.parseInt, so both fields must already hold plain
-        // numbers.
+        // Double.parseDouble and c0 as a whole number; an empty field counts as 0.
         getBinding().b0.setText("3.75");
         getBinding().I.setSelection(1);
         getBinding().k0.setText("3.0");
@@ -320,8 +323,7 @@ public final class FitraActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(txtPeopleCount, "txtPeopleCount");
                     double count = Double.parseDouble(AstroUtils.getEditTextOr(txtPeopleCount, "0.0"));
                     clamped = AstroUtils.clampDouble(count, 1.0d, 99.0d);
-                    // Written back as a whole number because updateResults reads c0 with
-                    // Integer.parseInt, which rejects "2.0".
+                    // Written back as a whole number, which is how updateResults counts c0.
                     getBinding().c0.setText(String.valueOf((int) clamped));
                     break;
                 }
@@ -360,11 +362,11 @@ public final class FitraActivity extends BaseActivity {
         AdapterView<?> spinner3 = fitraBinding.F;
         int foodIndex = spinner3.getSelectedItemPosition();
         EditText txtUnitSize = fitraBinding.k0;
-        // k0 is parsed without a fallback, so it must hold a number when this runs.
-        double parseDouble = Double.parseDouble(txtUnitSize.getText().toString());
+        // An emptied k0 counts as 0 until its focus check runs.
+        double parseDouble = Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize, "0.0"));
         EditText txtPeopleCount = fitraBinding.c0;
         Intrinsics.checkNotNullExpressionValue(txtPeopleCount, "txtPeopleCount");
-        int peopleCount = Integer.parseInt(AstroUtils.getEditTextOr(txtPeopleCount, "0.0"));
+        int peopleCount = (int) Double.parseDouble(AstroUtils.getEditTextOr(txtPeopleCount, "0.0"));
         AdapterView<?> spinner4 = fitraBinding.H;
         // H's position is used as a multiplier: 0 leaves khums at zero, and 1 adds a quarter of
         // the amount.
@@ -395,7 +397,7 @@ public final class FitraActivity extends BaseActivity {
         // Positions 3, 7, and 11 or above take the typed price. The others derive it from the
         // preset; for example, preset 30 at a rate of 3.75 gives 30 / 3 / 3.75 × 3.75 = 10.0.
         if (foodIndex == 3 || foodIndex == 7 || foodIndex > 10) {
-            String fixedPrice = txtPrice.getText().toString();
+            String fixedPrice = AstroUtils.getEditTextOr(txtPrice, "0.0");
             dollarPrice = Double.parseDouble(StringsKt.replace(fixedPrice, ",", "", false));
         } else {
             dollarPrice = ((this.presetValues[foodIndex].doubleValue() / 3.0d) / 3.75d) * dollar;
@@ -475,7 +477,7 @@ fitraBinding.f0.setText(total3);
 
 EditText txtUnitSize2 = fitraBinding.k0;
 // Whole kilo totals drop ".0": 3.0 × 2 shows as "6", while 2.75 × 3 shows as "8.25".
-double totalKg = AstroUtils.roundTo(Double.parseDouble(txtUnitSize2.getText().toString()) * peopleCount, 2);
+double totalKg = AstroUtils.roundTo(Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize2, "0.0")) * peopleCount, 2);
 String s2 = AstroUtils.fractionPart(totalKg) == 0.0d ? String.valueOf(AstroUtils.floorInt(totalKg)) : Double.valueOf(totalKg).toString();
 String str5 = "• المدار على قيمة وقت الأداء لا الوجوب، وبلد الإخراج لا بلد المكلف.\n• أخرج مبلغ ";
 String str = " بدلا عن ";

@@ -43,7 +43,7 @@ class GetLastLocationActivity : i_2() {
         // 42 is the request code passed in requestLocation; an empty result or a denial closes the
         // page.
         if (requestCode == 42) {
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
                 requestLocation()
             else finish()
         }
@@ -98,6 +98,8 @@ class GetLastLocationActivity : i_2() {
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION),
                 42)
+            // The page stays open for onRequestPermissionsResult, which goes on or closes it.
+            return
 
         } else {
 

@@ -763,6 +763,7 @@ public final class LocationsActivity extends BaseActivity {
                     writableDatabase.insert("Backups", null, contentValues);
                 }
             }
+            locationStore2.close();
 
 
             if (Intrinsics.areEqual(AppState.language, "ar")) {
@@ -807,6 +808,7 @@ public final class LocationsActivity extends BaseActivity {
                     locationStore3.addPlace(new PlaceRecord(namb, altb, ltb, latb, accb, zonb));
                 }
             }
+            locationStore3.close();
 
             String errimp_ar = "لا توجد سجلات";
             String errimp = "No records";
@@ -1292,8 +1294,9 @@ public final class LocationsActivity extends BaseActivity {
 
             // The numeric query is a 1-based row number, matching the numbers in the table's first
             // column. Only 1 to size is accepted.
-            int slot = Integer.parseInt(query);
-            if (slot < 1 || slot > placeRecords.size()) {
+            double number = Double.parseDouble(query);
+            int slot = (int) number;
+            if (slot != number || slot < 1 || slot > placeRecords.size()) {
                 if (showMessage) {
                     Interpolator.showMessage(3, this, 0);
                 }

@@ -635,9 +635,9 @@ class Main2Activity : BaseActivity() {
                 else
                     ""
                 var hijriNote = ""
-                if (AppState.monthOffset == 1 && AppState.yearOffset != 0) {
+                if (AppState.yearOffset != 0) {
                     txt += if (txt == "") "" else ",  "
-                    hijriNote = "Lunar Hijri: °" + AstroUtils.formatSigned(AppState.yearOffset.toDouble(), true, AppState.language)
+                    hijriNote = "Lunar Hijri: " + (if (AppState.monthOffset == 1) "°" else "") + AstroUtils.formatSigned(AppState.yearOffset.toDouble(), true, AppState.language)
                 }
                 eventsText = (txt + " " + hijriNote).trim().ifEmpty { "No remarks" }
             }

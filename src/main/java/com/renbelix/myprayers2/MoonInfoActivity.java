@@ -478,6 +478,7 @@ public final class MoonInfoActivity extends BaseActivity {
         // Cleared on every run, so a note appears only when a sign change is found with a time
         // below.
         activity.getBinding().noteText.setText("");
+        activity.getBinding().mansionNoteText.setText("");
 
         if (mansionNumber.element != zOld) {
             baseJulianDay.element = higri.element;

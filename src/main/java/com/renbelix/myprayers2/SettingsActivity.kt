@@ -42,14 +42,13 @@ class SettingsActivity : BaseActivity() {
         val inflated = SpinnerFormBaseBinding.inflate(layoutInflater)
         binding = inflated
         setContentView(binding.root)
+        // Must run after setContentView, because it writes through the lateinit binding. It must
+        // also run before the adapters below, because it reloads AppState.language, and that value
+        // picks the title and the Arabic or English array for each spinner.
+        applyLabels()
         val titleText = if (AppState.language == "ar") "صلواتي" else "My Prayers"
         val appTitle: CharSequence = titleText
         setTitle(appTitle)
-        // Must run after setContentView, because it writes through the lateinit binding. It must
-        // also run before the adapters below, because it reloads AppState.language, and that value
-        // picks the Arabic or English array for each spinner. The title above uses the language
-        // held before this reload.
-        applyLabels()
         // Throws if prayerCalculator is null. It fills EventTimeline.cachedList, which the
         // selection block below reads.
         AppState.prayerCalculator!!.also { calculator ->
@@ -372,7 +371,7 @@ class SettingsActivity : BaseActivity() {
                 intent.action = Settings.ACTION_DISPLAY_SETTINGS
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
             } else {
-                intent.action = "android.settings.APP_DISPLAY_SETTINGS"
+                intent.action = Settings.ACTION_DISPLAY_SETTINGS
                 intent.putExtra("app_package", packageName)
                 intent.putExtra("app_uid", applicationInfo.uid)
             }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** Qibla compass (issue 15). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +85,18 @@ public class CompassActivityTest {
         assertEquals(90.0, endAngle(activity.findViewById(R.id.imageDial)), 0.01);
         assertEquals(-151.01, endAngle(activity.findViewById(R.id.imageArrow)), 0.05);
         assertTrue(sensors.hasListener(activity, accel));
+    }
+
+    @Test
+    public void aDeviceWithoutTheSensorsGetsAMessage() {
+        Location here = new Location("test");
+        here.setLatitude(51.5074);
+        here.setLongitude(-0.1278);
+        AppState.location = here;
+        AppState.language = "en";
+        // It finishes in onCreate, so Android runs none of its later steps.
+        assertTrue(Robolectric.buildActivity(CompassActivity.class).create().get().isFinishing());
+        assertEquals("The compass will not work with devices that do not have a direction sensor.",
+                ShadowToast.getTextOfLatestToast());
     }
 }

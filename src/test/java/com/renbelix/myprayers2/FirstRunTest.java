@@ -1,6 +1,8 @@
 package com.renbelix.myprayers2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** First run: with no saved place, the device location becomes the saved place (issue 7). */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +118,50 @@ public class FirstRunTest {
         shadowOf(manager).simulateLocation(update);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(51.5072, AppState.location.getLatitude(), 1e-9);
+    }
+
+    private static final String[] ASKED = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+
+    /** The next permission request started, or null. */
+    private static Intent nextPermissionRequest(Activity activity) {
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                return next.intent;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the screen's pending permission request the way the system does. */
+    private static void answer(Activity activity, int... results) {
+        Intent request = nextPermissionRequest(activity);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", ASKED)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    /** A later refresh (not a first run) stays open for the permission answer, then takes the fix. */
+    @Test
+    public void aLaterRefreshWaitsForThePermissionAnswer() {
+        AppState.ishaOffset = 0; // a later start: no first run is pending
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(30.0444, 31.2357));
+        GetLastLocationActivity location = Robolectric.buildActivity(GetLastLocationActivity.class).setup().get();
+        assertFalse(location.isFinishing());
+        grant();
+        answer(location, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30.0444, AppState.location.getLatitude(), 1e-9);
+        assertTrue(location.isFinishing());
+    }
+
+    /** Approximate location without precise is not asked for again: the screen closes. */
+    @Test
+    public void approximateLocationAloneClosesTheScreen() {
+        GetLastLocationActivity location = firstRun().get();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        answer(location, 0, -1);
+        assertNull(nextPermissionRequest(location));
+        assertTrue(location.isFinishing());
     }
 }

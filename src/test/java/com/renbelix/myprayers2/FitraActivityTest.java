@@ -116,4 +116,38 @@ public class FitraActivityTest {
         type(b.c0, "150", b.b0);
         assertEquals("99", text(b.c0));
     }
+
+    /** A spinner change while the user is still in an emptied or decimal field (finds 8, 18, 22). */
+    @Test
+    public void emptiedOrDecimalFieldsCountAsTheirNumber() {
+        b.c0.requestFocus();
+        b.c0.setText("2.5");
+        b.H.setSelection(1);
+        idle();
+        assertEquals("48", text(b.d0));
+        b.c0.setText("");
+        b.I.setSelection(0);
+        idle();
+        assertEquals("0", text(b.d0));
+        b.k0.requestFocus();
+        b.k0.setText("");
+        b.E.setSelection(1);
+        idle();
+        assertEquals("0.0", text(b.g0));
+        b.F.setSelection(3);
+        idle();
+        b.j0.requestFocus();
+        b.j0.setText("");
+        b.H.setSelection(0);
+        idle();
+        assertEquals("0.0000000", text(b.j0));
+    }
+
+    /** A price with a fraction below a thousandth keeps its digits (find 24). */
+    @Test
+    public void smallFractionsAreShownInFull() {
+        type(b.j0, "8.0005", b.c0);
+        assertEquals("8.00050000", text(b.j0));
+        assertEquals("24.001500", text(b.g0));
+    }
 }

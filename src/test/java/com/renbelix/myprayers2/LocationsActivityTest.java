@@ -283,4 +283,13 @@ public class LocationsActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, AppState.lastPrayer);
     }
+
+    @Test
+    public void aDecimalRecordNumberIsOutOfRange() {
+        BaseFormBinding b = open(place("Jeddah", 21.5), place("Taif", 21.27)).getBinding();
+        b.fourthInput.setText("1.5");
+        b.totalLabel.performClick();
+        assertEquals("Pardon .. the record number is out of range", ShadowToast.getTextOfLatestToast());
+        assertEquals("1.5", b.fourthInput.getText().toString());
+    }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.AbsSpinner;
 
 import app.alarm.AppState;
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Settings (issue 12): spinners saved to Defaults row 0, the language switch, the sound test. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +114,19 @@ public class SettingsActivityTest {
         activity.binding.thirdButton.performClick();
         assertFalse(AppState.mediaPlayer.isPlaying());
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(AppState.mediaPlayer).getState());
+    }
+
+    /** Below API 26 the display menu item opens the platform's display settings page. */
+    @Test
+    public void displayMenuItemBelowApi26OpensTheDisplaySettings() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            shadowOf(activity).clickMenuItem(R.id.menuDisplay);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(Settings.ACTION_DISPLAY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
