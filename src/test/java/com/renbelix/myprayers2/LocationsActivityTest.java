@@ -295,5 +295,12 @@ public class LocationsActivityTest {
         confirmLatestDialog();
         assertEquals("Pardon .. some log data has been changed. save the record or search for it again", ShadowToast.getTextOfLatestToast());
         assertEquals("Makkah", store.getDefaults().get(0).name);
+
+    public void aDecimalRecordNumberIsOutOfRange() {
+        BaseFormBinding b = open(place("Jeddah", 21.5), place("Taif", 21.27)).getBinding();
+        b.fourthInput.setText("1.5");
+        b.totalLabel.performClick();
+        assertEquals("Pardon .. the record number is out of range", ShadowToast.getTextOfLatestToast());
+        assertEquals("1.5", b.fourthInput.getText().toString());
     }
 }
