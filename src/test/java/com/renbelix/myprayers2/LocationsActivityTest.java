@@ -295,7 +295,9 @@ public class LocationsActivityTest {
         confirmLatestDialog();
         assertEquals("Pardon .. some log data has been changed. save the record or search for it again", ShadowToast.getTextOfLatestToast());
         assertEquals("Makkah", store.getDefaults().get(0).name);
+    }
 
+    @Test
     public void aDecimalRecordNumberIsOutOfRange() {
         BaseFormBinding b = open(place("Jeddah", 21.5), place("Taif", 21.27)).getBinding();
         b.fourthInput.setText("1.5");
