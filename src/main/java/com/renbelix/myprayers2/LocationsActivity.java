@@ -398,12 +398,14 @@ public final class LocationsActivity extends BaseActivity {
 
         EditText altInput = getBinding().firstInput;
         Intrinsics.checkNotNullExpressionValue(altInput, "txtAlt");
-        // Empty fields count as 0.0, while other non-numeric text throws. The twilight angles are
-        // shown unrounded and the adjusted values are rounded to 2 decimals.
-        double elevation = Double.parseDouble(AstroUtils.getEditTextOr(altInput, "0.0"));
+        // Empty or non-numeric fields count as 0.0. The twilight angles are shown unrounded and the
+        // adjusted values are rounded to 2 decimals.
+        String altText = AstroUtils.getEditTextOr(altInput, "0.0");
+        double elevation = AstroUtils.isNumeric(altText) ? Double.parseDouble(altText) : 0.0d;
         EditText latInput = getBinding().secondInput;
         Intrinsics.checkNotNullExpressionValue(latInput, "txtLat");
-        double latitude = Double.parseDouble(AstroUtils.getEditTextOr(latInput, "0.0"));
+        String latText = AstroUtils.getEditTextOr(latInput, "0.0");
+        double latitude = AstroUtils.isNumeric(latText) ? Double.parseDouble(latText) : 0.0d;
         double delta = PrayerCalc.computeDeclination(AstroUtils.todayDate(), latitude);
         double fajarAngle = PrayerCalc.computeTwilightAngle(delta, 0.15d);
         double sunsetAngle = PrayerCalc.computeTwilightAngle(delta, 0.454d);
@@ -679,8 +681,8 @@ public final class LocationsActivity extends BaseActivity {
 
 
             String editTextOr3 = AstroUtils.getEditTextOr(editText3, "");
-            // An empty or below-0.1 elevation is sent as 0.1.
-            if (Intrinsics.areEqual(editTextOr3, "") || Double.parseDouble(editTextOr3) < 0.1d) {
+            // An empty, non-numeric or below-0.1 elevation is sent as 0.1.
+            if (!AstroUtils.isNumeric(editTextOr3) || Double.parseDouble(editTextOr3) < 0.1d) {
 
                 editTextOr3 = "0.1";
             }
@@ -989,10 +991,17 @@ public final class LocationsActivity extends BaseActivity {
             Toast.makeText(this, ms1, 0).show();
             return;
         }
-        Double valueOf = Double.parseDouble(getBinding().secondInput.getText().toString());
-        Double valueOf2 = Double.parseDouble(getBinding().thirdInput.getText().toString());
-        Double valueOf3 = Double.parseDouble(getBinding().fifthInput.getText().toString());
-        Double valueOf4 = Double.parseDouble(getBinding().firstInput.getText().toString());
+        // Text that is not a number, such as a lone sign, gets message 8 like an empty field.
+        Double valueOf, valueOf2, valueOf3, valueOf4;
+        try {
+            valueOf = Double.parseDouble(getBinding().secondInput.getText().toString());
+            valueOf2 = Double.parseDouble(getBinding().thirdInput.getText().toString());
+            valueOf3 = Double.parseDouble(getBinding().fifthInput.getText().toString());
+            valueOf4 = Double.parseDouble(getBinding().firstInput.getText().toString());
+        } catch (NumberFormatException e) {
+            Interpolator.showMessage(8, this, 0);
+            return;
+        }
         // The spinner position is stored as the DST value.
         int selectedItemPosition = getBinding().unitSpinner.getSelectedItemPosition();
 
@@ -1057,7 +1066,7 @@ public final class LocationsActivity extends BaseActivity {
                 editText = getBinding().firstInput;
                 Intrinsics.checkNotNullExpressionValue(editText, "txtAlt");
                 editTextOr = AstroUtils.getEditTextOr(editText, "");
-                if (!Intrinsics.areEqual(editTextOr, "")) {
+                if (AstroUtils.isNumeric(editTextOr)) {
 
                     EditText editText2 = getBinding().firstInput;
 
@@ -1083,7 +1092,7 @@ public final class LocationsActivity extends BaseActivity {
 
                 String testString = AstroUtils.getEditTextOr(editText3, "");
 
-                if (!Intrinsics.areEqual(testString, "")) {
+                if (AstroUtils.isNumeric(testString)) {
 
                     EditText editText4 = getBinding().secondInput;
 
@@ -1108,7 +1117,7 @@ public final class LocationsActivity extends BaseActivity {
 
                 String readEdit = AstroUtils.getEditTextOr(editText5, "");
 
-                if (!Intrinsics.areEqual(readEdit, "")) {
+                if (AstroUtils.isNumeric(readEdit)) {
 
                     EditText editText6 = getBinding().thirdInput;
                     Intrinsics.checkNotNullExpressionValue(editText6, "txtLng");
@@ -1137,10 +1146,10 @@ public final class LocationsActivity extends BaseActivity {
                 EditText editText7 = getBinding().fifthInput;
                 Intrinsics.checkNotNullExpressionValue(editText7, "txtTmZ");
 
-                // An empty time zone counts as 0.0.
+                // An empty or non-numeric time zone counts as 0.0.
                 String editor1 = AstroUtils.getEditTextOr(editText7, "0.0");
 
-                double valuet = Double.parseDouble(editor1);
+                double valuet = AstroUtils.isNumeric(editor1) ? Double.parseDouble(editor1) : 0.0d;
 
                 String editor2 = "";
                 EditText editText8 = getBinding().thirdInput;
@@ -1148,7 +1157,7 @@ public final class LocationsActivity extends BaseActivity {
 
                 editor2 = AstroUtils.getEditTextOr(editText8, "");
 
-                if (!Intrinsics.areEqual(editor2, "")) {
+                if (AstroUtils.isNumeric(editor2)) {
 
                     EditText editText9 = getBinding().thirdInput;
                     Intrinsics.checkNotNullExpressionValue(editText9, "txtLng");

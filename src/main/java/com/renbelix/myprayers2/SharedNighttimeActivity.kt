@@ -355,8 +355,8 @@ class SharedNighttimeActivity : BaseActivity() {
                 var lat: String = StringUtils.textOrDefault(binding.txtLat, "")
                 var lng: String = StringUtils.textOrDefault(binding.txtLng, "")
                 var alt: String = StringUtils.textOrDefault(binding.txtAlt, "")
-                // Altitude is at least 0.1; non-numeric text throws here.
-                if (alt == "" || alt.toDouble() < 0.1) alt = "0.1"
+                // Altitude is at least 0.1; empty or non-numeric text counts as 0.1.
+                if (!AstroUtils.isNumeric(alt) || alt.toDouble() < 0.1) alt = "0.1"
                 // With either coordinate missing, all three values come from the stored defaults,
                 // replacing the altitude chosen above.
                 if (lat == "" || lng == "") {
@@ -401,19 +401,19 @@ class SharedNighttimeActivity : BaseActivity() {
     // Clamps the field named by HijriCalendar.focusedField and refreshes the dependent views.
     fun formatPendingField() {
         when (HijriCalendar.focusedField) {
-            "txtLat" -> if (StringUtils.textOrDefault(binding.txtLat, "") != "") {
+            "txtLat" -> if (AstroUtils.isNumeric(StringUtils.textOrDefault(binding.txtLat, ""))) {
                 var Latitude = StringUtils.textOrDefault(binding.txtLat, "0.0").toDouble()
                 Latitude = StringUtils.clamp(Latitude, -90.0, 90.0)
                 binding.txtLat.setText(Latitude.toString())
             }
 
-            "txtLng" -> if (StringUtils.textOrDefault(binding.txtLng, "") != "") {
+            "txtLng" -> if (AstroUtils.isNumeric(StringUtils.textOrDefault(binding.txtLng, ""))) {
                 var Longitude = StringUtils.textOrDefault(binding.txtLng, "0.0").toDouble()
                 Longitude = StringUtils.clamp(Longitude, -180.0, 180.0)
                 binding.txtLng.setText(Longitude.toString())
             }
 
-            "txtAlt" -> if (StringUtils.textOrDefault(binding.txtAlt, "") != "") {
+            "txtAlt" -> if (AstroUtils.isNumeric(StringUtils.textOrDefault(binding.txtAlt, ""))) {
                 var Altitude = StringUtils.textOrDefault(binding.txtAlt, "0.0").toDouble()
                 Altitude = StringUtils.clamp(Altitude, -400.0, 8848.0)
                 binding.txtAlt.setText(Altitude.toString())
@@ -693,17 +693,15 @@ class SharedNighttimeActivity : BaseActivity() {
         // Left blank when the night end could not be computed.
         binding.txtCurLocTime.setText(if (cyt0 == -1.0) "" else lit_date)
         // Without sighting coordinates all results are cleared and message 26 is shown.
-        if (binding.txtLat.text.isNullOrBlank() || binding.txtLng.text.isNullOrBlank()) {
+        if (!AstroUtils.isNumeric(binding.txtLat.text) || !AstroUtils.isNumeric(binding.txtLng.text)) {
             binding.txtSightLocSunset.setText("")
             binding.txtTimeDiff.setText("")
             binding.txtNightStatus.setText("")
             val text = StringUtils.message(26)
             binding.txtRemark.setText(text)
         } else {
-            // A blank altitude becomes 5.0, written back to the field.
-            if (binding.txtAlt.text
-                    .isNullOrBlank()
-            ) binding.txtAlt.setText("5.0")
+            // A blank or non-numeric altitude becomes 5.0, written back to the field.
+            if (!AstroUtils.isNumeric(binding.txtAlt.text)) binding.txtAlt.setText("5.0")
             val LatitudeNight = binding.txtLat.text.toString().toDouble()
             val AltitudeNight = binding.txtAlt.text.toString().toDouble()
             val LongitudeNight = binding.txtLng.text.toString().toDouble()

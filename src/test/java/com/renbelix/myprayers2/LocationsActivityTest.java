@@ -140,6 +140,14 @@ public class LocationsActivityTest {
         assertEquals("5.0", b.fifthInput.getText().toString());
         editField(b.firstInput, "9000");
         assertEquals("8848.0", b.firstInput.getText().toString());
+        // A lone sign is left as typed on the way out, and saving it is refused like an empty field.
+        editField(b.secondInput, "-");
+        editField(b.thirdInput, "-");
+        editField(b.fifthInput, "-");
+        editField(b.firstInput, "-");
+        b.fourthInput.setText("Taif");
+        b.rateLabel.performClick();
+        assertEquals("Pardon .. Some data boxes are empty", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -182,5 +182,9 @@ public class SharedNighttimeActivityTest {
         b.cmdAddLocation.performClick();
         assertEquals("Pardon .. Some data boxes are empty", ShadowToast.getTextOfLatestToast());
         assertEquals(0, store.searchLocations("Lima", false).size());
+        // Leaving the field with the lone sign clears the results, as a blank one does.
+        b.txtLat.getOnFocusChangeListener().onFocusChange(b.txtLat, true);
+        b.txtLat.getOnFocusChangeListener().onFocusChange(b.txtLat, false);
+        assertEquals("", b.txtNightStatus.getText().toString());
     }
 }
