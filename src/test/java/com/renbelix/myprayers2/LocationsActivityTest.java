@@ -207,6 +207,14 @@ public class LocationsActivityTest {
         BaseFormBinding b = activity.getBinding();
         b.fourthInput.setText("1");
         b.totalLabel.performClick();
+        // A blank field cannot match the saved place, so the pin is refused.
+        b.secondInput.setText("");
+        b.codeLabel.performClick();
+        confirmLatestDialog();
+        assertEquals("Pardon .. some log data has been changed. save the record or search for it again", ShadowToast.getTextOfLatestToast());
+        assertEquals("Makkah", store.getDefaults().get(0).name);
+        b.fourthInput.setText("1");
+        b.totalLabel.performClick();
         b.codeLabel.performClick();
         confirmLatestDialog();
         assertEquals("Pinned successfully", ShadowToast.getTextOfLatestToast());
@@ -290,19 +298,6 @@ public class LocationsActivityTest {
         assertEquals(AboutActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, AppState.lastPrayer);
-    }
-
-    @Test
-    public void pinWithABlankFieldIsRefused() {
-        LocationsActivity activity = open(place("Jeddah", 21.5));
-        BaseFormBinding b = activity.getBinding();
-        b.fourthInput.setText("1");
-        b.totalLabel.performClick();
-        b.secondInput.setText("");
-        b.codeLabel.performClick();
-        confirmLatestDialog();
-        assertEquals("Pardon .. some log data has been changed. save the record or search for it again", ShadowToast.getTextOfLatestToast());
-        assertEquals("Makkah", store.getDefaults().get(0).name);
     }
 
     @Test

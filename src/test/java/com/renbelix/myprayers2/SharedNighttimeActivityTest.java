@@ -159,32 +159,24 @@ public class SharedNighttimeActivityTest {
     public void sightingPlaceAddedToPlacesTable() {
         SharedNighttimeBinding b = launch().getBinding();
         b.txtSightLoc.setText("Lima");
-        b.txtLat.setText("-12.0464");
+        // A lone sign is refused like an empty box, and leaving the field clears the results.
+        b.txtLat.setText("-");
         b.txtLng.setText("-77.0428");
         b.txtAlt.setText("150.0");
+        b.cmdAddLocation.performClick();
+        assertEquals("Pardon .. Some data boxes are empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, store.searchLocations("Lima", false).size());
+        b.txtLat.getOnFocusChangeListener().onFocusChange(b.txtLat, true);
+        b.txtLat.getOnFocusChangeListener().onFocusChange(b.txtLat, false);
+        assertEquals("", b.txtNightStatus.getText().toString());
+        b.txtLat.setText("-12.0464");
         b.cmdAddLocation.performClick();
         PlaceRecord added = (PlaceRecord) store.searchLocations("Lima", false).get(0);
         assertEquals(-5.0, added.timeZone, 0.0);
         assertEquals(150.0, added.altitude, 0.0);
-    }
-
-    @Test
-    public void addingToPlacesTableRefusesATakenNameOrALoneSign() {
-        SharedNighttimeBinding b = launch().getBinding();
-        b.txtSightLoc.setText("Recife");
-        b.txtLat.setText("-8.0476");
-        b.txtLng.setText("-34.877");
-        b.txtAlt.setText("10.0");
+        // The same name again is refused.
         b.cmdAddLocation.performClick();
-        assertEquals("Pardon .. the name (Recife) is exists and cannot be repeated", ShadowToast.getTextOfLatestToast());
-        b.txtSightLoc.setText("Lima");
-        b.txtLat.setText("-");
-        b.cmdAddLocation.performClick();
-        assertEquals("Pardon .. Some data boxes are empty", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, store.searchLocations("Lima", false).size());
-        // Leaving the field with the lone sign clears the results, as a blank one does.
-        b.txtLat.getOnFocusChangeListener().onFocusChange(b.txtLat, true);
-        b.txtLat.getOnFocusChangeListener().onFocusChange(b.txtLat, false);
-        assertEquals("", b.txtNightStatus.getText().toString());
+        assertEquals("Pardon .. the name (Lima) is exists and cannot be repeated", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, store.searchLocations("Lima", false).size());
     }
 }
