@@ -33,8 +33,8 @@ public final class MenuClickListener implements View.OnClickListener {
 				int defaultIndex = CommentsActivity.DEFAULT_INDEX;
 				CommentsActivity commentsActivity = (CommentsActivity) host;
 				Intrinsics.checkNotNullParameter(commentsActivity, "this$0");
-				CharSequence text = commentsActivity.getBinding().titleView.getText();
-				CharSequence text2 = commentsActivity.getBinding().contentView.getText();
+				CharSequence text = commentsActivity.getBinding().txtCommentTitle.getText();
+				CharSequence text2 = commentsActivity.getBinding().txtCommentBody.getText();
 				// Title and content are separated by a blank line, then followed by a footer with
 				// a store link built from the package name.
 				String str = text + "\n\n" + text2;

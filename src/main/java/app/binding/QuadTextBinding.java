@@ -11,30 +11,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class QuadTextBinding extends ViewDataBinding {
     public static final int FLAG_NONE = 0;
-    public final TextView fourthText;
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
-    // CommentsActivity's and MenuClickListener's names for the same views: the video and share buttons,
-    // the title and the body text.
-    public final TextView listButton;
-    public final TextView actionButton;
-    public final TextView titleText;
-    public final TextView titleView;
-    public final TextView bodyText;
-    public final TextView contentView;
+    public final TextView txtCommentTitle;
+    public final TextView btnShare;
+    public final TextView btnVideo;
+    public final TextView txtCommentBody;
 
-    public QuadTextBinding(View view, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
+    public QuadTextBinding(View view, TextView btnShare, TextView btnVideo, TextView txtCommentBody, TextView txtCommentTitle) {
         super(null, view, 0);
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.listButton = secondText;
-        this.actionButton = firstText;
-        this.titleText = fourthText;
-        this.titleView = fourthText;
-        this.bodyText = thirdText;
-        this.contentView = thirdText;
+        this.btnShare = btnShare;
+        this.btnVideo = btnVideo;
+        this.txtCommentBody = txtCommentBody;
+        this.txtCommentTitle = txtCommentTitle;
     }
 }

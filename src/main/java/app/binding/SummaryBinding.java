@@ -27,8 +27,8 @@ public final class SummaryBinding extends QuadTextBinding {
 
     // The views are mapped once and handed on here.
     private SummaryBinding(View view, Object[] bindings) {
-        // Slot order differs from field order. firstText is slot 4, secondText is 3, thirdText is
-        // 5, and fourthText is 2.
+        // Slot order differs from field order. btnShare is slot 4, btnVideo is 3, txtCommentBody is
+        // 5, and txtCommentTitle is 2.
         super(view, (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[2]);
         // The cast is kept even though the value is unused, so it still fails if the layout's view
         // type changes.

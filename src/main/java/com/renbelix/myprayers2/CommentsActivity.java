@@ -103,10 +103,10 @@ public final class CommentsActivity extends BaseActivity {
         String[] thirdIds = {"aBeGSXegnzA", "pNfyY9ckfrw", "YDvce7RjPAw", "gUwKwg4pjd0", "hLX65zJdfGA", "d4-TcNPjA6w"};
         QuadTextBinding listBinding = getBinding();
         DuaDateClickListener listClickListener = new DuaDateClickListener(firstIds, secondIds, thirdIds, this, 0);
-        listBinding.listButton.setOnClickListener(listClickListener);
+        listBinding.btnVideo.setOnClickListener(listClickListener);
         QuadTextBinding actionBinding = getBinding();
         MenuClickListener activityClickListener = new MenuClickListener(this, 0);
-        actionBinding.actionButton.setOnClickListener(activityClickListener);
+        actionBinding.btnShare.setOnClickListener(activityClickListener);
         // Runs last because it writes into views of the binding set above.
         showComments(getCommentaryText());
     }
@@ -217,8 +217,8 @@ public final class CommentsActivity extends BaseActivity {
         int m02 = str.indexOf("\n");
         QuadTextBinding binding2 = getBinding();
         String leftChars = AstroUtils.leftChars(m02, str);
-        binding2.titleText.setText(leftChars);
-        TextView textView2 = binding2.bodyText;
+        binding2.txtCommentTitle.setText(leftChars);
+        TextView textView2 = binding2.txtCommentBody;
         textView2.setText("");
         // The body starts three characters past the position found for the line break. For
         // example, with m02 = 4 it starts at index 7.

@@ -97,28 +97,28 @@ public class DuasCommentsAboutTest {
         AppState.lastPrayer = 30;
         CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class).setup().get();
         QuadTextBinding b = activity.getBinding();
-        assertEquals(title(activity, R.string.comment30), b.fourthText.getText().toString());
+        assertEquals(title(activity, R.string.comment30), b.txtCommentTitle.getText().toString());
         // The title is the first line, the body follows the blank line.
         activity.showComments("Dua of Sunday\n\nFirst line\nSecond line");
-        assertEquals("Dua of Sunday", b.fourthText.getText().toString());
-        assertEquals("First line\nSecond line", b.thirdText.getText().toString());
+        assertEquals("Dua of Sunday", b.txtCommentTitle.getText().toString());
+        assertEquals("First line\nSecond line", b.txtCommentBody.getText().toString());
         assertEquals("Subh", CommentsActivity.getPrayerName(2));
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.comm_level2));
         assertEquals(31, AppState.lastPrayer);
-        assertEquals(title(activity, R.string.comment31), b.fourthText.getText().toString());
-        b.secondText.performClick();
+        assertEquals(title(activity, R.string.comment31), b.txtCommentTitle.getText().toString());
+        b.btnVideo.performClick();
         assertEquals("vnd.youtube:pNfyY9ckfrw", shadowOf(activity).getNextStartedActivity().getDataString());
 
         AppState.lastPrayer = 12;
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.comm_level7));
         assertEquals(17, AppState.lastPrayer);
         assertEquals("Saturday", CommentsActivity.getPrayerName(7));
-        b.secondText.performClick();
+        b.btnVideo.performClick();
         assertEquals("vnd.youtube:5pt4AGe2Y7U", shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.showComments("Title\n\nBody");
-        b.firstText.performClick();
+        b.btnShare.performClick();
         String text = shared(shadowOf(activity).getNextStartedActivity());
         assertTrue(text.startsWith("Title\n\nBody\n\n"));
         assertTrue(text.endsWith(STORE));
