@@ -62,7 +62,7 @@ public final class ClockBinding extends RelativeBinding {
         }
     }
 
-    public ClockBinding(View view, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        super(view, relativeLayout, textView, textView2, textView3, textView4, textView5);
+    public ClockBinding(View view, RelativeLayout rootLayout, TextView txtHeading, TextView lblNorth, TextView txtQiblaAngle, TextView txtPlace, TextView txtBearing) {
+        super(view, rootLayout, txtHeading, lblNorth, txtQiblaAngle, txtPlace, txtBearing);
     }
 }

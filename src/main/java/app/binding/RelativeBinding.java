@@ -16,21 +16,21 @@ import com.renbelix.myprayers2.R;
  */
 public abstract class RelativeBinding extends ViewDataBinding {
     public static final int FLAG_NONE = 0;
-    public final TextView fifthText;
-    public final TextView firstText;
-    public final TextView fourthText;
+    public final TextView txtBearing;
+    public final TextView txtHeading;
+    public final TextView txtPlace;
     public final RelativeLayout rootLayout;
-    public final TextView secondText;
-    public final TextView thirdText;
+    public final TextView lblNorth;
+    public final TextView txtQiblaAngle;
 
-    public RelativeBinding(View view, RelativeLayout rootLayout, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText) {
+    public RelativeBinding(View view, RelativeLayout rootLayout, TextView txtHeading, TextView lblNorth, TextView txtQiblaAngle, TextView txtPlace, TextView txtBearing) {
         super(null, view, 0);
         this.rootLayout = rootLayout;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.fifthText = fifthText;
+        this.txtHeading = txtHeading;
+        this.lblNorth = lblNorth;
+        this.txtQiblaAngle = txtQiblaAngle;
+        this.txtPlace = txtPlace;
+        this.txtBearing = txtBearing;
     }
 
     /** Inflates activity_compass; the app's mapper builds the binding for it. */

@@ -76,7 +76,7 @@ class CompassActivity : BaseActivity(), SensorEventListener {
         magnetometer = magnetometerFound
 
         // Set the north label
-        binding.secondText.text = if (AppState.language == "ar")
+        binding.lblNorth.text = if (AppState.language == "ar")
             "الشمال" else "North"
 
         // Show the direction of the selected place
@@ -176,7 +176,7 @@ class CompassActivity : BaseActivity(), SensorEventListener {
             else setLanguage(LocaleHelper.secondary())
 
         // Set the north label
-        binding.secondText.text = if (AppState.language == "ar")
+        binding.lblNorth.text = if (AppState.language == "ar")
             "الشمال" else "North"
 
         // Register sensor listeners
@@ -235,8 +235,8 @@ class CompassActivity : BaseActivity(), SensorEventListener {
                 val towardsNorth = abs(dialAngle)
                 val towardsQibleh = AstroUtils.mod(
                     towardsNorth - qiblaOffset, 360.0, false).toInt()
-                binding.firstText.text = "${towardsNorth.toInt()}"
-                binding.thirdText.text = "$towardsQibleh"
+                binding.txtHeading.text = "${towardsNorth.toInt()}"
+                binding.txtQiblaAngle.text = "$towardsQibleh"
             }
         }
     }
@@ -304,8 +304,8 @@ class CompassActivity : BaseActivity(), SensorEventListener {
             qiblaOffset = sleftOne.toDouble()
             val srightTwo = AstroUtils.rightChars(2, sExactDegrees)
             val sClass = AstroUtils.roundDecimal(qiblaOffset, 3)
-            binding.fifthText.text = "$sClass $srightTwo"
-            binding.fourthText.text = if (AppState.language == "ar")
+            binding.txtBearing.text = "$sClass $srightTwo"
+            binding.txtPlace.text = if (AppState.language == "ar")
                 arabicNames[index] else englishNames[index]
         }
     }

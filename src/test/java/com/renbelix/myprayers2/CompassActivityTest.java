@@ -43,7 +43,7 @@ public class CompassActivityTest {
     }
 
     private static double bearing(CompassActivity activity) {
-        return Double.parseDouble(activity.binding.fifthText.getText().toString().split(" ")[0]);
+        return Double.parseDouble(activity.binding.txtBearing.getText().toString().split(" ")[0]);
     }
 
     /** Published initial great-circle bearings to the Kaaba: London 118.99°, New York 58.48°. */
@@ -51,8 +51,8 @@ public class CompassActivityTest {
     public void qiblaBearingFromLondonAndNewYork() {
         CompassActivity london = openAt(51.5074, -0.1278);
         assertEquals(118.99, bearing(london), 1.0);
-        assertEquals("ES", london.binding.fifthText.getText().toString().split(" ")[1]);
-        assertEquals("Qibleh", london.binding.fourthText.getText().toString());
+        assertEquals("ES", london.binding.txtBearing.getText().toString().split(" ")[1]);
+        assertEquals("Qibleh", london.binding.txtPlace.getText().toString());
         assertEquals(58.48, bearing(openAt(40.7128, -74.0060)), 1.0);
     }
 
@@ -79,9 +79,9 @@ public class CompassActivityTest {
             sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, new float[] {0f, 0f, 9.81f}).build());
             sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnet, new float[] {30f, 0f, -40f}).build());
         }
-        assertEquals("270", activity.binding.firstText.getText().toString());
+        assertEquals("270", activity.binding.txtHeading.getText().toString());
         // 270 − 118.99 = 151: the Qibla lies 151° counter-clockwise of the top.
-        assertEquals("151", activity.binding.thirdText.getText().toString());
+        assertEquals("151", activity.binding.txtQiblaAngle.getText().toString());
         assertEquals(90.0, endAngle(activity.findViewById(R.id.imageDial)), 0.01);
         assertEquals(-151.01, endAngle(activity.findViewById(R.id.imageArrow)), 0.05);
         assertTrue(sensors.hasListener(activity, accel));

@@ -67,7 +67,7 @@ public class FreshStartTest {
         Activity top = AppLauncher.follow(app, shadowOf(app).getNextStartedActivity(), main);
         assertTrue(top instanceof CompassActivity);
         assertFalse(top.isFinishing());
-        assertEquals("218.401 SW", ((CompassActivity) top).binding.fifthText.getText().toString());
+        assertEquals("218.401 SW", ((CompassActivity) top).binding.txtBearing.getText().toString());
     }
 
     @Test
