@@ -32,7 +32,7 @@ class SettingsSpinnerListener(
                 // Must run before the field assignment below; loading the record afterwards would
                 // overwrite the new value.
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.fajrAdjust = activity.binding().fourthSpinner.selectedItemPosition
+                SettingsStore.settings.fajrAdjust = activity.binding().spnFajr.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 // Branches 1 to 9 reset selectedIndex to this marker; branches 0 and 10 onward
                 // leave it as is.
@@ -45,7 +45,7 @@ class SettingsSpinnerListener(
                 }
                 val record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.dhuhrAdjust = activity.binding().sixteenthSpinner.selectedItemPosition
+                SettingsStore.settings.dhuhrAdjust = activity.binding().spnTrueFajr.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -56,7 +56,7 @@ class SettingsSpinnerListener(
                 }
                 val record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.asrAdjust = activity.binding().ninthSpinner.selectedItemPosition
+                SettingsStore.settings.asrAdjust = activity.binding().spnMaghrib.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -67,7 +67,7 @@ class SettingsSpinnerListener(
                 }
                 val record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.maghribAdjust = activity.binding().twelfthSpinner.selectedItemPosition
+                SettingsStore.settings.maghribAdjust = activity.binding().spnNightLength.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -79,14 +79,14 @@ class SettingsSpinnerListener(
                 var record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
                 record = SettingsStore.settings
-                record.hourSetting = activity.binding().thirdSpinner.selectedItemPosition
+                record.hourSetting = activity.binding().spnFajrAthan.selectedItemPosition
                 // Hour and minute settings are exclusive: a non-zero hour forces the minute back
                 // to 0.
                 if (record.hourSetting > 0) record.minuteSetting = 0
                 // Moves the minute spinner to match. If the position changes, that spinner reports
                 // a selection and runs branch 6. With minute 0 branch 6 leaves the hour alone, so
                 // the two do not loop.
-                activity.binding().fifteenthSpinner.setSelection(record.minuteSetting)
+                activity.binding().spnTrueFajrAthan.setSelection(record.minuteSetting)
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -98,11 +98,11 @@ class SettingsSpinnerListener(
                 var record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
                 record = SettingsStore.settings
-                record.minuteSetting = (activity.binding().fifteenthSpinner.selectedItemPosition)
+                record.minuteSetting = (activity.binding().spnTrueFajrAthan.selectedItemPosition)
                 // Mirror of branch 5: a non-zero minute clears the hour, and the hour spinner is
                 // resynced below.
                 if (record.minuteSetting > 0) record.hourSetting = 0
-                activity.binding().thirdSpinner.setSelection(record.hourSetting)
+                activity.binding().spnFajrAthan.setSelection(record.hourSetting)
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -113,7 +113,7 @@ class SettingsSpinnerListener(
                 }
                 val record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.ishaAdjust = activity.binding().eleventhSpinner.selectedItemPosition
+                SettingsStore.settings.ishaAdjust = activity.binding().spnMaghribAthan.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -123,7 +123,7 @@ class SettingsSpinnerListener(
                 } catch (ignored: Exception) {
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
-                SettingsStore.settings.sunriseAdjust = activity.binding().eighthSpinner.selectedItemPosition
+                SettingsStore.settings.sunriseAdjust = activity.binding().spnDhohrAthan.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -135,7 +135,7 @@ class SettingsSpinnerListener(
                 // Stops any sound still playing before the sound choice changes.
                 AppState.mediaPlayer?.stop()
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
-                SettingsStore.settings.soundIndex = activity.binding().firstSpinner.selectedItemPosition
+                SettingsStore.settings.soundIndex = activity.binding().spnAthanVoice.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -145,7 +145,7 @@ class SettingsSpinnerListener(
                 } catch (ignored: Exception) {
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
-                SettingsStore.settings.weekStart = activity.binding().tenthSpinner.selectedItemPosition
+                SettingsStore.settings.weekStart = activity.binding().spnGregMonths.selectedItemPosition
                 // Kept in AppState as well, so readers of AppState see the new value without
                 // reloading settings.
                 AppState.weekStart = SettingsStore.settings.weekStart
@@ -157,7 +157,7 @@ class SettingsSpinnerListener(
                 } catch (ignored: Exception) {
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
-                SettingsStore.settings.dayOffset = activity.binding().secondSpinner.selectedItemPosition
+                SettingsStore.settings.dayOffset = activity.binding().spnWeekFirstDay.selectedItemPosition
                 AppState.dayOffset = SettingsStore.settings.dayOffset
                 SettingsStore.applyUpdate(activity.activity)
             }
@@ -168,7 +168,7 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 val record = SettingsStore.settings
-                record.monthIndex = activity.binding().seventhSpinner.selectedItemPosition
+                record.monthIndex = activity.binding().spnHijriLunar.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 // Unlike branches 10 and 11, AppState is updated only after the settings are
                 // persisted.
@@ -181,7 +181,7 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 val record = SettingsStore.settings
-                record.yearIndex = activity.binding().sixthSpinner.selectedItemPosition
+                record.yearIndex = activity.binding().spnLunarSetting.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.yearOffset = record.yearIndex
             }
@@ -192,7 +192,7 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 val record = SettingsStore.settings
-                record.hourOffset = activity.binding().fourteenthSpinner.selectedItemPosition
+                record.hourOffset = activity.binding().spnSolarStart.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.hourOffset = record.hourOffset
             }
@@ -204,7 +204,7 @@ class SettingsSpinnerListener(
                 EventTimeline.cachedList = list
                 val record = list[0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.languageIndex = activity.binding().fifthSpinner.selectedItemPosition
+                SettingsStore.settings.languageIndex = activity.binding().spnLanguage.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex)
 
@@ -228,7 +228,7 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 val record = SettingsStore.settings
-                record.minuteOffset = activity.binding().thirteenthSpinner.selectedItemPosition
+                record.minuteOffset = activity.binding().spnSolarSetting.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.minuteOffset = record.minuteOffset
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.renbelix.myprayers2.SettingsActivity;
 
 /**
- * Plays a preview of the voice chosen in soundSpinner. soundIndex 0 uses one set of three sounds,
+ * Plays a preview of the voice chosen in spnAthanVoice. soundIndex 0 uses one set of three sounds,
  * and any other value uses the second set.
  */
 public final class SoundPreviewClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class SoundPreviewClickListener implements View.OnClickListener {
                 MediaPlayer mp = AppState.mediaPlayer;
                 if (mp != null) mp.release();
 
-                int selectedIndex = (int) activity.getBinding().soundSpinner.getSelectedItemId();
+                int selectedIndex = (int) activity.getBinding().spnAthanVoice.getSelectedItemId();
 
                 // raw sound resource for the selected voice
                 int soundResId = 2131689474;
@@ -55,7 +55,7 @@ public final class SoundPreviewClickListener implements View.OnClickListener {
                 MediaPlayer mp = AppState.mediaPlayer;
                 if (mp != null) mp.release();
 
-                int selectedIndex = (int) activity.getBinding().soundSpinner.getSelectedItemId();
+                int selectedIndex = (int) activity.getBinding().spnAthanVoice.getSelectedItemId();
 
                 // raw sound resource for the selected voice
                 int soundResId = 2131689475;

@@ -19,134 +19,130 @@ public abstract class SpinnerFormBaseBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0;
 
-    public final Button firstButton;
+    public final Button btnAthanTest;
 
-    public final Spinner firstSpinner;
+    public final Spinner spnAthanVoice;
 
-    // SoundPreviewClickListener's name for firstSpinner (the athan sound).
-    public final Spinner soundSpinner;
+    public final TextView lblAthanCaller;
 
-    public final TextView firstText;
+    public final Button btnTakbeerTest;
 
-    public final Button secondButton;
+    public final Spinner spnWeekFirstDay;
 
-    public final Spinner secondSpinner;
+    public final TextView label6644;
 
-    public final TextView secondText;
+    public final Button btnTestStop;
 
-    public final Button thirdButton;
+    public final Spinner spnFajrAthan;
 
-    public final Spinner thirdSpinner;
+    public final TextView lblFajr;
 
-    public final TextView thirdText;
+    public final Spinner spnFajr;
 
-    public final Spinner fourthSpinner;
+    public final TextView lblFajr2;
 
-    public final TextView fourthText;
+    public final Spinner spnLanguage;
 
-    public final Spinner fifthSpinner;
+    public final TextView lblTitle;
 
-    public final TextView fifthText;
+    public final Spinner spnLunarSetting;
 
-    public final Spinner sixthSpinner;
+    public final TextView lblLanguage;
 
-    public final TextView sixthText;
+    public final Spinner spnHijriLunar;
 
-    public final Spinner seventhSpinner;
+    public final TextView label6659;
 
-    public final TextView seventhText;
+    public final Spinner spnDhohrAthan;
 
-    public final Spinner eighthSpinner;
+    public final TextView label6661;
 
-    public final TextView eighthText;
+    public final Spinner spnMaghrib;
 
-    public final Spinner ninthSpinner;
+    public final TextView lblMaghrib;
 
-    public final TextView ninthText;
+    public final Spinner spnGregMonths;
 
-    public final Spinner tenthSpinner;
+    public final TextView lblMaghrib2;
 
-    public final TextView tenthText;
+    public final Spinner spnMaghribAthan;
 
-    public final Spinner eleventhSpinner;
+    public final TextView label6669;
 
-    public final TextView eleventhText;
+    public final Spinner spnNightLength;
 
-    public final Spinner twelfthSpinner;
+    public final TextView lblNoon;
 
-    public final TextView twelfthText;
+    public final Spinner spnSolarSetting;
 
-    public final Spinner thirteenthSpinner;
+    public final TextView label6675;
 
-    public final TextView thirteenthText;
+    public final Spinner spnSolarStart;
 
-    public final Spinner fourteenthSpinner;
+    public final TextView label6698;
 
-    public final TextView fourteenthText;
+    public final Spinner spnTrueFajrAthan;
 
-    public final Spinner fifteenthSpinner;
+    public final TextView label6699;
 
-    public final TextView fifteenthText;
+    public final Spinner spnTrueFajr;
 
-    public final Spinner sixteenthSpinner;
+    public final TextView lblWideFajr;
 
-    public final TextView sixteenthText;
-
-    public final TextView seventeenthText;
+    public final TextView lblWideFajr2;
 
     /**
      * Parameters come in the order spinners, then buttons, then texts, which differs from the
      * field order above. Subclasses pass views by position, so reordering parameters here silently
      * rebinds views in any subclass whose argument types still line up.
      */
-    public SpinnerFormBaseBinding(View view, Spinner firstSpinner, Spinner secondSpinner, Spinner thirdSpinner, Spinner fourthSpinner, Spinner fifthSpinner, Spinner sixthSpinner,
-                                  Spinner seventhSpinner, Spinner eighthSpinner, Spinner ninthSpinner, Spinner tenthSpinner, Spinner eleventhSpinner, Spinner twelfthSpinner, Spinner thirteenthSpinner,
-                                  Spinner fourteenthSpinner, Spinner fifteenthSpinner, Spinner sixteenthSpinner, Button firstButton, Button secondButton, Button thirdButton,
-                                  TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText, TextView seventhText,
-                                  TextView eighthText, TextView ninthText, TextView tenthText, TextView eleventhText, TextView twelfthText, TextView thirteenthText, TextView fourteenthText,
-                                  TextView fifteenthText, TextView sixteenthText, TextView seventeenthText) {
+    public SpinnerFormBaseBinding(View view, Spinner spnAthanVoice, Spinner spnWeekFirstDay, Spinner spnFajrAthan, Spinner spnFajr, Spinner spnLanguage, Spinner spnLunarSetting,
+                                  Spinner spnHijriLunar, Spinner spnDhohrAthan, Spinner spnMaghrib, Spinner spnGregMonths, Spinner spnMaghribAthan, Spinner spnNightLength, Spinner spnSolarSetting,
+                                  Spinner spnSolarStart, Spinner spnTrueFajrAthan, Spinner spnTrueFajr, Button btnAthanTest, Button btnTakbeerTest, Button btnTestStop,
+                                  TextView lblAthanCaller, TextView label6644, TextView lblFajr, TextView lblFajr2, TextView lblTitle, TextView lblLanguage, TextView label6659,
+                                  TextView label6661, TextView lblMaghrib, TextView lblMaghrib2, TextView label6669, TextView lblNoon, TextView label6675, TextView label6698,
+                                  TextView label6699, TextView lblWideFajr, TextView lblWideFajr2) {
 
         super(null, view, 0);
 
         // Each parameter lands in the field of the same name. Nothing here checks for null, so a
         // null view only fails when its field is used.
-        this.firstSpinner = firstSpinner;
-        this.soundSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
-        this.fourthSpinner = fourthSpinner;
-        this.fifthSpinner = fifthSpinner;
-        this.sixthSpinner = sixthSpinner;
-        this.seventhSpinner = seventhSpinner;
-        this.eighthSpinner = eighthSpinner;
-        this.ninthSpinner = ninthSpinner;
-        this.tenthSpinner = tenthSpinner;
-        this.eleventhSpinner = eleventhSpinner;
-        this.twelfthSpinner = twelfthSpinner;
-        this.thirteenthSpinner = thirteenthSpinner;
-        this.fourteenthSpinner = fourteenthSpinner;
-        this.fifteenthSpinner = fifteenthSpinner;
-        this.sixteenthSpinner = sixteenthSpinner;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.fifthText = fifthText;
-        this.sixthText = sixthText;
-        this.seventhText = seventhText;
-        this.eighthText = eighthText;
-        this.ninthText = ninthText;
-        this.tenthText = tenthText;
-        this.eleventhText = eleventhText;
-        this.twelfthText = twelfthText;
-        this.thirteenthText = thirteenthText;
-        this.fourteenthText = fourteenthText;
-        this.fifteenthText = fifteenthText;
-        this.sixteenthText = sixteenthText;
-        this.seventeenthText = seventeenthText;
+        this.spnAthanVoice = spnAthanVoice;
+        this.spnWeekFirstDay = spnWeekFirstDay;
+        this.spnFajrAthan = spnFajrAthan;
+        this.spnFajr = spnFajr;
+        this.spnLanguage = spnLanguage;
+        this.spnLunarSetting = spnLunarSetting;
+        this.spnHijriLunar = spnHijriLunar;
+        this.spnDhohrAthan = spnDhohrAthan;
+        this.spnMaghrib = spnMaghrib;
+        this.spnGregMonths = spnGregMonths;
+        this.spnMaghribAthan = spnMaghribAthan;
+        this.spnNightLength = spnNightLength;
+        this.spnSolarSetting = spnSolarSetting;
+        this.spnSolarStart = spnSolarStart;
+        this.spnTrueFajrAthan = spnTrueFajrAthan;
+        this.spnTrueFajr = spnTrueFajr;
+        this.btnAthanTest = btnAthanTest;
+        this.btnTakbeerTest = btnTakbeerTest;
+        this.btnTestStop = btnTestStop;
+        this.lblAthanCaller = lblAthanCaller;
+        this.label6644 = label6644;
+        this.lblFajr = lblFajr;
+        this.lblFajr2 = lblFajr2;
+        this.lblTitle = lblTitle;
+        this.lblLanguage = lblLanguage;
+        this.label6659 = label6659;
+        this.label6661 = label6661;
+        this.lblMaghrib = lblMaghrib;
+        this.lblMaghrib2 = lblMaghrib2;
+        this.label6669 = label6669;
+        this.lblNoon = lblNoon;
+        this.label6675 = label6675;
+        this.label6698 = label6698;
+        this.label6699 = label6699;
+        this.lblWideFajr = lblWideFajr;
+        this.lblWideFajr2 = lblWideFajr2;
     }
 
     /** Inflates activity_settings; the app's mapper builds the binding for it. */

@@ -21,9 +21,7 @@ import android.provider.Settings
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.ArrayAdapter
-import android.widget.Button
 import android.widget.Spinner
-import android.widget.TextView
 import android.widget.Toast
 
 import base.BaseActivity
@@ -194,49 +192,49 @@ class SettingsActivity : BaseActivity() {
         // each stored value is read as a position in that spinner's list, so it must be below the
         // list's length.
         val prayerInfo = EventTimeline.cachedList!![0]
-        binding.fifthValueSpinner.setSelection(prayerInfo.fifthValue)
-        binding.fourthValueSpinner.setSelection(prayerInfo.fourthValue)
-        binding.sixteenthValueSpinner.setSelection(prayerInfo.sixteenthValue)
-        binding.ninthValueSpinner.setSelection(prayerInfo.ninthValue)
-        binding.twelfthValueSpinner.setSelection(prayerInfo.twelfthValue)
-        binding.thirdValueSpinner.setSelection(prayerInfo.thirdValue)
-        binding.fifteenthValueSpinner.setSelection(prayerInfo.fifteenthValue)
-        binding.eleventhValueSpinner.setSelection(prayerInfo.eleventhValue)
-        binding.eighthValueSpinner.setSelection(prayerInfo.eighthValue)
-        binding.firstValueSpinner.setSelection(prayerInfo.firstValue)
-        binding.tenthValueSpinner.setSelection(prayerInfo.tenthValue)
-        binding.secondValueSpinner.setSelection(prayerInfo.secondValue)
-        binding.seventhValueSpinner.setSelection(prayerInfo.seventhValue)
-        binding.sixthValueSpinner.setSelection(prayerInfo.sixthValue)
-        binding.fourteenthValueSpinner.setSelection(prayerInfo.fourteenthValue)
-        binding.thirteenthValueSpinner.setSelection(prayerInfo.thirteenthValue)
+        binding.spnLanguage.setSelection(prayerInfo.fifthValue)
+        binding.spnFajr.setSelection(prayerInfo.fourthValue)
+        binding.spnTrueFajr.setSelection(prayerInfo.sixteenthValue)
+        binding.spnMaghrib.setSelection(prayerInfo.ninthValue)
+        binding.spnNightLength.setSelection(prayerInfo.twelfthValue)
+        binding.spnFajrAthan.setSelection(prayerInfo.thirdValue)
+        binding.spnTrueFajrAthan.setSelection(prayerInfo.fifteenthValue)
+        binding.spnMaghribAthan.setSelection(prayerInfo.eleventhValue)
+        binding.spnDhohrAthan.setSelection(prayerInfo.eighthValue)
+        binding.spnAthanVoice.setSelection(prayerInfo.firstValue)
+        binding.spnGregMonths.setSelection(prayerInfo.tenthValue)
+        binding.spnWeekFirstDay.setSelection(prayerInfo.secondValue)
+        binding.spnHijriLunar.setSelection(prayerInfo.seventhValue)
+        binding.spnLunarSetting.setSelection(prayerInfo.sixthValue)
+        binding.spnSolarStart.setSelection(prayerInfo.fourteenthValue)
+        binding.spnSolarSetting.setSelection(prayerInfo.thirteenthValue)
 
         // Gregorian month names can only be changed in the Arabic interface
-        binding.gregMonthsLabel.setEnabled(AppState.language == "ar")
-        binding.tenthValueSpinner.setEnabled(AppState.language == "ar")
+        binding.label6669.setEnabled(AppState.language == "ar")
+        binding.spnGregMonths.setEnabled(AppState.language == "ar")
         EventTimeline.createChannels(this)
         // The index passed to each listener follows the same spinner order as the setSelection
         // block above: fifth is 0, fourth is 1, up to thirteenth at 15. Keep both lists in step
         // when adding or moving a spinner.
-        binding.fifthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 0)
-        binding.fourthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 1)
-        binding.sixteenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 2)
-        binding.ninthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 3)
-        binding.twelfthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 4)
-        binding.thirdValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 5)
-        binding.fifteenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 6)
-        binding.eleventhValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 7)
-        binding.eighthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 8)
-        binding.firstValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 9)
-        binding.tenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 10)
-        binding.secondValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 11)
-        binding.seventhValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 12)
-        binding.sixthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 13)
-        binding.fourteenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 14)
-        binding.thirteenthValueSpinner.onItemSelectedListener = SettingsSpinnerListener(this, 15)
-        binding.athanTestButton.setOnClickListener(SoundPreviewClickListener(this, 0))
-        binding.takbeerTestButton.setOnClickListener(SoundPreviewClickListener(this, 1))
-        binding.testStopButton.setOnClickListener(SoundStopClickListener())
+        binding.spnLanguage.onItemSelectedListener = SettingsSpinnerListener(this, 0)
+        binding.spnFajr.onItemSelectedListener = SettingsSpinnerListener(this, 1)
+        binding.spnTrueFajr.onItemSelectedListener = SettingsSpinnerListener(this, 2)
+        binding.spnMaghrib.onItemSelectedListener = SettingsSpinnerListener(this, 3)
+        binding.spnNightLength.onItemSelectedListener = SettingsSpinnerListener(this, 4)
+        binding.spnFajrAthan.onItemSelectedListener = SettingsSpinnerListener(this, 5)
+        binding.spnTrueFajrAthan.onItemSelectedListener = SettingsSpinnerListener(this, 6)
+        binding.spnMaghribAthan.onItemSelectedListener = SettingsSpinnerListener(this, 7)
+        binding.spnDhohrAthan.onItemSelectedListener = SettingsSpinnerListener(this, 8)
+        binding.spnAthanVoice.onItemSelectedListener = SettingsSpinnerListener(this, 9)
+        binding.spnGregMonths.onItemSelectedListener = SettingsSpinnerListener(this, 10)
+        binding.spnWeekFirstDay.onItemSelectedListener = SettingsSpinnerListener(this, 11)
+        binding.spnHijriLunar.onItemSelectedListener = SettingsSpinnerListener(this, 12)
+        binding.spnLunarSetting.onItemSelectedListener = SettingsSpinnerListener(this, 13)
+        binding.spnSolarStart.onItemSelectedListener = SettingsSpinnerListener(this, 14)
+        binding.spnSolarSetting.onItemSelectedListener = SettingsSpinnerListener(this, 15)
+        binding.btnAthanTest.setOnClickListener(SoundPreviewClickListener(this, 0))
+        binding.btnTakbeerTest.setOnClickListener(SoundPreviewClickListener(this, 1))
+        binding.btnTestStop.setOnClickListener(SoundStopClickListener())
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -279,16 +277,16 @@ class SettingsActivity : BaseActivity() {
                     fourteenthValue = 0
                     thirteenthValue = 3
                     SettingsStore.applyUpdate(this@SettingsActivity)
-                    binding.fourthValueSpinner.setSelection(fourthValue)
-                    binding.sixteenthValueSpinner.setSelection(sixteenthValue)
-                    binding.ninthValueSpinner.setSelection(ninthValue)
-                    binding.twelfthValueSpinner.setSelection(twelfthValue)
-                    binding.tenthValueSpinner.setSelection(tenthValue)
-                    binding.secondValueSpinner.setSelection(secondValue)
-                    binding.seventhValueSpinner.setSelection(seventhValue)
-                    binding.sixthValueSpinner.setSelection(sixthValue)
-                    binding.fourteenthValueSpinner.setSelection(fourteenthValue)
-                    binding.thirteenthValueSpinner.setSelection(thirteenthValue)
+                    binding.spnFajr.setSelection(fourthValue)
+                    binding.spnTrueFajr.setSelection(sixteenthValue)
+                    binding.spnMaghrib.setSelection(ninthValue)
+                    binding.spnNightLength.setSelection(twelfthValue)
+                    binding.spnGregMonths.setSelection(tenthValue)
+                    binding.spnWeekFirstDay.setSelection(secondValue)
+                    binding.spnHijriLunar.setSelection(seventhValue)
+                    binding.spnLunarSetting.setSelection(sixthValue)
+                    binding.spnSolarStart.setSelection(fourteenthValue)
+                    binding.spnSolarSetting.setSelection(thirteenthValue)
                     return true
                 }
             }
@@ -437,67 +435,31 @@ class SettingsActivity : BaseActivity() {
         // Any language other than "ar" gets the English labels.
         val lblArray = if (backgroundLanguage == "ar") arabicLabels else englishLabels
 
-        binding.settingsTitle.setText(lblArray[0])
-        binding.languageLabel.setText(lblArray[1])
-        binding.fajrLabel.setText(lblArray[2])
-        binding.trueFajrLabel.setText(lblArray[3])
-        binding.maghribLabel.setText(lblArray[4])
-        binding.nightLengthLabel.setText(lblArray[5])
-        binding.fajrSecondLabel.setText(lblArray[2])
-        binding.trueFajrSecondLabel.setText(lblArray[3])
-        binding.maghribSecondLabel.setText(lblArray[4])
-        binding.dhohrLabel.setText(lblArray[6])
-        binding.athanCallerLabel.setText(lblArray[7])
-        binding.gregMonthsLabel.setText(lblArray[8])
-        binding.hijriLunarLabel.setText(lblArray[9])
-        binding.lunarSettingLabel.setText(lblArray[10])
-        binding.solarStartLabel.setText(lblArray[11])
-        binding.solarSettingLabel.setText(lblArray[12])
-        binding.athanTestButton.setText(lblArray[13])
-        binding.takbeerTestButton.setText(lblArray[14])
-        binding.testStopButton.setText(lblArray[15])
-        binding.weekFirstDayLabel.setText(lblArray[16])
+        binding.lblTitle.setText(lblArray[0])
+        binding.lblLanguage.setText(lblArray[1])
+        binding.lblFajr2.setText(lblArray[2])
+        binding.lblWideFajr2.setText(lblArray[3])
+        binding.lblMaghrib2.setText(lblArray[4])
+        binding.label6675.setText(lblArray[5])
+        binding.lblFajr.setText(lblArray[2])
+        binding.lblWideFajr.setText(lblArray[3])
+        binding.lblNoon.setText(lblArray[4])
+        binding.lblMaghrib.setText(lblArray[6])
+        binding.lblAthanCaller.setText(lblArray[7])
+        binding.label6669.setText(lblArray[8])
+        binding.label6661.setText(lblArray[9])
+        binding.label6659.setText(lblArray[10])
+        binding.label6699.setText(lblArray[11])
+        binding.label6698.setText(lblArray[12])
+        binding.btnAthanTest.setText(lblArray[13])
+        binding.btnTakbeerTest.setText(lblArray[14])
+        binding.btnTestStop.setText(lblArray[15])
+        binding.label6644.setText(lblArray[16])
     }
 
 }
 
 // The names this screen gives the binding's views and the settings row's columns.
-private val SpinnerFormBaseBinding.fifthValueSpinner: Spinner get() = fifthSpinner
-private val SpinnerFormBaseBinding.fourthValueSpinner: Spinner get() = fourthSpinner
-private val SpinnerFormBaseBinding.sixteenthValueSpinner: Spinner get() = sixteenthSpinner
-private val SpinnerFormBaseBinding.ninthValueSpinner: Spinner get() = ninthSpinner
-private val SpinnerFormBaseBinding.twelfthValueSpinner: Spinner get() = twelfthSpinner
-private val SpinnerFormBaseBinding.thirdValueSpinner: Spinner get() = thirdSpinner
-private val SpinnerFormBaseBinding.fifteenthValueSpinner: Spinner get() = fifteenthSpinner
-private val SpinnerFormBaseBinding.eleventhValueSpinner: Spinner get() = eleventhSpinner
-private val SpinnerFormBaseBinding.eighthValueSpinner: Spinner get() = eighthSpinner
-private val SpinnerFormBaseBinding.firstValueSpinner: Spinner get() = firstSpinner
-private val SpinnerFormBaseBinding.tenthValueSpinner: Spinner get() = tenthSpinner
-private val SpinnerFormBaseBinding.secondValueSpinner: Spinner get() = secondSpinner
-private val SpinnerFormBaseBinding.seventhValueSpinner: Spinner get() = seventhSpinner
-private val SpinnerFormBaseBinding.sixthValueSpinner: Spinner get() = sixthSpinner
-private val SpinnerFormBaseBinding.fourteenthValueSpinner: Spinner get() = fourteenthSpinner
-private val SpinnerFormBaseBinding.thirteenthValueSpinner: Spinner get() = thirteenthSpinner
-private val SpinnerFormBaseBinding.settingsTitle: TextView get() = fifthText
-private val SpinnerFormBaseBinding.languageLabel: TextView get() = sixthText
-private val SpinnerFormBaseBinding.fajrLabel: TextView get() = fourthText
-private val SpinnerFormBaseBinding.trueFajrLabel: TextView get() = seventeenthText
-private val SpinnerFormBaseBinding.maghribLabel: TextView get() = tenthText
-private val SpinnerFormBaseBinding.nightLengthLabel: TextView get() = thirteenthText
-private val SpinnerFormBaseBinding.fajrSecondLabel: TextView get() = thirdText
-private val SpinnerFormBaseBinding.trueFajrSecondLabel: TextView get() = sixteenthText
-private val SpinnerFormBaseBinding.maghribSecondLabel: TextView get() = twelfthText
-private val SpinnerFormBaseBinding.dhohrLabel: TextView get() = ninthText
-private val SpinnerFormBaseBinding.athanCallerLabel: TextView get() = firstText
-private val SpinnerFormBaseBinding.gregMonthsLabel: TextView get() = eleventhText
-private val SpinnerFormBaseBinding.hijriLunarLabel: TextView get() = eighthText
-private val SpinnerFormBaseBinding.lunarSettingLabel: TextView get() = seventhText
-private val SpinnerFormBaseBinding.solarStartLabel: TextView get() = fifteenthText
-private val SpinnerFormBaseBinding.solarSettingLabel: TextView get() = fourteenthText
-private val SpinnerFormBaseBinding.athanTestButton: Button get() = firstButton
-private val SpinnerFormBaseBinding.takbeerTestButton: Button get() = secondButton
-private val SpinnerFormBaseBinding.testStopButton: Button get() = thirdButton
-private val SpinnerFormBaseBinding.weekFirstDayLabel: TextView get() = secondText
 private val PrayerRecord.fifthValue: Int get() = lan
 private var PrayerRecord.fourthValue: Int get() = fsd; set(value) { fsd = value }
 private var PrayerRecord.sixteenthValue: Int get() = fwd; set(value) { fwd = value }

@@ -72,30 +72,30 @@ public class SettingsActivityTest {
     public void choiceIsSavedToDefaultsRowAndShownAgain() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         idle();
-        assertEquals(5, activity.binding.ninthSpinner.getSelectedItemPosition());
-        activity.binding.ninthSpinner.setSelection(7);
+        assertEquals(5, activity.binding.spnMaghrib.getSelectedItemPosition());
+        activity.binding.spnMaghrib.setSelection(7);
         idle();
         // The main screen computes from the store's row 0 (and its cache).
         assertEquals(7, store.getDefaults().get(0).mrb);
         assertEquals(7, EventTimeline.cachedList.get(0).mrb);
         assertEquals(29, store.getDefaults().get(0).fwd);
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertEquals(7, again.binding.ninthSpinner.getSelectedItemPosition());
+        assertEquals(7, again.binding.spnMaghrib.getSelectedItemPosition());
     }
 
     @Test
     public void languageChoiceSwitchesTheTexts() {
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         idle();
-        assertEquals("Settings", controller.get().binding.fifthText.getText().toString());
-        assertEquals("Athan test", controller.get().binding.firstButton.getText().toString());
-        controller.get().binding.fifthSpinner.setSelection(0);
+        assertEquals("Settings", controller.get().binding.lblTitle.getText().toString());
+        assertEquals("Athan test", controller.get().binding.btnAthanTest.getText().toString());
+        controller.get().binding.spnLanguage.setSelection(0);
         idle();
         assertEquals(0, store.getDefaults().get(0).lan);
         assertEquals("ar", AppState.language);
         SettingsActivity shown = controller.get();
-        assertEquals("الضبط", shown.binding.fifthText.getText().toString());
-        assertEquals("تجربة الأذان", shown.binding.firstButton.getText().toString());
+        assertEquals("الضبط", shown.binding.lblTitle.getText().toString());
+        assertEquals("تجربة الأذان", shown.binding.btnAthanTest.getText().toString());
         assertEquals("ar", shown.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
@@ -104,14 +104,14 @@ public class SettingsActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         idle();
-        activity.binding.firstButton.performClick();
+        activity.binding.btnAthanTest.performClick();
         MediaPlayer athan = AppState.mediaPlayer;
         assertTrue(athan.isPlaying());
         assertEquals(R.raw.azan, shadowOf(athan).getSourceResId());
-        activity.binding.secondButton.performClick();
+        activity.binding.btnTakbeerTest.performClick();
         assertFalse(athan.isPlaying());
         assertTrue(AppState.mediaPlayer.isPlaying());
-        activity.binding.thirdButton.performClick();
+        activity.binding.btnTestStop.performClick();
         assertFalse(AppState.mediaPlayer.isPlaying());
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(AppState.mediaPlayer).getState());
     }
