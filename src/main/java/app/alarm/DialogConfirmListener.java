@@ -69,7 +69,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 }
                 // An empty table does nothing and shows no message.
                 if (table.getChildCount() != 0) {
-                    String header = activity.getBinding().headerLabelFour.getText().toString();
+                    String header = activity.getBinding().lblHeader.getText().toString();
                     // A header showing status message 5 or 6 blocks the delete and shows message
                     // 7.
                     if (!Intrinsics.areEqual(header, AstroUtils.getStatusMessage(5)) && !Intrinsics.areEqual(header, AstroUtils.getStatusMessage(6))) {
@@ -92,7 +92,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         if (current > 1) {
                             AppState.selectedSlot = current - 1;
                         } else {
-                            activity.getBinding().headerLabelFour.setText(AstroUtils.getStatusMessage(6));
+                            activity.getBinding().lblHeader.setText(AstroUtils.getStatusMessage(6));
                         }
                         ViewGroup table2 = activity.tableLayout;
                         if (table2 == null) {
@@ -103,16 +103,16 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         int childCount = table2.getChildCount();
                         if (childCount > 0) {
                             activity.populateTable(-1, "");
-                            int colon = AstroUtils.indexOfOneBased(activity.getBinding().headerLabelFour.getText().toString(), ":");
+                            int colon = AstroUtils.indexOfOneBased(activity.getBinding().lblHeader.getText().toString(), ":");
                             // Row shown after the delete: header ": 4" with 5 rows gives 3, and no
                             // colon gives 1. The clamp keeps it within 1..childCount.
                             int clampedStart = (int) AstroUtils.clampDouble((colon != 0
-                                    ? Integer.parseInt(AstroUtils.substringAt(colon + 2, -1, activity.getBinding().headerLabelFour.getText().toString()))
+                                    ? Integer.parseInt(AstroUtils.substringAt(colon + 2, -1, activity.getBinding().lblHeader.getText().toString()))
                                     : 2) - 1 + 0.0d, 1.0d, childCount + 0.0d);
                             // A row is reselected only when more than one row existed before the
                             // delete.
                             if (childCount > 1) {
-                                activity.getBinding().fourthInput.setText(String.valueOf(clampedStart));
+                                activity.getBinding().txtLoc.setText(String.valueOf(clampedStart));
                                 LocationsActivity.setMode(activity, 3);
                                 activity.updateView();
                             }
@@ -136,7 +136,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 // selectedIndex is reset to -999 before any check, so it is reset even when the pin
                 // is refused.
                 AppState.selectedIndex = -999;
-                String textStr = activity.getBinding().headerLabelFour.getText().toString();
+                String textStr = activity.getBinding().lblHeader.getText().toString();
                 if (!Intrinsics.areEqual(textStr, AstroUtils.getStatusMessage(5)) && !Intrinsics.areEqual(textStr, AstroUtils.getStatusMessage(6))) {
                     LocationStore store = activity.database;
                     Intrinsics.checkNotNull(store);
@@ -144,20 +144,20 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     if (placeList.size() == 0) {
                         MessageToast.show(19, activity, 0);
                     } else {
-                        String nameValue = activity.getBinding().fourthInput.getText().toString();
+                        String nameValue = activity.getBinding().txtLoc.getText().toString();
                         // A blank or non-numeric form field cannot match the saved place, so it gets
                         // the same message 20 as a changed one.
                         double latitudeValue, longitudeValue, altitudeValue, accuracyValue;
                         try {
-                            latitudeValue = Double.parseDouble(activity.getBinding().secondInput.getText().toString());
-                            longitudeValue = Double.parseDouble(activity.getBinding().thirdInput.getText().toString());
-                            altitudeValue = Double.parseDouble(activity.getBinding().fifthInput.getText().toString());
-                            accuracyValue = Double.parseDouble(activity.getBinding().firstInput.getText().toString());
+                            latitudeValue = Double.parseDouble(activity.getBinding().txtLat.getText().toString());
+                            longitudeValue = Double.parseDouble(activity.getBinding().txtLng.getText().toString());
+                            altitudeValue = Double.parseDouble(activity.getBinding().txtTmZ.getText().toString());
+                            accuracyValue = Double.parseDouble(activity.getBinding().txtAlt.getText().toString());
                         } catch (NumberFormatException e) {
                             MessageToast.show(20, activity, 0);
                             return;
                         }
-                        int spinnerPosition = activity.getBinding().unitSpinner.getSelectedItemPosition();
+                        int spinnerPosition = activity.getBinding().calcSpin.getSelectedItemPosition();
                         final int safeSlot = AppState.selectedSlot == -1 ? 0 : AppState.selectedSlot;
                         // Only a saved, unchanged location may be pinned.
                         if (Intrinsics.areEqual(placeList.get(safeSlot).name, nameValue)

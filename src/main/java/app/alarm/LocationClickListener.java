@@ -47,7 +47,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 if (AppState.selectedSlot > 0) {
                     activity.startActivity(new Intent(activity, GetLastLocationActivity.class));
                 }
-                String query = activity.getBinding().fourthInput.getText().toString();
+                String query = activity.getBinding().txtLoc.getText().toString();
                 // Preset places are filled in directly; anything else goes through the geocoder.
                 int hashCode = query.hashCode();
                 // The hash comparisons only narrow the choice. Each preset still needs an exact
@@ -57,10 +57,10 @@ public final class LocationClickListener implements View.OnClickListener {
                         if (hashCode != 0) {
                             if (hashCode == 1515186067 && query.equals("سيهات")) {
                                 BaseFormBinding binding = activity.getBinding();
-                                binding.secondInput.setText("26.47208333");
-                                binding.thirdInput.setText("50.0475");
-                                binding.fifthInput.setText("3.0");
-                                binding.firstInput.setText("7.0");
+                                binding.txtLat.setText("26.47208333");
+                                binding.txtLng.setText("50.0475");
+                                binding.txtTmZ.setText("3.0");
+                                binding.txtAlt.setText("7.0");
                                 // Preset places only refresh the view; unlike a geocoded result
                                 // they are not passed to storeLocation.
                                 activity.updateView();
@@ -73,21 +73,21 @@ public final class LocationClickListener implements View.OnClickListener {
                         }
                     } else if (query.equals("المربط")) {
                         BaseFormBinding binding = activity.getBinding();
-                        binding.fourthInput.setText("مربط الواحة");
-                        binding.secondInput.setText("26.49619444");
-                        binding.thirdInput.setText("50.01794444");
-                        binding.fifthInput.setText("3.0");
-                        binding.firstInput.setText("7.0");
+                        binding.txtLoc.setText("مربط الواحة");
+                        binding.txtLat.setText("26.49619444");
+                        binding.txtLng.setText("50.01794444");
+                        binding.txtTmZ.setText("3.0");
+                        binding.txtAlt.setText("7.0");
                         activity.updateView();
                         return;
                     }
                 } else if (query.equals("المحافظة")) {
                     BaseFormBinding binding = activity.getBinding();
-                    binding.fourthInput.setText("محافظة القطيف");
-                    binding.secondInput.setText("26.57675445");
-                    binding.thirdInput.setText("49.90406765");
-                    binding.fifthInput.setText("3.0");
-                    binding.firstInput.setText("8.0");
+                    binding.txtLoc.setText("محافظة القطيف");
+                    binding.txtLat.setText("26.57675445");
+                    binding.txtLng.setText("49.90406765");
+                    binding.txtTmZ.setText("3.0");
+                    binding.txtAlt.setText("8.0");
                     activity.updateView();
                     return;
                 }
@@ -120,13 +120,13 @@ public final class LocationClickListener implements View.OnClickListener {
                                         AstroUtils.nullToEmpty(addresses.get(0).getAdminArea())),
                                 AstroUtils.nullToEmpty(addresses.get(0).getCountryName())));
                         BaseFormBinding binding = activity.getBinding();
-                        binding.fourthInput.setText(placeName);
+                        binding.txtLoc.setText(placeName);
                         // The fields get the formatted text, and the time zone below is computed
                         // from that text, not from the raw longitude.
-                        binding.secondInput.setText(LocationsActivity.formatCoordinate(String.valueOf(addresses.get(0).getLatitude())));
-                        binding.thirdInput.setText(LocationsActivity.formatCoordinate(String.valueOf(addresses.get(0).getLongitude())));
+                        binding.txtLat.setText(LocationsActivity.formatCoordinate(String.valueOf(addresses.get(0).getLatitude())));
+                        binding.txtLng.setText(LocationsActivity.formatCoordinate(String.valueOf(addresses.get(0).getLongitude())));
                         // Time zone from the longitude, rounded to the nearest half hour.
-                        double hours = Double.parseDouble(activity.getBinding().thirdInput.getText().toString()) / 15;
+                        double hours = Double.parseDouble(activity.getBinding().txtLng.getText().toString()) / 15;
                         // Example: longitude 50.0475 gives 3.3365 hours, doubled 6.673, rounded to
                         // 7, halved to 3.5, which is inside the ±12 clamp.
                         double halves = 2;
@@ -135,8 +135,8 @@ public final class LocationClickListener implements View.OnClickListener {
                         // Addresses in Saudi Arabia, by English or Arabic country name, always get
                         // zone 3.0, so the example above stores 3.0, not 3.5.
                         double zone = country.equals("Saudi Arabia") || country.equals("السعودية") ? 3.0d : clamp;
-                        activity.getBinding().fifthInput.setText(String.valueOf(zone));
-                        activity.getBinding().firstInput.setText("5.0");
+                        activity.getBinding().txtTmZ.setText(String.valueOf(zone));
+                        activity.getBinding().txtAlt.setText("5.0");
                         activity.updateView();
                         // Only geocoded places are stored here.
                         activity.storeLocation();
@@ -289,14 +289,14 @@ public final class LocationClickListener implements View.OnClickListener {
                 }
                 int childCount = table.getChildCount();
                 // The current position is read from the header text after the colon.
-                int colon = AstroUtils.indexOfOneBased(activity.getBinding().headerLabelFour.getText().toString(), ":");
+                int colon = AstroUtils.indexOfOneBased(activity.getBinding().lblHeader.getText().toString(), ":");
                 // Previous row: a header with no colon gives childCount, the last row. Example: ":
                 // 3" with 5 rows gives 2; ": 1" gives 0 and clears the selection.
                 int previous = (colon == 0 ? childCount + 1
-                        : Integer.parseInt(AstroUtils.substringAt(colon + 2, -1, activity.getBinding().headerLabelFour.getText().toString())))
+                        : Integer.parseInt(AstroUtils.substringAt(colon + 2, -1, activity.getBinding().lblHeader.getText().toString())))
                         - 1;
                 if (1 <= previous && previous <= childCount) {
-                    activity.getBinding().fourthInput.setText(String.valueOf(previous));
+                    activity.getBinding().txtLoc.setText(String.valueOf(previous));
                     LocationsActivity.setMode(activity, 2);
                     activity.updateView();
                 } else {
@@ -318,17 +318,17 @@ public final class LocationClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("tableLayout");
                 }
                 int childCount = table.getChildCount();
-                int colon = AstroUtils.indexOfOneBased(activity.getBinding().headerLabelFour.getText().toString(), ":");
+                int colon = AstroUtils.indexOfOneBased(activity.getBinding().lblHeader.getText().toString(), ":");
                 // Next row: no colon gives 1, the first row. Example: ": 4" with 5 rows gives 5;
                 // ": 5" gives 6 and clears the selection.
                 int next = (colon != 0
-                        ? Integer.parseInt(AstroUtils.substringAt(colon + 2, -1, activity.getBinding().headerLabelFour.getText().toString()))
+                        ? Integer.parseInt(AstroUtils.substringAt(colon + 2, -1, activity.getBinding().lblHeader.getText().toString()))
                         : 0) + 1;
                 if (next <= childCount) {
                     // next is already at most childCount, so the clamp only lifts a value below 1
                     // up to 1.
                     int clamp2 = (int) AstroUtils.clampDouble(next + 0.0d, 1.0d, childCount + 0.0d);
-                    activity.getBinding().fourthInput.setText(String.valueOf(clamp2));
+                    activity.getBinding().txtLoc.setText(String.valueOf(clamp2));
                     LocationsActivity.setMode(activity, 2);
                     activity.updateView();
                 } else {

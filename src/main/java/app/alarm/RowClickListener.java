@@ -25,7 +25,7 @@ public final class RowClickListener implements View.OnClickListener {
         final LocationsActivity locationsActivity = activity;
         locationsActivity.clc++;
         BaseFormBinding binding = locationsActivity.getBinding();
-        binding.fourthInput.setText(String.valueOf(position + 1));
+        binding.txtLoc.setText(String.valueOf(position + 1));
         LocationsActivity.setMode(locationsActivity, 2);
         locationsActivity.updateView();
     }

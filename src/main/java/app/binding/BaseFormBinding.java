@@ -16,93 +16,83 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseFormBinding extends ViewDataBinding {
   public static final int sLayoutVersion = 0;
 
-  public final TextView nameLabel;
+  public final TextView lblColAddress;
 
-  public final TextView valueLabel;
+  public final TextView lblColLocation;
 
-  public final TextView unitLabel;
+  public final TextView lblColSN;
 
-  public final Spinner unitSpinner;
+  public final Spinner calcSpin;
 
-  public final TextView rateLabel;
+  public final TextView btnAdd;
 
-  public final TextView dateLabel;
+  public final TextView btnGpsLocate;
 
-  public final TextView notesLabel;
+  public final TextView btnDelete;
 
-  public final TextView amountLabel;
+  public final TextView btnSave;
 
-  public final TextView totalLabel;
+  public final TextView btnFind;
 
-  public final ImageView iconImage;
+  public final ImageView btnGps;
 
-  public final TextView statusLabel;
+  public final TextView lblRecord;
 
-  public final TextView codeLabel;
+  public final TextView btnPin;
 
-  public final ImageView leftIcon;
+  public final ImageView btnPrevLocation;
 
-  public final ImageView rightIcon;
+  public final ImageView btnNextLocation;
 
-  public final TextView headerLabelOne;
+  public final TextView lblAlt;
 
-  public final TextView headerLabelTwo;
+  public final TextView lblDST;
 
-  public final TextView headerLabelThree;
+  public final TextView lblTitle;
 
-  public final TextView headerLabelFour;
+  public final TextView lblHeader;
 
-  public final TextView headerLabelFive;
+  public final TextView lblLat;
 
-  public final TextView headerLabelSix;
+  public final TextView lblLng;
 
-  public final TextView headerLabelSeven;
+  public final TextView lblLoc;
 
-  public final TextView headerLabelEight;
+  public final TextView lblPressure;
 
-  public final TextView footerLabel;
+  public final TextView lblPresSunrise;
 
-  public final TextView footerValue;
+  public final TextView lblPresSunset;
 
-  public final TextView footerNote;
+  public final TextView lblFooterNote;
 
-  public final TextView footerTotal;
+  public final TextView label6704;
 
-  public final TextView footerStatus;
+  public final TextView label6705;
 
-  public final TextView footerCode;
+  public final TextView lblTempSunrise;
 
-  public final TextView footerDate;
+  public final TextView lblTempSunset;
 
   public final TableLayout summaryTable;
 
-  public final EditText firstInput;
-
-  public final EditText secondInput;
-
-  public final EditText thirdInput;
-
-  public final EditText fourthInput;
-
-  public final TextView fifthLabel;
-
-  public final TextView sixthLabel;
-
-  public final EditText fifthInput;
-
-  /** LocationsActivity's name for the root view. */
-  public final View rootView;
-
-  /** LocationsFocusListener's names for the five inputs (their layout ids). */
   public final EditText txtAlt;
+
   public final EditText txtLat;
+
   public final EditText txtLng;
+
   public final EditText txtLoc;
+
+  public final TextView txtPresSunrise;
+
+  public final TextView txtPresSunset;
+
   public final EditText txtTmZ;
 
-  public final TextView seventhLabel;
+  public final TextView txtTempSunrise;
 
-  public final TextView eighthLabel;
+  public final TextView txtTempSunset;
 
   /**
    * Callers pass views by position. Several neighbouring parameters share a type (TextView,
@@ -110,95 +100,89 @@ public abstract class BaseFormBinding extends ViewDataBinding {
    * wrong view.
    */
   public BaseFormBinding(View root,
-      TextView nameLabel,
-      TextView valueLabel,
-      TextView unitLabel,
-      Spinner unitSpinner,
-      TextView rateLabel,
-      TextView dateLabel,
-      TextView notesLabel,
-      TextView amountLabel,
-      TextView totalLabel,
-      ImageView iconImage,
-      TextView statusLabel,
-      TextView codeLabel,
-      ImageView leftIcon,
-      ImageView rightIcon,
-      TextView headerLabelOne,
-      TextView headerLabelTwo,
-      TextView headerLabelThree,
-      TextView headerLabelFour,
-      TextView headerLabelFive,
-      TextView headerLabelSix,
-      TextView headerLabelSeven,
-      TextView headerLabelEight,
-      TextView footerLabel,
-      TextView footerValue,
-      TextView footerNote,
-      TextView footerTotal,
-      TextView footerStatus,
-      TextView footerCode,
-      TextView footerDate,
+      TextView lblColAddress,
+      TextView lblColLocation,
+      TextView lblColSN,
+      Spinner calcSpin,
+      TextView btnAdd,
+      TextView btnGpsLocate,
+      TextView btnDelete,
+      TextView btnSave,
+      TextView btnFind,
+      ImageView btnGps,
+      TextView lblRecord,
+      TextView btnPin,
+      ImageView btnPrevLocation,
+      ImageView btnNextLocation,
+      TextView lblAlt,
+      TextView lblDST,
+      TextView lblTitle,
+      TextView lblHeader,
+      TextView lblLat,
+      TextView lblLng,
+      TextView lblLoc,
+      TextView lblPressure,
+      TextView lblPresSunrise,
+      TextView lblPresSunset,
+      TextView lblFooterNote,
+      TextView label6704,
+      TextView label6705,
+      TextView lblTempSunrise,
+      TextView lblTempSunset,
       TableLayout summaryTable,
-      EditText firstInput,
-      EditText secondInput,
-      EditText thirdInput,
-      EditText fourthInput,
-      TextView fifthLabel,
-      TextView sixthLabel,
-      EditText fifthInput,
-      TextView seventhLabel,
-      TextView eighthLabel) {
+      EditText txtAlt,
+      EditText txtLat,
+      EditText txtLng,
+      EditText txtLoc,
+      TextView txtPresSunrise,
+      TextView txtPresSunset,
+      EditText txtTmZ,
+      TextView txtTempSunrise,
+      TextView txtTempSunset) {
     // A null binding component and 0 observable local fields, so the ViewDataBinding base
     // registers no change listeners for this class.
     super(null, root, 0);
-    this.rootView = root;
     // Fields are stored exactly as given. No argument is checked, so a view passed as null stays
     // null in its field.
-    this.nameLabel = nameLabel;
-    this.valueLabel = valueLabel;
-    this.unitLabel = unitLabel;
-    this.unitSpinner = unitSpinner;
-    this.rateLabel = rateLabel;
-    this.dateLabel = dateLabel;
-    this.notesLabel = notesLabel;
-    this.amountLabel = amountLabel;
-    this.totalLabel = totalLabel;
-    this.iconImage = iconImage;
-    this.statusLabel = statusLabel;
-    this.codeLabel = codeLabel;
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
-    this.headerLabelOne = headerLabelOne;
-    this.headerLabelTwo = headerLabelTwo;
-    this.headerLabelThree = headerLabelThree;
-    this.headerLabelFour = headerLabelFour;
-    this.headerLabelFive = headerLabelFive;
-    this.headerLabelSix = headerLabelSix;
-    this.headerLabelSeven = headerLabelSeven;
-    this.headerLabelEight = headerLabelEight;
-    this.footerLabel = footerLabel;
-    this.footerValue = footerValue;
-    this.footerNote = footerNote;
-    this.footerTotal = footerTotal;
-    this.footerStatus = footerStatus;
-    this.footerCode = footerCode;
-    this.footerDate = footerDate;
+    this.lblColAddress = lblColAddress;
+    this.lblColLocation = lblColLocation;
+    this.lblColSN = lblColSN;
+    this.calcSpin = calcSpin;
+    this.btnAdd = btnAdd;
+    this.btnGpsLocate = btnGpsLocate;
+    this.btnDelete = btnDelete;
+    this.btnSave = btnSave;
+    this.btnFind = btnFind;
+    this.btnGps = btnGps;
+    this.lblRecord = lblRecord;
+    this.btnPin = btnPin;
+    this.btnPrevLocation = btnPrevLocation;
+    this.btnNextLocation = btnNextLocation;
+    this.lblAlt = lblAlt;
+    this.lblDST = lblDST;
+    this.lblTitle = lblTitle;
+    this.lblHeader = lblHeader;
+    this.lblLat = lblLat;
+    this.lblLng = lblLng;
+    this.lblLoc = lblLoc;
+    this.lblPressure = lblPressure;
+    this.lblPresSunrise = lblPresSunrise;
+    this.lblPresSunset = lblPresSunset;
+    this.lblFooterNote = lblFooterNote;
+    this.label6704 = label6704;
+    this.label6705 = label6705;
+    this.lblTempSunrise = lblTempSunrise;
+    this.lblTempSunset = lblTempSunset;
     this.summaryTable = summaryTable;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.thirdInput = thirdInput;
-    this.fourthInput = fourthInput;
-    this.fifthLabel = fifthLabel;
-    this.sixthLabel = sixthLabel;
-    this.fifthInput = fifthInput;
-    this.seventhLabel = seventhLabel;
-    this.eighthLabel = eighthLabel;
-    this.txtAlt = firstInput;
-    this.txtLat = secondInput;
-    this.txtLng = thirdInput;
-    this.txtLoc = fourthInput;
-    this.txtTmZ = fifthInput;
+    this.txtAlt = txtAlt;
+    this.txtLat = txtLat;
+    this.txtLng = txtLng;
+    this.txtLoc = txtLoc;
+    this.txtPresSunrise = txtPresSunrise;
+    this.txtPresSunset = txtPresSunset;
+    this.txtTmZ = txtTmZ;
+    this.txtTempSunrise = txtTempSunrise;
+    this.txtTempSunset = txtTempSunset;
   }
 
 }

@@ -56,9 +56,9 @@ import kotlin.text.StringsKt;
 import base.BaseActivity;
 
 /**
- * This screen edits the stored locations table. Its inputs are firstInput for elevation,
- * secondInput for latitude, thirdInput for longitude, fourthInput for the name and fifthInput for
- * the time zone, and unitSpinner holds the DST value.
+ * This screen edits the stored locations table. Its inputs are txtAlt for elevation,
+ * txtLat for latitude, txtLng for longitude, txtLoc for the name and txtTmZ for
+ * the time zone, and calcSpin holds the DST value.
  */
 public final class LocationsActivity extends BaseActivity {
     public final LocationsActivity self = this;
@@ -106,17 +106,17 @@ public final class LocationsActivity extends BaseActivity {
         // Status 5 in the header marks that nothing is loaded, which makes saveLocation refuse an
         // update.
         String header = AstroUtils.getStatusMessage(5);
-        binding.headerLabelFour.setText(header);
-        binding.fourthInput.setText("");
-        binding.secondInput.setText("");
-        binding.thirdInput.setText("");
-        binding.firstInput.setText("");
-        binding.fifthInput.setText("");
-        binding.seventhLabel.setText("");
-        binding.eighthLabel.setText("");
-        binding.fifthLabel.setText("");
-        binding.sixthLabel.setText("");
-        binding.unitSpinner.setSelection(0);
+        binding.lblHeader.setText(header);
+        binding.txtLoc.setText("");
+        binding.txtLat.setText("");
+        binding.txtLng.setText("");
+        binding.txtAlt.setText("");
+        binding.txtTmZ.setText("");
+        binding.txtTempSunrise.setText("");
+        binding.txtTempSunset.setText("");
+        binding.txtPresSunrise.setText("");
+        binding.txtPresSunset.setText("");
+        binding.calcSpin.setSelection(0);
     }
 
     // Unifies the spellings of Qatif-area place names
@@ -302,9 +302,9 @@ public final class LocationsActivity extends BaseActivity {
 
         BaseFormBinding baseFormBinding = getBinding();
         int dpToPx = AstroUtils.dpToPx(locationsActivity, colCodeWidth);
-        baseFormBinding.unitLabel.setWidth(dpToPx);
-        baseFormBinding.valueLabel.setWidth(AstroUtils.dpToPx(locationsActivity, colNameWidth));
-        baseFormBinding.nameLabel.setWidth(AstroUtils.dpToPx(locationsActivity, colLocationWidth));
+        baseFormBinding.lblColSN.setWidth(dpToPx);
+        baseFormBinding.lblColLocation.setWidth(AstroUtils.dpToPx(locationsActivity, colNameWidth));
+        baseFormBinding.lblColAddress.setWidth(AstroUtils.dpToPx(locationsActivity, colLocationWidth));
 
         for (int i = 0; i < size; i++) {
             TableLayout tableLayout2 = this.tableLayout;
@@ -383,7 +383,7 @@ public final class LocationsActivity extends BaseActivity {
         bind.summaryTable.addView(tableLayout4);
         BaseFormBinding bind2 = getBinding();
         String a9 = AstroUtils.getStatusMessage(21) + size;
-        bind2.footerNote.setText(a9);
+        bind2.lblFooterNote.setText(a9);
         if (Intrinsics.areEqual(toselect, "")) {
             return;
         }
@@ -391,18 +391,18 @@ public final class LocationsActivity extends BaseActivity {
         // The header shows the 1-based slot, matching the row numbers.
         int slotNumber = AppState.selectedSlot + 1;
         String a1 = AstroUtils.getStatusMessage(22) + slotNumber;
-        bind1.headerLabelFour.setText(a1);
+        bind1.lblHeader.setText(a1);
     }
 
     public final void updatePrayerAngles() {
 
-        EditText altInput = getBinding().firstInput;
+        EditText altInput = getBinding().txtAlt;
         Intrinsics.checkNotNullExpressionValue(altInput, "txtAlt");
         // Empty or non-numeric fields count as 0.0. The twilight angles are shown unrounded and the
         // adjusted values are rounded to 2 decimals.
         String altText = AstroUtils.getEditTextOr(altInput, "0.0");
         double elevation = AstroUtils.isNumeric(altText) ? Double.parseDouble(altText) : 0.0d;
-        EditText latInput = getBinding().secondInput;
+        EditText latInput = getBinding().txtLat;
         Intrinsics.checkNotNullExpressionValue(latInput, "txtLat");
         String latText = AstroUtils.getEditTextOr(latInput, "0.0");
         double latitude = AstroUtils.isNumeric(latText) ? Double.parseDouble(latText) : 0.0d;
@@ -413,10 +413,10 @@ public final class LocationsActivity extends BaseActivity {
         double sunsetRefraction = AstroUtils.roundDecimals(AstroUtils.pressureAtAltitude(elevation, sunsetAngle), 2);
         BaseFormBinding binding = getBinding();
 
-        binding.seventhLabel.setText(String.valueOf(fajarAngle));
-        binding.eighthLabel.setText(String.valueOf(sunsetAngle));
-        binding.fifthLabel.setText(String.valueOf(fajarRefraction));
-        binding.sixthLabel.setText(String.valueOf(sunsetRefraction));
+        binding.txtTempSunrise.setText(String.valueOf(fajarAngle));
+        binding.txtTempSunset.setText(String.valueOf(sunsetAngle));
+        binding.txtPresSunrise.setText(String.valueOf(fajarRefraction));
+        binding.txtPresSunset.setText(String.valueOf(sunsetRefraction));
     }
 
 
@@ -439,7 +439,7 @@ public final class LocationsActivity extends BaseActivity {
 
 
 
-        setContentView(getBinding().rootView);
+        setContentView(getBinding().getRoot());
 
 
         String[] strArr = {"جدول المواقع", "اسم الموقع", "خط العرض", "خط الطول", "فارق التوقيت",
@@ -471,8 +471,8 @@ public final class LocationsActivity extends BaseActivity {
 
 
         if (Intrinsics.areEqual(AppState.language, "ar")) {
-            getBinding().leftIcon.setBackgroundResource(2131230837);
-            getBinding().rightIcon.setBackgroundResource(2131230838);
+            getBinding().btnPrevLocation.setBackgroundResource(2131230837);
+            getBinding().btnNextLocation.setBackgroundResource(2131230838);
         }
 
         // Every language other than "ar" gets the English labels.
@@ -482,31 +482,31 @@ public final class LocationsActivity extends BaseActivity {
 
 
         BaseFormBinding binding2 = getBinding();
-        TextView textView = binding2.headerLabelFour;
+        TextView textView = binding2.lblHeader;
         String str1 = AstroUtils.getStatusMessage(5);
         textView.setText(str1);
-        binding2.headerLabelThree.setText(strArr[0]);
-        binding2.headerLabelSeven.setText(strArr[1]);
-        binding2.headerLabelFive.setText(strArr[2]);
-        binding2.headerLabelSix.setText(strArr[3]);
-        binding2.footerTotal.setText(strArr[4]);
-        binding2.headerLabelOne.setText(strArr[5]);
-        binding2.footerStatus.setText(strArr[6]);
-        binding2.headerLabelEight.setText(strArr[7]);
-        binding2.headerLabelTwo.setText(strArr[9]);
-        binding2.rateLabel.setText(strArr[10]);
-        binding2.amountLabel.setText(strArr[11]);
-        binding2.notesLabel.setText(strArr[12]);
-        binding2.totalLabel.setText(strArr[13]);
-        binding2.codeLabel.setText(strArr[14]);
-        binding2.dateLabel.setText(strArr[15]);
-        binding2.unitLabel.setText(strArr[16]);
-        binding2.valueLabel.setText(strArr[1]);
-        binding2.nameLabel.setText(strArr[17]);
-        binding2.footerCode.setText(strArr[18]);
-        binding2.footerDate.setText(strArr[19]);
-        binding2.footerLabel.setText(strArr[18]);
-        binding2.footerValue.setText(strArr[19]);
+        binding2.lblTitle.setText(strArr[0]);
+        binding2.lblLoc.setText(strArr[1]);
+        binding2.lblLat.setText(strArr[2]);
+        binding2.lblLng.setText(strArr[3]);
+        binding2.label6704.setText(strArr[4]);
+        binding2.lblAlt.setText(strArr[5]);
+        binding2.label6705.setText(strArr[6]);
+        binding2.lblPressure.setText(strArr[7]);
+        binding2.lblDST.setText(strArr[9]);
+        binding2.btnAdd.setText(strArr[10]);
+        binding2.btnSave.setText(strArr[11]);
+        binding2.btnDelete.setText(strArr[12]);
+        binding2.btnFind.setText(strArr[13]);
+        binding2.btnPin.setText(strArr[14]);
+        binding2.btnGpsLocate.setText(strArr[15]);
+        binding2.lblColSN.setText(strArr[16]);
+        binding2.lblColLocation.setText(strArr[1]);
+        binding2.lblColAddress.setText(strArr[17]);
+        binding2.lblTempSunrise.setText(strArr[18]);
+        binding2.lblTempSunset.setText(strArr[19]);
+        binding2.lblPresSunrise.setText(strArr[18]);
+        binding2.lblPresSunset.setText(strArr[19]);
         this.database = new LocationStore(this);
 
 
@@ -523,25 +523,25 @@ public final class LocationsActivity extends BaseActivity {
 
         BaseFormBinding binding3 = getBinding();
         LocationsFocusListener fourthFocusListener = new LocationsFocusListener(this, 2);
-        binding3.fourthInput.setOnFocusChangeListener(fourthFocusListener);
+        binding3.txtLoc.setOnFocusChangeListener(fourthFocusListener);
         BaseFormBinding binding4 = getBinding();
         LocationsFocusListener secondFocusListener = new LocationsFocusListener(this, 3);
-        binding4.secondInput.setOnFocusChangeListener(secondFocusListener);
+        binding4.txtLat.setOnFocusChangeListener(secondFocusListener);
         BaseFormBinding binding5 = getBinding();
         LocationsFocusListener thirdFocusListener = new LocationsFocusListener(this, 4);
-        binding5.thirdInput.setOnFocusChangeListener(thirdFocusListener);
+        binding5.txtLng.setOnFocusChangeListener(thirdFocusListener);
         BaseFormBinding binding6 = getBinding();
         LocationsFocusListener fifthFocusListener = new LocationsFocusListener(this, 0);
-        binding6.fifthInput.setOnFocusChangeListener(fifthFocusListener);
+        binding6.txtTmZ.setOnFocusChangeListener(fifthFocusListener);
         BaseFormBinding binding7 = getBinding();
         LocationsFocusListener firstFocusListener = new LocationsFocusListener(this, 1);
-        binding7.firstInput.setOnFocusChangeListener(firstFocusListener);
+        binding7.txtAlt.setOnFocusChangeListener(firstFocusListener);
         BaseFormBinding binding8 = getBinding();
         TextSizeSpinnerListener textSizeSpinnerListener = new TextSizeSpinnerListener();
-        binding8.unitSpinner.setOnItemSelectedListener(textSizeSpinnerListener);
+        binding8.calcSpin.setOnItemSelectedListener(textSizeSpinnerListener);
         BaseFormBinding binding9 = getBinding();
         LocationClickListener iconClickListener = new LocationClickListener(this, 0);
-        binding9.iconImage.setOnClickListener(iconClickListener);
+        binding9.btnGps.setOnClickListener(iconClickListener);
 
         View tableView = this.tableLayout;
         if (tableView == null) {
@@ -552,31 +552,31 @@ public final class LocationsActivity extends BaseActivity {
         tableView.setOnClickListener(tableClickListener);
         BaseFormBinding binding10 = getBinding();
         LocationClickListener dateClickListener = new LocationClickListener(this, 2);
-        binding10.dateLabel.setOnClickListener(dateClickListener);
+        binding10.btnGpsLocate.setOnClickListener(dateClickListener);
         BaseFormBinding binding11 = getBinding();
         LocationClickListener rateClickListener = new LocationClickListener(this, 3);
-        binding11.rateLabel.setOnClickListener(rateClickListener);
+        binding11.btnAdd.setOnClickListener(rateClickListener);
         BaseFormBinding binding12 = getBinding();
         LocationClickListener amountClickListener = new LocationClickListener(this, 4);
-        binding12.amountLabel.setOnClickListener(amountClickListener);
+        binding12.btnSave.setOnClickListener(amountClickListener);
         BaseFormBinding binding13 = getBinding();
         LocationClickListener totalClickListener = new LocationClickListener(this, 5);
-        binding13.totalLabel.setOnClickListener(totalClickListener);
+        binding13.btnFind.setOnClickListener(totalClickListener);
         BaseFormBinding binding14 = getBinding();
         LocationClickListener notesClickListener = new LocationClickListener(this, 6);
-        binding14.notesLabel.setOnClickListener(notesClickListener);
+        binding14.btnDelete.setOnClickListener(notesClickListener);
         BaseFormBinding binding15 = getBinding();
         LocationClickListener labelClickListener = new LocationClickListener(this, 7);
-        binding15.codeLabel.setOnClickListener(labelClickListener);
+        binding15.btnPin.setOnClickListener(labelClickListener);
         BaseFormBinding binding16 = getBinding();
         LocationClickListener imageClickListener = new LocationClickListener(this, 8);
-        binding16.rightIcon.setOnClickListener(imageClickListener);
+        binding16.btnNextLocation.setOnClickListener(imageClickListener);
         BaseFormBinding binding17 = getBinding();
         LocationClickListener newClickListener = new LocationClickListener(this, 9);
-        binding17.statusLabel.setOnClickListener(newClickListener);
+        binding17.lblRecord.setOnClickListener(newClickListener);
         BaseFormBinding binding18 = getBinding();
         LocationClickListener iconClickListener2 = new LocationClickListener(this, 10);
-        binding18.leftIcon.setOnClickListener(iconClickListener2);
+        binding18.btnPrevLocation.setOnClickListener(iconClickListener2);
         BaseFormBinding binding19 = getBinding();
 
 
@@ -587,7 +587,7 @@ public final class LocationsActivity extends BaseActivity {
         // location field.
         String name = ((PrayerRecord) cachedList.get(0)).name;
 
-        binding19.fourthInput.setText(name);
+        binding19.txtLoc.setText(name);
 
         // This is a silent, exact-name load. It must come after the database is created and before
         // updatePrayerAngles, which reads the loaded latitude and elevation.
@@ -595,7 +595,7 @@ public final class LocationsActivity extends BaseActivity {
 
         updatePrayerAngles();
 
-        binding19.statusLabel.requestFocus();
+        binding19.lblRecord.requestFocus();
 
         // "txtPrs1" matches no case in validateField, so validation does nothing until a focus
         // listener changes the mode.
@@ -669,14 +669,14 @@ public final class LocationsActivity extends BaseActivity {
             String str;
             String str2;
             String str3;
-            EditText editText = getBinding().secondInput;
+            EditText editText = getBinding().txtLat;
             Intrinsics.checkNotNullExpressionValue(editText, "txtLat");
             String editTextOr = AstroUtils.getEditTextOr(editText, "");
-            EditText editText2 = getBinding().thirdInput;
+            EditText editText2 = getBinding().txtLng;
 
             Intrinsics.checkNotNullExpressionValue(editText2, "txtLng");
             String editTextOr2 = AstroUtils.getEditTextOr(editText2, "");
-            EditText editText3 = getBinding().firstInput;
+            EditText editText3 = getBinding().txtAlt;
             Intrinsics.checkNotNullExpressionValue(editText3, "txtAlt");
 
 
@@ -910,7 +910,7 @@ public final class LocationsActivity extends BaseActivity {
         String submittedLocName;
 
         if (!newSubmittedRecord) {
-            String text = getBinding().headerLabelFour.getText().toString();
+            String text = getBinding().lblHeader.getText().toString();
 
             // If the header still shows status 5 or 6, no location has been loaded, so there is
             // nothing to update.
@@ -921,28 +921,28 @@ public final class LocationsActivity extends BaseActivity {
         }
 
         // every field must be filled; "Null" marks the first empty one
-        EditText editText = getBinding().fourthInput;
+        EditText editText = getBinding().txtLoc;
         Intrinsics.checkNotNullExpressionValue(editText, "txtLoc");
         // A field whose text is literally "Null" is treated like an empty one, and the chain stops
         // at the first such field.
         String str = AstroUtils.getEditTextOr(editText, "Null");
         if (!Intrinsics.areEqual(str, "Null")) {
-            EditText editText2 = getBinding().secondInput;
+            EditText editText2 = getBinding().txtLat;
             Intrinsics.checkNotNullExpressionValue(editText2, "txtLat");
             str = AstroUtils.getEditTextOr(editText2, "Null");
         }
         if (!Intrinsics.areEqual(str, "Null")) {
-            EditText editText3 = getBinding().thirdInput;
+            EditText editText3 = getBinding().txtLng;
             Intrinsics.checkNotNullExpressionValue(editText3, "txtLng");
             str = AstroUtils.getEditTextOr(editText3, "Null");
         }
         if (!Intrinsics.areEqual(str, "Null")) {
-            EditText editText4 = getBinding().fifthInput;
+            EditText editText4 = getBinding().txtTmZ;
             Intrinsics.checkNotNullExpressionValue(editText4, "txtTmZ");
             str = AstroUtils.getEditTextOr(editText4, "Null");
         }
         if (!Intrinsics.areEqual(str, "Null")) {
-            EditText editText5 = getBinding().firstInput;
+            EditText editText5 = getBinding().txtAlt;
             Intrinsics.checkNotNullExpressionValue(editText5, "txtAlt");
             str = AstroUtils.getEditTextOr(editText5, "Null");
         }
@@ -955,7 +955,7 @@ public final class LocationsActivity extends BaseActivity {
         }
 
         // numeric names are reserved for row numbers
-        boolean numdecstate = AstroUtils.isDecimalNumber(getBinding().fourthInput.getText().toString());
+        boolean numdecstate = AstroUtils.isDecimalNumber(getBinding().txtLoc.getText().toString());
 
         // loadLocation reads a numeric query as a 1-based row number, so a place with such a name
         // could never be looked up by its name.
@@ -975,7 +975,7 @@ public final class LocationsActivity extends BaseActivity {
         } else {
             existingLocName = "";
         }
-        submittedLocName = getBinding().fourthInput.getText().toString();
+        submittedLocName = getBinding().txtLoc.getText().toString();
 
         LocationStore locationStore14 = this.database;
         Intrinsics.checkNotNull(locationStore14);
@@ -994,16 +994,16 @@ public final class LocationsActivity extends BaseActivity {
         // Text that is not a number, such as a lone sign, gets message 8 like an empty field.
         Double valueOf, valueOf2, valueOf3, valueOf4;
         try {
-            valueOf = Double.parseDouble(getBinding().secondInput.getText().toString());
-            valueOf2 = Double.parseDouble(getBinding().thirdInput.getText().toString());
-            valueOf3 = Double.parseDouble(getBinding().fifthInput.getText().toString());
-            valueOf4 = Double.parseDouble(getBinding().firstInput.getText().toString());
+            valueOf = Double.parseDouble(getBinding().txtLat.getText().toString());
+            valueOf2 = Double.parseDouble(getBinding().txtLng.getText().toString());
+            valueOf3 = Double.parseDouble(getBinding().txtTmZ.getText().toString());
+            valueOf4 = Double.parseDouble(getBinding().txtAlt.getText().toString());
         } catch (NumberFormatException e) {
             Interpolator.showMessage(8, this, 0);
             return;
         }
         // The spinner position is stored as the DST value.
-        int selectedItemPosition = getBinding().unitSpinner.getSelectedItemPosition();
+        int selectedItemPosition = getBinding().calcSpin.getSelectedItemPosition();
 
 
         if (newSubmittedRecord) {
@@ -1063,12 +1063,12 @@ public final class LocationsActivity extends BaseActivity {
 
         switch (mode) {
             case "txtAlt":
-                editText = getBinding().firstInput;
+                editText = getBinding().txtAlt;
                 Intrinsics.checkNotNullExpressionValue(editText, "txtAlt");
                 editTextOr = AstroUtils.getEditTextOr(editText, "");
                 if (AstroUtils.isNumeric(editTextOr)) {
 
-                    EditText editText2 = getBinding().firstInput;
+                    EditText editText2 = getBinding().txtAlt;
 
                     Intrinsics.checkNotNullExpressionValue(editText2, "txtAlt");
 
@@ -1076,7 +1076,7 @@ public final class LocationsActivity extends BaseActivity {
                     // String.valueOf, so "30" becomes "30.0".
                     Double clampedDouble = AstroUtils.clampDouble(Double.parseDouble(AstroUtils.getEditTextOr(editText2, "0.0")), (double) -400, (double) 8848);
 
-                    getBinding().firstInput.setText(String.valueOf(clampedDouble));
+                    getBinding().txtAlt.setText(String.valueOf(clampedDouble));
 
                 }
                 // This runs even when the elevation is empty. Latitude refreshes the angles only
@@ -1086,7 +1086,7 @@ public final class LocationsActivity extends BaseActivity {
 
 
             case "txtLat":
-                EditText editText3 = getBinding().secondInput;
+                EditText editText3 = getBinding().txtLat;
 
                 Intrinsics.checkNotNullExpressionValue(editText3, "txtLat");
 
@@ -1094,7 +1094,7 @@ public final class LocationsActivity extends BaseActivity {
 
                 if (AstroUtils.isNumeric(testString)) {
 
-                    EditText editText4 = getBinding().secondInput;
+                    EditText editText4 = getBinding().txtLat;
 
                     Intrinsics.checkNotNullExpressionValue(editText4, "txtLat");
 
@@ -1103,7 +1103,7 @@ public final class LocationsActivity extends BaseActivity {
                     double latitude = Double.parseDouble(getEditText);
 
                     double clampedLatitude = AstroUtils.clampDouble(latitude, -90.0, 90.0);
-                    getBinding().secondInput.setText(String.valueOf(clampedLatitude));
+                    getBinding().txtLat.setText(String.valueOf(clampedLatitude));
 
                     updatePrayerAngles();
                 }
@@ -1111,7 +1111,7 @@ public final class LocationsActivity extends BaseActivity {
 
 
             case "txtLng":
-                EditText editText5 = getBinding().thirdInput;
+                EditText editText5 = getBinding().txtLng;
 
                 Intrinsics.checkNotNullExpressionValue(editText5, "txtLng");
 
@@ -1119,12 +1119,12 @@ public final class LocationsActivity extends BaseActivity {
 
                 if (AstroUtils.isNumeric(readEdit)) {
 
-                    EditText editText6 = getBinding().thirdInput;
+                    EditText editText6 = getBinding().txtLng;
                     Intrinsics.checkNotNullExpressionValue(editText6, "txtLng");
                     Double newlng = Double.parseDouble(AstroUtils.getEditTextOr(editText6, "0.0"));
                     Double lng1 = AstroUtils.clampDouble(newlng, -180.0, 180.0);
 
-                    getBinding().thirdInput.setText(String.valueOf(lng1));
+                    getBinding().txtLng.setText(String.valueOf(lng1));
 
 
                     // time zone from longitude, rounded to half hours
@@ -1134,7 +1134,7 @@ public final class LocationsActivity extends BaseActivity {
                     Double tmzone = AstroUtils.clampDouble(tzone, -12.0, 12.0);
 
 
-                    getBinding().fifthInput.setText(String.valueOf(tmzone));
+                    getBinding().txtTmZ.setText(String.valueOf(tmzone));
 
 
                 }
@@ -1143,7 +1143,7 @@ public final class LocationsActivity extends BaseActivity {
 
             case "txtTmZ":
                 BaseFormBinding binding = getBinding();
-                EditText editText7 = getBinding().fifthInput;
+                EditText editText7 = getBinding().txtTmZ;
                 Intrinsics.checkNotNullExpressionValue(editText7, "txtTmZ");
 
                 // An empty or non-numeric time zone counts as 0.0.
@@ -1152,14 +1152,14 @@ public final class LocationsActivity extends BaseActivity {
                 double valuet = AstroUtils.isNumeric(editor1) ? Double.parseDouble(editor1) : 0.0d;
 
                 String editor2 = "";
-                EditText editText8 = getBinding().thirdInput;
+                EditText editText8 = getBinding().txtLng;
                 Intrinsics.checkNotNullExpressionValue(editText8, "txtLng");
 
                 editor2 = AstroUtils.getEditTextOr(editText8, "");
 
                 if (AstroUtils.isNumeric(editor2)) {
 
-                    EditText editText9 = getBinding().thirdInput;
+                    EditText editText9 = getBinding().txtLng;
                     Intrinsics.checkNotNullExpressionValue(editText9, "txtLng");
 
                     String tmzedit = AstroUtils.getEditTextOr(editText9, "0.0");
@@ -1187,7 +1187,7 @@ public final class LocationsActivity extends BaseActivity {
                 }
                 // The field is always rewritten, so an accepted entry is also normalized to its
                 // String.valueOf form.
-                binding.fifthInput.setText(String.valueOf(valuet));
+                binding.txtTmZ.setText(String.valueOf(valuet));
                 break;
         }
 
@@ -1239,19 +1239,19 @@ public final class LocationsActivity extends BaseActivity {
 
         BaseFormBinding binding = getBinding();
 
-        binding.fourthInput.setText((CharSequence) test1.element);
+        binding.txtLoc.setText((CharSequence) test1.element);
 
         String latText = formatCoordinate(String.valueOf(AppState.prayerSettings != null ? AppState.prayerSettings.latitude : null));
-        binding.secondInput.setText(latText);
+        binding.txtLat.setText(latText);
 
         String lngText = formatCoordinate(String.valueOf(AppState.prayerSettings != null ? AppState.prayerSettings.longitude : null));
-        binding.thirdInput.setText(lngText);
+        binding.txtLng.setText(lngText);
 
         // Elevation is always set to 5.0 here; it is not taken from the location.
-        binding.firstInput.setText("5.0");
+        binding.txtAlt.setText("5.0");
         // The device's own offset is shown first. It is replaced below only when it disagrees with
         // the estimate.
-        binding.fifthInput.setText(String.valueOf(tzonenew));
+        binding.txtTmZ.setText(String.valueOf(tzonenew));
 
         String mycountry = AstroUtils.nullToEmpty(AppState.prayerSettings != null ? AppState.prayerSettings.country : null);
 
@@ -1266,7 +1266,7 @@ public final class LocationsActivity extends BaseActivity {
         // 3.5 and device offset 3.0 differ by 0.5, so the device value is kept.
         if (Math.abs(tzone - tzonenew) > 0.501) {
 
-            getBinding().fifthInput.setText(String.valueOf(tzone));
+            getBinding().txtTmZ.setText(String.valueOf(tzone));
 
 
             Toast.makeText(this, AstroUtils.getStatusMessage(0), 0).show();
@@ -1280,7 +1280,7 @@ public final class LocationsActivity extends BaseActivity {
      * first match of the search.
      */
     public final void loadLocation(boolean showMessage, boolean partialSearch) {
-        EditText editText = getBinding().fourthInput;
+        EditText editText = getBinding().txtLoc;
         Intrinsics.checkNotNullExpressionValue(editText, "txtLoc");
         String query = AstroUtils.getEditTextOr(editText, "Null");
 
@@ -1317,15 +1317,15 @@ public final class LocationsActivity extends BaseActivity {
             PlaceRecord record = (PlaceRecord) placeRecords.get(slot);
             BaseFormBinding baseFormBinding = getBinding();
 
-            baseFormBinding.fourthInput.setText(record.name);
-            baseFormBinding.secondInput.setText(String.valueOf(record.latitude));
-            baseFormBinding.thirdInput.setText(String.valueOf(record.longitude));
-            baseFormBinding.fifthInput.setText(String.valueOf(record.timeZone));
-            baseFormBinding.firstInput.setText(String.valueOf(record.altitude));
+            baseFormBinding.txtLoc.setText(record.name);
+            baseFormBinding.txtLat.setText(String.valueOf(record.latitude));
+            baseFormBinding.txtLng.setText(String.valueOf(record.longitude));
+            baseFormBinding.txtTmZ.setText(String.valueOf(record.timeZone));
+            baseFormBinding.txtAlt.setText(String.valueOf(record.altitude));
 
             int daylightEnabled = record.dst;
 
-            baseFormBinding.unitSpinner.setSelection(daylightEnabled);
+            baseFormBinding.calcSpin.setSelection(daylightEnabled);
 
             populateTable(slot, "");
 
@@ -1362,15 +1362,15 @@ public final class LocationsActivity extends BaseActivity {
 
         BaseFormBinding binding = getBinding();
 
-        binding.fourthInput.setText(firstMatch.name);
-        binding.secondInput.setText(String.valueOf(firstMatch.latitude));
-        binding.thirdInput.setText(String.valueOf(firstMatch.longitude));
-        binding.fifthInput.setText(String.valueOf(firstMatch.timeZone));
-        binding.firstInput.setText(String.valueOf(firstMatch.altitude));
+        binding.txtLoc.setText(firstMatch.name);
+        binding.txtLat.setText(String.valueOf(firstMatch.latitude));
+        binding.txtLng.setText(String.valueOf(firstMatch.longitude));
+        binding.txtTmZ.setText(String.valueOf(firstMatch.timeZone));
+        binding.txtAlt.setText(String.valueOf(firstMatch.altitude));
 
         int daylightEnabled = firstMatch.dst;
 
-        binding.unitSpinner.setSelection(daylightEnabled);
+        binding.calcSpin.setSelection(daylightEnabled);
 
         // Passing the name instead of an index lets populateTable find and highlight the row by
         // matching its name.

@@ -75,7 +75,7 @@ public class FreshStartTest {
         Main2Activity main = launch();
         main.getBinding().btnLocations.performClick();
         LocationsActivity places = (LocationsActivity) AppLauncher.follow(app, shadowOf(app).getNextStartedActivity(), main);
-        assertEquals("Locations Table", places.getBinding().headerLabelThree.getText().toString());
-        assertEquals("Record No: 1", places.getBinding().headerLabelFour.getText().toString());
+        assertEquals("Locations Table", places.getBinding().lblTitle.getText().toString());
+        assertEquals("Record No: 1", places.getBinding().lblHeader.getText().toString());
     }
 }

@@ -59,11 +59,11 @@ public class LocationsActivityTest {
     }
 
     private static void fill(BaseFormBinding b, String name, String lat, String lng, String tz, String alt) {
-        b.fourthInput.setText(name);
-        b.secondInput.setText(lat);
-        b.thirdInput.setText(lng);
-        b.fifthInput.setText(tz);
-        b.firstInput.setText(alt);
+        b.txtLoc.setText(name);
+        b.txtLat.setText(lat);
+        b.txtLng.setText(lng);
+        b.txtTmZ.setText(tz);
+        b.txtAlt.setText(alt);
     }
 
     /** Focus in, then out: the field's own check runs on the way out. */
@@ -84,36 +84,36 @@ public class LocationsActivityTest {
         LocationsActivity activity = open();
         BaseFormBinding b = activity.getBinding();
         fill(b, "Jeddah", "21.5", "39.2", "3.0", "12.0");
-        b.rateLabel.performClick();
+        b.btnAdd.performClick();
         assertEquals("Added successfully", ShadowToast.getTextOfLatestToast());
         fill(b, "Taif", "21.27", "40.42", "3.0", "1879.0");
-        b.rateLabel.performClick();
+        b.btnAdd.performClick();
         assertEquals(2, activity.tableLayout.getChildCount());
-        assertEquals("Records: 2", b.footerNote.getText().toString());
-        assertEquals("Record No: 2", b.headerLabelFour.getText().toString());
+        assertEquals("Records: 2", b.lblFooterNote.getText().toString());
+        assertEquals("Record No: 2", b.lblHeader.getText().toString());
 
-        b.fourthInput.setText("1");
-        b.totalLabel.performClick();
-        assertEquals("Jeddah", b.fourthInput.getText().toString());
-        assertEquals("12.0", b.firstInput.getText().toString());
+        b.txtLoc.setText("1");
+        b.btnFind.performClick();
+        assertEquals("Jeddah", b.txtLoc.getText().toString());
+        assertEquals("12.0", b.txtAlt.getText().toString());
         assertEquals("Found successfully", ShadowToast.getTextOfLatestToast());
         // Sunrise/sunset pressure at 12 m follows the barometric formula (below sea level's 1013.25).
-        assertTrue(Double.parseDouble(b.fifthLabel.getText().toString()) < 1013.25);
+        assertTrue(Double.parseDouble(b.txtPresSunrise.getText().toString()) < 1013.25);
 
-        b.leftIcon.performClick();
-        assertEquals("Taif", b.fourthInput.getText().toString());
-        b.leftIcon.performClick();
-        assertEquals("New record", b.headerLabelFour.getText().toString());
-        assertEquals("", b.fourthInput.getText().toString());
-        b.rightIcon.performClick();
-        assertEquals("Taif", b.fourthInput.getText().toString());
+        b.btnPrevLocation.performClick();
+        assertEquals("Taif", b.txtLoc.getText().toString());
+        b.btnPrevLocation.performClick();
+        assertEquals("New record", b.lblHeader.getText().toString());
+        assertEquals("", b.txtLoc.getText().toString());
+        b.btnNextLocation.performClick();
+        assertEquals("Taif", b.txtLoc.getText().toString());
 
-        b.fourthInput.setText("ddah");
-        b.totalLabel.performClick();
-        assertEquals("Record No: 1", b.headerLabelFour.getText().toString());
+        b.txtLoc.setText("ddah");
+        b.btnFind.performClick();
+        assertEquals("Record No: 1", b.lblHeader.getText().toString());
 
-        b.statusLabel.performClick();
-        assertEquals("", b.secondInput.getText().toString());
+        b.lblRecord.performClick();
+        assertEquals("", b.txtLat.getText().toString());
         assertEquals(-1, AppState.selectedSlot);
     }
 
@@ -123,30 +123,30 @@ public class LocationsActivityTest {
         activity.tableLayout.performClick();
         assertEquals("Use double click", ShadowToast.getTextOfLatestToast());
         ((View) activity.tableLayout.getChildAt(1)).performClick();
-        assertEquals("Taif", activity.getBinding().fourthInput.getText().toString());
-        assertEquals("Record No: 2", activity.getBinding().headerLabelFour.getText().toString());
+        assertEquals("Taif", activity.getBinding().txtLoc.getText().toString());
+        assertEquals("Record No: 2", activity.getBinding().lblHeader.getText().toString());
     }
 
     @Test
     public void fieldChecksClampOnFocusLoss() {
         BaseFormBinding b = open().getBinding();
-        editField(b.secondInput, "95");
-        assertEquals("90.0", b.secondInput.getText().toString());
+        editField(b.txtLat, "95");
+        assertEquals("90.0", b.txtLat.getText().toString());
         // The time zone follows the longitude to the half hour: 50.0475 / 15 = 3.34 → 3.5.
-        editField(b.thirdInput, "50.0475");
-        assertEquals("3.5", b.fifthInput.getText().toString());
+        editField(b.txtLng, "50.0475");
+        assertEquals("3.5", b.txtTmZ.getText().toString());
         // A typed zone may differ from that by at most 1.5 hours.
-        editField(b.fifthInput, "9");
-        assertEquals("5.0", b.fifthInput.getText().toString());
-        editField(b.firstInput, "9000");
-        assertEquals("8848.0", b.firstInput.getText().toString());
+        editField(b.txtTmZ, "9");
+        assertEquals("5.0", b.txtTmZ.getText().toString());
+        editField(b.txtAlt, "9000");
+        assertEquals("8848.0", b.txtAlt.getText().toString());
         // A lone sign is left as typed on the way out, and saving it is refused like an empty field.
-        editField(b.secondInput, "-");
-        editField(b.thirdInput, "-");
-        editField(b.fifthInput, "-");
-        editField(b.firstInput, "-");
-        b.fourthInput.setText("Taif");
-        b.rateLabel.performClick();
+        editField(b.txtLat, "-");
+        editField(b.txtLng, "-");
+        editField(b.txtTmZ, "-");
+        editField(b.txtAlt, "-");
+        b.txtLoc.setText("Taif");
+        b.btnAdd.performClick();
         assertEquals("Pardon .. Some data boxes are empty", ShadowToast.getTextOfLatestToast());
     }
 
@@ -155,17 +155,17 @@ public class LocationsActivityTest {
         LocationsActivity activity = open(place("Jeddah", 21.5));
         BaseFormBinding b = activity.getBinding();
         fill(b, "Taif", "", "40.42", "3.0", "1879.0");
-        b.rateLabel.performClick();
+        b.btnAdd.performClick();
         assertEquals("Pardon .. Some data boxes are empty", ShadowToast.getTextOfLatestToast());
         fill(b, "12", "21.27", "40.42", "3.0", "1879.0");
-        b.rateLabel.performClick();
+        b.btnAdd.performClick();
         assertEquals("Pardon .. the name must contain letters", ShadowToast.getTextOfLatestToast());
         fill(b, "Jeddah", "21.27", "40.42", "3.0", "1879.0");
-        b.rateLabel.performClick();
+        b.btnAdd.performClick();
         assertEquals("Pardon .. the name (Jeddah) is exists and cannot be repeated", ShadowToast.getTextOfLatestToast());
         assertEquals(1, store.getLocations().size());
         // An edit needs a loaded record first.
-        b.amountLabel.performClick();
+        b.btnSave.performClick();
         confirmLatestDialog();
         assertEquals("Pardon .. search for the required record first", ShadowToast.getTextOfLatestToast());
     }
@@ -174,11 +174,11 @@ public class LocationsActivityTest {
     public void anEditIsSavedAfterTheConfirmDialog() {
         LocationsActivity activity = open(place("Jeddah", 21.5));
         BaseFormBinding b = activity.getBinding();
-        b.fourthInput.setText("1");
-        b.totalLabel.performClick();
-        b.fourthInput.setText("Jeddah Port");
-        b.secondInput.setText("21.48");
-        b.amountLabel.performClick();
+        b.txtLoc.setText("1");
+        b.btnFind.performClick();
+        b.txtLoc.setText("Jeddah Port");
+        b.txtLat.setText("21.48");
+        b.btnSave.performClick();
         confirmLatestDialog();
         assertEquals("Modified successfully", ShadowToast.getTextOfLatestToast());
         PlaceRecord saved = store.getLocations().get(0);
@@ -190,9 +190,9 @@ public class LocationsActivityTest {
     public void deleteRemovesTheSelectedRow() {
         LocationsActivity activity = open(place("A", 1), place("B", 2), place("C", 3));
         BaseFormBinding b = activity.getBinding();
-        b.fourthInput.setText("2");
-        b.totalLabel.performClick();
-        b.notesLabel.performClick();
+        b.txtLoc.setText("2");
+        b.btnFind.performClick();
+        b.btnDelete.performClick();
         confirmLatestDialog();
         ArrayList<PlaceRecord> left = store.getLocations();
         assertEquals(2, left.size());
@@ -205,17 +205,17 @@ public class LocationsActivityTest {
     public void pinCopiesThePlaceIntoDefaultsAndKeepsTheSettings() {
         LocationsActivity activity = open(new PlaceRecord("Taif", 21.27, 40.42, 3.0, 1879.0, 1));
         BaseFormBinding b = activity.getBinding();
-        b.fourthInput.setText("1");
-        b.totalLabel.performClick();
+        b.txtLoc.setText("1");
+        b.btnFind.performClick();
         // A blank field cannot match the saved place, so the pin is refused.
-        b.secondInput.setText("");
-        b.codeLabel.performClick();
+        b.txtLat.setText("");
+        b.btnPin.performClick();
         confirmLatestDialog();
         assertEquals("Pardon .. some log data has been changed. save the record or search for it again", ShadowToast.getTextOfLatestToast());
         assertEquals("Makkah", store.getDefaults().get(0).name);
-        b.fourthInput.setText("1");
-        b.totalLabel.performClick();
-        b.codeLabel.performClick();
+        b.txtLoc.setText("1");
+        b.btnFind.performClick();
+        b.btnPin.performClick();
         confirmLatestDialog();
         assertEquals("Pinned successfully", ShadowToast.getTextOfLatestToast());
         PrayerRecord row = store.getDefaults().get(0);
@@ -239,19 +239,19 @@ public class LocationsActivityTest {
         here.latitude = "26.4207";
         here.longitude = "50.0888";
         AppState.prayerSettings = here;
-        b.dateLabel.performClick();
+        b.btnGpsLocate.performClick();
         // " Province" is dropped from address parts.
-        assertEquals("Dammam, Eastern, Saudi Arabia", b.fourthInput.getText().toString());
-        assertEquals("26.4207000", b.secondInput.getText().toString());
-        assertEquals("5.0", b.firstInput.getText().toString());
+        assertEquals("Dammam, Eastern, Saudi Arabia", b.txtLoc.getText().toString());
+        assertEquals("26.4207000", b.txtLat.getText().toString());
+        assertEquals("5.0", b.txtAlt.getText().toString());
         assertEquals(GetLastLocationActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        b.fourthInput.setText("المربط");
-        b.iconImage.performClick();
-        assertEquals("مربط الواحة", b.fourthInput.getText().toString());
-        assertEquals("26.49619444", b.secondInput.getText().toString());
-        assertEquals("3.0", b.fifthInput.getText().toString());
+        b.txtLoc.setText("المربط");
+        b.btnGps.performClick();
+        assertEquals("مربط الواحة", b.txtLoc.getText().toString());
+        assertEquals("26.49619444", b.txtLat.getText().toString());
+        assertEquals("3.0", b.txtTmZ.getText().toString());
     }
 
     @Test
@@ -284,8 +284,8 @@ public class LocationsActivityTest {
     @Test
     public void menuOpensPinnedValuesLocationDataAndHelp() {
         LocationsActivity activity = open(place("Jeddah", 21.5));
-        activity.getBinding().fourthInput.setText("1");
-        activity.getBinding().totalLabel.performClick();
+        activity.getBinding().txtLoc.setText("1");
+        activity.getBinding().btnFind.performClick();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.defaultPrayerValues));
         assertEquals(DefaultsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -303,9 +303,9 @@ public class LocationsActivityTest {
     @Test
     public void aDecimalRecordNumberIsOutOfRange() {
         BaseFormBinding b = open(place("Jeddah", 21.5), place("Taif", 21.27)).getBinding();
-        b.fourthInput.setText("1.5");
-        b.totalLabel.performClick();
+        b.txtLoc.setText("1.5");
+        b.btnFind.performClick();
         assertEquals("Pardon .. the record number is out of range", ShadowToast.getTextOfLatestToast());
-        assertEquals("1.5", b.fourthInput.getText().toString());
+        assertEquals("1.5", b.txtLoc.getText().toString());
     }
 }
