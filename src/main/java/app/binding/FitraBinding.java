@@ -8,123 +8,112 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of the Zakat al-Fitra screen (activity_fitra), under the names FitraActivity reads:
- * E to I the spinners (F food price), J to a0 and d0 to i0 texts, b0 dollar price, c0 people count,
- * j0 price and k0 unit size inputs.
+ * Views of the Zakat al-Fitra screen (activity_fitra), named after their view ids.
  */
 public abstract class FitraBinding extends ViewDataBinding {
 
-    public final Spinner E;
-    public final Spinner F;
-    public final Spinner G;
-    public final Spinner H;
-    public final Spinner I;
-    public final TextView J;
-    public final TextView K;
-    public final TextView L;
-    public final TextView M;
-    public final TextView N;
-    public final TextView O;
-    public final TextView P;
-    public final TextView Q;
-    public final TextView R;
-    public final TextView S;
-    public final TextView T;
-    public final TextView U;
-    public final TextView V;
-    public final TextView W;
-    public final TextView X;
-    public final TextView Y;
-    public final TextView Z;
-    public final TextView a0;
-    public final EditText b0;
-    public final EditText c0;
-    public final TextView d0;
-    public final TextView e0;
-    public final TextView f0;
-    public final TextView g0;
-    public final TextView h0;
-    public final TextView i0;
-    public final EditText j0;
-    public final EditText k0;
-    // FitraFocusListener's names for the four inputs.
+    public final Spinner spnFitraAmountTarget;
+    public final Spinner spnFoodPrice;
+    public final Spinner spnKhums;
+    public final Spinner spnQuantityType;
+    public final Spinner spnRoundedDecimals;
+    public final TextView lblDecimals;
+    public final TextView lblDollarPrice;
+    public final TextView lblFoodType;
+    public final TextView lblTitle;
+    public final TextView lblHashimi;
+    public final TextView lblPeopleCount;
+    public final TextView lblFitraAll;
+    public final TextView lblKhumsAll;
+    public final TextView lblTotalAll;
+    public final TextView lblFitraPerson;
+    public final TextView lblKhumsPerson;
+    public final TextView lblTotalPerson;
+    public final TextView lblKhums;
+    public final TextView lblPrice;
+    public final TextView txtNote;
+    public final TextView txtMessage;
+    public final TextView lblRounding;
+    public final TextView lblUnitSize;
     public final EditText txtDollarPrice;
     public final EditText txtPeopleCount;
+    public final TextView txtFitraAll;
+    public final TextView txtKhumsAll;
+    public final TextView txtTotalAll;
+    public final TextView txtFitraPerson;
+    public final TextView txtKhumsPerson;
+    public final TextView txtTotalPerson;
     public final EditText txtPrice;
     public final EditText txtUnitSize;
 
     // Parameters follow the ascending view-id order the implementation passes them in.
     public FitraBinding(View root,
-            Spinner E,
-            Spinner F,
-            Spinner G,
-            Spinner H,
-            Spinner I,
-            TextView J,
-            TextView K,
-            TextView L,
-            TextView M,
-            TextView N,
-            TextView O,
-            TextView P,
-            TextView Q,
-            TextView R,
-            TextView S,
-            TextView T,
-            TextView U,
-            TextView V,
-            TextView W,
-            TextView X,
-            TextView Y,
-            TextView Z,
-            TextView a0,
-            EditText b0,
-            EditText c0,
-            TextView d0,
-            TextView e0,
-            TextView f0,
-            TextView g0,
-            TextView h0,
-            TextView i0,
-            EditText j0,
-            EditText k0) {
+            Spinner spnFitraAmountTarget,
+            Spinner spnFoodPrice,
+            Spinner spnKhums,
+            Spinner spnQuantityType,
+            Spinner spnRoundedDecimals,
+            TextView lblDecimals,
+            TextView lblDollarPrice,
+            TextView lblFoodType,
+            TextView lblTitle,
+            TextView lblHashimi,
+            TextView lblPeopleCount,
+            TextView lblFitraAll,
+            TextView lblKhumsAll,
+            TextView lblTotalAll,
+            TextView lblFitraPerson,
+            TextView lblKhumsPerson,
+            TextView lblTotalPerson,
+            TextView lblKhums,
+            TextView lblPrice,
+            TextView txtNote,
+            TextView txtMessage,
+            TextView lblRounding,
+            TextView lblUnitSize,
+            EditText txtDollarPrice,
+            EditText txtPeopleCount,
+            TextView txtFitraAll,
+            TextView txtKhumsAll,
+            TextView txtTotalAll,
+            TextView txtFitraPerson,
+            TextView txtKhumsPerson,
+            TextView txtTotalPerson,
+            EditText txtPrice,
+            EditText txtUnitSize) {
         super(null, root, 0);
-        this.E = E;
-        this.F = F;
-        this.G = G;
-        this.H = H;
-        this.I = I;
-        this.J = J;
-        this.K = K;
-        this.L = L;
-        this.M = M;
-        this.N = N;
-        this.O = O;
-        this.P = P;
-        this.Q = Q;
-        this.R = R;
-        this.S = S;
-        this.T = T;
-        this.U = U;
-        this.V = V;
-        this.W = W;
-        this.X = X;
-        this.Y = Y;
-        this.Z = Z;
-        this.a0 = a0;
-        this.b0 = b0;
-        this.c0 = c0;
-        this.d0 = d0;
-        this.e0 = e0;
-        this.f0 = f0;
-        this.g0 = g0;
-        this.h0 = h0;
-        this.i0 = i0;
-        this.j0 = j0;
-        this.k0 = k0;
-        this.txtDollarPrice = b0;
-        this.txtPeopleCount = c0;
-        this.txtPrice = j0;
-        this.txtUnitSize = k0;
+        this.spnFitraAmountTarget = spnFitraAmountTarget;
+        this.spnFoodPrice = spnFoodPrice;
+        this.spnKhums = spnKhums;
+        this.spnQuantityType = spnQuantityType;
+        this.spnRoundedDecimals = spnRoundedDecimals;
+        this.lblDecimals = lblDecimals;
+        this.lblDollarPrice = lblDollarPrice;
+        this.lblFoodType = lblFoodType;
+        this.lblTitle = lblTitle;
+        this.lblHashimi = lblHashimi;
+        this.lblPeopleCount = lblPeopleCount;
+        this.lblFitraAll = lblFitraAll;
+        this.lblKhumsAll = lblKhumsAll;
+        this.lblTotalAll = lblTotalAll;
+        this.lblFitraPerson = lblFitraPerson;
+        this.lblKhumsPerson = lblKhumsPerson;
+        this.lblTotalPerson = lblTotalPerson;
+        this.lblKhums = lblKhums;
+        this.lblPrice = lblPrice;
+        this.txtNote = txtNote;
+        this.txtMessage = txtMessage;
+        this.lblRounding = lblRounding;
+        this.lblUnitSize = lblUnitSize;
+        this.txtDollarPrice = txtDollarPrice;
+        this.txtPeopleCount = txtPeopleCount;
+        this.txtFitraAll = txtFitraAll;
+        this.txtKhumsAll = txtKhumsAll;
+        this.txtTotalAll = txtTotalAll;
+        this.txtFitraPerson = txtFitraPerson;
+        this.txtKhumsPerson = txtKhumsPerson;
+        this.txtTotalPerson = txtTotalPerson;
+        this.txtPrice = txtPrice;
+        this.txtUnitSize = txtUnitSize;
     }
 }

@@ -103,22 +103,22 @@ public final class FitraActivity extends BaseActivity {
         }
         // Labels follow the array order. Entry 15 is not applied here; X gets its text in
         // updateResults according to H.
-        getBinding().M.setText(StringArray[0]);
-        getBinding().K.setText(StringArray[1]);
-        getBinding().J.setText(StringArray[2]);
-        getBinding().a0.setText(StringArray[3]);
-        getBinding().L.setText(StringArray[4]);
-        getBinding().W.setText(StringArray[5]);
-        getBinding().V.setText(StringArray[6]);
-        getBinding().S.setText(StringArray[7]);
-        getBinding().T.setText(StringArray[8]);
-        getBinding().U.setText(StringArray[9]);
-        getBinding().O.setText(StringArray[10]);
-        getBinding().P.setText(StringArray[11]);
-        getBinding().Q.setText(StringArray[12]);
-        getBinding().R.setText(StringArray[13]);
-        getBinding().N.setText(StringArray[14]);
-        getBinding().Z.setText(StringArray[16]);
+        getBinding().lblTitle.setText(StringArray[0]);
+        getBinding().lblDollarPrice.setText(StringArray[1]);
+        getBinding().lblDecimals.setText(StringArray[2]);
+        getBinding().lblUnitSize.setText(StringArray[3]);
+        getBinding().lblFoodType.setText(StringArray[4]);
+        getBinding().lblPrice.setText(StringArray[5]);
+        getBinding().lblKhums.setText(StringArray[6]);
+        getBinding().lblFitraPerson.setText(StringArray[7]);
+        getBinding().lblKhumsPerson.setText(StringArray[8]);
+        getBinding().lblTotalPerson.setText(StringArray[9]);
+        getBinding().lblPeopleCount.setText(StringArray[10]);
+        getBinding().lblFitraAll.setText(StringArray[11]);
+        getBinding().lblKhumsAll.setText(StringArray[12]);
+        getBinding().lblTotalAll.setText(StringArray[13]);
+        getBinding().lblHashimi.setText(StringArray[14]);
+        getBinding().lblRounding.setText(StringArray[16]);
         View viewFindViewById = findViewById(R.id.spnFoodPrice);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         Spinner spinner = (Spinner) viewFindViewById;
@@ -141,23 +141,23 @@ public final class FitraActivity extends BaseActivity {
         spinner5.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, stringArray5));
         // Defaults are written before the first calculation. updateResults parses k0 with
         // Double.parseDouble and c0 as a whole number; an empty field counts as 0.
-        getBinding().b0.setText("3.75");
-        getBinding().I.setSelection(1);
-        getBinding().k0.setText("3.0");
-        getBinding().c0.setText("1");
-        getBinding().F.setSelection(1);
-        getBinding().H.setSelection(0);
+        getBinding().txtDollarPrice.setText("3.75");
+        getBinding().spnRoundedDecimals.setSelection(1);
+        getBinding().txtUnitSize.setText("3.0");
+        getBinding().txtPeopleCount.setText("1");
+        getBinding().spnFoodPrice.setSelection(1);
+        getBinding().spnQuantityType.setSelection(0);
         recalculateFromInput();
         updateResults();
-        getBinding().F.setOnItemSelectedListener(new FitraSpinnerListener(this, 0));
-        getBinding().H.setOnItemSelectedListener(new FitraSpinnerListener(this, 1));
-        getBinding().E.setOnItemSelectedListener(new FitraSpinnerListener(this, 2));
-        getBinding().I.setOnItemSelectedListener(new FitraSpinnerListener(this, 3));
-        getBinding().G.setOnItemSelectedListener(new FitraSpinnerListener(this, 4));
-        getBinding().b0.setOnFocusChangeListener(new FitraFocusListener(this, 0));
-        getBinding().k0.setOnFocusChangeListener(new FitraFocusListener(this, 1));
-        getBinding().j0.setOnFocusChangeListener(new FitraFocusListener(this, 2));
-        getBinding().c0.setOnFocusChangeListener(new FitraFocusListener(this, 3));
+        getBinding().spnFoodPrice.setOnItemSelectedListener(new FitraSpinnerListener(this, 0));
+        getBinding().spnQuantityType.setOnItemSelectedListener(new FitraSpinnerListener(this, 1));
+        getBinding().spnFitraAmountTarget.setOnItemSelectedListener(new FitraSpinnerListener(this, 2));
+        getBinding().spnRoundedDecimals.setOnItemSelectedListener(new FitraSpinnerListener(this, 3));
+        getBinding().spnKhums.setOnItemSelectedListener(new FitraSpinnerListener(this, 4));
+        getBinding().txtDollarPrice.setOnFocusChangeListener(new FitraFocusListener(this, 0));
+        getBinding().txtUnitSize.setOnFocusChangeListener(new FitraFocusListener(this, 1));
+        getBinding().txtPrice.setOnFocusChangeListener(new FitraFocusListener(this, 2));
+        getBinding().txtPeopleCount.setOnFocusChangeListener(new FitraFocusListener(this, 3));
     }
 
     @Override // android.app.Activity
@@ -215,7 +215,7 @@ public final class FitraActivity extends BaseActivity {
      */
     public final void recalculateFromInput() {
         double clamped;
-        EditText txtDollarPrice = getBinding().b0;
+        EditText txtDollarPrice = getBinding().txtDollarPrice;
         Intrinsics.checkNotNullExpressionValue(txtDollarPrice, "txtDollarPrice");
         double dollar = Double.parseDouble(AstroUtils.getEditTextOr(txtDollarPrice, "0.0"));
         double cheapestPriceUsd = 1;
@@ -229,22 +229,22 @@ public final class FitraActivity extends BaseActivity {
         String str = EventTimeline.mode;
         switch (str) {
             case "txtDollarPrice": {
-                    EditText txtDollarPrice2 = getBinding().b0;
+                    EditText txtDollarPrice2 = getBinding().txtDollarPrice;
                     Intrinsics.checkNotNullExpressionValue(txtDollarPrice2, "txtDollarPrice");
                     double usd = Double.parseDouble(AstroUtils.getEditTextOr(txtDollarPrice2, "0.0"));
                     // The rate is kept in [0.28, 99999]. Rates up to 0.5 switch E (decimal places)
                     // to position 1, rates of 3 or more switch it to 0, and anything between
                     // leaves E alone.
                     double clamped2 = AstroUtils.roundTo(AstroUtils.clampDouble(usd, 0.28d, 99999.0d), roundMode);
-                    getBinding().b0.setText(String.valueOf(clamped2));
+                    getBinding().txtDollarPrice.setText(String.valueOf(clamped2));
                     if (clamped2 <= 0.5d)
-                        getBinding().E.setSelection(1);
+                        getBinding().spnFitraAmountTarget.setSelection(1);
                     if (clamped2 >= 3.0d)
-                        getBinding().E.setSelection(ZERO);
+                        getBinding().spnFitraAmountTarget.setSelection(ZERO);
                     break;
                 }
             case "txtPrice": {
-                    EditText txtPrice = getBinding().j0;
+                    EditText txtPrice = getBinding().txtPrice;
                     Intrinsics.checkNotNullExpressionValue(txtPrice, "txtPrice");
                     // Commas are stripped because the field shows formatAmount's grouped text.
                     double parseDouble = Double.parseDouble(StringsKt.replace(AstroUtils.getEditTextOr(txtPrice, "0.0"), ",", "", false));
@@ -252,11 +252,11 @@ public final class FitraActivity extends BaseActivity {
                     // A zero price selects food position 1 and shows that preset's price instead
                     // of zero.
                     if (rounded == 0.0d)
-                        getBinding().F.setSelection(1);
+                        getBinding().spnFoodPrice.setSelection(1);
                     else
                         roundedUsd = rounded;
-                    getBinding().j0.setText(formatAmount(roundedUsd, roundMode));
-                    AdapterView<?> spnFoodPrice = getBinding().F;
+                    getBinding().txtPrice.setText(formatAmount(roundedUsd, roundMode));
+                    AdapterView<?> spnFoodPrice = getBinding().spnFoodPrice;
                     int foodType = spnFoodPrice.getSelectedItemPosition();
                     boolean found = false;
                     // Within the selected food's group, a price equal to one of the group's first
@@ -319,16 +319,16 @@ public final class FitraActivity extends BaseActivity {
                     break;
                 }
             case "txtPeopleCount": {
-                    EditText txtPeopleCount = getBinding().c0;
+                    EditText txtPeopleCount = getBinding().txtPeopleCount;
                     Intrinsics.checkNotNullExpressionValue(txtPeopleCount, "txtPeopleCount");
                     double count = Double.parseDouble(AstroUtils.getEditTextOr(txtPeopleCount, "0.0"));
                     clamped = AstroUtils.clampDouble(count, 1.0d, 99.0d);
                     // Written back as a whole number, which is how updateResults counts c0.
-                    getBinding().c0.setText(String.valueOf((int) clamped));
+                    getBinding().txtPeopleCount.setText(String.valueOf((int) clamped));
                     break;
                 }
             case "txtUnitSize": {
-                    EditText txtUnitSize = getBinding().k0;
+                    EditText txtUnitSize = getBinding().txtUnitSize;
                     Intrinsics.checkNotNullExpressionValue(txtUnitSize, "txtUnitSize");
                     double amount = Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize, "0.0"));
                     // The sa' size is kept in [2.5, 3.5] kg at 2 places. Any value other than 3.0
@@ -337,7 +337,7 @@ public final class FitraActivity extends BaseActivity {
                     if (valueSa != 3.0d) {
                         Toast.makeText(this, Intrinsics.areEqual(AppState.language, "ar") ? "ننصح بالمقدار المتعارف عليه 3.0 كيلوجرام" : "We recommend the usual amount of 3.0 kg.", 1).show();
                     }
-                    getBinding().k0.setText(String.valueOf(valueSa));
+                    getBinding().txtUnitSize.setText(String.valueOf(valueSa));
                     break;
                 }
             default:
@@ -352,36 +352,36 @@ public final class FitraActivity extends BaseActivity {
         double amount;
         double amount2;
         FitraBinding fitraBinding = getBinding();
-        EditText txtDollarPrice = getBinding().b0;
+        EditText txtDollarPrice = getBinding().txtDollarPrice;
         Intrinsics.checkNotNullExpressionValue(txtDollarPrice, "txtDollarPrice");
         double dollar = Double.parseDouble(AstroUtils.getEditTextOr(txtDollarPrice, "0.0"));
-        AdapterView<?> spinner = fitraBinding.E;
+        AdapterView<?> spinner = fitraBinding.spnFitraAmountTarget;
         int decimalPlaces = spinner.getSelectedItemPosition();
-        AdapterView<?> spinner2 = fitraBinding.I;
+        AdapterView<?> spinner2 = fitraBinding.spnRoundedDecimals;
         int roundingChoice = spinner2.getSelectedItemPosition();
-        AdapterView<?> spinner3 = fitraBinding.F;
+        AdapterView<?> spinner3 = fitraBinding.spnFoodPrice;
         int foodIndex = spinner3.getSelectedItemPosition();
-        EditText txtUnitSize = fitraBinding.k0;
+        EditText txtUnitSize = fitraBinding.txtUnitSize;
         // An emptied k0 counts as 0 until its focus check runs.
         double parseDouble = Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize, "0.0"));
-        EditText txtPeopleCount = fitraBinding.c0;
+        EditText txtPeopleCount = fitraBinding.txtPeopleCount;
         Intrinsics.checkNotNullExpressionValue(txtPeopleCount, "txtPeopleCount");
         int peopleCount = (int) Double.parseDouble(AstroUtils.getEditTextOr(txtPeopleCount, "0.0"));
-        AdapterView<?> spinner4 = fitraBinding.H;
+        AdapterView<?> spinner4 = fitraBinding.spnQuantityType;
         // H's position is used as a multiplier: 0 leaves khums at zero, and 1 adds a quarter of
         // the amount.
         int noKhums = spinner4.getSelectedItemPosition();
-        AdapterView<?> spinner5 = fitraBinding.H;
+        AdapterView<?> spinner5 = fitraBinding.spnQuantityType;
         String str2 = "ملاحظات";
         String str3 = "المرجع/ملاحظات";
         if (spinner5.getSelectedItemPosition() == 0) {
             if (!Intrinsics.areEqual(AppState.language, "ar"))
                 str2 = "Notes";
-            fitraBinding.X.setText(str2);
+            fitraBinding.txtNote.setText(str2);
         } else {
             if (!Intrinsics.areEqual(AppState.language, "ar"))
                 str3 = "Marja'/Notes";
-            fitraBinding.X.setText(str3);
+            fitraBinding.txtNote.setText(str3);
         }
         String has0 = AstroUtils.leftChars(decimalPlaces, "000000");
         int round = 4;
@@ -393,7 +393,7 @@ public final class FitraActivity extends BaseActivity {
         String str6 = "طعام";
         String food = (ZERO <= foodIndex && foodIndex < 4) ? Intrinsics.areEqual(AppState.language, "ar") ? "أرز" : "rise" : (4 <= foodIndex && foodIndex < 8) ? Intrinsics.areEqual(AppState.language, "ar") ? "تمر" : "dates" : (8 <= foodIndex && foodIndex < 12) ? Intrinsics.areEqual(AppState.language, "ar") ? str4 : "four" : Intrinsics.areEqual(AppState.language, "ar") ? str6 : "food";
 
-        EditText txtPrice = fitraBinding.j0;
+        EditText txtPrice = fitraBinding.txtPrice;
         // Positions 3, 7, and 11 or above take the typed price. The others derive it from the
         // preset; for example, preset 30 at a rate of 3.75 gives 30 / 3 / 3.75 × 3.75 = 10.0.
         if (foodIndex == 3 || foodIndex == 7 || foodIndex > 10) {
@@ -461,21 +461,21 @@ txtPrice.setText(sStr);
 // Per-person fields show 6 places under choice 1. All-people fields always use the selected
 // decimal places.
 String t2 = formatAmount(amount, roundingChoice == SIGN_UNITS ? (char) 6 : decimalPlaces);
-fitraBinding.g0.setText(t2);
+fitraBinding.txtFitraPerson.setText(t2);
 String khums2 = formatAmount(per4P2, roundingChoice == SIGN_UNITS ? 6 : decimalPlaces);
-fitraBinding.h0.setText(khums2);
+fitraBinding.txtKhumsPerson.setText(khums2);
 String total2 = formatAmount(amount2, roundingChoice == SIGN_UNITS ? 6 : decimalPlaces);
-fitraBinding.i0.setText(total2);
+fitraBinding.txtTotalPerson.setText(total2);
 String t3 = formatAmount(amountAll, decimalPlaces);
 
-TextView txtT3All = fitraBinding.d0;
+TextView txtT3All = fitraBinding.txtFitraAll;
 txtT3All.setText(t3);
 String khums3 = formatAmount(khumsAll, decimalPlaces);
-fitraBinding.e0.setText(khums3);
+fitraBinding.txtKhumsAll.setText(khums3);
 String total3 = formatAmount(total, decimalPlaces);
-fitraBinding.f0.setText(total3);
+fitraBinding.txtTotalAll.setText(total3);
 
-EditText txtUnitSize2 = fitraBinding.k0;
+EditText txtUnitSize2 = fitraBinding.txtUnitSize;
 // Whole kilo totals drop ".0": 3.0 × 2 shows as "6", while 2.75 × 3 shows as "8.25".
 double totalKg = AstroUtils.roundTo(Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize2, "0.0")) * peopleCount, 2);
 String s2 = AstroUtils.fractionPart(totalKg) == 0.0d ? String.valueOf(AstroUtils.floorInt(totalKg)) : Double.valueOf(totalKg).toString();
@@ -505,7 +505,7 @@ if (Intrinsics.areEqual(AppState.language, "ar")) {
     msg = buyEn;
 }
 
-TextView textView = fitraBinding.Y;
+TextView textView = fitraBinding.txtMessage;
 textView.setText(msg);
     }
 
@@ -514,7 +514,7 @@ textView.setText(msg);
      * "...".
      */
     public final String getCurrencyLabel() {
-        EditText txtDollarPrice = getBinding().b0;
+        EditText txtDollarPrice = getBinding().txtDollarPrice;
         Intrinsics.checkNotNullExpressionValue(txtDollarPrice, "txtDollarPrice");
         double usd = Double.parseDouble(AstroUtils.getEditTextOr(txtDollarPrice, "0.0"));
         double riyalUsd = 3.75d;
