@@ -59,15 +59,6 @@ public abstract class DetailPanelBaseBinding extends ViewDataBinding {
     public final TextView txtSunrise;
     public final TextView txtSunset;
     public final TextView txtWideFajr;
-    // MenuClickListener2's and SplashTimer's names for views above: the place label, the Gregorian and
-    // solar dates, the remarks and the three alarm toggles.
-    public final TextView locationLabel;
-    public final TextView dateField;
-    public final TextView secondDateField;
-    public final TextView elevationLabel;
-    public final ImageView toggleOne;
-    public final ImageView toggleTwo;
-    public final ImageView toggleThree;
 
     // Parameters follow the ascending view-id order the implementation passes them in.
     public DetailPanelBaseBinding(View root,
@@ -158,13 +149,6 @@ public abstract class DetailPanelBaseBinding extends ViewDataBinding {
         this.txtSunrise = txtSunrise;
         this.txtSunset = txtSunset;
         this.txtWideFajr = txtWideFajr;
-        this.locationLabel = lblLocation;
-        this.dateField = lblCal3;
-        this.secondDateField = lblCal2;
-        this.elevationLabel = txtRemarks;
-        this.toggleOne = btnFajrAlarm;
-        this.toggleTwo = btnDhuhrAlarm;
-        this.toggleThree = btnAsrAlarm;
     }
 
     /** Inflates activity_main2; the app's mapper builds the binding for it. */
