@@ -83,7 +83,7 @@ public final class DatePickerItemSelectedListener implements AdapterView.OnItemS
         offsetHolder.element = dayOfWeek;
         DatePickerBinding datePickerBinding = activity.getBinding();
         String dateText = DatePickerActivity.formatFullDate(activity, offsetHolder.element, selectedDayHolder.element, zoneHolder.element, AppState.hourOffset);
-        datePickerBinding.selectedDateText.setText(dateText);
+        datePickerBinding.dateText.setText(dateText);
         DatePickerActivity.refreshCalendar(hoursHolder, minutesHolder, secondsHolder, flagHolder, parentState, extraHolder, monthHolder, stepHolder, spinner, activity, view, startMillis, endMillis, hijriHolder, selectedDayHolder, zoneHolder, gregorianHolder, prevDayHolder, offsetHolder, false);
     }
 

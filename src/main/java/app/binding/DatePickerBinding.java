@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DatePickerBinding extends ViewDataBinding {
 
     public final TextView cancelButton;
-    public final ImageView nextMonthButton;
-    public final ImageView nextYearButton;
+    public final ImageView btnNextYear;
+    public final ImageView btnNextMonth;
     public final TextView confirmButton;
-    public final ImageView previousMonthButton;
-    public final ImageView previousYearButton;
+    public final ImageView btnPrevYear;
+    public final ImageView btnPrevMonth;
     public final TextView day1;
     public final TextView day10;
     public final TextView day11;
@@ -62,17 +62,15 @@ public abstract class DatePickerBinding extends ViewDataBinding {
     public final TextView dateText;
     public final TextView yearText;
     public final Spinner yearSpinner;
-    // DatePickerItemSelectedListener's name for dateText.
-    public final TextView selectedDateText;
 
     // Parameters follow the ascending view-id order the implementation passes them in.
     public DatePickerBinding(View root,
             TextView cancelButton,
-            ImageView nextMonthButton,
-            ImageView nextYearButton,
+            ImageView btnNextYear,
+            ImageView btnNextMonth,
             TextView confirmButton,
-            ImageView previousMonthButton,
-            ImageView previousYearButton,
+            ImageView btnPrevYear,
+            ImageView btnPrevMonth,
             TextView day1,
             TextView day10,
             TextView day11,
@@ -118,11 +116,11 @@ public abstract class DatePickerBinding extends ViewDataBinding {
             Spinner yearSpinner) {
         super(null, root, 0);
         this.cancelButton = cancelButton;
-        this.nextMonthButton = nextMonthButton;
-        this.nextYearButton = nextYearButton;
+        this.btnNextYear = btnNextYear;
+        this.btnNextMonth = btnNextMonth;
         this.confirmButton = confirmButton;
-        this.previousMonthButton = previousMonthButton;
-        this.previousYearButton = previousYearButton;
+        this.btnPrevYear = btnPrevYear;
+        this.btnPrevMonth = btnPrevMonth;
         this.day1 = day1;
         this.day10 = day10;
         this.day11 = day11;
@@ -166,6 +164,5 @@ public abstract class DatePickerBinding extends ViewDataBinding {
         this.dateText = dateText;
         this.yearText = yearText;
         this.yearSpinner = yearSpinner;
-        this.selectedDateText = dateText;
     }
 }

@@ -323,10 +323,10 @@ public final class DatePickerActivity extends BaseActivity {
         // In Arabic the next and previous button images are swapped to match a right-to-left
         // reading order.
         if (Intrinsics.areEqual(AppState.language, "ar")) {
-            activity.getBinding().nextMonthButton.setBackgroundResource(2131230837);
-            activity.getBinding().previousMonthButton.setBackgroundResource(2131230838);
-            activity.getBinding().nextYearButton.setBackgroundResource(2131230837);
-            activity.getBinding().previousYearButton.setBackgroundResource(2131230838);
+            activity.getBinding().btnNextYear.setBackgroundResource(2131230837);
+            activity.getBinding().btnPrevYear.setBackgroundResource(2131230838);
+            activity.getBinding().btnNextMonth.setBackgroundResource(2131230837);
+            activity.getBinding().btnPrevMonth.setBackgroundResource(2131230838);
         }
     }
 
@@ -613,19 +613,19 @@ public final class DatePickerActivity extends BaseActivity {
                 .setOnClickListener(
                         new DatePickerClickListener2(hValue, hValue2, hValue3, this, txt, counter, firstDay2, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek)
                 );
-        getBinding().previousMonthButton
+        getBinding().btnPrevYear
                 .setOnClickListener(
                         new DatePickerClickListener2(hValue, minValue, hValue2, firstDay2, this, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 0)
                 );
-        getBinding().nextMonthButton
+        getBinding().btnNextYear
                 .setOnClickListener(
                         new DatePickerClickListener2(hValue, maxValue, hValue2, firstDay2, this, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 1)
                 );
-        getBinding().previousYearButton
+        getBinding().btnPrevMonth
                 .setOnClickListener(
                         new DatePickerClickListener2(hValue2, hValue, this, firstDay2, minValue, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 2)
                 );
-        getBinding().nextYearButton
+        getBinding().btnNextMonth
                 .setOnClickListener(
                         new DatePickerClickListener2(hValue2, hValue, this, firstDay2, maxValue, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 3)
                 );
