@@ -16,11 +16,11 @@ import app.binding.SummaryBinding;
 import app.binding.ClockBinding;
 import app.binding.PrayerScreenBinding;
 import app.binding.DetailFormBinding;
-import app.binding.SummaryBinding2;
+import app.binding.DefaultsBinding;
 import app.binding.PlaceholderBinding;
-import app.binding.EditFormBinding2;
+import app.binding.LocationsBinding;
 import app.binding.DetailPanelBinding;
-import app.binding.SummaryBinding3;
+import app.binding.MoonInfoBinding;
 import app.binding.SettingsFormBinding;
 import app.binding.SharedNighttimeBinding;
 import app.binding.SplashBinding;
@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDEFAULTS: {
           if ("layout/activity_defaults_0".equals(tag)) {
-            return new SummaryBinding2(view);
+            return new DefaultsBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_defaults is invalid. Received: " + tag);
         }
@@ -145,7 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOCATIONS: {
           if ("layout/activity_locations_0".equals(tag)) {
-            return new EditFormBinding2(view);
+            return new LocationsBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_locations is invalid. Received: " + tag);
         }
@@ -157,7 +157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMOONINFO: {
           if ("layout/activity_moon_info_0".equals(tag)) {
-            return new SummaryBinding3(view);
+            return new MoonInfoBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_moon_info is invalid. Received: " + tag);
         }

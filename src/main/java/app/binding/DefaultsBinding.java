@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
  * Binds a layout with a ConstraintLayout root and passes its TextViews to SummaryBindingBase. It
  * binds no variables and tracks only whether a rebind is pending.
  */
-public final class SummaryBinding2 extends SummaryBindingBase {
+public final class DefaultsBinding extends SummaryBindingBase {
 
     public long dirtyFlags;
 
-    public SummaryBinding2(View root) {
+    public DefaultsBinding(View root) {
         // 55 is one more than the highest index in sViewIds (54). Slot 0 is the root
         // ConstraintLayout.
         this(root, ViewDataBinding.mapBindings(null, root, 55, null, sViewIds));
     }
 
-    private SummaryBinding2(View root, Object[] bindings) {
+    private DefaultsBinding(View root, Object[] bindings) {
         // Positional order must match the SummaryBindingBase constructor. Every index named here
         // must hold a TextView, or the cast throws.
         super(root, (TextView) bindings[14], (TextView) bindings[17], (TextView) bindings[22], (TextView) bindings[18], (TextView) bindings[23], (TextView) bindings[2], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[6], (TextView) bindings[25], (TextView) bindings[24], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[16], (TextView) bindings[38], (TextView) bindings[40], (TextView) bindings[27], (TextView) bindings[26], (TextView) bindings[13], (TextView) bindings[15], (TextView) bindings[34], (TextView) bindings[36], (TextView) bindings[19], (TextView) bindings[28], (TextView) bindings[33], (TextView) bindings[42], (TextView) bindings[47], (TextView) bindings[43], (TextView) bindings[48], (TextView) bindings[30], (TextView) bindings[31], (TextView) bindings[8], (TextView) bindings[50], (TextView) bindings[49], (TextView) bindings[45], (TextView) bindings[46], (TextView) bindings[39], (TextView) bindings[41], (TextView) bindings[52], (TextView) bindings[51], (TextView) bindings[32], (TextView) bindings[35], (TextView) bindings[37], (TextView) bindings[44], (TextView) bindings[53]);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The root ConstraintLayout sits in slot 0, and the other bound views fill slots 1 to 52.
  */
-public final class EditFormBinding2 extends BaseFormBinding {
+public final class LocationsBinding extends BaseFormBinding {
 
     // view id -> index in the array of bound views
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
@@ -77,12 +77,12 @@ public final class EditFormBinding2 extends BaseFormBinding {
         VIEW_INDICES.put(2131296731, 52);
     }
 
-    public EditFormBinding2(View view) {
+    public LocationsBinding(View view) {
         // 53 is the highest index plus one (52 + 1), so the root slot and every mapped slot fit.
         this(view, ViewDataBinding.mapBindings(null, view, 53, null, VIEW_INDICES));
     }
 
-    private EditFormBinding2(View view, Object[] objArr) {
+    private LocationsBinding(View view, Object[] objArr) {
         // Arguments are positional and must follow the superclass parameter order. A wrong index
         // throws ClassCastException, or, when the types match, binds the wrong view without any
         // error.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds 55 views, plus the root ConstraintLayout held in slot 0.
  */
-public final class SummaryBinding3 extends SummaryBaseBinding {
+public final class MoonInfoBinding extends SummaryBaseBinding {
 
     // view id -> index in the array of bound views
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
@@ -76,12 +76,12 @@ public final class SummaryBinding3 extends SummaryBaseBinding {
         VIEW_INDICES.put(2131296691, 55);
     }
 
-    public SummaryBinding3(View view) {
+    public MoonInfoBinding(View view) {
         // 56 is the highest index plus one (55 + 1).
         this(view, ViewDataBinding.mapBindings(null, view, 56, null, VIEW_INDICES));
     }
 
-    private SummaryBinding3(View view, Object[] objArr) {
+    private MoonInfoBinding(View view, Object[] objArr) {
         // All 24 arguments are TextViews passed by position. The casts cannot catch a swap between
         // two TextViews, so a reordered index binds the wrong view with no error.
         super(view, (TextView) objArr[52], (TextView) objArr[51], (TextView) objArr[54], (TextView) objArr[53], (TextView) objArr[2], (TextView) objArr[55], (TextView) objArr[8],
