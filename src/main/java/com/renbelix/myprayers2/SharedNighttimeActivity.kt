@@ -36,7 +36,7 @@ import app.alarm.PrayerDetails
 import app.alarm.PrayerRecord as LocationSettings
 import app.alarm.PrayersType
 import app.alarm.Text2DateType
-import app.binding.SharedNighttimeBinding as ActivitySharedNighttimeBinding
+import app.binding.SharedNighttimeBinding
 import base.BaseActivity
 
 /**
@@ -46,7 +46,7 @@ import base.BaseActivity
  */
 class SharedNighttimeActivity : BaseActivity() {
 
-    lateinit var binding: ActivitySharedNighttimeBinding
+    lateinit var binding: SharedNighttimeBinding
     var locationDatabase: LocationDatabase? = null
     val activity: SharedNighttimeActivity = this
     var needsRecreate = false
@@ -63,7 +63,7 @@ class SharedNighttimeActivity : BaseActivity() {
         metrics.scaledDensity = config.fontScale * metrics.density
         config.densityDpi = StringUtils.toDensityDpi(resources.displayMetrics.xdpi.toInt())
         baseContext.resources.updateConfiguration(config, metrics)
-        binding = ActivitySharedNighttimeBinding.inflate(layoutInflater)
+        binding = SharedNighttimeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         title = if (AppState.language == "ar") "صلواتي" else "My Prayers"
         val labelEn =
