@@ -45,14 +45,14 @@ public final class ClockBinding extends RelativeBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.e
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
-    @Override // androidx.databinding.e
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {

@@ -88,18 +88,18 @@ public final class DetailPanelBinding extends DetailPanelBaseBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 57, null, VIEW_INDICES));
     }
 
-    private DetailPanelBinding(View view, Object[] objArr) {
+    private DetailPanelBinding(View view, Object[] bindings) {
         // The call passes 5 ImageViews and then 38 TextViews by position, so their order must
         // match the superclass constructor. Each cast must also agree with the type that view
         // really has.
-        super(view, (ImageView) objArr[25], (ImageView) objArr[29], (ImageView) objArr[27], (ImageView) objArr[7], (ImageView) objArr[3], (TextView) objArr[52], (TextView) objArr[50],
-                (TextView) objArr[51], (TextView) objArr[54], (TextView) objArr[53], (TextView) objArr[5], (TextView) objArr[12], (TextView) objArr[8], (TextView) objArr[11],
-                (TextView) objArr[10], (TextView) objArr[13], (TextView) objArr[48], (TextView) objArr[6], (TextView) objArr[4], (TextView) objArr[56], (TextView) objArr[16],
-                (TextView) objArr[1], (TextView) objArr[21], (TextView) objArr[22], (TextView) objArr[19], (TextView) objArr[18], (TextView) objArr[20], (TextView) objArr[9],
-                (TextView) objArr[17], (TextView) objArr[32], (TextView) objArr[37], (TextView) objArr[38], (TextView) objArr[35], (TextView) objArr[34], (TextView) objArr[36],
-                (TextView) objArr[33], (TextView) objArr[40], (TextView) objArr[45], (TextView) objArr[46], (TextView) objArr[43], (TextView) objArr[42], (TextView) objArr[44],
-                (TextView) objArr[41]);
-        ((ConstraintLayout) objArr[0]).setTag((Object) null);
+        super(view, (ImageView) bindings[25], (ImageView) bindings[29], (ImageView) bindings[27], (ImageView) bindings[7], (ImageView) bindings[3], (TextView) bindings[52], (TextView) bindings[50],
+                (TextView) bindings[51], (TextView) bindings[54], (TextView) bindings[53], (TextView) bindings[5], (TextView) bindings[12], (TextView) bindings[8], (TextView) bindings[11],
+                (TextView) bindings[10], (TextView) bindings[13], (TextView) bindings[48], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[56], (TextView) bindings[16],
+                (TextView) bindings[1], (TextView) bindings[21], (TextView) bindings[22], (TextView) bindings[19], (TextView) bindings[18], (TextView) bindings[20], (TextView) bindings[9],
+                (TextView) bindings[17], (TextView) bindings[32], (TextView) bindings[37], (TextView) bindings[38], (TextView) bindings[35], (TextView) bindings[34], (TextView) bindings[36],
+                (TextView) bindings[33], (TextView) bindings[40], (TextView) bindings[45], (TextView) bindings[46], (TextView) bindings[43], (TextView) bindings[42], (TextView) bindings[44],
+                (TextView) bindings[41]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         // mark everything dirty and schedule a rebind
         synchronized (this) {
@@ -111,7 +111,7 @@ public final class DetailPanelBinding extends DetailPanelBaseBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Resetting to 0 makes l0 return false until the flags are set again.
+            // Resetting to 0 makes hasPendingBindings return false until the flags are set again.
             this.dirtyFlags = 0;
         }
     }

@@ -82,21 +82,21 @@ public final class LocationsBinding extends BaseFormBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 53, null, VIEW_INDICES));
     }
 
-    private LocationsBinding(View view, Object[] objArr) {
+    private LocationsBinding(View view, Object[] bindings) {
         // Arguments are positional and must follow the superclass parameter order. A wrong index
         // throws ClassCastException, or, when the types match, binds the wrong view without any
         // error.
-        super(view, (TextView) objArr[50], (TextView) objArr[48], (TextView) objArr[46], (Spinner) objArr[31], (TextView) objArr[34], (TextView) objArr[39], (TextView) objArr[36],
-                (TextView) objArr[35], (TextView) objArr[37], (ImageView) objArr[20], (TextView) objArr[43], (TextView) objArr[38], (ImageView) objArr[44], (ImageView) objArr[42],
-                (TextView) objArr[13], (TextView) objArr[16], (TextView) objArr[1], (TextView) objArr[45], (TextView) objArr[10], (TextView) objArr[11], (TextView) objArr[5],
-                (TextView) objArr[15], (TextView) objArr[27], (TextView) objArr[29], (TextView) objArr[41], (TextView) objArr[12], (TextView) objArr[14], (TextView) objArr[23],
-                (TextView) objArr[25], (TableLayout) objArr[52], (EditText) objArr[22], (EditText) objArr[18], (EditText) objArr[19], (EditText) objArr[7],
-                (TextView) objArr[28], (TextView) objArr[30], (EditText) objArr[21], (TextView) objArr[24], (TextView) objArr[26]);
-        ((ConstraintLayout) objArr[0]).setTag((Object) null);
+        super(view, (TextView) bindings[50], (TextView) bindings[48], (TextView) bindings[46], (Spinner) bindings[31], (TextView) bindings[34], (TextView) bindings[39], (TextView) bindings[36],
+                (TextView) bindings[35], (TextView) bindings[37], (ImageView) bindings[20], (TextView) bindings[43], (TextView) bindings[38], (ImageView) bindings[44], (ImageView) bindings[42],
+                (TextView) bindings[13], (TextView) bindings[16], (TextView) bindings[1], (TextView) bindings[45], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[5],
+                (TextView) bindings[15], (TextView) bindings[27], (TextView) bindings[29], (TextView) bindings[41], (TextView) bindings[12], (TextView) bindings[14], (TextView) bindings[23],
+                (TextView) bindings[25], (TableLayout) bindings[52], (EditText) bindings[22], (EditText) bindings[18], (EditText) bindings[19], (EditText) bindings[7],
+                (TextView) bindings[28], (TextView) bindings[30], (EditText) bindings[21], (TextView) bindings[24], (TextView) bindings[26]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         // mark everything dirty and schedule a rebind
         synchronized (this) {
-            // Set to non-zero, so l0 reports pending changes until k0 resets it.
+            // Non-zero, so hasPendingBindings reports pending changes until executeBindings resets it.
             this.dirtyFlags = 1L;
         }
         requestRebind();
@@ -105,7 +105,7 @@ public final class LocationsBinding extends BaseFormBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Clearing to 0 is the only way l0 can return false.
+            // Clearing to 0 is the only way hasPendingBindings can return false.
             this.dirtyFlags = 0;
         }
     }

@@ -81,18 +81,18 @@ public final class MoonInfoBinding extends SummaryBaseBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 56, null, VIEW_INDICES));
     }
 
-    private MoonInfoBinding(View view, Object[] objArr) {
+    private MoonInfoBinding(View view, Object[] bindings) {
         // All 24 arguments are TextViews passed by position. The casts cannot catch a swap between
         // two TextViews, so a reordered index binds the wrong view with no error.
-        super(view, (TextView) objArr[52], (TextView) objArr[51], (TextView) objArr[54], (TextView) objArr[53], (TextView) objArr[2], (TextView) objArr[55], (TextView) objArr[8],
-                (TextView) objArr[17], (TextView) objArr[18], (TextView) objArr[19], (TextView) objArr[20], (TextView) objArr[21], (TextView) objArr[34], (TextView) objArr[35],
-                (TextView) objArr[36], (TextView) objArr[37], (TextView) objArr[40], (TextView) objArr[45], (TextView) objArr[41], (TextView) objArr[46], (TextView) objArr[42],
-                (TextView) objArr[47], (TextView) objArr[43], (TextView) objArr[48]);
-        ((ConstraintLayout) objArr[0]).setTag((Object) null);
+        super(view, (TextView) bindings[52], (TextView) bindings[51], (TextView) bindings[54], (TextView) bindings[53], (TextView) bindings[2], (TextView) bindings[55], (TextView) bindings[8],
+                (TextView) bindings[17], (TextView) bindings[18], (TextView) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[34], (TextView) bindings[35],
+                (TextView) bindings[36], (TextView) bindings[37], (TextView) bindings[40], (TextView) bindings[45], (TextView) bindings[41], (TextView) bindings[46], (TextView) bindings[42],
+                (TextView) bindings[47], (TextView) bindings[43], (TextView) bindings[48]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         // mark everything dirty and schedule a rebind
         synchronized (this) {
-            // Set to 1 rather than 0, so l0 returns true right after construction.
+            // Set to 1 rather than 0, so hasPendingBindings returns true right after construction.
             this.dirtyFlags = 1L;
         }
         requestRebind();
@@ -101,7 +101,7 @@ public final class MoonInfoBinding extends SummaryBaseBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Cleared under the same lock that l0 reads with, so a concurrent check never sees a
+            // Cleared under the lock hasPendingBindings reads with, so a concurrent check never sees a
             // half-written long.
             this.dirtyFlags = 0;
         }

@@ -15,7 +15,7 @@ import com.renbelix.myprayers2.R;
 public final class PlaceholderBinding extends ViewDataBinding {
   public static final int sLayoutVersion = 0;
 
-  /** Indicates that field(s) of this object has changed(s). */
+  /** Nonzero while a rebind is pending. */
   public long dirtyFlags = -1L;
 
   public PlaceholderBinding(View root) {

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 public final class PrayerScreenBinding extends ScreenBaseBinding {
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
-     * Starts at -1, and the constructor sets it to 1. k0 clears it to 0, and l0 reports any
-     * nonzero value as true.
+     * Starts at -1, and the constructor sets it to 1. executeBindings clears it to 0, and
+     * hasPendingBindings reports any nonzero value as true.
      */
     public long dirtyFlags = -1;
 
@@ -101,24 +101,24 @@ public final class PrayerScreenBinding extends ScreenBaseBinding {
         // lands in arguments 21, 35 and 7.
         super(view, (TextView) bindings[17], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[66], (TextView) bindings[42], (TextView) bindings[6], (TextView) bindings[21], (TextView) bindings[24], (TextView) bindings[27], (TextView) bindings[30], (TextView) bindings[33], (TextView) bindings[36], (TextView) bindings[39], (TextView) bindings[46], (TextView) bindings[49], (TextView) bindings[52], (TextView) bindings[55], (TextView) bindings[58], (TextView) bindings[61], (TextView) bindings[64], (TextView) bindings[19], (TextView) bindings[22], (TextView) bindings[25], (TextView) bindings[28], (TextView) bindings[31], (TextView) bindings[34], (TextView) bindings[37], (TextView) bindings[44], (TextView) bindings[47], (TextView) bindings[50], (TextView) bindings[53], (TextView) bindings[56], (TextView) bindings[59], (TextView) bindings[62], (TextView) bindings[20], (TextView) bindings[23], (TextView) bindings[26], (TextView) bindings[29], (TextView) bindings[32], (TextView) bindings[35], (TextView) bindings[38], (TextView) bindings[45], (TextView) bindings[48], (TextView) bindings[51], (TextView) bindings[54], (TextView) bindings[57], (TextView) bindings[60], (TextView) bindings[63]);
         // The remaining mapped views are only cast, not kept.
-        LinearLayout firstLayout = (LinearLayout) bindings[16];
-        LinearLayout secondLayout = (LinearLayout) bindings[40];
-        LinearLayout thirdLayout = (LinearLayout) bindings[5];
-        View firstView = (View) bindings[65];
-        View secondView = (View) bindings[8];
-        View thirdView = (View) bindings[18];
-        View fourthView = (View) bindings[43];
-        View fifthView = (View) bindings[7];
-        View sixthView = (View) bindings[41];
-        TextView firstLabel = (TextView) bindings[9];
-        TextView secondLabel = (TextView) bindings[10];
-        TextView thirdLabel = (TextView) bindings[11];
-        TextView fourthLabel = (TextView) bindings[12];
-        TextView fifthLabel = (TextView) bindings[13];
-        TextView sixthLabel = (TextView) bindings[14];
-        TextView seventhLabel = (TextView) bindings[15];
-        LinearLayout fourthLayout = (LinearLayout) bindings[1];
-        LinearLayout fifthLayout = (LinearLayout) bindings[4];
+        LinearLayout row6260 = (LinearLayout) bindings[16];
+        LinearLayout row6301 = (LinearLayout) bindings[40];
+        LinearLayout row6302 = (LinearLayout) bindings[5];
+        View line6532 = (View) bindings[65];
+        View line6535 = (View) bindings[8];
+        View line6536 = (View) bindings[18];
+        View line6537 = (View) bindings[43];
+        View line6554 = (View) bindings[7];
+        View line6555 = (View) bindings[41];
+        TextView lblWD1 = (TextView) bindings[9];
+        TextView lblWD2 = (TextView) bindings[10];
+        TextView lblWD3 = (TextView) bindings[11];
+        TextView lblWD4 = (TextView) bindings[12];
+        TextView lblWD5 = (TextView) bindings[13];
+        TextView lblWD6 = (TextView) bindings[14];
+        TextView lblWD7 = (TextView) bindings[15];
+        LinearLayout row6733 = (LinearLayout) bindings[1];
+        LinearLayout row6734 = (LinearLayout) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         synchronized (this) {
@@ -127,14 +127,14 @@ public final class PrayerScreenBinding extends ScreenBaseBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.e
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
-    @Override // androidx.databinding.e
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {

@@ -80,19 +80,19 @@ public final class SettingsFormBinding extends SpinnerFormBaseBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 49, null, VIEW_INDICES));
     }
 
-    private SettingsFormBinding(View view, Object[] objArr) {
+    private SettingsFormBinding(View view, Object[] bindings) {
         // The arguments are sixteen Spinners, three Buttons, then seventeen TextViews, in the
         // superclass parameter order. The spinner and text orders do not follow slot order, so
         // each index must be checked against the parameter it fills.
-        super(view, (Spinner) objArr[36], (Spinner) objArr[38], (Spinner) objArr[32], (Spinner) objArr[27],
-                (Spinner) objArr[25], (Spinner) objArr[41], (Spinner) objArr[40], (Spinner) objArr[35], (Spinner) objArr[29],
-                (Spinner) objArr[39], (Spinner) objArr[34], (Spinner) objArr[30], (Spinner) objArr[43], (Spinner) objArr[42],
-                (Spinner) objArr[33], (Spinner) objArr[28], (Button) objArr[46], (Button) objArr[47], (Button) objArr[48],
-                (TextView) objArr[16], (TextView) objArr[18], (TextView) objArr[12], (TextView) objArr[7], (TextView) objArr[1],
-                (TextView) objArr[5], (TextView) objArr[21], (TextView) objArr[20], (TextView) objArr[15], (TextView) objArr[9],
-                (TextView) objArr[19], (TextView) objArr[14], (TextView) objArr[10], (TextView) objArr[23], (TextView) objArr[22],
-                (TextView) objArr[13], (TextView) objArr[8]);
-        ((ConstraintLayout) objArr[0]).setTag((Object) null);
+        super(view, (Spinner) bindings[36], (Spinner) bindings[38], (Spinner) bindings[32], (Spinner) bindings[27],
+                (Spinner) bindings[25], (Spinner) bindings[41], (Spinner) bindings[40], (Spinner) bindings[35], (Spinner) bindings[29],
+                (Spinner) bindings[39], (Spinner) bindings[34], (Spinner) bindings[30], (Spinner) bindings[43], (Spinner) bindings[42],
+                (Spinner) bindings[33], (Spinner) bindings[28], (Button) bindings[46], (Button) bindings[47], (Button) bindings[48],
+                (TextView) bindings[16], (TextView) bindings[18], (TextView) bindings[12], (TextView) bindings[7], (TextView) bindings[1],
+                (TextView) bindings[5], (TextView) bindings[21], (TextView) bindings[20], (TextView) bindings[15], (TextView) bindings[9],
+                (TextView) bindings[19], (TextView) bindings[14], (TextView) bindings[10], (TextView) bindings[23], (TextView) bindings[22],
+                (TextView) bindings[13], (TextView) bindings[8]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         // mark everything dirty and schedule a rebind
         synchronized (this) {

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 public final class SingleTextBinding extends BaseBinding {
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
-     * Starts at -1, and the constructor sets it to 1. k0 clears it to 0, and l0 reports any
-     * nonzero value as true.
+     * Starts at -1, and the constructor sets it to 1. executeBindings clears it to 0, and
+     * hasPendingBindings reports any nonzero value as true.
      */
     public long dirtyFlags = -1;
 
@@ -38,14 +38,14 @@ public final class SingleTextBinding extends BaseBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.e
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
-    @Override // androidx.databinding.e
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {

@@ -32,7 +32,7 @@ public final class SummaryBinding extends QuadTextBinding {
         super(view, (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[2]);
         // The cast is kept even though the value is unused, so it still fails if the layout's view
         // type changes.
-        LinearLayout layout = (LinearLayout) bindings[1];
+        LinearLayout commentButtons = (LinearLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         synchronized (this) {
@@ -41,14 +41,14 @@ public final class SummaryBinding extends QuadTextBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.e
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
-    @Override // androidx.databinding.e
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
