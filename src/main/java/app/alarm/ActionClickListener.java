@@ -42,11 +42,11 @@ public final class ActionClickListener implements View.OnClickListener {
 				Ref.ObjectRef dateConfig = (Ref.ObjectRef) serializable;
 				Intrinsics.checkNotNullParameter(dateConfig, "$defaults");
 				// Settings are reloaded only when the change reports success. entries.get(0)
-				// throws if loadEntries returns an empty list.
+				// throws if getDefaults returns an empty list.
 				if (sharedNighttimeActivity.lookupLocationByName(true)) {
 					LocationStore locationStore = AppState.prayerCalculator;
 					Intrinsics.checkNotNull(locationStore);
-					ArrayList entries = locationStore.loadEntries();
+					ArrayList entries = locationStore.getDefaults();
 					// The list is written into the shared holder so code holding the same defaults
 					// reference sees the reloaded entries.
 					dateConfig.element = entries;
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				if (sharedNighttimeActivity2.loadSightingLocation(true)) {
 					LocationStore locationStore2 = AppState.prayerCalculator;
 					Intrinsics.checkNotNull(locationStore2);
-					ArrayList entries2 = locationStore2.loadEntries();
+					ArrayList entries2 = locationStore2.getDefaults();
 					dateConfig2.element = entries2;
 					Object obj2 = entries2.get(0);
 					Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");

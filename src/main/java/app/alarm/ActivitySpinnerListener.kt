@@ -31,9 +31,9 @@ class ActivitySpinnerListener(
                 }
                 activity.updateResults()
 
-                // readAll() must return a non-empty list; its first record becomes the settings,
+                // getDefaults() must return a non-empty list; its first record becomes the settings,
                 // takes the new position and is saved by applyUpdate.
-                holder.element = AppState.prayerCalculator!!.readAll()
+                holder.element = AppState.prayerCalculator!!.getDefaults()
                 SettingsStore.setSettings(holder.element[0])
                 SettingsStore.settings.nmo = activity.binding.cmbMinMinutes.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
@@ -45,7 +45,7 @@ class ActivitySpinnerListener(
                 }
                 activity.updateResults()
 
-                holder.element = AppState.prayerCalculator!!.readAll()
+                holder.element = AppState.prayerCalculator!!.getDefaults()
                 SettingsStore.setSettings(holder.element[0])
                 SettingsStore.settings.neo = activity.binding.cmbNightEnd.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)

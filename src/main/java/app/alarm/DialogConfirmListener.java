@@ -171,7 +171,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             // Only the first prayer record is read and rewritten, and the list
                             // must hold at least one. Its settings are kept; only the location
                             // fields change.
-                            List<PrayerRecord> prayerList = locationStore.getPrayerRecords();
+                            List<PrayerRecord> prayerList = locationStore.getDefaults();
                             String nameOld = prayerList.get(0).name;
                             int calcMethod = prayerList.get(0).lan;
                             int asrMethod = prayerList.get(0).ltp;
@@ -210,7 +210,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             int dayOffset = AppState.dayOffset;
                             // The record is found by its old name; message 18 shows only when the
                             // update reports success.
-                            if (locationStore2.updatePrayerRecord(new PrayerRecord(nameValue, latitudeValue, longitudeValue, altitudeValue,
+                            if (locationStore2.updateDefaults(new PrayerRecord(nameValue, latitudeValue, longitudeValue, altitudeValue,
                                     accuracyValue, spinnerPosition, calcMethod, asrMethod, highLatRule, fajrAdjust, sunriseAdjust,
                                     dhuhrAdjust, asrAdjust, maghribAdjust, ishaAdjust, fajrAlarm, sunriseAlarm, dhuhrAlarm, asrAlarm,
                                     maghribAlarm, ishaAlarm, fajrSound, dhuhrSound, asrSound, maghribSound, ishaSound, fontSize,

@@ -575,7 +575,7 @@ object EventTimeline {
                 // Stored records override the input string. Any exception here is ignored,
                 // including a null calculator, and the values from the input string or the zero
                 // defaults stay.
-                cachedList = AppState.prayerCalculator!!.getRecords()
+                cachedList = AppState.prayerCalculator!!.getDefaults()
                 if (cachedList!!.size > 0) {
                     lat = cachedList!![0].latitude
                     lng = cachedList!![0].longitude
@@ -1021,7 +1021,7 @@ object EventTimeline {
 
         // Throws if prayerCalculator is null. An empty list keeps the default modes 1/0 and
         // offsets 3/3.
-        val list = AppState.prayerCalculator?.loadTimes()!!
+        val list = AppState.prayerCalculator?.getDefaults()!!
         if (list.isNotEmpty()) {
             val entry = list[0]
             idx1 = entry.firstMode
@@ -1155,7 +1155,6 @@ private object CalendarSetter {
     fun normalize(cal: Calendar) = cal.set(Calendar.MILLISECOND, 0)
 }
 
-private fun LocationStore.loadTimes() = getDefaults()
 private val PrayerRecord.fajrIndex: Int get() = fsd
 private val PrayerRecord.ishaIndex: Int get() = fwd
 private val PrayerRecord.maghribIndex: Int get() = mrb

@@ -191,21 +191,6 @@ public final class LocationStore extends SQLiteOpenHelper {
         return arrayList;
     }
 
-    // The names other callers read the Defaults rows by.
-    public final ArrayList<PrayerRecord> getAll() { return getDefaults(); }
-    public final ArrayList<PrayerRecord> getRecords() { return getDefaults(); }
-    public final ArrayList<PrayerRecord> getEvents() { return getDefaults(); }
-    public final ArrayList<PrayerRecord> getPrayerRecords() { return getDefaults(); }
-    // First-commit names the places screen calls (one-line forwarders).
-    public final ArrayList<PlaceRecord> getPlaces() { return getLocations(); }
-    public final ArrayList<PlaceRecord> findPlaces(String locID, boolean partialMatch) { return searchLocations(locID, partialMatch); }
-    public final boolean addPlace(PlaceRecord placeRecord) { return insertLocation(placeRecord); }
-    public final ArrayList<PlaceRecord> getBackupRecords() { return getBackups(); }
-    public final boolean updatePrayerRecord(PrayerRecord prayerRecord, String key) { return updateDefaults(prayerRecord, key); }
-    public final ArrayList<PrayerRecord> loadEntries() { return getDefaults(); }
-    public final ArrayList<PrayerRecord> loadAll() { return getDefaults(); }
-    public final ArrayList<PrayerRecord> readAll() { return getDefaults(); }
-
     /**
      * Reads every Defaults row into a PrayerRecord. The string-then-parse rule of getBackups
      * applies to all 36 columns, so a NULL or unparsable value in any of them throws and stops the

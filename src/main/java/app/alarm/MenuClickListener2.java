@@ -135,7 +135,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNull(locationStore);
                 // Settings come from the first record in the store. An empty list makes get(0)
                 // throw IndexOutOfBoundsException. Cases 4, 10, 11 and 12 rely on the same rule.
-                List<PrayerRecord> records = locationStore.getAll();
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
@@ -156,7 +156,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 main2Activity.displayMode = displayMode;
                 LocationStore locationStore = AppState.prayerCalculator;
                 Intrinsics.checkNotNull(locationStore);
-                List<PrayerRecord> records = locationStore.getAll();
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
@@ -207,7 +207,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 }
                 LocationStore locationStore = AppState.prayerCalculator;
                 Intrinsics.checkNotNull(locationStore);
-                List<PrayerRecord> records = locationStore.getAll();
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
@@ -240,7 +240,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 }
                 LocationStore locationStore = AppState.prayerCalculator;
                 Intrinsics.checkNotNull(locationStore);
-                List<PrayerRecord> records = locationStore.getAll();
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
@@ -268,7 +268,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 }
                 LocationStore locationStore = AppState.prayerCalculator;
                 Intrinsics.checkNotNull(locationStore);
-                List<PrayerRecord> records = locationStore.getAll();
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");

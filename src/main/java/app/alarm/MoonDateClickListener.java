@@ -119,7 +119,7 @@ implements View.OnClickListener {
             Intrinsics.checkNotNull(locationDatabase);
             // Settings are reloaded from the first repository entry, so at least one entry must
             // exist. The fetched list also replaces EventTimeline.cachedList.
-            Object firstEntry = (EventTimeline.cachedList = locationDatabase.getAll()).get(0);
+            Object firstEntry = (EventTimeline.cachedList = locationDatabase.getDefaults()).get(0);
             SettingsStore.setSettings((PrayerRecord) firstEntry);
             // Only the calendar type is overridden on the reloaded settings before they are
             // applied, so every other setting keeps its stored value.

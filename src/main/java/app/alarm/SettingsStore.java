@@ -74,6 +74,6 @@ public abstract class SettingsStore {
         // This reads AppState again instead of reusing pt, so the list comes from whichever
         // calculator is installed after update.
         pt = AppState.prayerCalculator;
-        EventTimeline.cachedList = pt.getAll();
+        EventTimeline.cachedList = pt.getDefaults();
     }
 }

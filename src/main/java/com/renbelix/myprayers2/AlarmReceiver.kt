@@ -52,7 +52,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // If reading fails, mode drops to 0 and Main2Activity is started; NEW_TASK is needed to
         // start an activity from a receiver.
         try {
-            storedList = AppState.prayerCalculator!!.readAll()
+            storedList = AppState.prayerCalculator!!.getDefaults()
             if (storedList!!.size > 0) {
                 AppState.mode = 1
                 test.element = EventTimeline.formatDefaults(storedList!!)
@@ -182,7 +182,7 @@ class AlarmReceiver : BroadcastReceiver() {
         if (AppState.alarmsEnabled && notificationIndex == 8) {
             AppState.alarmsEnabled = false
             try {
-                storedList = AppState.prayerCalculator!!.readAll()
+                storedList = AppState.prayerCalculator!!.getDefaults()
                 SettingsStore.setSettings(storedList!![0])
                 SettingsStore.settings.tmp = 0.0
                 AppState.latitude = 0.0

@@ -128,7 +128,7 @@ public final class DefaultsActivity extends BaseActivity {
     LocationStore prayerStore = new LocationStore(this);
     // Only entry 0 is displayed. get(0) throws on an empty list, so the store must hold at least
     // one entry.
-    ArrayList<PrayerRecord> pinnedData = prayerStore.loadEntries();
+    ArrayList<PrayerRecord> pinnedData = prayerStore.getDefaults();
     // Runs before the PrayerCalc name lists and computeBase below are used.
     PrayerCalc.init();
 

@@ -42,7 +42,7 @@ public final class DeleteReceiver extends BroadcastReceiver {
         // events or showing the notification throws.
         try {
             LocationStore locationStore = AppState.prayerCalculator;
-            EventTimeline.cachedList = locationStore != null ? locationStore.getEvents() : null;
+            EventTimeline.cachedList = locationStore != null ? locationStore.getDefaults() : null;
             if (!AstroUtils.checkExactAlarm(context, false)) {
                 return;
             }

@@ -55,7 +55,7 @@ class GetLastLocationActivity : i_2() {
     fun saveLocationAndContinue() {
 
         // Set data to cached memory
-        EventTimeline.cachedList = AppState.prayerCalculator!!.loadAll()
+        EventTimeline.cachedList = AppState.prayerCalculator!!.getDefaults()
 
         // Check if we have a starter place
         if (AppState.prayerCalculator!!.getLocations().isEmpty()) {

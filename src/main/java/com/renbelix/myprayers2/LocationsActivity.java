@@ -286,7 +286,7 @@ public final class LocationsActivity extends BaseActivity {
 
         LocationStore locationStore = database;
         Intrinsics.checkNotNull(locationStore);
-        ArrayList places = locationStore.getPlaces();
+        ArrayList places = locationStore.getLocations();
         int size = places.size();
 
 
@@ -692,7 +692,7 @@ public final class LocationsActivity extends BaseActivity {
 
                 LocationStore locationStore = this.database;
                 Intrinsics.checkNotNull(locationStore);
-                ArrayList prayerRecords = locationStore.getPrayerRecords();
+                ArrayList prayerRecords = locationStore.getDefaults();
 
                 str = String.valueOf(((PrayerRecord) prayerRecords.get(0)).latitude);
 
@@ -739,7 +739,7 @@ public final class LocationsActivity extends BaseActivity {
         }
         if (itemId == R.id.dataExport) {
             LocationStore locationStore2 = new LocationStore(this);
-            ArrayList places = locationStore2.getPlaces();
+            ArrayList places = locationStore2.getLocations();
             String noitem = "No records";
             boolean ok = false;
             int size = places.size();
@@ -782,7 +782,7 @@ public final class LocationsActivity extends BaseActivity {
         if (itemId == R.id.dataImport) {
             LocationStore locationStore3 = new LocationStore(this);
 
-            ArrayList backupRecords = locationStore3.getBackupRecords();
+            ArrayList backupRecords = locationStore3.getBackups();
 
             int size4 = backupRecords.size();
 
@@ -805,9 +805,9 @@ public final class LocationsActivity extends BaseActivity {
                     double altb = placeRecord2.latitude;
                     double accb = placeRecord2.altitude;
                     int zonb = placeRecord2.dst;
-                    // The result of addPlace is ignored, so a row that fails to insert is skipped
+                    // The result of insertLocation is ignored, so a row that fails to insert is skipped
                     // silently and the toast still reports success.
-                    locationStore3.addPlace(new PlaceRecord(namb, altb, ltb, latb, accb, zonb));
+                    locationStore3.insertLocation(new PlaceRecord(namb, altb, ltb, latb, accb, zonb));
                 }
             }
             locationStore3.close();
@@ -966,7 +966,7 @@ public final class LocationsActivity extends BaseActivity {
         if (!newSubmittedRecord) {
             LocationStore locationStore = this.database;
             Intrinsics.checkNotNull(locationStore);
-            ArrayList places = locationStore.getPlaces();
+            ArrayList places = locationStore.getLocations();
             if (places.size() == 0) {
                 Interpolator.showMessage(10, this, 0);
                 return;
@@ -979,7 +979,7 @@ public final class LocationsActivity extends BaseActivity {
 
         LocationStore locationStore14 = this.database;
         Intrinsics.checkNotNull(locationStore14);
-        ArrayList lTests = locationStore14.findPlaces(submittedLocName, false);
+        ArrayList lTests = locationStore14.searchLocations(submittedLocName, false);
 
 
         // An existing place with the submitted name blocks the save unless it is the record being
@@ -1009,7 +1009,7 @@ public final class LocationsActivity extends BaseActivity {
         if (newSubmittedRecord) {
             LocationStore locationStore2 = this.database;
             Intrinsics.checkNotNull(locationStore2);
-            boolean addplacered = locationStore2.addPlace(new PlaceRecord(submittedLocName, valueOf, valueOf2, valueOf3, valueOf4, selectedItemPosition));
+            boolean addplacered = locationStore2.insertLocation(new PlaceRecord(submittedLocName, valueOf, valueOf2, valueOf3, valueOf4, selectedItemPosition));
             if (!addplacered) {
                 Interpolator.showMessage(13, this, 0);
 
@@ -1021,7 +1021,7 @@ public final class LocationsActivity extends BaseActivity {
                     throw null;
                 }
                 // The table has not been rebuilt yet, so its child count is the old row count.
-                // That count is the zero-based index the new place gets if getPlaces lists it
+                // That count is the zero-based index the new place gets if getLocations lists it
                 // last.
                 AppState.selectedSlot = viewGroup.getChildCount();
 
@@ -1299,7 +1299,7 @@ public final class LocationsActivity extends BaseActivity {
             LocationStore locationStore = database;
             Intrinsics.checkNotNull(locationStore);
 
-            ArrayList placeRecords = locationStore.getPlaces();
+            ArrayList placeRecords = locationStore.getLocations();
 
             // The numeric query is a 1-based row number, matching the numbers in the table's first
             // column. Only 1 to size is accepted.
@@ -1344,7 +1344,7 @@ public final class LocationsActivity extends BaseActivity {
         LocationStore locationStore = database;
         Intrinsics.checkNotNull(locationStore);
 
-        ArrayList placeRecords = locationStore.findPlaces(query, partialSearch);
+        ArrayList placeRecords = locationStore.searchLocations(query, partialSearch);
 
         if (placeRecords.size() == 0) {
             String message = AstroUtils.getStatusMessage(4);

@@ -142,7 +142,7 @@ class Main2Activity : BaseActivity() {
         if (AppState.selectedIndex >= 0) AppState.selectedIndex++
         if (AppState.selectedIndex == -1) AppState.selectedIndex = 0
         AppState.hijriOffset = 0
-        val records = LocationStore(this).also { AppState.prayerCalculator = it }.records()
+        val records = LocationStore(this).also { AppState.prayerCalculator = it }.getDefaults()
         EventTimeline.cachedList = records
         // With no saved location, nothing below can run, because it all reads records[0]. A
         // location screen is opened and onCreate returns before any button is wired.
@@ -338,7 +338,7 @@ class Main2Activity : BaseActivity() {
                     AppState.dateText = HijriConverter.reorderDate(binding.lblCal3.text.toString())
                     Toast.makeText(this, if (AppState.language == "ar") "انتظر قليلاً" else "Wait a little bit", Toast.LENGTH_SHORT).show()
                 }
-                val records = AppState.prayerCalculator!!.records()
+                val records = AppState.prayerCalculator!!.getDefaults()
                 EventTimeline.cachedList = records
                 val ls = records[0]
                 SettingsStore.setSettings(ls)
@@ -402,7 +402,7 @@ class Main2Activity : BaseActivity() {
                 AppState.selectedIndex = -555
                 val share = Intent(Intent.ACTION_SEND)
                 share.type = "text/plain"
-                val loc = AppState.prayerCalculator!!.records()
+                val loc = AppState.prayerCalculator!!.getDefaults()
                 val comma = if (AppState.language == "ar") "،" else ","
                 HijriConverter.loadDateInto(HijriConverter.reorderDate(binding.lblCal3.text.toString()), true)
                 val calendar = HijriConverter.state
@@ -798,7 +798,7 @@ class Main2Activity : BaseActivity() {
         // used instead.
         if (!(abs(gmt - cur) > 0.501)) gmt = cur
         if (country == "Saudi Arabia" || country == "السعودية") gmt = 3.0
-        val records = AppState.prayerCalculator!!.records()
+        val records = AppState.prayerCalculator!!.getDefaults()
         EventTimeline.cachedList = records
         records[0].locationName = AstroUtils.formatCoordinate(lat, false) + "__" + AstroUtils.formatCoordinate(lng, true) + "\n" + AstroUtils.formatSigned(gmt, false, AppState.language)
         EventTimeline.cachedList!![0].latitude = lat
@@ -836,8 +836,7 @@ class Main2Activity : BaseActivity() {
     }
 }
 
-// The main screen's names for the store's Defaults rows and columns (LocationStore.getDefaults, PrayerRecord).
-private fun LocationStore.records() = getDefaults()
+// The main screen's names for the store's Defaults columns (PrayerRecord).
 private val PrayerRecord.languageIndex get() = lan
 // The three alarm flags: Fajr (Pr1), noon (Pr3) and Maghrib (Pr4).
 private val PrayerRecord.fajrAlarm get() = pr1

@@ -636,7 +636,7 @@ public final class MoonInfoActivity extends BaseActivity {
         // Load saved locations
         repository = new LocationStore(this);
         // Every setting below comes from the first saved record. An empty list throws.
-        ArrayList<PrayerRecord> locations = repository.getRecords();
+        ArrayList<PrayerRecord> locations = repository.getDefaults();
         calendarType = locations.get(0).mct;
 
         PrayerCalc.initialize();

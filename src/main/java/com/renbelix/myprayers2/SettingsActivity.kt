@@ -52,7 +52,7 @@ class SettingsActivity : BaseActivity() {
         // Throws if prayerCalculator is null. It fills EventTimeline.cachedList, which the
         // selection block below reads.
         AppState.prayerCalculator!!.also { calculator ->
-            EventTimeline.cachedList = calculator.all
+            EventTimeline.cachedList = calculator.defaults
         }
         // Runs before the three adapters below read the PrayerCalc option lists.
         PrayerCalc.initDefaults()

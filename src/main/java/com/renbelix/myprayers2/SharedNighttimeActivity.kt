@@ -134,7 +134,7 @@ class SharedNighttimeActivity : BaseActivity() {
         AppState.locationDatabase = database
         // Shared with the listeners, which reload it on every change.
         val settings = Ref.ObjectRef<ArrayList<LocationSettings>>()
-        settings.element = database.defaults()
+        settings.element = database.getDefaults()
         val c = Time()
         c.setToNow()
         val sjd = HijriCalendar.formatHijriDate(
@@ -194,7 +194,7 @@ class SharedNighttimeActivity : BaseActivity() {
         // Runs silently and only while no latitude is filled in. The stored record is reloaded
         // before the sighting name is saved, so the save starts from the database copy.
         if (binding.txtLat.getText().isEmpty() && loadSightingLocation(false)) {
-            settings.element = AppState.locationDatabase!!.defaults()
+            settings.element = AppState.locationDatabase!!.getDefaults()
             SettingsStore.select(settings.element[0])
             SettingsStore.current.updateSightingLocation(binding.txtSightLoc.getText().toString())
             SettingsStore.save(activity)
@@ -202,7 +202,7 @@ class SharedNighttimeActivity : BaseActivity() {
         }
         // Geocoding is the fallback when the table lookup left the latitude empty.
         if (binding.txtLat.getText().isEmpty() && lookupLocationByName(false)) {
-            settings.element = AppState.locationDatabase!!.defaults()
+            settings.element = AppState.locationDatabase!!.getDefaults()
             SettingsStore.select(settings.element[0])
             SettingsStore.current.updateSightingLocation(binding.txtSightLoc.getText().toString())
             SettingsStore.save(activity)
@@ -238,7 +238,7 @@ class SharedNighttimeActivity : BaseActivity() {
                     // updateResults reads the spinner directly, so it does not depend on the index
                     // being saved first.
                     updateResults()
-                    settings.element = AppState.locationDatabase!!.defaults()
+                    settings.element = AppState.locationDatabase!!.getDefaults()
                     SettingsStore.select(settings.element[0])
                     SettingsStore.current.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
                     SettingsStore.save(activity)
@@ -257,7 +257,7 @@ class SharedNighttimeActivity : BaseActivity() {
                     }
 
                     updateResults()
-                    settings.element = AppState.locationDatabase!!.defaults()
+                    settings.element = AppState.locationDatabase!!.getDefaults()
                     SettingsStore.select(settings.element[0])
                     SettingsStore.current.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
                     SettingsStore.save(activity)
@@ -337,7 +337,7 @@ class SharedNighttimeActivity : BaseActivity() {
                 binding.cmbNightEnd.setSelection(0)
                 binding.cmbMinMinutes.setSelection(1)
                 val settings: ArrayList<LocationSettings> =
-                    locationDatabase!!.defaults()
+                    locationDatabase!!.getDefaults()
                 SettingsStore.select(settings.get(0))
                 SettingsStore.current.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
                 SettingsStore.current.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
@@ -361,7 +361,7 @@ class SharedNighttimeActivity : BaseActivity() {
                 // replacing the altitude chosen above.
                 if (lat == "" || lng == "") {
                     val settings: ArrayList<LocationSettings> =
-                        locationDatabase!!.defaults()
+                        locationDatabase!!.getDefaults()
                     lat = settings.get(0).latitude.toString()
                     lng = settings.get(0).longitude.toString()
                     alt = settings.get(0).altitude.toString()
@@ -458,7 +458,7 @@ class SharedNighttimeActivity : BaseActivity() {
             return false
         }
         if (StringUtils.isDigits(name)) {
-            val locationsArray: ArrayList<LocationRecord> = locationDatabase!!.entries()
+            val locationsArray: ArrayList<LocationRecord> = locationDatabase!!.getLocations()
             var str = ""
             var dblLatitude = ""
             var dblLongitude = ""
@@ -485,7 +485,7 @@ class SharedNighttimeActivity : BaseActivity() {
         }
 
         val matches: ArrayList<LocationRecord> =
-            locationDatabase!!.search(name, true)
+            locationDatabase!!.searchLocations(name, true)
         var result = false
         var msg: String
         if (matches.size == 0) {
@@ -886,9 +886,6 @@ class SharedNighttimeActivity : BaseActivity() {
     }
 }
 
-private fun LocationDatabase.defaults() = getDefaults()
-private fun LocationDatabase.entries() = getLocations()
-private fun LocationDatabase.search(name: String, partialMatch: Boolean) = searchLocations(name, partialMatch)
 private val LocationSettings.currentLocation: String get() = name
 private val LocationSettings.utcOffset: Double get() = timeZone
 private var LocationSettings.sightingLocation: String get() = nsl; set(value) { nsl = value }
