@@ -20,21 +20,22 @@ import app.alarm.HijriConverter
 import java.io.IOException
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import android.content.Context
 import android.text.TextUtils
 import android.widget.EditText
-import app.alarm.ActionClickListener as ButtonClickListener
-import app.alarm.ActivityTouchListener as SpinnerTouchListener
+import app.alarm.ActionClickListener
+import app.alarm.ActivityTouchListener
+import app.alarm.AppState
 import app.alarm.AstroUtils
-import app.alarm.CoordinateFocusListener as FieldFocusListener
+import app.alarm.CoordinateFocusListener
 import app.alarm.LocationFocusListener
-import app.alarm.LocationStore as LocationDatabase
-import app.alarm.MenuClickListener as ButtonListener
-import app.alarm.PlaceRecord as LocationRecord
+import app.alarm.LocationStore
+import app.alarm.MenuClickListener
+import app.alarm.PlaceRecord
 import app.alarm.PrayerCalc
 import app.alarm.PrayerDetails
 import app.alarm.PrayerRecord as LocationSettings
 import app.alarm.PrayersType
+import app.alarm.SettingsStore
 import app.alarm.Text2DateType
 import app.binding.SharedNighttimeBinding as ActivitySharedNighttimeBinding
 import base.BaseActivity
@@ -47,7 +48,7 @@ import base.BaseActivity
 class SharedNighttimeActivity : BaseActivity() {
 
     lateinit var binding: ActivitySharedNighttimeBinding
-    var locationDatabase: LocationDatabase? = null
+    var locationDatabase: LocationStore? = null
     val activity: SharedNighttimeActivity = this
     var needsRecreate = false
 
@@ -129,9 +130,9 @@ class SharedNighttimeActivity : BaseActivity() {
         binding.cmdFetchLocation.text = label[16]
         // The member instance serves name lookups and the suggested-values menu; the second
         // instance is published through AppState, where the spinner listeners read it.
-        locationDatabase = LocationDatabase(this)
-        val database = LocationDatabase(this)
-        AppState.locationDatabase = database
+        locationDatabase = LocationStore(this)
+        val database = LocationStore(this)
+        AppState.prayerCalculator = database
         // Shared with the listeners, which reload it on every change.
         val settings = Ref.ObjectRef<ArrayList<LocationSettings>>()
         settings.element = database.getDefaults()
@@ -194,29 +195,29 @@ class SharedNighttimeActivity : BaseActivity() {
         // Runs silently and only while no latitude is filled in. The stored record is reloaded
         // before the sighting name is saved, so the save starts from the database copy.
         if (binding.txtLat.getText().isEmpty() && loadSightingLocation(false)) {
-            settings.element = AppState.locationDatabase!!.getDefaults()
-            SettingsStore.select(settings.element[0])
-            SettingsStore.current.updateSightingLocation(binding.txtSightLoc.getText().toString())
-            SettingsStore.save(activity)
+            settings.element = AppState.prayerCalculator!!.getDefaults()
+            SettingsStore.setSettings(settings.element[0])
+            SettingsStore.settings.updateSightingLocation(binding.txtSightLoc.getText().toString())
+            SettingsStore.applyUpdate(activity)
             updateResults()
         }
         // Geocoding is the fallback when the table lookup left the latitude empty.
         if (binding.txtLat.getText().isEmpty() && lookupLocationByName(false)) {
-            settings.element = AppState.locationDatabase!!.getDefaults()
-            SettingsStore.select(settings.element[0])
-            SettingsStore.current.updateSightingLocation(binding.txtSightLoc.getText().toString())
-            SettingsStore.save(activity)
+            settings.element = AppState.prayerCalculator!!.getDefaults()
+            SettingsStore.setSettings(settings.element[0])
+            SettingsStore.settings.updateSightingLocation(binding.txtSightLoc.getText().toString())
+            SettingsStore.applyUpdate(activity)
             updateResults()
         }
-        binding.cmdLocate.setOnClickListener(ButtonClickListener(this, settings, 0))
+        binding.cmdLocate.setOnClickListener(ActionClickListener(this, settings, 0))
         binding.txtSightLoc.onFocusChangeListener = LocationFocusListener(settings, this)
         // The index tells the listener which field it guards: 0 latitude, 1 longitude, 2 altitude,
         // 3 Hijri year.
-        binding.txtLat.onFocusChangeListener = FieldFocusListener(this, 0)
-        binding.txtLng.onFocusChangeListener = FieldFocusListener(this, 1)
-        binding.txtAlt.onFocusChangeListener = FieldFocusListener(this, 2)
-        binding.txtHijriYear.onFocusChangeListener = FieldFocusListener(this, 3)
-        var spinnerTouchListener = SpinnerTouchListener(this)
+        binding.txtLat.onFocusChangeListener = CoordinateFocusListener(this, 0)
+        binding.txtLng.onFocusChangeListener = CoordinateFocusListener(this, 1)
+        binding.txtAlt.onFocusChangeListener = CoordinateFocusListener(this, 2)
+        binding.txtHijriYear.onFocusChangeListener = CoordinateFocusListener(this, 3)
+        var spinnerTouchListener = ActivityTouchListener(this)
         binding.cmbNightEnd.setOnTouchListener(spinnerTouchListener)
         binding.cmbMinMinutes.setOnTouchListener(spinnerTouchListener)
         binding.cmbHijriMonth.setOnTouchListener(spinnerTouchListener)
@@ -238,10 +239,10 @@ class SharedNighttimeActivity : BaseActivity() {
                     // updateResults reads the spinner directly, so it does not depend on the index
                     // being saved first.
                     updateResults()
-                    settings.element = AppState.locationDatabase!!.getDefaults()
-                    SettingsStore.select(settings.element[0])
-                    SettingsStore.current.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
-                    SettingsStore.save(activity)
+                    settings.element = AppState.prayerCalculator!!.getDefaults()
+                    SettingsStore.setSettings(settings.element[0])
+                    SettingsStore.settings.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
+                    SettingsStore.applyUpdate(activity)
                 }
 
                 override fun onNothingSelected(arg0: AdapterView<*>?) {}
@@ -257,10 +258,10 @@ class SharedNighttimeActivity : BaseActivity() {
                     }
 
                     updateResults()
-                    settings.element = AppState.locationDatabase!!.getDefaults()
-                    SettingsStore.select(settings.element[0])
-                    SettingsStore.current.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
-                    SettingsStore.save(activity)
+                    settings.element = AppState.prayerCalculator!!.getDefaults()
+                    SettingsStore.setSettings(settings.element[0])
+                    SettingsStore.settings.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
+                    SettingsStore.applyUpdate(activity)
                 }
 
                 override fun onNothingSelected(arg0: AdapterView<*>?) {}
@@ -299,8 +300,8 @@ class SharedNighttimeActivity : BaseActivity() {
 
                 override fun onNothingSelected(arg0: AdapterView<*>?) {}
             }
-        binding.cmdAddLocation.setOnClickListener(ButtonListener(this, 3))
-        binding.cmdFetchLocation.setOnClickListener(ButtonClickListener(this, settings, 1))
+        binding.cmdAddLocation.setOnClickListener(MenuClickListener(this, 3))
+        binding.cmdFetchLocation.setOnClickListener(ActionClickListener(this, settings, 1))
     }
 
     override fun onResume() {
@@ -338,15 +339,15 @@ class SharedNighttimeActivity : BaseActivity() {
                 binding.cmbMinMinutes.setSelection(1)
                 val settings: ArrayList<LocationSettings> =
                     locationDatabase!!.getDefaults()
-                SettingsStore.select(settings.get(0))
-                SettingsStore.current.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
-                SettingsStore.current.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
-                SettingsStore.save(this)
+                SettingsStore.setSettings(settings.get(0))
+                SettingsStore.settings.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
+                SettingsStore.settings.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
+                SettingsStore.applyUpdate(this)
                 updateResults()
             }
 
             R.id.menuLocations -> {
-                AppState.locationIndex = -1
+                AppState.selectedSlot = -1
                 startActivity(Intent(this, LocationsActivity::class.java))
                 needsRecreate = true
             }
@@ -388,7 +389,7 @@ class SharedNighttimeActivity : BaseActivity() {
             }
 
             R.id.menuHelp -> {
-                AppState.aboutPage = 4
+                AppState.lastPrayer = 4
                 startActivity(Intent(this, AboutActivity::class.java))
             }
 
@@ -458,7 +459,7 @@ class SharedNighttimeActivity : BaseActivity() {
             return false
         }
         if (StringUtils.isDigits(name)) {
-            val locationsArray: ArrayList<LocationRecord> = locationDatabase!!.getLocations()
+            val locationsArray: ArrayList<PlaceRecord> = locationDatabase!!.getLocations()
             var str = ""
             var dblLatitude = ""
             var dblLongitude = ""
@@ -484,7 +485,7 @@ class SharedNighttimeActivity : BaseActivity() {
             return false
         }
 
-        val matches: ArrayList<LocationRecord> =
+        val matches: ArrayList<PlaceRecord> =
             locationDatabase!!.searchLocations(name, true)
         var result = false
         var msg: String
@@ -541,14 +542,14 @@ class SharedNighttimeActivity : BaseActivity() {
         var tryCount = 0
         var geoCoder: Geocoder = Geocoder(this, Locale.getDefault())
         // The geocoder is published through AppState and read back from there for every call.
-        AppState.geocoderInstance = geoCoder
+        AppState.geocoder = geoCoder
         try {
-            addresses = AppState.geocoder().getFromLocationName(name, 1)
+            addresses = AppState.getGeocoder().getFromLocationName(name, 1)
             // An empty list is retried up to ten more times, eleven calls in all; a null result
             // stops at once.
             while (addresses != null && addresses.size == 0) {
                 tryCount++
-                addresses = AppState.geocoder().getFromLocationName(name, 1)
+                addresses = AppState.getGeocoder().getFromLocationName(name, 1)
                 if (tryCount == 10) break
             }
 
@@ -805,21 +806,6 @@ class SharedNighttimeActivity : BaseActivity() {
     }
 
     // The names this screen calls, answered by the app's shared classes.
-    private object AppState {
-        var language: String get() = app.alarm.AppState.language; set(value) { app.alarm.AppState.language = value }
-        var locationDatabase: LocationDatabase? get() = app.alarm.AppState.prayerCalculator; set(value) { app.alarm.AppState.prayerCalculator = value }
-        var locationIndex: Int get() = app.alarm.AppState.selectedSlot; set(value) { app.alarm.AppState.selectedSlot = value }
-        var aboutPage: Int get() = app.alarm.AppState.lastPrayer; set(value) { app.alarm.AppState.lastPrayer = value }
-        var geocoderInstance: Geocoder? get() = app.alarm.AppState.geocoder; set(value) { app.alarm.AppState.geocoder = value }
-        fun geocoder(): Geocoder = app.alarm.AppState.getGeocoder()
-    }
-
-    private object SettingsStore {
-        val current: LocationSettings get() = app.alarm.SettingsStore.settings
-        fun select(record: LocationSettings) = app.alarm.SettingsStore.setSettings(record)
-        fun save(context: Context) = app.alarm.SettingsStore.applyUpdate(context)
-    }
-
     private object HijriCalendar {
         // The field the focus listeners last marked for formatPendingField.
         var focusedField: String get() = EventTimeline.mode; set(value) { EventTimeline.mode = value }
