@@ -59,7 +59,7 @@ public abstract class DetailPanelBaseBinding extends ViewDataBinding {
     public final TextView txtSunrise;
     public final TextView txtSunset;
     public final TextView txtWideFajr;
-    // MenuClickListener2's and SplashTimer's names for views above: the place label, the Gregorian and
+    // MainScreenClickListener's and SplashTimer's names for views above: the place label, the Gregorian and
     // solar dates, the remarks and the three alarm toggles.
     public final TextView locationLabel;
     public final TextView dateField;

@@ -10,8 +10,8 @@ import app.alarm.AppState;
 import app.alarm.AstroUtils;
 import app.alarm.ActionClickListener;
 import app.alarm.DatePickerClickListener;
-import app.alarm.DatePickerClickListener2;
-import app.alarm.DatePickerClickListener3;
+import app.alarm.DatePickerNavigationListener;
+import app.alarm.DayCellClickListener;
 import app.alarm.DatePickerItemSelectedListener;
 import app.alarm.DuaDateClickListener;
 import app.alarm.EventTimeline;
@@ -491,11 +491,11 @@ public final class DatePickerActivity extends BaseActivity {
 
         getBinding().day8
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 0));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 0));
 
         getBinding().day9
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 1));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 1));
 
         getBinding().day10
                 .setOnClickListener(
@@ -511,27 +511,27 @@ public final class DatePickerActivity extends BaseActivity {
 
         getBinding().day13
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 2));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 2));
 
         getBinding().day14
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 3));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 3));
 
         getBinding().day15
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 4));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 4));
 
         getBinding().day16
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 5));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 5));
 
         getBinding().day17
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 6));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 6));
 
         getBinding().day18
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 7));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 7));
 
         getBinding().day19
                 .setOnClickListener(
@@ -611,23 +611,23 @@ public final class DatePickerActivity extends BaseActivity {
 
         getBinding().day42
                 .setOnClickListener(
-                        new DatePickerClickListener2(hValue, hValue2, hValue3, this, txt, counter, firstDay2, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek)
+                        new DatePickerNavigationListener(hValue, hValue2, hValue3, this, txt, counter, firstDay2, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek)
                 );
         getBinding().previousMonthButton
                 .setOnClickListener(
-                        new DatePickerClickListener2(hValue, minValue, hValue2, firstDay2, this, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 0)
+                        new DatePickerNavigationListener(hValue, minValue, hValue2, firstDay2, this, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 0)
                 );
         getBinding().nextMonthButton
                 .setOnClickListener(
-                        new DatePickerClickListener2(hValue, maxValue, hValue2, firstDay2, this, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 1)
+                        new DatePickerNavigationListener(hValue, maxValue, hValue2, firstDay2, this, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 1)
                 );
         getBinding().previousYearButton
                 .setOnClickListener(
-                        new DatePickerClickListener2(hValue2, hValue, this, firstDay2, minValue, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 2)
+                        new DatePickerNavigationListener(hValue2, hValue, this, firstDay2, minValue, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 2)
                 );
         getBinding().nextYearButton
                 .setOnClickListener(
-                        new DatePickerClickListener2(hValue2, hValue, this, firstDay2, maxValue, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 3)
+                        new DatePickerNavigationListener(hValue2, hValue, this, firstDay2, maxValue, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 3)
                 );
         getBinding().dateText
                 .setOnClickListener(

@@ -20,7 +20,7 @@ import app.alarm.AstroUtils
 import app.alarm.EventTimeline
 import app.alarm.HijriConverter
 import app.alarm.LocationStore
-import app.alarm.MenuClickListener2
+import app.alarm.MainScreenClickListener
 import app.alarm.PrayerCalc
 import app.alarm.PrayerRecord
 import app.alarm.SettingsStore
@@ -169,22 +169,22 @@ class Main2Activity : BaseActivity() {
             }
             return
         }
-        binding.lblLocation.setOnClickListener(MenuClickListener2(this, 0))
-        binding.lblCal3.setOnClickListener(MenuClickListener2(this, 13))
-        binding.lblCal1.setOnClickListener(MenuClickListener2(this, 14))
-        binding.lblCal2.setOnClickListener(MenuClickListener2(this, 15))
-        binding.btnLocations.setOnClickListener(MenuClickListener2(this, 1))
-        binding.btnMoon.setOnClickListener(MenuClickListener2(this, 2))
-        binding.btnHourFormat.setOnClickListener(MenuClickListener2(this, 3))
-        binding.btnDisplayMode.setOnClickListener(MenuClickListener2(this, 4))
-        binding.btnToday.setOnClickListener(MenuClickListener2(this, 5))
-        binding.btnRight.setOnClickListener(MenuClickListener2(this, 6))
-        binding.btnShortcut.setOnClickListener(MenuClickListener2(this, 7))
-        binding.btnLeft.setOnClickListener(MenuClickListener2(this, 8))
-        binding.btnExtra.setOnClickListener(MenuClickListener2(this, 9))
-        binding.btnFajrAlarm.setOnClickListener(MenuClickListener2(this, 10))
-        binding.btnDhuhrAlarm.setOnClickListener(MenuClickListener2(this, 11))
-        binding.btnAsrAlarm.setOnClickListener(MenuClickListener2(this, 12))
+        binding.lblLocation.setOnClickListener(MainScreenClickListener(this, 0))
+        binding.lblCal3.setOnClickListener(MainScreenClickListener(this, 13))
+        binding.lblCal1.setOnClickListener(MainScreenClickListener(this, 14))
+        binding.lblCal2.setOnClickListener(MainScreenClickListener(this, 15))
+        binding.btnLocations.setOnClickListener(MainScreenClickListener(this, 1))
+        binding.btnMoon.setOnClickListener(MainScreenClickListener(this, 2))
+        binding.btnHourFormat.setOnClickListener(MainScreenClickListener(this, 3))
+        binding.btnDisplayMode.setOnClickListener(MainScreenClickListener(this, 4))
+        binding.btnToday.setOnClickListener(MainScreenClickListener(this, 5))
+        binding.btnRight.setOnClickListener(MainScreenClickListener(this, 6))
+        binding.btnShortcut.setOnClickListener(MainScreenClickListener(this, 7))
+        binding.btnLeft.setOnClickListener(MainScreenClickListener(this, 8))
+        binding.btnExtra.setOnClickListener(MainScreenClickListener(this, 9))
+        binding.btnFajrAlarm.setOnClickListener(MainScreenClickListener(this, 10))
+        binding.btnDhuhrAlarm.setOnClickListener(MainScreenClickListener(this, 11))
+        binding.btnAsrAlarm.setOnClickListener(MainScreenClickListener(this, 12))
         AppState.alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // The stored language replaces the one guessed from the device locale above.
         AppState.language = EventTimeline.indexToLanguage(EventTimeline.cachedList!![0].languageIndex)
@@ -495,7 +495,7 @@ class Main2Activity : BaseActivity() {
             else -> super.onOptionsItemSelected(item)
         }
 
-    // Public: MenuClickListener2 and SplashTimer call it to redraw the screen.
+    // Public: MainScreenClickListener and SplashTimer call it to redraw the screen.
     public
     override fun onResume() {
         super.onResume()

@@ -8,7 +8,7 @@ import com.renbelix.myprayers2.DatePickerActivity;
 import kotlin.jvm.internal.Ref;
 
 //call selectday function on binding click function
-public final class DatePickerClickListener3 implements View.OnClickListener{
+public final class DayCellClickListener implements View.OnClickListener{
     /**
      * Selects which day cell onClick passes on: 0 to 6 map to day8, day9 and day13 to day17, and
      * any other value falls to day18.
@@ -42,7 +42,7 @@ public final class DatePickerClickListener3 implements View.OnClickListener{
      * Stores every argument unchanged. index chooses the cell and everything else is forwarded to
      * selectDay on each click.
      */
-    public DatePickerClickListener3(DatePickerActivity activity, Ref.IntRef yearHolder, Ref.IntRef monthHolder, long startMillis, long endMillis, Ref.ObjectRef dateState, Ref.IntRef dayHolder, View view, Ref.IntRef hourHolder, Ref.IntRef minuteHolder, Ref.IntRef secondHolder, Ref.IntRef ampmHolder, Ref.IntRef zoneHolder, Ref.IntRef offsetHolder, Ref.IntRef flagHolder, Ref.IntRef countHolder, Ref.IntRef stepHolder, Spinner spinner, Ref.IntRef extraHolder, int index) {
+    public DayCellClickListener(DatePickerActivity activity, Ref.IntRef yearHolder, Ref.IntRef monthHolder, long startMillis, long endMillis, Ref.ObjectRef dateState, Ref.IntRef dayHolder, View view, Ref.IntRef hourHolder, Ref.IntRef minuteHolder, Ref.IntRef secondHolder, Ref.IntRef ampmHolder, Ref.IntRef zoneHolder, Ref.IntRef offsetHolder, Ref.IntRef flagHolder, Ref.IntRef countHolder, Ref.IntRef stepHolder, Spinner spinner, Ref.IntRef extraHolder, int index) {
         this.index = index;
         this.activity = activity;
         this.yearHolder = yearHolder;

@@ -22,13 +22,13 @@ import com.renbelix.myprayers2.MoonInfoActivity;
  * Values 0 to 14 have their own cases. Any other value falls to the default case, which opens the
  * date picker for the second date field.
  */
-public final class MenuClickListener2 implements View.OnClickListener {
+public final class MainScreenClickListener implements View.OnClickListener {
     // Selects which control of the main screen this listener handles.
     public final int action;
 
     public final Main2Activity activity;
 
-    public MenuClickListener2(Main2Activity main2Activity, int action) {
+    public MainScreenClickListener(Main2Activity main2Activity, int action) {
         this.action = action;
         this.activity = main2Activity;
     }

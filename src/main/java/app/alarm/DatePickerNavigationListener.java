@@ -17,7 +17,7 @@ import java.io.Serializable;
  * the .element fields of the passed holder objects in place before redrawing, so anything else
  * referencing the same objects sees the new values.
  */
-public final class DatePickerClickListener2 implements View.OnClickListener {
+public final class DatePickerNavigationListener implements View.OnClickListener {
     public final int actionId;
     public final Ref.IntRef stepField;
     public final Ref.IntRef limitField;
@@ -45,7 +45,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
      * bound. For 2/3, stepField is the month, limitField the year and sourceField the bound. Cases
      * 0-3 cast extraRef back to Ref.IntRef, the type taken here.
      */
-    public DatePickerClickListener2(Ref.IntRef stepField, Ref.IntRef limitField, Ref.IntRef targetField, Ref.IntRef sourceField,
+    public DatePickerNavigationListener(Ref.IntRef stepField, Ref.IntRef limitField, Ref.IntRef targetField, Ref.IntRef sourceField,
             DatePickerActivity activity, Ref.IntRef firstField, Ref.IntRef secondField, Ref.ObjectRef dateHolder,
             Ref.IntRef thirdField, Ref.IntRef fourthField, Ref.IntRef fifthField, Spinner monthDays, View rootView,
             long startMillis, long endMillis, Ref.IntRef sixthField, Ref.IntRef seventhField, Ref.IntRef eighthField,
@@ -291,7 +291,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
      * Builds the today listener. actionId is fixed at 4, so onClick always takes the default
      * branch, and extraRef holds the Ref.ObjectRef that branch casts back.
      */
-    public DatePickerClickListener2(Ref.IntRef stepField, Ref.IntRef limitField, Ref.IntRef targetField, DatePickerActivity activity,
+    public DatePickerNavigationListener(Ref.IntRef stepField, Ref.IntRef limitField, Ref.IntRef targetField, DatePickerActivity activity,
             Ref.ObjectRef dateHolder, Ref.IntRef sourceField, Ref.IntRef firstField, Ref.ObjectRef extraRef, Ref.IntRef secondField,
             Ref.IntRef thirdField, Ref.IntRef fourthField, Spinner monthDays, View rootView, long startMillis, long endMillis,
             Ref.IntRef fifthField, Ref.IntRef sixthField, Ref.IntRef seventhField, Ref.IntRef eighthField, Ref.IntRef ninthField) {
@@ -323,7 +323,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
      * parameter list. extraRef is a Ref.IntRef, the type cases 0-3 cast to, while the default branch
      * expects a Ref.ObjectRef.
      */
-    public DatePickerClickListener2(Ref.IntRef stepField, Ref.IntRef limitField, DatePickerActivity activity, Ref.IntRef targetField,
+    public DatePickerNavigationListener(Ref.IntRef stepField, Ref.IntRef limitField, DatePickerActivity activity, Ref.IntRef targetField,
             Ref.IntRef sourceField, Ref.IntRef firstField, Ref.IntRef secondField, Ref.ObjectRef dateHolder, Ref.IntRef thirdField,
             Ref.IntRef fourthField, Ref.IntRef fifthField, Spinner monthDays, View rootView, long startMillis, long endMillis,
             Ref.IntRef sixthField, Ref.IntRef seventhField, Ref.IntRef eighthField, Ref.IntRef ninthField, Ref.IntRef extraRef,
