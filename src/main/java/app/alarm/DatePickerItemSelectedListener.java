@@ -13,78 +13,77 @@ import kotlin.jvm.internal.Ref;
  * including the initial selection Android reports after layout.
  */
 public final class DatePickerItemSelectedListener implements AdapterView.OnItemSelectedListener{
-    public final long startMillis;
-    public final long endMillis;
-    public final Ref.IntRef monthHolder;
-    public final Ref.IntRef selectedDayHolder;
-    public final Ref.IntRef prevDayHolder;
+    public final long minDate;
+    public final long maxDate;
+    public final Ref.IntRef selectedYear;
+    public final Ref.IntRef selectedMonth;
+    public final Ref.IntRef selectedMonthToKeep;
     public final DatePickerActivity activity;
-    public final Ref.IntRef hoursHolder;
-    public final Ref.IntRef minutesHolder;
-    public final Ref.IntRef secondsHolder;
-    public final Ref.IntRef hijriHolder;
-    public final Ref.IntRef gregorianHolder;
-    public final Ref.IntRef zoneHolder;
-    public final Ref.IntRef offsetHolder;
-    public final Ref.IntRef flagHolder;
-    public final Ref.IntRef extraHolder;
-    public final Ref.IntRef stepHolder;
-    public final Ref.ObjectRef parentState;
-    public final View view;
-    public final Spinner monthSpinner;
+    public final Ref.IntRef shownYear;
+    public final Ref.IntRef shownMonth;
+    public final Ref.IntRef shownDay;
+    public final Ref.IntRef oldColor;
+    public final Ref.IntRef monthToKeep;
+    public final Ref.IntRef selectedDay;
+    public final Ref.IntRef dayOfWeek;
+    public final Ref.IntRef dayToKeep;
+    public final Ref.IntRef spinnerIndex;
+    public final Ref.IntRef rangeStart;
+    public final Ref.ObjectRef selectedDayView;
+    public final View rootView;
+    public final Spinner yearSpinner;
 
-    public DatePickerItemSelectedListener(long startMillis, long endMillis, Ref.IntRef monthHolder, Ref.IntRef selectedDayHolder, Ref.IntRef prevDayHolder, Ref.IntRef hoursHolder, Ref.IntRef minutesHolder, Ref.IntRef secondsHolder, Ref.IntRef zoneHolder, Ref.IntRef offsetHolder, Ref.IntRef flagHolder, Ref.IntRef extraHolder, Ref.IntRef stepHolder, Ref.IntRef hijriHolder, Ref.IntRef gregorianHolder, Ref.ObjectRef parentState, View view, Spinner monthSpinner, DatePickerActivity activity) {
-        this.monthHolder = monthHolder;
-        this.monthSpinner = monthSpinner;
-        this.selectedDayHolder = selectedDayHolder;
-        this.prevDayHolder = prevDayHolder;
+    public DatePickerItemSelectedListener(long minDate, long maxDate, Ref.IntRef selectedYear, Ref.IntRef selectedMonth, Ref.IntRef selectedMonthToKeep, Ref.IntRef shownYear, Ref.IntRef shownMonth, Ref.IntRef shownDay, Ref.IntRef selectedDay, Ref.IntRef dayOfWeek, Ref.IntRef dayToKeep, Ref.IntRef spinnerIndex, Ref.IntRef rangeStart, Ref.IntRef oldColor, Ref.IntRef monthToKeep, Ref.ObjectRef selectedDayView, View rootView, Spinner yearSpinner, DatePickerActivity activity) {
+        this.selectedYear = selectedYear;
+        this.yearSpinner = yearSpinner;
+        this.selectedMonth = selectedMonth;
+        this.selectedMonthToKeep = selectedMonthToKeep;
         this.activity = activity;
-        this.hoursHolder = hoursHolder;
-        this.minutesHolder = minutesHolder;
-        this.secondsHolder = secondsHolder;
-        this.zoneHolder = zoneHolder;
-        this.offsetHolder = offsetHolder;
-        this.flagHolder = flagHolder;
-        this.extraHolder = extraHolder;
-        this.stepHolder = stepHolder;
-        this.view = view;
-        this.startMillis = startMillis;
-        this.endMillis = endMillis;
-        this.hijriHolder = hijriHolder;
-        this.gregorianHolder = gregorianHolder;
-        this.parentState = parentState;
+        this.shownYear = shownYear;
+        this.shownMonth = shownMonth;
+        this.shownDay = shownDay;
+        this.selectedDay = selectedDay;
+        this.dayOfWeek = dayOfWeek;
+        this.dayToKeep = dayToKeep;
+        this.spinnerIndex = spinnerIndex;
+        this.rangeStart = rangeStart;
+        this.rootView = rootView;
+        this.minDate = minDate;
+        this.maxDate = maxDate;
+        this.oldColor = oldColor;
+        this.monthToKeep = monthToKeep;
+        this.selectedDayView = selectedDayView;
     }
 
     @Override
     public void onItemSelected(AdapterView parent, View selectedItemView, int pos, long id) {
-        Spinner spinner = monthSpinner;
         // The selected item must parse as an int, or parseInt throws NumberFormatException; pos
         // and id are not used.
-        int n = Integer.parseInt(spinner.getSelectedItem().toString());
-        monthHolder.element = n;
-        int n2 = prevDayHolder.element;
-        // The day is reset from prevDayHolder on every selection and then capped at n4. So a large
-        // earlier day shrinks to n4 instead of carrying over.
-        selectedDayHolder.element = n2;
-        int n3 = monthHolder.element;
-        // monthHolder must already hold the new month here, because both this limit and
+        int year = Integer.parseInt(yearSpinner.getSelectedItem().toString());
+        selectedYear.element = year;
+        int keptMonth = selectedMonthToKeep.element;
+        // The month is reset from selectedMonthToKeep on every selection and then capped at
+        // monthCount. So a kept month 13 becomes 12 in a year without a leap month.
+        selectedMonth.element = keptMonth;
+        int newYear = selectedYear.element;
+        // selectedYear must already hold the new year here, because both this limit and
         // getDayOfWeek read it.
-        int n4 = HijriConverter.leapFlag(n3, activity.calendarType) + 12;
-        if (selectedDayHolder.element > n4) {
-            selectedDayHolder.element = n4;
+        int monthCount = HijriConverter.leapFlag(newYear, activity.calendarType) + 12;
+        if (selectedMonth.element > monthCount) {
+            selectedMonth.element = monthCount;
         }
-        // Copies month, capped day and zone into these holders before refreshCalendar, which receives
-        // and reads them.
-        hoursHolder.element = monthHolder.element;
-        minutesHolder.element = selectedDayHolder.element;
-        secondsHolder.element = zoneHolder.element;
-        int dayOfWeek = DatePickerActivity.getDayOfWeek(activity, monthHolder.element, selectedDayHolder.element, zoneHolder.element);
-        // Must be set before formatFullDate, which takes offsetHolder as its first date argument.
-        offsetHolder.element = dayOfWeek;
+        // Copies year, capped month and day into the shown holders before refreshCalendar, which
+        // receives and reads them.
+        shownYear.element = selectedYear.element;
+        shownMonth.element = selectedMonth.element;
+        shownDay.element = selectedDay.element;
+        int weekday = DatePickerActivity.getDayOfWeek(activity, selectedYear.element, selectedMonth.element, selectedDay.element);
+        // Must be set before formatFullDate, which takes dayOfWeek as its first date argument.
+        dayOfWeek.element = weekday;
         DatePickerBinding datePickerBinding = activity.getBinding();
-        String dateText = DatePickerActivity.formatFullDate(activity, offsetHolder.element, selectedDayHolder.element, zoneHolder.element, AppState.hourOffset);
+        String dateText = DatePickerActivity.formatFullDate(activity, dayOfWeek.element, selectedMonth.element, selectedDay.element, AppState.hourOffset);
         datePickerBinding.selectedDateText.setText(dateText);
-        DatePickerActivity.refreshCalendar(hoursHolder, minutesHolder, secondsHolder, flagHolder, parentState, extraHolder, monthHolder, stepHolder, spinner, activity, view, startMillis, endMillis, hijriHolder, selectedDayHolder, zoneHolder, gregorianHolder, prevDayHolder, offsetHolder, false);
+        DatePickerActivity.refreshCalendar(shownYear, shownMonth, shownDay, dayToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, yearSpinner, activity, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, monthToKeep, selectedMonthToKeep, dayOfWeek, false);
     }
 
     @Override

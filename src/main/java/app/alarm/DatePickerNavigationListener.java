@@ -10,8 +10,6 @@ import android.widget.Spinner;
 
 import com.renbelix.myprayers2.DatePickerActivity;
 
-import java.io.Serializable;
-
 /**
  * Handles the year and month step buttons and the today button of the date picker. onClick mutates
  * the .element fields of the passed holder objects in place before redrawing, so anything else
@@ -19,269 +17,267 @@ import java.io.Serializable;
  */
 public final class DatePickerNavigationListener implements View.OnClickListener {
     public final int actionId;
-    public final Ref.IntRef stepField;
-    public final Ref.IntRef limitField;
-    public final Ref.IntRef targetField;
-    public final Ref.IntRef sourceField;
+    public final Ref.IntRef shownYear;
+    public final Ref.IntRef shownMonth;
+    public final Ref.IntRef shownDay;
+    public final Ref.IntRef dayToKeep;
     public final DatePickerActivity activity;
-    public final Ref.IntRef firstField;
-    public final Ref.IntRef secondField;
-    public final Ref.ObjectRef dateHolder;
-    public final Ref.IntRef thirdField;
-    public final Ref.IntRef fourthField;
-    public final Ref.IntRef fifthField;
-    public final Spinner monthDays;
+    public final Ref.IntRef monthToKeep;
+    public final Ref.IntRef spinnerIndex;
+    public final Ref.ObjectRef selectedDayView;
+    public final Ref.IntRef selectedYear;
+    public final Ref.IntRef rangeStart;
+    public final Ref.IntRef oldColor;
+    public final Spinner yearSpinner;
     public final View rootView;
-    public final long startMillis;
-    public final long endMillis;
-    public final Ref.IntRef sixthField;
-    public final Ref.IntRef seventhField;
-    public final Ref.IntRef eighthField;
-    public final Ref.IntRef ninthField;
-    public final Serializable extraRef;
+    public final long minDate;
+    public final long maxDate;
+    public final Ref.IntRef selectedMonth;
+    public final Ref.IntRef selectedDay;
+    public final Ref.IntRef selectedMonthToKeep;
+    public final Ref.IntRef dayOfWeek;
+    /**
+     * The lowest or highest year a step may reach; the today listener has none.
+     */
+    public final Ref.IntRef yearBound;
+    /**
+     * The date text the today listener loads; the step listeners have none.
+     */
+    public final Ref.ObjectRef dateText;
 
     /**
-     * Each slot's role depends on actionId. For 0/1, stepField is the year and limitField its
-     * bound. For 2/3, stepField is the month, limitField the year and sourceField the bound. Cases
-     * 0-3 cast extraRef back to Ref.IntRef, the type taken here.
+     * Builds a year step listener: actionId 0 steps back to yearBound, 1 forward to it.
      */
-    public DatePickerNavigationListener(Ref.IntRef stepField, Ref.IntRef limitField, Ref.IntRef targetField, Ref.IntRef sourceField,
-            DatePickerActivity activity, Ref.IntRef firstField, Ref.IntRef secondField, Ref.ObjectRef dateHolder,
-            Ref.IntRef thirdField, Ref.IntRef fourthField, Ref.IntRef fifthField, Spinner monthDays, View rootView,
-            long startMillis, long endMillis, Ref.IntRef sixthField, Ref.IntRef seventhField, Ref.IntRef eighthField,
-            Ref.IntRef ninthField, Ref.IntRef extraRef, int actionId) {
+    public DatePickerNavigationListener(Ref.IntRef shownYear, Ref.IntRef yearBound, Ref.IntRef shownMonth, Ref.IntRef monthToKeep,
+            DatePickerActivity activity, Ref.IntRef shownDay, Ref.IntRef dayToKeep, Ref.ObjectRef selectedDayView,
+            Ref.IntRef spinnerIndex, Ref.IntRef selectedYear, Ref.IntRef rangeStart, Spinner yearSpinner, View rootView,
+            long minDate, long maxDate, Ref.IntRef oldColor, Ref.IntRef selectedMonth, Ref.IntRef selectedDay,
+            Ref.IntRef selectedMonthToKeep, Ref.IntRef dayOfWeek, int actionId) {
         this.actionId = actionId;
-        this.stepField = stepField;
-        this.limitField = limitField;
-        this.targetField = targetField;
-        this.sourceField = sourceField;
+        this.shownYear = shownYear;
+        this.yearBound = yearBound;
+        this.shownMonth = shownMonth;
+        this.monthToKeep = monthToKeep;
         this.activity = activity;
-        this.firstField = firstField;
-        this.secondField = secondField;
-        this.dateHolder = dateHolder;
-        this.thirdField = thirdField;
-        this.fourthField = fourthField;
-        this.fifthField = fifthField;
-        this.monthDays = monthDays;
+        this.shownDay = shownDay;
+        this.dayToKeep = dayToKeep;
+        this.selectedDayView = selectedDayView;
+        this.spinnerIndex = spinnerIndex;
+        this.selectedYear = selectedYear;
+        this.rangeStart = rangeStart;
+        this.yearSpinner = yearSpinner;
         this.rootView = rootView;
-        this.startMillis = startMillis;
-        this.endMillis = endMillis;
-        this.sixthField = sixthField;
-        this.seventhField = seventhField;
-        this.eighthField = eighthField;
-        this.ninthField = ninthField;
-        this.extraRef = extraRef;
+        this.minDate = minDate;
+        this.maxDate = maxDate;
+        this.oldColor = oldColor;
+        this.selectedMonth = selectedMonth;
+        this.selectedDay = selectedDay;
+        this.selectedMonthToKeep = selectedMonthToKeep;
+        this.dayOfWeek = dayOfWeek;
+        this.dateText = null;
     }
 
     // actionId 0/1 step the year, 2/3 step the month, any other value jumps to today
     @Override
     public final void onClick(View view) {
-        Ref.IntRef limitRef = this.limitField;
-        Ref.IntRef sourceRef = this.sourceField;
-        Serializable extra = this.extraRef;
         switch (this.actionId) {
             case 0:
                 {
-                    int zeroIndex = DatePickerActivity.ZERO_INDEX;
-                    Ref.IntRef year = this.stepField;
-                    Ref.IntRef month = this.targetField;
-                    Ref.IntRef selectedMonth = this.sourceField;
+                    Ref.IntRef shownYear = this.shownYear;
+                    Ref.IntRef shownMonth = this.shownMonth;
+                    Ref.IntRef monthToKeep = this.monthToKeep;
                     DatePickerActivity activity = this.activity;
-                    Ref.IntRef first = this.firstField;
-                    Ref.IntRef second = this.secondField;
-                    Ref.ObjectRef holder = this.dateHolder;
-                    Ref.IntRef third = this.thirdField;
-                    Ref.IntRef fourth = this.fourthField;
-                    Ref.IntRef fifth = this.fifthField;
+                    Ref.IntRef shownDay = this.shownDay;
+                    Ref.IntRef dayToKeep = this.dayToKeep;
+                    Ref.ObjectRef selectedDayView = this.selectedDayView;
+                    Ref.IntRef spinnerIndex = this.spinnerIndex;
+                    Ref.IntRef selectedYear = this.selectedYear;
+                    Ref.IntRef rangeStart = this.rangeStart;
                     View rootView = this.rootView;
                     Intrinsics.checkNotNullParameter(rootView, "$view");
-                    Ref.IntRef sixth = this.sixthField;
-                    Ref.IntRef seventh = this.seventhField;
-                    Ref.IntRef eighth = this.eighthField;
-                    Ref.IntRef ninth = this.ninthField;
-                    Ref.IntRef extraField = (Ref.IntRef) extra;
-                    // The year moves back by one and is clamped at limitRef, so pressing at the
+                    Ref.IntRef oldColor = this.oldColor;
+                    Ref.IntRef selectedMonth = this.selectedMonth;
+                    Ref.IntRef selectedDay = this.selectedDay;
+                    Ref.IntRef selectedMonthToKeep = this.selectedMonthToKeep;
+                    Ref.IntRef dayOfWeek = this.dayOfWeek;
+                    // The year moves back by one and is clamped at yearBound, so pressing at the
                     // minimum year leaves it unchanged but still redraws.
-                    int newYear = --year.element;
-                    int minYear = limitRef.element;
+                    int newYear = --shownYear.element;
+                    int minYear = yearBound.element;
                     if (newYear < minYear) {
-                        year.element = minYear;
+                        shownYear.element = minYear;
                     }
                     // The month is restored from the last picked month and then clamped to 12 +
                     // leapFlag of the new year. For example, month 13 in a year where leapFlag
                     // gives 1 becomes 12 if the new year's leapFlag gives 0.
-                    month.element = selectedMonth.element;
-                    int maxMonth = HijriConverter.leapFlag(year.element, activity.calendarType) + 12;
-                    if (month.element > maxMonth) {
-                        month.element = maxMonth;
+                    shownMonth.element = monthToKeep.element;
+                    int maxMonth = HijriConverter.leapFlag(shownYear.element, activity.calendarType) + 12;
+                    if (shownMonth.element > maxMonth) {
+                        shownMonth.element = maxMonth;
                     }
-                    DatePickerActivity.refreshCalendar(year, month, first, second, holder, third, fourth, fifth, monthDays, activity, rootView, startMillis, endMillis, sixth, seventh, eighth, selectedMonth, ninth, extraField, false);
+                    DatePickerActivity.refreshCalendar(shownYear, shownMonth, shownDay, dayToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, yearSpinner, activity, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, monthToKeep, selectedMonthToKeep, dayOfWeek, false);
                     return;
                 }
             case 1:
                 {
-                    int zeroIndex = DatePickerActivity.ZERO_INDEX;
-                    Ref.IntRef year = this.stepField;
-                    Ref.IntRef month = this.targetField;
-                    Ref.IntRef selectedMonth = this.sourceField;
+                    Ref.IntRef shownYear = this.shownYear;
+                    Ref.IntRef shownMonth = this.shownMonth;
+                    Ref.IntRef monthToKeep = this.monthToKeep;
                     DatePickerActivity activity = this.activity;
-                    Ref.IntRef first = this.firstField;
-                    Ref.IntRef second = this.secondField;
-                    Ref.ObjectRef holder = this.dateHolder;
-                    Ref.IntRef third = this.thirdField;
-                    Ref.IntRef fourth = this.fourthField;
-                    Ref.IntRef fifth = this.fifthField;
+                    Ref.IntRef shownDay = this.shownDay;
+                    Ref.IntRef dayToKeep = this.dayToKeep;
+                    Ref.ObjectRef selectedDayView = this.selectedDayView;
+                    Ref.IntRef spinnerIndex = this.spinnerIndex;
+                    Ref.IntRef selectedYear = this.selectedYear;
+                    Ref.IntRef rangeStart = this.rangeStart;
                     View rootView = this.rootView;
                     Intrinsics.checkNotNullParameter(rootView, "$view");
-                    Ref.IntRef sixth = this.sixthField;
-                    Ref.IntRef seventh = this.seventhField;
-                    Ref.IntRef eighth = this.eighthField;
-                    Ref.IntRef ninth = this.ninthField;
-                    Ref.IntRef extraField = (Ref.IntRef) extra;
-                    // Mirror of case 0, clamped at the upper bound limitRef.
-                    int newYear = ++year.element;
-                    int maxYear = limitRef.element;
+                    Ref.IntRef oldColor = this.oldColor;
+                    Ref.IntRef selectedMonth = this.selectedMonth;
+                    Ref.IntRef selectedDay = this.selectedDay;
+                    Ref.IntRef selectedMonthToKeep = this.selectedMonthToKeep;
+                    Ref.IntRef dayOfWeek = this.dayOfWeek;
+                    // Mirror of case 0, clamped at the upper bound yearBound.
+                    int newYear = ++shownYear.element;
+                    int maxYear = yearBound.element;
                     if (newYear > maxYear) {
-                        year.element = maxYear;
+                        shownYear.element = maxYear;
                     }
-                    month.element = selectedMonth.element;
-                    int maxMonth = HijriConverter.leapFlag(year.element, activity.calendarType) + 12;
-                    if (month.element > maxMonth) {
-                        month.element = maxMonth;
+                    shownMonth.element = monthToKeep.element;
+                    int maxMonth = HijriConverter.leapFlag(shownYear.element, activity.calendarType) + 12;
+                    if (shownMonth.element > maxMonth) {
+                        shownMonth.element = maxMonth;
                     }
-                    DatePickerActivity.refreshCalendar(year, month, first, second, holder, third, fourth, fifth, monthDays, activity, rootView, startMillis, endMillis, sixth, seventh, eighth, selectedMonth, ninth, extraField, false);
+                    DatePickerActivity.refreshCalendar(shownYear, shownMonth, shownDay, dayToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, yearSpinner, activity, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, monthToKeep, selectedMonthToKeep, dayOfWeek, false);
                     return;
                 }
             case 2:
                 {
-                    int zeroIndex = DatePickerActivity.ZERO_INDEX;
-                    Ref.IntRef month = this.stepField;
-                    Ref.IntRef year = this.limitField;
+                    Ref.IntRef shownMonth = this.shownMonth;
+                    Ref.IntRef shownYear = this.shownYear;
                     DatePickerActivity activity = this.activity;
-                    Ref.IntRef selectedMonth = this.targetField;
-                    Ref.IntRef first = this.firstField;
-                    Ref.IntRef second = this.secondField;
-                    Ref.ObjectRef holder = this.dateHolder;
-                    Ref.IntRef third = this.thirdField;
-                    Ref.IntRef fourth = this.fourthField;
-                    Ref.IntRef fifth = this.fifthField;
+                    Ref.IntRef monthToKeep = this.monthToKeep;
+                    Ref.IntRef shownDay = this.shownDay;
+                    Ref.IntRef dayToKeep = this.dayToKeep;
+                    Ref.ObjectRef selectedDayView = this.selectedDayView;
+                    Ref.IntRef spinnerIndex = this.spinnerIndex;
+                    Ref.IntRef selectedYear = this.selectedYear;
+                    Ref.IntRef rangeStart = this.rangeStart;
                     View rootView = this.rootView;
                     Intrinsics.checkNotNullParameter(rootView, "$view");
-                    Ref.IntRef sixth = this.sixthField;
-                    Ref.IntRef seventh = this.seventhField;
-                    Ref.IntRef eighth = this.eighthField;
-                    Ref.IntRef ninth = this.ninthField;
-                    Ref.IntRef extraField = (Ref.IntRef) extra;
+                    Ref.IntRef oldColor = this.oldColor;
+                    Ref.IntRef selectedMonth = this.selectedMonth;
+                    Ref.IntRef selectedDay = this.selectedDay;
+                    Ref.IntRef selectedMonthToKeep = this.selectedMonthToKeep;
+                    Ref.IntRef dayOfWeek = this.dayOfWeek;
                     // Stepping back from month 1 moves to the last month of the previous year,
                     // whose count is 12 + leapFlag of that year (13 when leapFlag gives 1).
-                    if (--month.element < 1) {
-                        month.element = HijriConverter.leapFlag(--year.element, activity.calendarType) + 12;
+                    if (--shownMonth.element < 1) {
+                        shownMonth.element = HijriConverter.leapFlag(--shownYear.element, activity.calendarType) + 12;
                     }
-                    // selectedMonth takes the month before the lower-bound clamp below.
-                    selectedMonth.element = month.element;
-                    // Going below the minimum year sourceRef pins the view to month 1 of that
+                    // monthToKeep takes the month before the lower-bound clamp below.
+                    monthToKeep.element = shownMonth.element;
+                    // Going below the minimum year yearBound pins the view to month 1 of that
                     // year.
-                    if (year.element < sourceRef.element) {
-                        month.element = 1;
-                        year.element = sourceRef.element;
+                    if (shownYear.element < yearBound.element) {
+                        shownMonth.element = 1;
+                        shownYear.element = yearBound.element;
                     }
-                    DatePickerActivity.refreshCalendar(year, month, first, second, holder, third, fourth, fifth, monthDays, activity, rootView, startMillis, endMillis, sixth, seventh, eighth, selectedMonth, ninth, extraField, false);
+                    DatePickerActivity.refreshCalendar(shownYear, shownMonth, shownDay, dayToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, yearSpinner, activity, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, monthToKeep, selectedMonthToKeep, dayOfWeek, false);
                     return;
                 }
             case 3:
                 {
-                    int zeroIndex = DatePickerActivity.ZERO_INDEX;
-                    Ref.IntRef month = this.stepField;
-                    Ref.IntRef year = this.limitField;
+                    Ref.IntRef shownMonth = this.shownMonth;
+                    Ref.IntRef shownYear = this.shownYear;
                     DatePickerActivity activity = this.activity;
-                    Ref.IntRef selectedMonth = this.targetField;
-                    Ref.IntRef first = this.firstField;
-                    Ref.IntRef second = this.secondField;
-                    Ref.ObjectRef holder = this.dateHolder;
-                    Ref.IntRef third = this.thirdField;
-                    Ref.IntRef fourth = this.fourthField;
-                    Ref.IntRef fifth = this.fifthField;
+                    Ref.IntRef monthToKeep = this.monthToKeep;
+                    Ref.IntRef shownDay = this.shownDay;
+                    Ref.IntRef dayToKeep = this.dayToKeep;
+                    Ref.ObjectRef selectedDayView = this.selectedDayView;
+                    Ref.IntRef spinnerIndex = this.spinnerIndex;
+                    Ref.IntRef selectedYear = this.selectedYear;
+                    Ref.IntRef rangeStart = this.rangeStart;
                     View rootView = this.rootView;
                     Intrinsics.checkNotNullParameter(rootView, "$view");
-                    Ref.IntRef sixth = this.sixthField;
-                    Ref.IntRef seventh = this.seventhField;
-                    Ref.IntRef eighth = this.eighthField;
-                    Ref.IntRef ninth = this.ninthField;
-                    Ref.IntRef extraField = (Ref.IntRef) extra;
+                    Ref.IntRef oldColor = this.oldColor;
+                    Ref.IntRef selectedMonth = this.selectedMonth;
+                    Ref.IntRef selectedDay = this.selectedDay;
+                    Ref.IntRef selectedMonthToKeep = this.selectedMonthToKeep;
+                    Ref.IntRef dayOfWeek = this.dayOfWeek;
                     // maxMonth uses the year before any wrap. With leapFlag 0, month 12 becomes 13
                     // > 12, so it wraps to month 1 and the year advances.
-                    month.element++;
-                    int leapMonths = HijriConverter.leapFlag(year.element, activity.calendarType);
-                    int newMonth = month.element;
+                    shownMonth.element++;
+                    int leapMonths = HijriConverter.leapFlag(shownYear.element, activity.calendarType);
+                    int newMonth = shownMonth.element;
                     int maxMonth = leapMonths + 12;
                     if (newMonth > maxMonth) {
-                        month.element = 1;
-                        year.element++;
+                        shownMonth.element = 1;
+                        shownYear.element++;
                     }
-                    selectedMonth.element = month.element;
-                    // Passing the maximum year sourceRef pins the view to that year at maxMonth,
+                    monthToKeep.element = shownMonth.element;
+                    // Passing the maximum year yearBound pins the view to that year at maxMonth,
                     // which was computed from the year before the step.
-                    if (year.element > sourceRef.element) {
-                        month.element = maxMonth;
-                        year.element = sourceRef.element;
+                    if (shownYear.element > yearBound.element) {
+                        shownMonth.element = maxMonth;
+                        shownYear.element = yearBound.element;
                     }
-                    DatePickerActivity.refreshCalendar(year, month, first, second, holder, third, fourth, fifth, monthDays, activity, rootView, startMillis, endMillis, sixth, seventh, eighth, selectedMonth, ninth, extraField, false);
+                    DatePickerActivity.refreshCalendar(shownYear, shownMonth, shownDay, dayToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, yearSpinner, activity, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, monthToKeep, selectedMonthToKeep, dayOfWeek, false);
                     return;
                 }
             default:
                 {
-                    int zeroIndex = DatePickerActivity.ZERO_INDEX;
-                    Ref.IntRef year = this.stepField;
-                    Ref.IntRef month = this.limitField;
-                    Ref.IntRef day = this.targetField;
+                    Ref.IntRef shownYear = this.shownYear;
+                    Ref.IntRef shownMonth = this.shownMonth;
+                    Ref.IntRef shownDay = this.shownDay;
                     DatePickerActivity activity = this.activity;
-                    Ref.ObjectRef holder = this.dateHolder;
-                    Ref.IntRef selectedDay = this.sourceField;
-                    Ref.IntRef selectedMonth = this.firstField;
-                    Ref.ObjectRef extraHolder = (Ref.ObjectRef) extra;
-                    Ref.IntRef second = this.secondField;
-                    Ref.IntRef third = this.thirdField;
-                    Ref.IntRef fourth = this.fourthField;
+                    Ref.ObjectRef dateText = this.dateText;
+                    Ref.IntRef dayToKeep = this.dayToKeep;
+                    Ref.IntRef monthToKeep = this.monthToKeep;
+                    Ref.ObjectRef selectedDayView = this.selectedDayView;
+                    Ref.IntRef spinnerIndex = this.spinnerIndex;
+                    Ref.IntRef selectedYear = this.selectedYear;
+                    Ref.IntRef rangeStart = this.rangeStart;
                     View rootView = this.rootView;
                     Intrinsics.checkNotNullParameter(rootView, "$view");
-                    Ref.IntRef fifth = this.fifthField;
-                    Ref.IntRef sixth = this.sixthField;
-                    Ref.IntRef seventh = this.seventhField;
-                    Ref.IntRef eighth = this.eighthField;
-                    Ref.IntRef ninth = this.ninthField;
+                    Ref.IntRef oldColor = this.oldColor;
+                    Ref.IntRef selectedMonth = this.selectedMonth;
+                    Ref.IntRef selectedDay = this.selectedDay;
+                    Ref.IntRef selectedMonthToKeep = this.selectedMonthToKeep;
+                    Ref.IntRef dayOfWeek = this.dayOfWeek;
                     // android.text.format.Time months are 0-based, hence the +1 below. These civil
                     // values only feed toJdn and are overwritten from defaultCalendar afterwards.
                     Time localTime = new Time();
                     localTime.setToNow();
-                    year.element = localTime.year;
-                    month.element = localTime.month + 1;
-                    int cday = day.element = localTime.monthDay;
-                    long jdn = HijriConverter.toJdn(year.element, month.element, cday);
+                    shownYear.element = localTime.year;
+                    shownMonth.element = localTime.month + 1;
+                    int cday = shownDay.element = localTime.monthDay;
+                    long jdn = HijriConverter.toJdn(shownYear.element, shownMonth.element, cday);
                     int calendarType = activity.calendarType;
-                    // Only calendar types 2, 6 and 9 rewrite holder.element. For any other type,
-                    // holder.element keeps whatever string it already held when loadDateInto receives
+                    // Only calendar types 2, 6 and 9 rewrite dateText.element. For any other type,
+                    // dateText.element keeps whatever string it already held when loadDateInto receives
                     // it.
                     if (calendarType == 2) {
-                        holder.element = HijriConverter.reorderDate(HijriConverter.formatDateTime(jdn));
+                        dateText.element = HijriConverter.reorderDate(HijriConverter.formatDateTime(jdn));
                     } else if (calendarType == 6) {
-                        holder.element = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(jdn, AppState.monthOffset, AppState.yearOffset));
+                        dateText.element = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(jdn, AppState.monthOffset, AppState.yearOffset));
                     } else if (calendarType == 9) {
-                        holder.element = HijriConverter.reorderDate(EventTimeline.julianDayToPersian(jdn, AppState.hourOffset, AppState.minuteOffset));
+                        dateText.element = HijriConverter.reorderDate(EventTimeline.julianDayToPersian(jdn, AppState.hourOffset, AppState.minuteOffset));
                     }
                     // Year, month and day are taken from the static HijriConverter.defaultCalendar
                     // after this call. Keep the two steps adjacent so the values reflect the date
                     // just loaded.
-                    HijriConverter.loadDateInto(holder.element, true);
+                    HijriConverter.loadDateInto(dateText.element, true);
                     Text2DateType toDate = HijriConverter.defaultCalendar;
-                    year.element = toDate.yy;
-                    month.element = toDate.mm;
-                    // Day, selected day and selected month all start at today so that the
+                    shownYear.element = toDate.yy;
+                    shownMonth.element = toDate.mm;
+                    // Day, kept day and kept month all start at today so that the
                     // highlighted day belongs to the month being shown.
-                    selectedDay.element = day.element = toDate.dd;
-                    selectedMonth.element = month.element;
-                    // The arguments are arranged differently from cases 0-3, and the final flag is
-                    // true only in this branch.
-                    DatePickerActivity.refreshCalendar(year, month, day, selectedDay, extraHolder, second, third, fourth, monthDays, activity, rootView, startMillis, endMillis, fifth, sixth, seventh, selectedMonth, eighth, ninth, true);
+                    dayToKeep.element = shownDay.element = toDate.dd;
+                    monthToKeep.element = shownMonth.element;
+                    // The final flag is true only in this branch, so the redraw also makes today
+                    // the selected date.
+                    DatePickerActivity.refreshCalendar(shownYear, shownMonth, shownDay, dayToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, yearSpinner, activity, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, monthToKeep, selectedMonthToKeep, dayOfWeek, true);
                     return;
                 }
         }
@@ -289,65 +285,67 @@ public final class DatePickerNavigationListener implements View.OnClickListener 
 
     /**
      * Builds the today listener. actionId is fixed at 4, so onClick always takes the default
-     * branch, and extraRef holds the Ref.ObjectRef that branch casts back.
+     * branch, which loads dateText.
      */
-    public DatePickerNavigationListener(Ref.IntRef stepField, Ref.IntRef limitField, Ref.IntRef targetField, DatePickerActivity activity,
-            Ref.ObjectRef dateHolder, Ref.IntRef sourceField, Ref.IntRef firstField, Ref.ObjectRef extraRef, Ref.IntRef secondField,
-            Ref.IntRef thirdField, Ref.IntRef fourthField, Spinner monthDays, View rootView, long startMillis, long endMillis,
-            Ref.IntRef fifthField, Ref.IntRef sixthField, Ref.IntRef seventhField, Ref.IntRef eighthField, Ref.IntRef ninthField) {
+    public DatePickerNavigationListener(Ref.IntRef shownYear, Ref.IntRef shownMonth, Ref.IntRef shownDay, DatePickerActivity activity,
+            Ref.ObjectRef dateText, Ref.IntRef dayToKeep, Ref.IntRef monthToKeep, Ref.ObjectRef selectedDayView, Ref.IntRef spinnerIndex,
+            Ref.IntRef selectedYear, Ref.IntRef rangeStart, Spinner yearSpinner, View rootView, long minDate, long maxDate,
+            Ref.IntRef oldColor, Ref.IntRef selectedMonth, Ref.IntRef selectedDay, Ref.IntRef selectedMonthToKeep, Ref.IntRef dayOfWeek) {
         actionId = 4;
-        this.stepField = stepField;
-        this.limitField = limitField;
-        this.targetField = targetField;
+        this.shownYear = shownYear;
+        this.shownMonth = shownMonth;
+        this.shownDay = shownDay;
         this.activity = activity;
-        this.dateHolder = dateHolder;
-        this.sourceField = sourceField;
-        this.firstField = firstField;
-        this.extraRef = extraRef;
-        this.secondField = secondField;
-        this.thirdField = thirdField;
-        this.fourthField = fourthField;
-        this.monthDays = monthDays;
+        this.dateText = dateText;
+        this.dayToKeep = dayToKeep;
+        this.monthToKeep = monthToKeep;
+        this.selectedDayView = selectedDayView;
+        this.spinnerIndex = spinnerIndex;
+        this.selectedYear = selectedYear;
+        this.rangeStart = rangeStart;
+        this.yearSpinner = yearSpinner;
         this.rootView = rootView;
-        this.startMillis = startMillis;
-        this.endMillis = endMillis;
-        this.fifthField = fifthField;
-        this.sixthField = sixthField;
-        this.seventhField = seventhField;
-        this.eighthField = eighthField;
-        this.ninthField = ninthField;
+        this.minDate = minDate;
+        this.maxDate = maxDate;
+        this.oldColor = oldColor;
+        this.selectedMonth = selectedMonth;
+        this.selectedDay = selectedDay;
+        this.selectedMonthToKeep = selectedMonthToKeep;
+        this.dayOfWeek = dayOfWeek;
+        this.yearBound = null;
     }
 
     /**
-     * Holds the same fields as the first constructor, with activity and targetField swapped in the
-     * parameter list. extraRef is a Ref.IntRef, the type cases 0-3 cast to, while the default branch
-     * expects a Ref.ObjectRef.
+     * Builds a month step listener: actionId 2 steps back, 3 forward, neither past yearBound. Holds
+     * the same fields as the year step constructor, with shownMonth first and the bound after
+     * monthToKeep in the parameter list.
      */
-    public DatePickerNavigationListener(Ref.IntRef stepField, Ref.IntRef limitField, DatePickerActivity activity, Ref.IntRef targetField,
-            Ref.IntRef sourceField, Ref.IntRef firstField, Ref.IntRef secondField, Ref.ObjectRef dateHolder, Ref.IntRef thirdField,
-            Ref.IntRef fourthField, Ref.IntRef fifthField, Spinner monthDays, View rootView, long startMillis, long endMillis,
-            Ref.IntRef sixthField, Ref.IntRef seventhField, Ref.IntRef eighthField, Ref.IntRef ninthField, Ref.IntRef extraRef,
+    public DatePickerNavigationListener(Ref.IntRef shownMonth, Ref.IntRef shownYear, DatePickerActivity activity, Ref.IntRef monthToKeep,
+            Ref.IntRef yearBound, Ref.IntRef shownDay, Ref.IntRef dayToKeep, Ref.ObjectRef selectedDayView, Ref.IntRef spinnerIndex,
+            Ref.IntRef selectedYear, Ref.IntRef rangeStart, Spinner yearSpinner, View rootView, long minDate, long maxDate,
+            Ref.IntRef oldColor, Ref.IntRef selectedMonth, Ref.IntRef selectedDay, Ref.IntRef selectedMonthToKeep, Ref.IntRef dayOfWeek,
             int actionId) {
         this.actionId = actionId;
-        this.stepField = stepField;
-        this.limitField = limitField;
+        this.shownMonth = shownMonth;
+        this.shownYear = shownYear;
         this.activity = activity;
-        this.targetField = targetField;
-        this.sourceField = sourceField;
-        this.firstField = firstField;
-        this.secondField = secondField;
-        this.dateHolder = dateHolder;
-        this.thirdField = thirdField;
-        this.fourthField = fourthField;
-        this.fifthField = fifthField;
-        this.monthDays = monthDays;
+        this.monthToKeep = monthToKeep;
+        this.yearBound = yearBound;
+        this.shownDay = shownDay;
+        this.dayToKeep = dayToKeep;
+        this.selectedDayView = selectedDayView;
+        this.spinnerIndex = spinnerIndex;
+        this.selectedYear = selectedYear;
+        this.rangeStart = rangeStart;
+        this.yearSpinner = yearSpinner;
         this.rootView = rootView;
-        this.startMillis = startMillis;
-        this.endMillis = endMillis;
-        this.sixthField = sixthField;
-        this.seventhField = seventhField;
-        this.eighthField = eighthField;
-        this.ninthField = ninthField;
-        this.extraRef = extraRef;
+        this.minDate = minDate;
+        this.maxDate = maxDate;
+        this.oldColor = oldColor;
+        this.selectedMonth = selectedMonth;
+        this.selectedDay = selectedDay;
+        this.selectedMonthToKeep = selectedMonthToKeep;
+        this.dayOfWeek = dayOfWeek;
+        this.dateText = null;
     }
 }

@@ -7,62 +7,62 @@ import android.widget.TextView;
 import com.renbelix.myprayers2.DatePickerActivity;
 import kotlin.jvm.internal.Ref;
 
-//call selectday function on binding click function
+// Day cell listener: a click selects the cell chosen by index through DatePickerActivity.selectDay.
 public final class DayCellClickListener implements View.OnClickListener{
     /**
      * Selects which day cell onClick passes on: 0 to 6 map to day8, day9 and day13 to day17, and
      * any other value falls to day18.
      */
     public final int index;
-    public final Ref.ObjectRef dateState;
+    public final Ref.ObjectRef selectedDayView;
     public final DatePickerActivity activity;
     /**
      * The IntRef holders are shared with the activity and sibling listeners, so whatever selectDay
      * writes into them is seen by all of them.
      */
-    public final Ref.IntRef yearHolder;
-    public final Ref.IntRef monthHolder;
-    public final long startMillis;
-    public final long endMillis;
-    public final Ref.IntRef dayHolder;
-    public final View view;
-    public final Ref.IntRef hourHolder;
-    public final Ref.IntRef minuteHolder;
-    public final Ref.IntRef secondHolder;
-    public final Ref.IntRef ampmHolder;
-    public final Ref.IntRef zoneHolder;
-    public final Ref.IntRef offsetHolder;
-    public final Ref.IntRef flagHolder;
-    public final Ref.IntRef countHolder;
-    public final Ref.IntRef stepHolder;
+    public final Ref.IntRef shownYear;
+    public final Ref.IntRef shownMonth;
+    public final long minDate;
+    public final long maxDate;
+    public final Ref.IntRef oldColor;
+    public final View rootView;
+    public final Ref.IntRef shownDay;
+    public final Ref.IntRef selectedYear;
+    public final Ref.IntRef selectedMonth;
+    public final Ref.IntRef selectedDay;
+    public final Ref.IntRef dayToKeep;
+    public final Ref.IntRef monthToKeep;
+    public final Ref.IntRef selectedMonthToKeep;
+    public final Ref.IntRef spinnerIndex;
+    public final Ref.IntRef rangeStart;
     public final Spinner spinner;
-    public final Ref.IntRef extraHolder;
+    public final Ref.IntRef dayOfWeek;
 
     /**
      * Stores every argument unchanged. index chooses the cell and everything else is forwarded to
      * selectDay on each click.
      */
-    public DayCellClickListener(DatePickerActivity activity, Ref.IntRef yearHolder, Ref.IntRef monthHolder, long startMillis, long endMillis, Ref.ObjectRef dateState, Ref.IntRef dayHolder, View view, Ref.IntRef hourHolder, Ref.IntRef minuteHolder, Ref.IntRef secondHolder, Ref.IntRef ampmHolder, Ref.IntRef zoneHolder, Ref.IntRef offsetHolder, Ref.IntRef flagHolder, Ref.IntRef countHolder, Ref.IntRef stepHolder, Spinner spinner, Ref.IntRef extraHolder, int index) {
+    public DayCellClickListener(DatePickerActivity activity, Ref.IntRef shownYear, Ref.IntRef shownMonth, long minDate, long maxDate, Ref.ObjectRef selectedDayView, Ref.IntRef oldColor, View rootView, Ref.IntRef shownDay, Ref.IntRef selectedYear, Ref.IntRef selectedMonth, Ref.IntRef selectedDay, Ref.IntRef dayToKeep, Ref.IntRef monthToKeep, Ref.IntRef selectedMonthToKeep, Ref.IntRef spinnerIndex, Ref.IntRef rangeStart, Spinner spinner, Ref.IntRef dayOfWeek, int index) {
         this.index = index;
         this.activity = activity;
-        this.yearHolder = yearHolder;
-        this.monthHolder = monthHolder;
-        this.startMillis = startMillis;
-        this.endMillis = endMillis;
-        this.dateState = dateState;
-        this.dayHolder = dayHolder;
-        this.view = view;
-        this.hourHolder = hourHolder;
-        this.minuteHolder = minuteHolder;
-        this.secondHolder = secondHolder;
-        this.ampmHolder = ampmHolder;
-        this.zoneHolder = zoneHolder;
-        this.offsetHolder = offsetHolder;
-        this.flagHolder = flagHolder;
-        this.countHolder = countHolder;
-        this.stepHolder = stepHolder;
+        this.shownYear = shownYear;
+        this.shownMonth = shownMonth;
+        this.minDate = minDate;
+        this.maxDate = maxDate;
+        this.selectedDayView = selectedDayView;
+        this.oldColor = oldColor;
+        this.rootView = rootView;
+        this.shownDay = shownDay;
+        this.selectedYear = selectedYear;
+        this.selectedMonth = selectedMonth;
+        this.selectedDay = selectedDay;
+        this.dayToKeep = dayToKeep;
+        this.monthToKeep = monthToKeep;
+        this.selectedMonthToKeep = selectedMonthToKeep;
+        this.spinnerIndex = spinnerIndex;
+        this.rangeStart = rangeStart;
         this.spinner = spinner;
-        this.extraHolder = extraHolder;
+        this.dayOfWeek = dayOfWeek;
     }
 
     @Override
@@ -97,10 +97,8 @@ public final class DayCellClickListener implements View.OnClickListener{
                 textView = activity.getBinding().day18;
                 break;
         }
-        Ref.IntRef currentYear = yearHolder;
-        Ref.IntRef currentMonth = monthHolder;
         // Passes the view captured at construction, not the clicked view parameter; the last
         // argument is always true from this listener.
-        DatePickerActivity.selectDay(currentYear, currentMonth, activity, startMillis, endMillis, dateState, dayHolder, this.view, hourHolder, minuteHolder, secondHolder, ampmHolder, zoneHolder, offsetHolder, flagHolder, countHolder, stepHolder, spinner, extraHolder, textView, true);
+        DatePickerActivity.selectDay(shownYear, shownMonth, activity, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, textView, true);
     }
 }
