@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				// Settings are reloaded only when the change reports success. entries.get(0)
 				// throws if getDefaults returns an empty list.
 				if (sharedNighttimeActivity.lookupLocationByName(true)) {
-					LocationStore locationStore = AppState.prayerCalculator;
+					LocationStore locationStore = AppState.locationStore;
 					Intrinsics.checkNotNull(locationStore);
 					ArrayList entries = locationStore.getDefaults();
 					// The list is written into the shared holder so code holding the same defaults
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				Ref.ObjectRef dateConfig2 = (Ref.ObjectRef) serializable;
 				Intrinsics.checkNotNullParameter(dateConfig2, "$defaults");
 				if (sharedNighttimeActivity2.loadSightingLocation(true)) {
-					LocationStore locationStore2 = AppState.prayerCalculator;
+					LocationStore locationStore2 = AppState.locationStore;
 					Intrinsics.checkNotNull(locationStore2);
 					ArrayList entries2 = locationStore2.getDefaults();
 					dateConfig2.element = entries2;

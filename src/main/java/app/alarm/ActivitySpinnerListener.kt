@@ -33,7 +33,7 @@ class ActivitySpinnerListener(
 
                 // getDefaults() must return a non-empty list; its first record becomes the settings,
                 // takes the new position and is saved by applyUpdate.
-                holder.element = AppState.prayerCalculator!!.getDefaults()
+                holder.element = AppState.locationStore!!.getDefaults()
                 SettingsStore.setSettings(holder.element[0])
                 SettingsStore.settings.nmo = activity.binding.cmbMinMinutes.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
@@ -45,7 +45,7 @@ class ActivitySpinnerListener(
                 }
                 activity.updateResults()
 
-                holder.element = AppState.prayerCalculator!!.getDefaults()
+                holder.element = AppState.locationStore!!.getDefaults()
                 SettingsStore.setSettings(holder.element[0])
                 SettingsStore.settings.neo = activity.binding.cmbNightEnd.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)

@@ -14,10 +14,10 @@ import com.renbelix.myprayers2.Main2Activity;
  */
 public abstract class AppState {
     public static Main2Activity    mainActivity;
-    public static double           latitude         = 0;
-    public static String           locationText     = "";
-    public static String           timeText         = "";
-    public static String           dateText         = "";
+    public static double           testStartHour    = 0;
+    public static String           shownDate        = "";
+    public static String           parkedDate       = "";
+    public static String           testModeDate     = "";
     public static int              prayerOffset     = 0;
     public static PendingIntent    alarmIntent;
     public static AlarmManager     alarmManager;
@@ -32,33 +32,33 @@ public abstract class AppState {
         }
         return geocoder;
     }
-    public static LocationStore    prayerCalculator;
-    public static int              lastPrayer       = 0;
-    public static boolean          alarmsEnabled;
+    public static LocationStore    locationStore;
+    public static int              topicIndex       = 0;
+    public static boolean          testMode;
     public static int              fajrOffset       = 0;
     public static int              sunriseOffset    = 0;
     public static int              dhuhrOffset      = 0;
     public static int              asrOffset        = 0;
     public static int              maghribOffset    = 0;
-    public static int              ishaOffset       = 0;
+    public static int              firstRun         = 0;
     public static int              jumuahOffset     = 0;
-    public static int              selectedIndex = 0;
-    public static long lastUpdateMillis = 0;
+    public static int              resumeState      = 0;
+    public static long tripStartDay     = 0;
     public static Location         location;
-    public static LocationDetails    prayerSettings;
+    public static LocationDetails    locationDetails;
     public static PrayersType[] slots;
     public static String           calcMethod;
-    public static int           selectedSlot;
+    public static int           selectedRow;
     public static String           language         = "en";                        // "ar", "en" or "fa"
     public static int              initMode         = 0;                           // 1 on the first run
     public static int              mode             = 0;
-    public static int              weekStart        = 0;                           // Gregorian month-name set
-    public static int              dayOffset        = 0;                           // first day of the week
-    public static int              hijriOffset      = 0;
-    public static int              monthOffset      = 0;                           // Hijri mode
-    public static int              yearOffset       = 0;                           // Hijri day adjustment
-    public static int              hourOffset       = 0;                           // solar calendar mode
-    public static int              minuteOffset     = 0;                           // solar day adjustment
+    public static int              monthNameSet     = 0;                           // Gregorian month-name set
+    public static int              weekStartDay     = 0;                           // first day of the week
+    public static int              locationHintCount = 0;
+    public static int              hijriMode        = 0;                           // Hijri mode
+    public static int              hijriAdjust      = 0;                           // Hijri day adjustment
+    public static int              solarMode        = 0;                           // solar calendar mode
+    public static int              solarAdjust      = 0;                           // solar day adjustment
 
     static {
         // 17 slots, each with its own empty prayer details
@@ -74,8 +74,8 @@ public abstract class AppState {
 
         slots = newSlots;
         calcMethod = "";
-        // -1 is outside the slot index range 0..16.
-        selectedSlot = -1;
+        // -1 means no row of the places table is selected.
+        selectedRow = -1;
     }
 
     /**

@@ -81,7 +81,7 @@ public final class DatePickerItemSelectedListener implements AdapterView.OnItemS
         // Must be set before formatFullDate, which takes dayOfWeek as its first date argument.
         dayOfWeek.element = weekday;
         DatePickerBinding datePickerBinding = activity.getBinding();
-        String dateText = DatePickerActivity.formatFullDate(activity, dayOfWeek.element, selectedMonth.element, selectedDay.element, AppState.hourOffset);
+        String dateText = DatePickerActivity.formatFullDate(activity, dayOfWeek.element, selectedMonth.element, selectedDay.element, AppState.solarMode);
         datePickerBinding.selectedDateText.setText(dateText);
         DatePickerActivity.refreshCalendar(shownYear, shownMonth, shownDay, dayToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, yearSpinner, activity, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, monthToKeep, selectedMonthToKeep, dayOfWeek, false);
     }

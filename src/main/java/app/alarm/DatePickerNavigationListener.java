@@ -260,9 +260,9 @@ public final class DatePickerNavigationListener implements View.OnClickListener 
                     if (calendarType == 2) {
                         dateText.element = HijriConverter.reorderDate(HijriConverter.formatDateTime(jdn));
                     } else if (calendarType == 6) {
-                        dateText.element = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(jdn, AppState.monthOffset, AppState.yearOffset));
+                        dateText.element = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(jdn, AppState.hijriMode, AppState.hijriAdjust));
                     } else if (calendarType == 9) {
-                        dateText.element = HijriConverter.reorderDate(EventTimeline.julianDayToPersian(jdn, AppState.hourOffset, AppState.minuteOffset));
+                        dateText.element = HijriConverter.reorderDate(EventTimeline.julianDayToPersian(jdn, AppState.solarMode, AppState.solarAdjust));
                     }
                     // Year, month and day are taken from the static HijriConverter.defaultCalendar
                     // after this call. Keep the two steps adjacent so the values reflect the date

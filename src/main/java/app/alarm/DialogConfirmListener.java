@@ -73,8 +73,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     // A header showing status message 5 or 6 blocks the delete and shows message
                     // 7.
                     if (!Intrinsics.areEqual(header, AstroUtils.getStatusMessage(5)) && !Intrinsics.areEqual(header, AstroUtils.getStatusMessage(6))) {
-                        int slot = AppState.selectedSlot;
-                        // selectedSlot -1 deletes row 0. The row's name is the delete key, so
+                        int slot = AppState.selectedRow;
+                        // selectedRow -1 deletes row 0. The row's name is the delete key, so
                         // every location whose name matches it is removed.
                         int index = slot == -1 ? 0 : slot;
                         String[] arrs = new String[1];
@@ -88,9 +88,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         MessageToast.show(17, activity, 0);
                         // A slot above 1 moves back one row; otherwise the header switches to
                         // status message 6.
-                        int current = AppState.selectedSlot;
+                        int current = AppState.selectedRow;
                         if (current > 1) {
-                            AppState.selectedSlot = current - 1;
+                            AppState.selectedRow = current - 1;
                         } else {
                             activity.getBinding().headerLabelFour.setText(AstroUtils.getStatusMessage(6));
                         }
@@ -133,9 +133,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             }
             default: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // selectedIndex is reset to -999 before any check, so it is reset even when the pin
+                // resumeState is reset to -999 before any check, so it is reset even when the pin
                 // is refused.
-                AppState.selectedIndex = -999;
+                AppState.resumeState = -999;
                 String textStr = activity.getBinding().headerLabelFour.getText().toString();
                 if (!Intrinsics.areEqual(textStr, AstroUtils.getStatusMessage(5)) && !Intrinsics.areEqual(textStr, AstroUtils.getStatusMessage(6))) {
                     LocationStore store = activity.database;
@@ -158,7 +158,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             return;
                         }
                         int spinnerPosition = activity.getBinding().unitSpinner.getSelectedItemPosition();
-                        final int safeSlot = AppState.selectedSlot == -1 ? 0 : AppState.selectedSlot;
+                        final int safeSlot = AppState.selectedRow == -1 ? 0 : AppState.selectedRow;
                         // Only a saved, unchanged location may be pinned.
                         if (Intrinsics.areEqual(placeList.get(safeSlot).name, nameValue)
                                 && placeList.get(safeSlot).latitude == latitudeValue
@@ -196,9 +196,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             int fontSize = prayerList.get(0).gmn;
                             double fontScale = prayerList.get(0).tmp;
                             int themeIndex = prayerList.get(0).mct;
-                            // AppState.dayOffset is overwritten from the stored record as a side
+                            // AppState.weekStartDay is overwritten from the stored record as a side
                             // effect, then written back unchanged.
-                            AppState.dayOffset = prayerList.get(0).fdw;
+                            AppState.weekStartDay = prayerList.get(0).fdw;
                             int dateFormat = prayerList.get(0).stp;
                             int timeFormat = prayerList.get(0).sad;
                             int languageIndex = prayerList.get(0).neo;
@@ -207,7 +207,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             int reminderMinutes = prayerList.get(0).pvt;
                             LocationStore locationStore2 = activity.database;
                             Intrinsics.checkNotNull(locationStore2);
-                            int dayOffset = AppState.dayOffset;
+                            int dayOffset = AppState.weekStartDay;
                             // The record is found by its old name; message 18 shows only when the
                             // update reports success.
                             if (locationStore2.updateDefaults(new PrayerRecord(nameValue, latitudeValue, longitudeValue, altitudeValue,

@@ -9,7 +9,7 @@ import com.renbelix.myprayers2.DailyDuaActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * index is fixed at construction and picks the value written to AppState.lastPrayer on every click
+ * index is fixed at construction and picks the value written to AppState.topicIndex on every click
  * of this listener's button.
  */
 public final class DuaCommentClickListener implements View.OnClickListener {
@@ -40,9 +40,9 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    // AppState.lastPrayer is a single static field, so each click overwrites
+                    // AppState.topicIndex is a single static field, so each click overwrites
                     // whatever an earlier click stored.
-                    AppState.lastPrayer = 30;
+                    AppState.topicIndex = 30;
                     activity.startActivity(intent);
                     return;
                 }
@@ -51,7 +51,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 11;
+                    AppState.topicIndex = 11;
                     activity.startActivity(intent);
                     return;
                 }
@@ -60,7 +60,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 23;
+                    AppState.topicIndex = 23;
                     activity.startActivity(intent);
                     return;
                 }
@@ -69,7 +69,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 12;
+                    AppState.topicIndex = 12;
                     activity.startActivity(intent);
                     return;
                 }
@@ -78,7 +78,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 24;
+                    AppState.topicIndex = 24;
                     activity.startActivity(intent);
                     return;
                 }
@@ -87,7 +87,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 13;
+                    AppState.topicIndex = 13;
                     activity.startActivity(intent);
                     return;
                 }
@@ -96,7 +96,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 14;
+                    AppState.topicIndex = 14;
                     activity.startActivity(intent);
                     return;
                 }
@@ -105,7 +105,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 15;
+                    AppState.topicIndex = 15;
                     activity.startActivity(intent);
                     return;
                 }
@@ -114,7 +114,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 16;
+                    AppState.topicIndex = 16;
                     activity.startActivity(intent);
                     return;
                 }
@@ -123,7 +123,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 25;
+                    AppState.topicIndex = 25;
                     activity.startActivity(intent);
                     return;
                 }
@@ -132,7 +132,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 17;
+                    AppState.topicIndex = 17;
                     activity.startActivity(intent);
                     return;
                 }
@@ -141,7 +141,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 21;
+                    AppState.topicIndex = 21;
                     activity.startActivity(intent);
                     return;
                 }
@@ -150,7 +150,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 22;
+                    AppState.topicIndex = 22;
                     activity.startActivity(intent);
                     return;
                 }
@@ -159,7 +159,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 26;
+                    AppState.topicIndex = 26;
                     activity.startActivity(intent);
                     return;
                 }
@@ -169,7 +169,7 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                     int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 27;
+                    AppState.topicIndex = 27;
                     activity.startActivity(intent);
                     return;
                 }

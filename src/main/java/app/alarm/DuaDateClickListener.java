@@ -46,8 +46,8 @@ public final class DuaDateClickListener implements View.OnClickListener {
 				String str = "";
 
 				// The selected item's range decides which array its text comes from
-				int i = AppState.lastPrayer;
-				// lastPrayer 11..17 reads first[1..7], for example 13 reads first[3]. 21..27 reads
+				int i = AppState.topicIndex;
+				// topicIndex 11..17 reads first[1..7], for example 13 reads first[3]. 21..27 reads
 				// second[1..7], and 30..35 reads third[0..5]. Any other value passes an empty
 				// string.
 				if (11 <= i && i < 18) {

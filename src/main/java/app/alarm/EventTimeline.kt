@@ -435,11 +435,11 @@ object EventTimeline {
         val dd = time.monthDay
         val tmz = 0.0
         val dayLight = 0
-        val lat = AppState.latitude
+        val lat = AppState.testStartHour
         val long = 0.0
         val alt = 0.0
         val dateStr = HijriConverter.formatDate(yy, mm, dd, tmz, dayLight, long, 56)
-        AppState.locationText = dateStr
+        AppState.shownDate = dateStr
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + alt, 64), true)
         // st is read again after each loadDateInto, so each reading reflects the date loaded just
         // before it.
@@ -548,11 +548,11 @@ object EventTimeline {
             // A blank or whitespace-only date defaults to today's date.
             inDate = HijriConverter.formatDate(yy, mm, dd, 0.0, 0, 0.0, 120)
         }
-        AppState.locationText = inDate
+        AppState.shownDate = inDate
         HijriConverter.loadDateInto(inDate, true)
         if (input != "") {
             // Index 27 is read, so the string needs at least 28 comma-separated fields; a shorter
-            // one throws out of this method. The last field always sets AppState.latitude,
+            // one throws out of this method. The last field always sets AppState.testStartHour,
             // whatever the field count.
             val paramsArray = input.split(",")
             lat = paramsArray[1].toDouble()
@@ -567,15 +567,15 @@ object EventTimeline {
             temperature = paramsArray[27].toDouble()
             // An adjustment of exactly -1.0 turns on alarm mode. That mode later takes the
             // updateTimes path instead of the angle calculations.
-            AppState.alarmsEnabled = temperature == -1.0
-            AppState.latitude = paramsArray[paramsArray.size - 1].toDouble()
+            AppState.testMode = temperature == -1.0
+            AppState.testStartHour = paramsArray[paramsArray.size - 1].toDouble()
         }
         if (!isLuminosityChange) {
             try {
                 // Stored records override the input string. Any exception here is ignored,
                 // including a null calculator, and the values from the input string or the zero
                 // defaults stay.
-                cachedList = AppState.prayerCalculator!!.getDefaults()
+                cachedList = AppState.locationStore!!.getDefaults()
                 if (cachedList!!.size > 0) {
                     lat = cachedList!![0].latitude
                     lng = cachedList!![0].longitude
@@ -588,19 +588,19 @@ object EventTimeline {
                     phaseIndex = cachedList!![0].phaseIndex
                     val record = cachedList!![0]
                     temperature = record.tmp
-                    AppState.alarmsEnabled = temperature == -1.0
+                    AppState.testMode = temperature == -1.0
                 }
             } catch (ex: Exception) {
             }
         }
-        // Alarm mode needs a nonzero AppState.latitude. With zero it is dropped and the adjustment
+        // Alarm mode needs a nonzero AppState.testStartHour. With zero it is dropped and the adjustment
         // is reset to 0.0, so the normal calculations run.
-        if (AppState.alarmsEnabled) {
-            if (AppState.latitude != 0.0) {
+        if (AppState.testMode) {
+            if (AppState.testStartHour != 0.0) {
                 updateTimes()
                 return
             }
-            AppState.alarmsEnabled = false
+            AppState.testMode = false
             temperature = 0.0
         }
 
@@ -865,7 +865,7 @@ object EventTimeline {
             }
         }
 
-        if (!AppState.alarmsEnabled) {
+        if (!AppState.testMode) {
             // When alarms are disabled, the previous alarm is cancelled first. A null alarmIntent
             // makes the !! throw, and that exception is ignored.
             try {
@@ -1019,9 +1019,9 @@ object EventTimeline {
         var ul1 = 0
         var ul2 = 3
 
-        // Throws if prayerCalculator is null. An empty list keeps the default modes 1/0 and
+        // Throws if locationStore is null. An empty list keeps the default modes 1/0 and
         // offsets 3/3.
-        val list = AppState.prayerCalculator?.getDefaults()!!
+        val list = AppState.locationStore?.getDefaults()!!
         if (list.isNotEmpty()) {
             val entry = list[0]
             idx1 = entry.firstMode
@@ -1044,7 +1044,7 @@ object EventTimeline {
                 val dayName = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(jd), AppState.language, true)
                 // Arabic uses the Arabic comma as the separator between weekday and date.
                 val sep = if (AppState.language == "ar") " \u060c " else " , "
-                "$dayName$sep$day ${HijriConverter.getMonthName(month, AppState.weekStart, AppState.language)} $year"
+                "$dayName$sep$day ${HijriConverter.getMonthName(month, AppState.monthNameSet, AppState.language)} $year"
             }
         }
 
@@ -1108,7 +1108,7 @@ object EventTimeline {
 
     /**
      * Defaults row 0 as the 35 comma-separated fields AlarmReceiver and loadAndCompute read:
-     * columns Loc to NMo in order, then the test-mode start hour (AppState.latitude).
+     * columns Loc to NMo in order, then the test-mode start hour (AppState.testStartHour).
      */
     @JvmStatic
     fun formatDefaults(list: List<PrayerRecord>): String {
@@ -1117,7 +1117,7 @@ object EventTimeline {
             r.name, r.latitude, r.longitude, r.timeZone, r.altitude, r.dst, r.lan, r.ltp, r.lad, r.mdt,
             r.fsd, r.fwd, r.mrb, r.ntt, r.t12, r.tm1, r.tm2, r.tm3, r.tm4, r.tm5, r.ath,
             r.pr1, r.pr2, r.pr3, r.pr4, r.pr5, r.gmn, r.tmp, r.mct, r.fdw, r.stp, r.sad, r.neo, r.nmo,
-            AppState.latitude
+            AppState.testStartHour
         ).joinToString(",")
     }
 

@@ -44,7 +44,7 @@ public final class LocationClickListener implements View.OnClickListener {
             case 0: {
                 // Starting GetLastLocationActivity does not end this branch; the typed query is
                 // still looked up below.
-                if (AppState.selectedSlot > 0) {
+                if (AppState.selectedRow > 0) {
                     activity.startActivity(new Intent(activity, GetLastLocationActivity.class));
                 }
                 String query = activity.getBinding().fourthInput.getText().toString();
@@ -300,15 +300,15 @@ public final class LocationClickListener implements View.OnClickListener {
                     LocationsActivity.setMode(activity, 2);
                     activity.updateView();
                 } else {
-                    AppState.selectedSlot = -1;
+                    AppState.selectedRow = -1;
                     LocationsActivity.clearSelection(activity);
                 }
                 return;
             }
             case 9: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // selectedSlot -1 means no row is selected; the dialog handlers read it as row 0.
-                AppState.selectedSlot = -1;
+                // selectedRow -1 means no row is selected; the dialog handlers read it as row 0.
+                AppState.selectedRow = -1;
                 LocationsActivity.clearSelection(activity);
                 return;
             }
@@ -332,7 +332,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     LocationsActivity.setMode(activity, 2);
                     activity.updateView();
                 } else {
-                    AppState.selectedSlot = -1;
+                    AppState.selectedRow = -1;
                     LocationsActivity.clearSelection(activity);
                 }
                 return;

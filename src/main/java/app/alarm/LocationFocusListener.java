@@ -33,7 +33,7 @@ public final class LocationFocusListener implements View.OnFocusChangeListener {
 		// On focus loss, settings are rebuilt from the first stored entry plus the typed sighting
 		// place. An empty entry list makes get(0) throw.
 		if (!z) {
-			LocationStore locationStore = AppState.prayerCalculator;
+			LocationStore locationStore = AppState.locationStore;
 			Intrinsics.checkNotNull(locationStore);
 			ArrayList entries = locationStore.getDefaults();
 			dateConfig.element = entries;

@@ -61,13 +61,13 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     } catch (Exception ignored) {
                     }
                     // Ending a trip clears the cyan marker and restores the day saved in
-                    // lastUpdateMillis. SplashTimer.onFinish repeats these same steps when the
+                    // tripStartDay. SplashTimer.onFinish repeats these same steps when the
                     // timer runs out.
                     main2Activity.getBinding().locationLabel.setBackgroundColor(0);
                     Text2DateType calendar = HijriConverter.defaultCalendar;
                     calendar.dataSource = "DatePicker";
                     calendar.calType = 2;
-                    HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.formatDateTime(AppState.lastUpdateMillis)), true);
+                    HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.formatDateTime(AppState.tripStartDay)), true);
                     main2Activity.onResume();
                 } else {
                     // Starting a trip applies the date field first. The calendar's yy, mm and dd
@@ -76,7 +76,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     Text2DateType calendar = HijriConverter.defaultCalendar;
                     // This saved day number is what the ending path and SplashTimer.onFinish later
                     // pass to formatDateTime.
-                    AppState.lastUpdateMillis = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd);
+                    AppState.tripStartDay = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd);
                     // The check at the top compares against this exact colour, so both values must
                     // stay the same.
                     main2Activity.getBinding().locationLabel.setBackgroundColor(-16711681);
@@ -118,8 +118,8 @@ public final class MainScreenClickListener implements View.OnClickListener {
             case 1:
                 Intrinsics.checkNotNullParameter(main2Activity, "this$0");
                 // Clears the current selection before LocationsActivity opens.
-                AppState.selectedIndex = -555;
-                AppState.selectedSlot = -1;
+                AppState.resumeState = -555;
+                AppState.selectedRow = -1;
                 main2Activity.startActivity(new Intent(main2Activity, LocationsActivity.class));
                 break;
             case 2:
@@ -131,7 +131,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 // 1 - x flips between 0 and 1: 0 gives 1 and 1 gives 0. A stored 2 would give -1.
                 int hourFormat = 1 - main2Activity.hourFormat;
                 main2Activity.hourFormat = hourFormat;
-                LocationStore locationStore = AppState.prayerCalculator;
+                LocationStore locationStore = AppState.locationStore;
                 Intrinsics.checkNotNull(locationStore);
                 // Settings come from the first record in the store. An empty list makes get(0)
                 // throw IndexOutOfBoundsException. Cases 4, 10, 11 and 12 rely on the same rule.
@@ -154,7 +154,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 // Same flip as case 3, applied to displayMode.
                 int displayMode = 1 - main2Activity.displayMode;
                 main2Activity.displayMode = displayMode;
-                LocationStore locationStore = AppState.prayerCalculator;
+                LocationStore locationStore = AppState.locationStore;
                 Intrinsics.checkNotNull(locationStore);
                 List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
@@ -166,11 +166,11 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().dateField.getText().toString()), null, 6);
                 AppState.setSlots(PrayerCalc.slots);
                 main2Activity.updateAllViews();
-                // The hint shows only while hijriOffset is 0. Raising it to 1 stops it on later
+                // The hint shows only while locationHintCount is 0. Raising it to 1 stops it on later
                 // taps. A duration of 1 is Toast.LENGTH_LONG.
-                int hintCount = AppState.hijriOffset;
+                int hintCount = AppState.locationHintCount;
                 if (hintCount == 0) {
-                    AppState.hijriOffset = hintCount + 1;
+                    AppState.locationHintCount = hintCount + 1;
                     Toast.makeText(main2Activity, Intrinsics.areEqual(AppState.language, "ar") ? "انقر على اسم الموقع للحصول على أوقات موقعك الحالي." : "Click on the location name to get times for your current location.", 1).show();
                 }
                 break;
@@ -205,7 +205,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                 }
-                LocationStore locationStore = AppState.prayerCalculator;
+                LocationStore locationStore = AppState.locationStore;
                 Intrinsics.checkNotNull(locationStore);
                 List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
@@ -238,7 +238,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                 }
-                LocationStore locationStore = AppState.prayerCalculator;
+                LocationStore locationStore = AppState.locationStore;
                 Intrinsics.checkNotNull(locationStore);
                 List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
@@ -266,7 +266,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                 }
-                LocationStore locationStore = AppState.prayerCalculator;
+                LocationStore locationStore = AppState.locationStore;
                 Intrinsics.checkNotNull(locationStore);
                 List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
@@ -303,7 +303,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 Text2DateType calendar = HijriConverter.defaultCalendar;
                 // Shifts the applied day through jday with the month and year offsets. The result
                 // replaces the first setMainScreenDates call and is also kept as dataSource.
-                String convertedDate = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd), AppState.monthOffset, AppState.yearOffset));
+                String convertedDate = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd), AppState.hijriMode, AppState.hijriAdjust));
                 Intrinsics.checkNotNullParameter(convertedDate, "<set-?>");
                 calendar.dataSource = convertedDate;
                 HijriConverter.loadDateInto(convertedDate, true);

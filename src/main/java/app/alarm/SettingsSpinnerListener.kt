@@ -18,10 +18,10 @@ class SettingsSpinnerListener(
 
     /**
      * Throws if EventTimeline.cachedList is null or empty, except for spinnerId 0, which reloads
-     * it from AppState.prayerCalculator.
+     * it from AppState.locationStore.
      */
     override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int, id: Long) {
-        // Any spinnerId outside 0..14 falls through to the minuteOffset branch.
+        // Any spinnerId outside 0..14 falls through to the solarAdjust branch.
         when (spinnerId) {
             1 -> {
                 try {
@@ -34,9 +34,9 @@ class SettingsSpinnerListener(
                 SettingsStore.setSettings(record)
                 SettingsStore.settings.fajrAdjust = activity.binding().fourthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                // Branches 1 to 9 reset selectedIndex to this marker; branches 0 and 10 onward
+                // Branches 1 to 9 reset resumeState to this marker; branches 0 and 10 onward
                 // leave it as is.
-                AppState.selectedIndex = (-999)
+                AppState.resumeState = (-999)
             }
             2 -> {
                 try {
@@ -47,7 +47,7 @@ class SettingsSpinnerListener(
                 SettingsStore.setSettings(record)
                 SettingsStore.settings.dhuhrAdjust = activity.binding().sixteenthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.selectedIndex = (-999)
+                AppState.resumeState = (-999)
             }
             3 -> {
                 try {
@@ -58,7 +58,7 @@ class SettingsSpinnerListener(
                 SettingsStore.setSettings(record)
                 SettingsStore.settings.asrAdjust = activity.binding().ninthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.selectedIndex = (-999)
+                AppState.resumeState = (-999)
             }
             4 -> {
                 try {
@@ -69,7 +69,7 @@ class SettingsSpinnerListener(
                 SettingsStore.setSettings(record)
                 SettingsStore.settings.maghribAdjust = activity.binding().twelfthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.selectedIndex = (-999)
+                AppState.resumeState = (-999)
             }
             5 -> {
                 try {
@@ -88,7 +88,7 @@ class SettingsSpinnerListener(
                 // the two do not loop.
                 activity.binding().fifteenthSpinner.setSelection(record.minuteSetting)
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.selectedIndex = (-999)
+                AppState.resumeState = (-999)
             }
             6 -> {
                 try {
@@ -104,7 +104,7 @@ class SettingsSpinnerListener(
                 if (record.minuteSetting > 0) record.hourSetting = 0
                 activity.binding().thirdSpinner.setSelection(record.hourSetting)
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.selectedIndex = (-999)
+                AppState.resumeState = (-999)
             }
             7 -> {
                 try {
@@ -115,7 +115,7 @@ class SettingsSpinnerListener(
                 SettingsStore.setSettings(record)
                 SettingsStore.settings.ishaAdjust = activity.binding().eleventhSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.selectedIndex = (-999)
+                AppState.resumeState = (-999)
             }
             8 -> {
                 try {
@@ -125,7 +125,7 @@ class SettingsSpinnerListener(
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 SettingsStore.settings.sunriseAdjust = activity.binding().eighthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.selectedIndex = (-999)
+                AppState.resumeState = (-999)
             }
             9 -> {
                 try {
@@ -137,7 +137,7 @@ class SettingsSpinnerListener(
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 SettingsStore.settings.soundIndex = activity.binding().firstSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.selectedIndex = (-999)
+                AppState.resumeState = (-999)
             }
             10 -> {
                 try {
@@ -148,7 +148,7 @@ class SettingsSpinnerListener(
                 SettingsStore.settings.weekStart = activity.binding().tenthSpinner.selectedItemPosition
                 // Kept in AppState as well, so readers of AppState see the new value without
                 // reloading settings.
-                AppState.weekStart = SettingsStore.settings.weekStart
+                AppState.monthNameSet = SettingsStore.settings.weekStart
                 SettingsStore.applyUpdate(activity.activity)
             }
             11 -> {
@@ -158,7 +158,7 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 SettingsStore.settings.dayOffset = activity.binding().secondSpinner.selectedItemPosition
-                AppState.dayOffset = SettingsStore.settings.dayOffset
+                AppState.weekStartDay = SettingsStore.settings.dayOffset
                 SettingsStore.applyUpdate(activity.activity)
             }
             12 -> {
@@ -172,7 +172,7 @@ class SettingsSpinnerListener(
                 SettingsStore.applyUpdate(activity.activity)
                 // Unlike branches 10 and 11, AppState is updated only after the settings are
                 // persisted.
-                AppState.monthOffset = record.monthIndex
+                AppState.hijriMode = record.monthIndex
             }
             13 -> {
                 try {
@@ -183,7 +183,7 @@ class SettingsSpinnerListener(
                 val record = SettingsStore.settings
                 record.yearIndex = activity.binding().sixthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.yearOffset = record.yearIndex
+                AppState.hijriAdjust = record.yearIndex
             }
             14 -> {
                 try {
@@ -194,13 +194,13 @@ class SettingsSpinnerListener(
                 val record = SettingsStore.settings
                 record.hourOffset = activity.binding().fourteenthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.hourOffset = record.hourOffset
+                AppState.solarMode = record.hourOffset
             }
             0 -> {
                 // Reloads from the store rather than the cache and replaces cachedList, so later
                 // branches start from fresh data. Throws if locationStore is null or the list is
                 // empty.
-                val list = AppState.prayerCalculator!!.getDefaults()
+                val list = AppState.locationStore!!.getDefaults()
                 EventTimeline.cachedList = list
                 val record = list[0]
                 SettingsStore.setSettings(record)
@@ -230,7 +230,7 @@ class SettingsSpinnerListener(
                 val record = SettingsStore.settings
                 record.minuteOffset = activity.binding().thirteenthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.minuteOffset = record.minuteOffset
+                AppState.solarAdjust = record.minuteOffset
             }
         }
     }

@@ -11,7 +11,7 @@ public abstract class SettingsStore {
             0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0.0, 0, 0, 0, 0, 0, 0, "", 0);
 
-    /** 以 newValue 的內容覆寫目前設定 */
+    /** Overwrites the current settings with the values of newValue. */
     public static void setSettings(PrayerRecord newValue) {
         PrayerRecord target = SettingsStore.settings;
         target.name = newValue.name;
@@ -52,9 +52,9 @@ public abstract class SettingsStore {
         target.pvt = newValue.pvt;
     }
 
-    /** 把目前設定的副本存入 prayerCalculator，失敗時提示，再重新載入快取列表 */
+    /** Saves a copy of the current settings to locationStore, warns when that fails, then reloads the cached list. */
     public static void applyUpdate(Context context) {
-        LocationStore pt = AppState.prayerCalculator;
+        LocationStore store = AppState.locationStore;
         PrayerRecord s = SettingsStore.settings;
         // update receives a fresh copy, so later setSettings calls, which change the shared object
         // in place, do not alter what was handed over.
@@ -66,14 +66,14 @@ public abstract class SettingsStore {
                 s.pr5, s.gmn, s.tmp, s.mct, s.fdw,
                 s.stp, s.sad, s.neo, s.nmo,
                 s.nsl, s.pvt);
-        boolean currentSettings = pt.updateDefaults(newSettings, s.name);
+        boolean updated = store.updateDefaults(newSettings, s.name);
         // A failed update only shows a toast. The cached list below is still reloaded.
-        if (! currentSettings) {
+        if (! updated) {
             Toast.makeText(context, "Not Update!!", Toast.LENGTH_LONG).show();
         }
-        // This reads AppState again instead of reusing pt, so the list comes from whichever
-        // calculator is installed after update.
-        pt = AppState.prayerCalculator;
-        EventTimeline.cachedList = pt.getDefaults();
+        // This reads AppState again instead of reusing store, so the list comes from whichever
+        // store is installed after update.
+        store = AppState.locationStore;
+        EventTimeline.cachedList = store.getDefaults();
     }
 }

@@ -35,7 +35,7 @@ public final class SplashTimer extends CountDownTimer {
                 Text2DateType calendar = HijriConverter.defaultCalendar;
                 calendar.dataSource = "DatePicker";
                 calendar.calType = 2;
-                HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.formatDateTime(AppState.lastUpdateMillis)), true);
+                HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.formatDateTime(AppState.tripStartDay)), true);
                 Main2Activity main2Activity = (Main2Activity) this.host;
                 main2Activity.onResume();
                 return;

@@ -71,14 +71,14 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                 // When only an update was requested, location is still null here and this block is
                 // skipped. The fix arrives later through activity.locationHelper.
                 if (AppState.location != null) {
-                    // A new LocationDetails replaces AppState.prayerSettings, so address fields
+                    // A new LocationDetails replaces AppState.locationDetails, so address fields
                     // from an earlier run are dropped.
-                    LocationDetails locationSettings = AppState.prayerSettings = new LocationDetails();
+                    LocationDetails locationSettings = AppState.locationDetails = new LocationDetails();
                     Location location = AppState.location;
                     // Coordinates are kept as decimal strings and parsed back with
                     // Double.parseDouble further down.
                     locationSettings.latitude = String.valueOf(location != null ? Double.valueOf(location.getLatitude()) : null);
-                    LocationDetails locationSettings2 = AppState.prayerSettings;
+                    LocationDetails locationSettings2 = AppState.locationDetails;
                     if (locationSettings2 != null) {
                         Location location2 = AppState.location;
                         locationSettings2.longitude = String.valueOf(location2 != null ? Double.valueOf(location2.getLongitude()) : null);
@@ -88,7 +88,7 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                     // left unset.
                     boolean bool = (location3 == null ? null : Boolean.valueOf(location3.hasAltitude())).booleanValue();
                     if (bool) {
-                        LocationDetails locationSettings3 = AppState.prayerSettings;
+                        LocationDetails locationSettings3 = AppState.locationDetails;
                         if (locationSettings3 != null) {
                             Location location4 = AppState.location;
                             locationSettings3.altitude = String.valueOf(location4 != null ? Double.valueOf(location4.getAltitude()) : null);
@@ -118,39 +118,39 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                         // Only the first address is used. Missing parts become empty strings
                         // rather than null.
                         if (addresses != null && addresses.size() > 0) {
-                            LocationDetails locationSettings5 = AppState.prayerSettings;
+                            LocationDetails locationSettings5 = AppState.locationDetails;
                             if (locationSettings5 != null) {
                                 locationSettings5.address1 = AstroUtils.nullToEmpty(addresses.get(0).getAddressLine(0));
                             }
-                            LocationDetails locationSettings6 = AppState.prayerSettings;
+                            LocationDetails locationSettings6 = AppState.locationDetails;
                             if (locationSettings6 != null) {
                                 locationSettings6.sub = AstroUtils.nullToEmpty(addresses.get(0).getSubLocality());
                             }
-                            LocationDetails locationSettings7 = AppState.prayerSettings;
+                            LocationDetails locationSettings7 = AppState.locationDetails;
                             if (locationSettings7 != null) {
                                 locationSettings7.city = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
                             }
-                            LocationDetails locationSettings8 = AppState.prayerSettings;
+                            LocationDetails locationSettings8 = AppState.locationDetails;
                             if (locationSettings8 != null) {
                                 locationSettings8.subState = AstroUtils.nullToEmpty(addresses.get(0).getSubAdminArea());
                             }
-                            LocationDetails locationSettings9 = AppState.prayerSettings;
+                            LocationDetails locationSettings9 = AppState.locationDetails;
                             if (locationSettings9 != null) {
                                 locationSettings9.state = AstroUtils.nullToEmpty(addresses.get(0).getAdminArea());
                             }
-                            LocationDetails locationSettings10 = AppState.prayerSettings;
+                            LocationDetails locationSettings10 = AppState.locationDetails;
                             if (locationSettings10 != null) {
                                 locationSettings10.country = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
                             }
-                            LocationDetails locationSettings11 = AppState.prayerSettings;
+                            LocationDetails locationSettings11 = AppState.locationDetails;
                             if (locationSettings11 != null) {
                                 locationSettings11.countryCode = AstroUtils.nullToEmpty(addresses.get(0).getCountryCode());
                             }
-                            LocationDetails locationSettings12 = AppState.prayerSettings;
+                            LocationDetails locationSettings12 = AppState.locationDetails;
                             if (locationSettings12 != null) {
                                 locationSettings12.postalCode = AstroUtils.nullToEmpty(addresses.get(0).getPostalCode());
                             }
-                            LocationDetails locationSettings13 = AppState.prayerSettings;
+                            LocationDetails locationSettings13 = AppState.locationDetails;
                             if (locationSettings13 != null) {
                                 locationSettings13.knownName = AstroUtils.nullToEmpty(addresses.get(0).getFeatureName());
                             }
@@ -158,22 +158,22 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                     } catch (Exception ignored) {
                     }
                     // A record is added and the activity moves on only on the first run
-                    // (ishaOffset 1). Any other mode stops after filling prayerSettings. A geocoder exception is
+                    // (firstRun 1). Any other mode stops after filling locationDetails. A geocoder exception is
                     // swallowed above, so this step still runs.
-                    if (AppState.ishaOffset == 1) {
+                    if (AppState.firstRun == 1) {
                         int curLang = EventTimeline.languageToIndex(AppState.language);
-                        LocationDetails locationSettings14 = AppState.prayerSettings;
+                        LocationDetails locationSettings14 = AppState.locationDetails;
                         // A blank city name, for instance when geocoding failed, falls back to a
                         // placeholder in the current language.
                         String str3 = StringsKt.trim((CharSequence) AstroUtils.nullToEmpty(String.valueOf(locationSettings14 != null ? locationSettings14.city : null))).toString();
                         if (str3.equals("")) {
                             str3 = "ar".equals(AppState.language) ? "موقعك" : "Your Location";
                         }
-                        LocationDetails locationSettings15 = AppState.prayerSettings;
+                        LocationDetails locationSettings15 = AppState.locationDetails;
                         // These are read back from the strings written above, so they match the
                         // fix coordinates.
                         double lat = Double.parseDouble(String.valueOf(locationSettings15 != null ? locationSettings15.latitude : null));
-                        LocationDetails locationSettings16 = AppState.prayerSettings;
+                        LocationDetails locationSettings16 = AppState.locationDetails;
                         double lon = Double.parseDouble(String.valueOf(locationSettings16 != null ? locationSettings16.longitude : null));
                         // Time zone estimated from the longitude in half hours; the device's own
                         // zone is kept unless the estimate differs by more than half an hour
@@ -186,8 +186,8 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                         // Example: an estimate of 2.5 against a device zone of 3.0 keeps 3.0. An
                         // estimate of 2.5 against 4.0 takes 2.5.
                         double zoneOffset = Math.abs(timeZone - localTimeZone) > 0.501d ? timeZone : localTimeZone;
-                        LocationStore locationsStore = AppState.prayerCalculator;
-                        // AppState.prayerCalculator must be set before this callback runs.
+                        LocationStore locationsStore = AppState.locationStore;
+                        // AppState.locationStore must be set before this callback runs.
                         Objects.requireNonNull(locationsStore);
                         // This call and the fallback below differ only in name, coordinates, zone,
                         // the fifth argument (5.0 against 300.0) and one later argument (3 against
@@ -196,13 +196,13 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                         locationsStore.insertDefaults(new PrayerRecord(str3, lat, lon, zoneOffset, 5.0d, 0, curLang, 1, 3, 0, 4, 29, 5, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0d, 0, 1, 0, 3, 1, 0, "", 1));
                         activity.saveLocationAndContinue();
                     }
-                } else if (AppState.ishaOffset == 1) {
+                } else if (AppState.firstRun == 1) {
                     // No location available: fall back to Makkah
                     int curLang2 = EventTimeline.languageToIndex(AppState.language);
                     // This fallback is added immediately, even though a fresh update may still be
                     // pending.
                     String string = "ar".equals(AppState.language) ? "مكة المكرمة" : "Makkah";
-                    LocationStore locationsStore2 = AppState.prayerCalculator;
+                    LocationStore locationsStore2 = AppState.locationStore;
                     Objects.requireNonNull(locationsStore2);
                     // The fallback uses a fixed zone offset of 3.0 hours instead of one estimated
                     // from longitude.
@@ -231,20 +231,20 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                     client.requestLocationUpdates(request, activity.locationCallback, looper);
                 }
                 if (AppState.location != null) {
-                    // Unlike kind 2, the existing prayerSettings is reused, not recreated. If it
+                    // Unlike kind 2, the existing locationDetails is reused, not recreated. If it
                     // is null, nothing is stored, but the geocoder still runs.
-                    LocationDetails locationSettings = AppState.prayerSettings;
+                    LocationDetails locationSettings = AppState.locationDetails;
                     if (locationSettings != null) {
                         locationSettings.latitude = String.valueOf(AppState.location.getLatitude());
                     }
-                    LocationDetails locationSettings2 = AppState.prayerSettings;
+                    LocationDetails locationSettings2 = AppState.locationDetails;
                     if (locationSettings2 != null) {
                         locationSettings2.longitude = String.valueOf(AppState.location.getLongitude());
                     }
                     Location location = AppState.location;
                     boolean bool = (location == null ? null : Boolean.valueOf(location.hasAltitude())).booleanValue();
                     if (bool) {
-                        LocationDetails locationSettings3 = AppState.prayerSettings;
+                        LocationDetails locationSettings3 = AppState.locationDetails;
                         if (locationSettings3 != null) {
                             locationSettings3.altitude = String.valueOf(AppState.location.getAltitude());
                         }
@@ -270,39 +270,39 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                             }
                         }
                         if (addresses != null && addresses.size() > 0) {
-                            LocationDetails locationSettings4 = AppState.prayerSettings;
+                            LocationDetails locationSettings4 = AppState.locationDetails;
                             if (locationSettings4 != null) {
                                 locationSettings4.address1 = AstroUtils.nullToEmpty(addresses.get(0).getAddressLine(0));
                             }
-                            LocationDetails locationSettings5 = AppState.prayerSettings;
+                            LocationDetails locationSettings5 = AppState.locationDetails;
                             if (locationSettings5 != null) {
                                 locationSettings5.sub = AstroUtils.nullToEmpty(addresses.get(0).getSubLocality());
                             }
-                            LocationDetails locationSettings6 = AppState.prayerSettings;
+                            LocationDetails locationSettings6 = AppState.locationDetails;
                             if (locationSettings6 != null) {
                                 locationSettings6.city = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
                             }
-                            LocationDetails locationSettings7 = AppState.prayerSettings;
+                            LocationDetails locationSettings7 = AppState.locationDetails;
                             if (locationSettings7 != null) {
                                 locationSettings7.subState = AstroUtils.nullToEmpty(addresses.get(0).getSubAdminArea());
                             }
-                            LocationDetails locationSettings8 = AppState.prayerSettings;
+                            LocationDetails locationSettings8 = AppState.locationDetails;
                             if (locationSettings8 != null) {
                                 locationSettings8.state = AstroUtils.nullToEmpty(addresses.get(0).getAdminArea());
                             }
-                            LocationDetails locationSettings9 = AppState.prayerSettings;
+                            LocationDetails locationSettings9 = AppState.locationDetails;
                             if (locationSettings9 != null) {
                                 locationSettings9.country = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
                             }
-                            LocationDetails locationSettings10 = AppState.prayerSettings;
+                            LocationDetails locationSettings10 = AppState.locationDetails;
                             if (locationSettings10 != null) {
                                 locationSettings10.postalCode = AstroUtils.nullToEmpty(addresses.get(0).getPostalCode());
                             }
-                            LocationDetails locationSettings11 = AppState.prayerSettings;
+                            LocationDetails locationSettings11 = AppState.locationDetails;
                             if (locationSettings11 != null) {
                                 locationSettings11.knownName = AstroUtils.nullToEmpty(addresses.get(0).getFeatureName());
                                 // This branch never adds a record or advances the activity. It
-                                // only fills prayerSettings.
+                                // only fills locationDetails.
                                 return;
                             }
                         }

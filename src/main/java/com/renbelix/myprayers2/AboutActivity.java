@@ -18,7 +18,7 @@ import localization.LocaleHelper;
 
 /**
  * Help and about screen. It shows one of six fixed texts in Arabic or English. The topic comes
- * from AppState.lastPrayer and the language from AppState.language, both read once when the
+ * from AppState.topicIndex and the language from AppState.language, both read once when the
  * activity is created.
  */
 public final class AboutActivity extends BaseActivity {
@@ -343,7 +343,7 @@ public final class AboutActivity extends BaseActivity {
         // is shared night-time help, 5 is the privacy policy, and 6 is Zakat al-Fitra help. Any
         // other value, such as 0 or 7, falls to the default. The screen then opens with an empty
         // text view instead of failing.
-        switch (AppState.lastPrayer) {
+        switch (AppState.topicIndex) {
             case 1:
                 // Each case compares the language with exactly "ar". Any other value, including
                 // other language codes, gets the English text. The title uses the same test at the

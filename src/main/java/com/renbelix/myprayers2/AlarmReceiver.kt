@@ -52,7 +52,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // If reading fails, mode drops to 0 and Main2Activity is started; NEW_TASK is needed to
         // start an activity from a receiver.
         try {
-            storedList = AppState.prayerCalculator!!.getDefaults()
+            storedList = AppState.locationStore!!.getDefaults()
             if (storedList!!.size > 0) {
                 AppState.mode = 1
                 test.element = EventTimeline.formatDefaults(storedList!!)
@@ -75,8 +75,8 @@ class AlarmReceiver : BroadcastReceiver() {
             indexPerson       = icals[7].toInt()
             iterator2         = icals[8].toInt()
             notificationFlashing = icals[20].toInt()
-            AppState.alarmsEnabled = icals[27].toDouble() == -1.0
-            AppState.latitude = icals[icals.size - 1].toDouble()
+            AppState.testMode = icals[27].toDouble() == -1.0
+            AppState.testStartHour = icals[icals.size - 1].toDouble()
         }
 
         val offset        = HijriConverter.clampOffset(iterator2)
@@ -179,13 +179,13 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // The flag is cleared first. Tmp 0.0 (test mode off) is stored and saved; if that fails, fields 27
         // and 34 of a 35-field list become "0.0" instead.
-        if (AppState.alarmsEnabled && notificationIndex == 8) {
-            AppState.alarmsEnabled = false
+        if (AppState.testMode && notificationIndex == 8) {
+            AppState.testMode = false
             try {
-                storedList = AppState.prayerCalculator!!.getDefaults()
+                storedList = AppState.locationStore!!.getDefaults()
                 SettingsStore.setSettings(storedList!![0])
                 SettingsStore.settings.tmp = 0.0
-                AppState.latitude = 0.0
+                AppState.testStartHour = 0.0
                 SettingsStore.applyUpdate(context)
                 EventTimeline.loadDefault("")
             } catch (e: Exception) {
@@ -211,8 +211,8 @@ class AlarmReceiver : BroadcastReceiver() {
 
             scheduleNextPrayer(context, test)
 
-            if (AppState.dateText != "") {
-                EventTimeline.loadDefault(AppState.dateText)
+            if (AppState.testModeDate != "") {
+                EventTimeline.loadDefault(AppState.testModeDate)
                 PrayerCalc.calculate()
                 EventTimeline.scheduleAlarm(PrayerCalc.slots[15].prayer, context, "Now")
             }

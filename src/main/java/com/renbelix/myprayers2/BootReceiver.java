@@ -17,7 +17,7 @@ public final class BootReceiver extends BroadcastReceiver {
     Intrinsics.checkNotNullParameter(intent, "intent");
     // Only the boot-completed broadcast is handled; every other action is ignored.
     if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
-      AppState.selectedIndex = -1;
+      AppState.resumeState = -1;
       HijriConverter.defaultCalendar.newTask = "newTask";
       Intent intentStartMainActivity = new Intent(context, Main2Activity.class);
       // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; a receiver's context has no task, so

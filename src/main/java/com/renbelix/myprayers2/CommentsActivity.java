@@ -39,9 +39,9 @@ public final class CommentsActivity extends BaseActivity {
         return id == 0 ? "" : context.getString(id);
     }
 
-    /** The text of the item in AppState.lastPrayer. */
+    /** The text of the item in AppState.topicIndex. */
     public final String getCommentaryText() {
-        return commentText(this, AppState.lastPrayer);
+        return commentText(this, AppState.topicIndex);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class CommentsActivity extends BaseActivity {
      * prayer entry 29 + n when the prayer duas are shown.
      */
     public static int getIndexOffset(int n) {
-        int item = AppState.lastPrayer;
+        int item = AppState.topicIndex;
         if (item < 20) {
             return 10 + n;
         }
@@ -61,11 +61,11 @@ public final class CommentsActivity extends BaseActivity {
 
     /**
      * Valid arguments are 1 to 7, used as a 0-based index after subtracting one; any other value
-     * throws ArrayIndexOutOfBoundsException. While AppState.lastPrayer is below 30, weekday names
+     * throws ArrayIndexOutOfBoundsException. While AppState.topicIndex is below 30, weekday names
      * are returned instead, so the same menu gets different titles depending on that state.
      */
     public static String getPrayerName(int i2) {
-        if (AppState.lastPrayer < 30) {
+        if (AppState.topicIndex < 30) {
             return HijriConverter.getWeekdayName(i2, AppState.language, false);
         }
         int i3 = i2 - 1;
@@ -152,36 +152,36 @@ public final class CommentsActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
-        // Each branch stores the choice in AppState.lastPrayer before rebuilding the text, and
+        // Each branch stores the choice in AppState.topicIndex before rebuilding the text, and
         // returns true to consume the selection.
         if (itemId == R.id.comm_level0) {
-            AppState.lastPrayer = getIndexOffset(1);
+            AppState.topicIndex = getIndexOffset(1);
             showComments(getCommentaryText());
             return true;
         } else if (itemId == R.id.comm_level2) {
-            AppState.lastPrayer = getIndexOffset(2);
+            AppState.topicIndex = getIndexOffset(2);
             showComments(getCommentaryText());
             return true;
         } else if (itemId == R.id.comm_level3) {
-            AppState.lastPrayer = getIndexOffset(3);
+            AppState.topicIndex = getIndexOffset(3);
             showComments(getCommentaryText());
             return true;
         } else if (itemId == R.id.comm_level4) {
-            AppState.lastPrayer = getIndexOffset(4);
+            AppState.topicIndex = getIndexOffset(4);
             showComments(getCommentaryText());
             return true;
         } else if (itemId == R.id.comm_level5) {
-            AppState.lastPrayer = getIndexOffset(5);
+            AppState.topicIndex = getIndexOffset(5);
             showComments(getCommentaryText());
             return true;
         } else if (itemId == R.id.comm_level6) {
-            AppState.lastPrayer = getIndexOffset(6);
+            AppState.topicIndex = getIndexOffset(6);
             showComments(getCommentaryText());
             return true;
         } else if (itemId != R.id.comm_level7) {
             return super.onOptionsItemSelected(menuItem);
         } else {
-            AppState.lastPrayer = getIndexOffset(7);
+            AppState.topicIndex = getIndexOffset(7);
             showComments(getCommentaryText());
             return true;
         }

@@ -140,7 +140,7 @@ class CompassActivity : BaseActivity(), SensorEventListener {
 
             // Help
             R.id.item10 -> {
-                AppState.lastPrayer = 3
+                AppState.topicIndex = 3
                 startActivity(Intent(this, AboutActivity::class.java))
             }
 

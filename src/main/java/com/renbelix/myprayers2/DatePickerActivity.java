@@ -58,7 +58,7 @@ public final class DatePickerActivity extends BaseActivity {
         // name.
         switch (activity.calendarType) {
             case 2:
-                date = HijriConverter.gregorianMonthName(month, AppState.weekStart, AppState.language);
+                date = HijriConverter.gregorianMonthName(month, AppState.monthNameSet, AppState.language);
                 break;
             case 6:
                 date = HijriConverter.hijriMonthName(month, AppState.language);
@@ -77,8 +77,8 @@ public final class DatePickerActivity extends BaseActivity {
         // Any other calendar type gives weekday 0.
         switch (activity.calendarType) {
             case 2: return HijriConverter.weekdayOf(HijriConverter.gregorianToJulianDay(year, month, day));
-            case 6: return HijriConverter.weekdayOf(HijriConverter.hijriToJulianDay(year, month, day, AppState.monthOffset, AppState.yearOffset));
-            case 9: return HijriConverter.weekdayOf(EventTimeline.persianToJulianDay(year, month, day, AppState.hourOffset, AppState.minuteOffset));
+            case 6: return HijriConverter.weekdayOf(HijriConverter.hijriToJulianDay(year, month, day, AppState.hijriMode, AppState.hijriAdjust));
+            case 9: return HijriConverter.weekdayOf(EventTimeline.persianToJulianDay(year, month, day, AppState.solarMode, AppState.solarAdjust));
             default: return 0;
         }
     }
@@ -131,8 +131,8 @@ public final class DatePickerActivity extends BaseActivity {
             long temp;
             switch (activity.calendarType) {
                 case 2: temp = HijriConverter.gregorianToJulianDay(shownYearValue, shownMonthValue, num); break;
-                case 6: temp = HijriConverter.hijriToJulianDay(shownYearValue, shownMonthValue, num, AppState.monthOffset, AppState.yearOffset); break;
-                case 9: temp = EventTimeline.persianToJulianDay(shownYearValue, shownMonthValue, num, AppState.hourOffset, AppState.minuteOffset); break;
+                case 6: temp = HijriConverter.hijriToJulianDay(shownYearValue, shownMonthValue, num, AppState.hijriMode, AppState.hijriAdjust); break;
+                case 9: temp = EventTimeline.persianToJulianDay(shownYearValue, shownMonthValue, num, AppState.solarMode, AppState.solarAdjust); break;
                 default: temp = 0L; break;
             }
             // Both bounds are Julian day numbers and both are inclusive. A date outside them keeps
@@ -170,7 +170,7 @@ public final class DatePickerActivity extends BaseActivity {
                     spinnerIndex.element = temp2;
                     spinner.setSelection(temp2);
                     dayOfWeek.element = (getDayOfWeek(activity, year.element, month.element, day.element));
-                    activity.getBinding().dateText.setText(formatFullDate(activity, dayOfWeek.element, month.element, day.element, AppState.hourOffset));
+                    activity.getBinding().dateText.setText(formatFullDate(activity, dayOfWeek.element, month.element, day.element, AppState.solarMode));
                 }
             }
         }
@@ -256,16 +256,16 @@ public final class DatePickerActivity extends BaseActivity {
         }
         spinnerIndex.element = position;
         spinner.setSelection(position);
-        activity.getBinding().monthText.setText(formatHeader(activity, shownMonth.element, AppState.hourOffset));
+        activity.getBinding().monthText.setText(formatHeader(activity, shownMonth.element, AppState.solarMode));
         activity.getBinding().yearText.setText(String.valueOf(shownYear.element));
 
         // fill calendar days
         for (int i = 1; i < 38; i++) {
-            int monthEndDay = firstWeekday - AppState.dayOffset;
+            int monthEndDay = firstWeekday - AppState.weekStartDay;
             // Reduces the weekday of day 1, shifted by the week-start setting, to 0..6 with a
             // floor modulo, so cell i shows day i minus that offset. With firstWeekday 3 and
-            // dayOffset 1 the offset is 2, and cell 3 shows day 1. With firstWeekday 0 and
-            // dayOffset 1 the offset is 6, not -1.
+            // weekStartDay 1 the offset is 2, and cell 3 shows day 1. With firstWeekday 0 and
+            // weekStartDay 1 the offset is 6, not -1.
             monthEndDay = i - (monthEndDay - (AstroUtils.floorInt((double) monthEndDay / 7)) * 7);
             @SuppressLint("DiscouragedApi") final int temp3 = activity.getResources().getIdentifier(Interpolator.resourceName(i, "day"), "id", activity.getPackageName());
             TextView dayView = v.findViewById(temp3);
@@ -306,8 +306,8 @@ public final class DatePickerActivity extends BaseActivity {
         if (Intrinsics.areEqual(AppState.language, "ar")) {
             weekNames = monthDigits;
         }
-        // The degree mark is added only for the lunar calendar, and only when monthOffset is 1.
-        if (AppState.monthOffset == 1 && weekDivisor == 1) {
+        // The degree mark is added only for the lunar calendar, and only when hijriMode is 1.
+        if (AppState.hijriMode == 1 && weekDivisor == 1) {
             s = "°";
         }
         astCmp = Interpolator.join(weekNames[weekDivisor], s);
@@ -315,9 +315,9 @@ public final class DatePickerActivity extends BaseActivity {
         for (int i2 = 1; i2 < 8; i2++) {
             @SuppressLint("DiscouragedApi") final int weekId = activity.getResources().getIdentifier(Interpolator.resourceName(i2, "week"), "id", activity.getPackageName());
             TextView weekText = v.findViewById(weekId);
-            // Header column i2 uses the same dayOffset as the grid, so the weekday names line up
+            // Header column i2 uses the same weekStartDay as the grid, so the weekday names line up
             // with the day numbers.
-            final String dayOfWeekName = HijriConverter.weekdayName(i2 - 1 + AppState.dayOffset, AppState.language, false);
+            final String dayOfWeekName = HijriConverter.weekdayName(i2 - 1 + AppState.weekStartDay, AppState.language, false);
             weekText.setText(Intrinsics.areEqual(AppState.language, "ar") ? AstroUtils.substringAt(3, -1, dayOfWeekName) : AstroUtils.leftChars(3, dayOfWeekName));
         }
         // In Arabic the next and previous button images are swapped to match a right-to-left
@@ -449,7 +449,7 @@ public final class DatePickerActivity extends BaseActivity {
         Ref.IntRef dayOfWeek = new Ref.IntRef();
 
         dayOfWeek.element = (getDayOfWeek(this, year.element, month.element, day.element));
-        getBinding().dateText.setText(formatFullDate(this, dayOfWeek.element, month.element, day.element, AppState.hourOffset));
+        getBinding().dateText.setText(formatFullDate(this, dayOfWeek.element, month.element, day.element, AppState.solarMode));
         Ref.IntRef counter;
         counter = new Ref.IntRef();
         // counter starts at the initial day. refreshCalendar clamps it per month into shownDay.

@@ -41,7 +41,7 @@ public final class DeleteReceiver extends BroadcastReceiver {
         // Returns without further work when checkExactAlarm is false, or when refreshing the
         // events or showing the notification throws.
         try {
-            LocationStore locationStore = AppState.prayerCalculator;
+            LocationStore locationStore = AppState.locationStore;
             EventTimeline.cachedList = locationStore != null ? locationStore.getDefaults() : null;
             if (!AstroUtils.checkExactAlarm(context, false)) {
                 return;
@@ -50,9 +50,9 @@ public final class DeleteReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             return;
         }
-        if (AppState.alarmsEnabled) {
+        if (AppState.testMode) {
             List<PrayerRecord> arrayList = EventTimeline.cachedList;
-            // This is outside the try, so a null cachedList (no prayerCalculator) throws here, and
+            // This is outside the try, so a null cachedList (no locationStore) throws here, and
             // get(0) needs at least one record.
             Intrinsics.checkNotNull(arrayList);
             Object obj = arrayList.get(0);
@@ -61,9 +61,9 @@ public final class DeleteReceiver extends BroadcastReceiver {
             SettingsStore.setSettings(record);
             SettingsStore.settings.tmp = 0.0d;
             SettingsStore.applyUpdate(context);
-            AppState.latitude = 0.0d;
-            AppState.alarmsEnabled = false;
-            AppState.selectedIndex = 0;
+            AppState.testStartHour = 0.0d;
+            AppState.testMode = false;
+            AppState.resumeState = 0;
             Intent home = new android.content.Intent(context, Main2Activity.class);
             home.setAction(android.content.Intent.ACTION_MAIN);
             home.addCategory(android.content.Intent.CATEGORY_HOME);

@@ -194,7 +194,7 @@ public final class FitraActivity extends BaseActivity {
         }
         if (itemId != R.id.action_help)
             return super.onOptionsItemSelected(item);
-        AppState.lastPrayer = 6;
+        AppState.topicIndex = 6;
         startActivity(new Intent(this, AboutActivity.class));
         return true;
     }

@@ -55,13 +55,13 @@ class GetLastLocationActivity : i_2() {
     fun saveLocationAndContinue() {
 
         // Set data to cached memory
-        EventTimeline.cachedList = AppState.prayerCalculator!!.getDefaults()
+        EventTimeline.cachedList = AppState.locationStore!!.getDefaults()
 
         // Check if we have a starter place
-        if (AppState.prayerCalculator!!.getLocations().isEmpty()) {
+        if (AppState.locationStore!!.getLocations().isEmpty()) {
 
             // Keep first time location
-            AppState.prayerCalculator!!.insertLocation(PlaceRecord(
+            AppState.locationStore!!.insertLocation(PlaceRecord(
                 EventTimeline.cachedList!![0].name,
                 EventTimeline.cachedList!![0].latitude,
                 EventTimeline.cachedList!![0].longitude,
@@ -72,9 +72,9 @@ class GetLastLocationActivity : i_2() {
         }
 
         // Reset places settings and extra data
-        AppState.ishaOffset = 0
+        AppState.firstRun = 0
         // Cleared before the main page starts, so that page begins from the current location.
-        AppState.selectedIndex = 0
+        AppState.resumeState = 0
         finish()
         startActivity(Intent(this, Main2Activity::class.java))
     }
@@ -123,7 +123,7 @@ class GetLastLocationActivity : i_2() {
         }
 
         // Verify if we did not get data before
-        if (AppState.ishaOffset == 0)
+        if (AppState.firstRun == 0)
 
             // We will close the current page
             finish()

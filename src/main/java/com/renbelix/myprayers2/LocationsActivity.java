@@ -149,7 +149,7 @@ public final class LocationsActivity extends BaseActivity {
 
     public static final void requestLocationName(LocationsActivity activity, Ref.ObjectRef locationName) {
         // startActivity returns without waiting for GetLastLocationActivity. The name below is
-        // therefore built from whatever AppState.prayerSettings holds right now.
+        // therefore built from whatever AppState.locationDetails holds right now.
         activity.startActivity(new Intent(activity, GetLastLocationActivity.class));
 
         String part;
@@ -157,26 +157,26 @@ public final class LocationsActivity extends BaseActivity {
         // The parts are joined as sub, city, subState, state and country. Missing settings give
         // empty parts, and the result is normalized and then trimmed.
         locationName.element = AstroUtils.nullToEmpty(
-                AppState.prayerSettings != null ? AppState.prayerSettings.sub : null
+                AppState.locationDetails != null ? AppState.locationDetails.sub : null
         );
 
         part = AstroUtils.nullToEmpty(
-                AppState.prayerSettings != null ? AppState.prayerSettings.city : null
-        );
-        locationName.element = AstroUtils.joinParts((String) locationName.element, part);
-
-        part = AstroUtils.nullToEmpty(
-                AppState.prayerSettings != null ? AppState.prayerSettings.subState : null
+                AppState.locationDetails != null ? AppState.locationDetails.city : null
         );
         locationName.element = AstroUtils.joinParts((String) locationName.element, part);
 
         part = AstroUtils.nullToEmpty(
-                AppState.prayerSettings != null ? AppState.prayerSettings.state : null
+                AppState.locationDetails != null ? AppState.locationDetails.subState : null
         );
         locationName.element = AstroUtils.joinParts((String) locationName.element, part);
 
         part = AstroUtils.nullToEmpty(
-                AppState.prayerSettings != null ? AppState.prayerSettings.country : null
+                AppState.locationDetails != null ? AppState.locationDetails.state : null
+        );
+        locationName.element = AstroUtils.joinParts((String) locationName.element, part);
+
+        part = AstroUtils.nullToEmpty(
+                AppState.locationDetails != null ? AppState.locationDetails.country : null
         );
         locationName.element = AstroUtils.joinParts((String) locationName.element, part);
 
@@ -237,7 +237,7 @@ public final class LocationsActivity extends BaseActivity {
 
     /**
      * If inKey is non-empty, it picks the highlighted row by name. Otherwise iSelect is a
-     * zero-based index, and -1 means no selection. AppState.selectedSlot changes only when a name
+     * zero-based index, and -1 means no selection. AppState.selectedRow changes only when a name
      * matches.
      */
     public final void populateTable(final int iSelect, final String inKey) {
@@ -348,7 +348,7 @@ public final class LocationsActivity extends BaseActivity {
                         cell.setLayoutDirection(0);
                         cell.setMaxLines(1);
                         if (Intrinsics.areEqual(toselect, ((PlaceRecord) places.get(i)).name)) {
-                            AppState.selectedSlot = i;
+                            AppState.selectedRow = i;
                         }
                         cell.getLayoutParams().width = AstroUtils.spToPx(locationsActivity, colNameWidth);
                         cell.getLayoutParams().height = AstroUtils.spToPx(locationsActivity, cellHeight);
@@ -389,7 +389,7 @@ public final class LocationsActivity extends BaseActivity {
         }
         BaseFormBinding bind1 = getBinding();
         // The header shows the 1-based slot, matching the row numbers.
-        int slotNumber = AppState.selectedSlot + 1;
+        int slotNumber = AppState.selectedRow + 1;
         String a1 = AstroUtils.getStatusMessage(22) + slotNumber;
         bind1.headerLabelFour.setText(a1);
     }
@@ -859,7 +859,7 @@ public final class LocationsActivity extends BaseActivity {
 
         if (itemId == support) {
 
-            AppState.lastPrayer = 2;
+            AppState.topicIndex = 2;
             startActivity(new Intent(this, AboutActivity.class));
             return true;
         }
@@ -874,9 +874,9 @@ public final class LocationsActivity extends BaseActivity {
         super.onResume();
         // The table is rebuilt from the remembered slot. That slot must be -1 or a valid index
         // into the current place list.
-        populateTable(AppState.selectedSlot, "");
+        populateTable(AppState.selectedRow, "");
         // Angles are refreshed only for slots above 0.
-        if (AppState.selectedSlot > 0) {
+        if (AppState.selectedRow > 0) {
             updatePrayerAngles();
         }
         // The language is read again from the settings on every resume.
@@ -900,7 +900,7 @@ public final class LocationsActivity extends BaseActivity {
     public final void saveLocation(boolean newSubmittedRecord) {
 
         // If there is no selection, the first row is used.
-        int activeSlot = AppState.selectedSlot;
+        int activeSlot = AppState.selectedRow;
 
         if (activeSlot == -1) {
             activeSlot = 0;
@@ -1023,7 +1023,7 @@ public final class LocationsActivity extends BaseActivity {
                 // The table has not been rebuilt yet, so its child count is the old row count.
                 // That count is the zero-based index the new place gets if getLocations lists it
                 // last.
-                AppState.selectedSlot = viewGroup.getChildCount();
+                AppState.selectedRow = viewGroup.getChildCount();
 
                 Interpolator.showMessage(15, this, 0);
             }
@@ -1048,7 +1048,7 @@ public final class LocationsActivity extends BaseActivity {
 
             Interpolator.showMessage(16, this, 0);
         }
-        populateTable(AppState.selectedSlot, "");
+        populateTable(AppState.selectedRow, "");
     }
 
     /**
@@ -1241,10 +1241,10 @@ public final class LocationsActivity extends BaseActivity {
 
         binding.fourthInput.setText((CharSequence) test1.element);
 
-        String latText = formatCoordinate(String.valueOf(AppState.prayerSettings != null ? AppState.prayerSettings.latitude : null));
+        String latText = formatCoordinate(String.valueOf(AppState.locationDetails != null ? AppState.locationDetails.latitude : null));
         binding.secondInput.setText(latText);
 
-        String lngText = formatCoordinate(String.valueOf(AppState.prayerSettings != null ? AppState.prayerSettings.longitude : null));
+        String lngText = formatCoordinate(String.valueOf(AppState.locationDetails != null ? AppState.locationDetails.longitude : null));
         binding.thirdInput.setText(lngText);
 
         // Elevation is always set to 5.0 here; it is not taken from the location.
@@ -1253,7 +1253,7 @@ public final class LocationsActivity extends BaseActivity {
         // the estimate.
         binding.fifthInput.setText(String.valueOf(tzonenew));
 
-        String mycountry = AstroUtils.nullToEmpty(AppState.prayerSettings != null ? AppState.prayerSettings.country : null);
+        String mycountry = AstroUtils.nullToEmpty(AppState.locationDetails != null ? AppState.locationDetails.country : null);
 
         // For this country the expected zone is fixed at 3.0 instead of the longitude estimate.
         if (mycountry.equals("Saudi Arabia") || mycountry.equals("السعودية")) {

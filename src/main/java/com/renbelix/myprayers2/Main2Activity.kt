@@ -123,12 +123,12 @@ class Main2Activity : BaseActivity() {
                 EventTimeline.alarmSet = false
                 Toast.makeText(this, if (AppState.language == "ar") "انتظر قليلاً" else "Wait a little bit", Toast.LENGTH_SHORT).show()
             }
-            // timeText holds the date saved when settings was opened. It is restored as the date
+            // parkedDate holds the date saved when settings was opened. It is restored as the date
             // to show and cleared so it is used only once. This runs only when the stored version
             // code already matches.
-            if (AppState.timeText != "") {
-                AppState.locationText = AppState.timeText
-                AppState.timeText = ""
+            if (AppState.parkedDate != "") {
+                AppState.shownDate = AppState.parkedDate
+                AppState.parkedDate = ""
             }
         } else {
             // First start with this version code: the code is only recorded.
@@ -137,17 +137,17 @@ class Main2Activity : BaseActivity() {
         AppState.language = if (Locale.getDefault().displayLanguage == "العربية") "ar" else "en"
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // A fresh start (0) becomes 1, which the branch below treats as a launch that reschedules
-        // alarms, and -1 becomes 0. Values above 1 show the date kept in locationText. -555 and
+        // alarms, and -1 becomes 0. Values above 1 show the date kept in shownDate. -555 and
         // -999 are left as they are and also take the first branch.
-        if (AppState.selectedIndex >= 0) AppState.selectedIndex++
-        if (AppState.selectedIndex == -1) AppState.selectedIndex = 0
-        AppState.hijriOffset = 0
-        val records = LocationStore(this).also { AppState.prayerCalculator = it }.getDefaults()
+        if (AppState.resumeState >= 0) AppState.resumeState++
+        if (AppState.resumeState == -1) AppState.resumeState = 0
+        AppState.locationHintCount = 0
+        val records = LocationStore(this).also { AppState.locationStore = it }.getDefaults()
         EventTimeline.cachedList = records
         // With no saved location, nothing below can run, because it all reads records[0]. A
         // location screen is opened and onCreate returns before any button is wired.
         if (records.size == 0) {
-            AppState.ishaOffset = 1
+            AppState.firstRun = 1
             finish()
             startActivity(Intent(this, GetLastLocationActivity::class.java))
             val s = if (AppState.language == "ar") "يمكنكم تفعيل الإشعارات المنبثقة يدويا عن طريق الضبط" else "You can activate the popup notifications manually by setting"
@@ -195,10 +195,10 @@ class Main2Activity : BaseActivity() {
         binding.btnDhuhrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].dhuhrAlarm == 0) 2131623943 else 2131623944)
         binding.btnAsrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].asrAlarm == 0) 2131623943 else 2131623944)
         when {
-            AppState.selectedIndex <= 1 -> {
+            AppState.resumeState <= 1 -> {
                 // A launch marked "newTask" skips the startup screen. The marker is cleared at the
                 // end of onCreate.
-                if (AppState.selectedIndex == 1 && HijriConverter.state.newTask != "newTask") {
+                if (AppState.resumeState == 1 && HijriConverter.state.newTask != "newTask") {
                     startActivity(Intent(this, StartupActivity::class.java))
                 }
                 // Notification channels exist only from API 26, and notifications posted without
@@ -219,7 +219,7 @@ class Main2Activity : BaseActivity() {
                 val prayers = PrayerCalc.prayers
                 AppState.setSlots(prayers)
                 updateAllViews()
-                if (AppState.selectedIndex == 1 && st.newTask != "newTask") {
+                if (AppState.resumeState == 1 && st.newTask != "newTask") {
                     PrayerCalc.resetPrayers()
                     EventTimeline.scheduleAlarm(prayers[15].prayer!!, this, "Now")
                 }
@@ -244,8 +244,8 @@ class Main2Activity : BaseActivity() {
                 }
             }
             else -> {
-                binding.lblCal3.text = HijriConverter.localizeDate(AppState.locationText, AppState.language)
-                HijriConverter.loadDateInto(HijriConverter.reorderDate(AppState.locationText), true)
+                binding.lblCal3.text = HijriConverter.localizeDate(AppState.shownDate, AppState.language)
+                HijriConverter.loadDateInto(HijriConverter.reorderDate(AppState.shownDate), true)
                 val st = HijriConverter.state
                 year = st.yy
                 month = st.mm
@@ -260,7 +260,7 @@ class Main2Activity : BaseActivity() {
         // A "newTask" launch goes straight to the background after scheduling. A failure to move
         // the task is ignored.
         if (st.newTask == "newTask") {
-            AppState.selectedIndex = 0
+            AppState.resumeState = 0
             st.newTask = ""
             try { moveTaskToBack(true) } catch (_: Exception) {}
         }
@@ -294,63 +294,63 @@ class Main2Activity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         when (item.itemId) {
             R.id.menu_settings -> {
-                // The shown date is parked in timeText. onCreate restores it when the activity is
+                // The shown date is parked in parkedDate. onCreate restores it when the activity is
                 // recreated after settings.
-                AppState.timeText = AppState.locationText
+                AppState.parkedDate = AppState.shownDate
                 startActivity(Intent(this, SettingsActivity::class.java))
                 true
             }
             R.id.action_pinned_values -> {
-                AppState.selectedIndex = -555
+                AppState.resumeState = -555
                 startActivity(Intent(this, DefaultsActivity::class.java))
                 true
             }
             R.id.action_dua -> {
-                AppState.selectedIndex = -555
+                AppState.resumeState = -555
                 startActivity(Intent(this, DailyDuaActivity::class.java))
                 true
             }
             R.id.action_SharedNighttime -> {
-                AppState.selectedIndex = -555
+                AppState.resumeState = -555
                 startActivity(Intent(this, SharedNighttimeActivity::class.java))
                 true
             }
             R.id.action_fitra -> {
-                AppState.selectedIndex = -555
+                AppState.resumeState = -555
                 startActivity(Intent(this, FitraActivity::class.java))
                 true
             }
             R.id.action_compass -> {
-                AppState.selectedIndex = -555
+                AppState.resumeState = -555
                 startActivity(Intent(this, GetLastLocationActivity::class.java))
                 // Started second, so the compass screen ends up on top of the location screen.
                 startActivity(Intent(this, CompassActivity::class.java))
                 true
             }
             R.id.action_notif -> {
-                AppState.selectedIndex = -555
+                AppState.resumeState = -555
                 AppState.mediaPlayer?.stop()
                 // Toggles notification test mode. Entering it keeps the shown date and turns the
                 // weekday labels into a test banner (see updateAllViews).
-                val old = AppState.alarmsEnabled
-                AppState.alarmsEnabled = !old
+                val old = AppState.testMode
+                AppState.testMode = !old
                 if (!old) {
-                    AppState.dateText = HijriConverter.reorderDate(binding.lblCal3.text.toString())
+                    AppState.testModeDate = HijriConverter.reorderDate(binding.lblCal3.text.toString())
                     Toast.makeText(this, if (AppState.language == "ar") "انتظر قليلاً" else "Wait a little bit", Toast.LENGTH_SHORT).show()
                 }
-                val records = AppState.prayerCalculator!!.getDefaults()
+                val records = AppState.locationStore!!.getDefaults()
                 EventTimeline.cachedList = records
                 val ls = records[0]
                 SettingsStore.setSettings(ls)
-                SettingsStore.settings.dstAdjustment = if (AppState.alarmsEnabled) -1.0 else 0.0
+                SettingsStore.settings.dstAdjustment = if (AppState.testMode) -1.0 else 0.0
                 SettingsStore.applyUpdate(this)
-                AppState.latitude = 0.0
-                if (AppState.alarmsEnabled) {
+                AppState.testStartHour = 0.0
+                if (AppState.testMode) {
                     val time = Time()
                     time.setToNow()
                     // The current time plus five seconds, in hours, is kept in latitude. Example:
                     // 14:30:10 gives 14 + 30/60 + 15/3600 ≈ 14.5042.
-                    AppState.latitude = time.hour.toDouble() + time.minute / 60.0 + (time.second + 5) / 3600.0
+                    AppState.testStartHour = time.hour.toDouble() + time.minute / 60.0 + (time.second + 5) / 3600.0
                 }
                 EventTimeline.loadDefault(HijriConverter.reorderDate(binding.lblCal3.text.toString()))
                 val prayers = PrayerCalc.prayers
@@ -359,24 +359,24 @@ class Main2Activity : BaseActivity() {
                 EventTimeline.scheduleAlarm(prayers[0].prayer!!, this, EventTimeline.formatDefaults(EventTimeline.cachedList!!))
                 // Leaving test mode resets the prayers and schedules prayers[15] with "Now", as a
                 // normal launch does.
-                if (!AppState.alarmsEnabled) {
+                if (!AppState.testMode) {
                     PrayerCalc.resetPrayers()
                     EventTimeline.scheduleAlarm(prayers[15].prayer!!, this, "Now")
                 }
                 true
             }
             R.id.action_rate_app -> {
-                AppState.selectedIndex = -555
+                AppState.resumeState = -555
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName&hl=${AppState.language}")))
                 true
             }
             R.id.action_other_apps -> {
-                AppState.selectedIndex = -555
+                AppState.resumeState = -555
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=JohnDoe&hl=${AppState.language}")))
                 true
             }
             R.id.action_share_app -> {
-                AppState.selectedIndex = -555
+                AppState.resumeState = -555
                 val t = ("تطبيق صلواتي للأندرويد\n" +
                     "برمجة (John Doe)\n\n" +
                     "لحساب أوقات الصلاة حسب المذهب الشيعي الإثني عشري، وهو يقوم بحساب الأوقات بدقة عالية جدا على مستوى الثواني.\n\n" +
@@ -399,10 +399,10 @@ class Main2Activity : BaseActivity() {
                 true
             }
             R.id.action_share_prayer -> {
-                AppState.selectedIndex = -555
+                AppState.resumeState = -555
                 val share = Intent(Intent.ACTION_SEND)
                 share.type = "text/plain"
-                val loc = AppState.prayerCalculator!!.getDefaults()
+                val loc = AppState.locationStore!!.getDefaults()
                 val comma = if (AppState.language == "ar") "،" else ","
                 HijriConverter.loadDateInto(HijriConverter.reorderDate(binding.lblCal3.text.toString()), true)
                 val calendar = HijriConverter.state
@@ -448,13 +448,13 @@ class Main2Activity : BaseActivity() {
                 val tail = binding.txtEvents.text.toString().trim()
                     .replace(" am , ", " ", true).replace(" pm , ", " ", true)
                     .replace(" صباحا ، ", " ", true).replace(" مســاءً ، ", " ", true)
-                val omm = AppState.monthOffset
+                val omm = AppState.hijriMode
                 // fajrOffset 1 adds "°" and 0 adds a space; other values add nothing.
                 val ommMark = (if (omm == 1) "°" else "") + if (omm == 0) " " else ""
                 val dow = if (city != "") "" else binding.lblWeekday.text.toString() + "\n"
-                val hijri = HijriConverter.localizeDate(HijriConverter.jdnToHijriString(jdn, AppState.monthOffset, AppState.yearOffset), AppState.language)
+                val hijri = HijriConverter.localizeDate(HijriConverter.jdnToHijriString(jdn, AppState.hijriMode, AppState.hijriAdjust), AppState.language)
                 var msgText = main + "\n" + dow +
-                    hijri + " " + comma + " " + binding.lblCalName1.text + ommMark + AstroUtils.formatSigned(AppState.yearOffset.toDouble(), true, AppState.language) + "\n" +
+                    hijri + " " + comma + " " + binding.lblCalName1.text + ommMark + AstroUtils.formatSigned(AppState.hijriAdjust.toDouble(), true, AppState.language) + "\n" +
                     binding.lblCal2.text + " " + comma + " " + binding.lblCalName2.text + "\n" +
                     binding.lblCal3.text + " " + comma + " " + binding.lblCalName3.text + "\n" +
                     "\n" +
@@ -476,19 +476,19 @@ class Main2Activity : BaseActivity() {
                 true
             }
             R.id.action_about_app -> {
-                AppState.selectedIndex = -555
-                AppState.lastPrayer = 1
+                AppState.resumeState = -555
+                AppState.topicIndex = 1
                 startActivity(Intent(this, AboutActivity::class.java))
                 true
             }
             R.id.action_privacy_policy -> {
-                AppState.selectedIndex = -555
-                AppState.lastPrayer = 5
+                AppState.resumeState = -555
+                AppState.topicIndex = 5
                 startActivity(Intent(this, AboutActivity::class.java))
                 true
             }
             R.id.action_exit -> {
-                AppState.selectedIndex = 0
+                AppState.resumeState = 0
                 // exitProcess returns Nothing, so this branch needs no Boolean result.
                 try { finishAndRemoveTask(); exitProcess(0) } finally { finish() }
             }
@@ -502,7 +502,7 @@ class Main2Activity : BaseActivity() {
         binding.txtEvents.textSize = (if (displayMode == 1) 18 else 14).toFloat()
         AstroUtils.resetFontScale(this)
         // Returning from a secondary screen: keep the current display as it is
-        if (AppState.selectedIndex == -555) { AppState.selectedIndex = 1; return }
+        if (AppState.resumeState == -555) { AppState.resumeState = 1; return }
         val calendar = HijriConverter.state
         // A "Trip" return switches the source to "Temp" and keeps the screen unchanged this time.
         if (calendar.dataSource == "Trip") {
@@ -516,8 +516,8 @@ class Main2Activity : BaseActivity() {
             // picked in: 2 as is, 6 from Hijri, 9 from Persian.
             val raw = when (calendar.calType) {
                 2 -> calendar.txtDate
-                6 -> HijriConverter.formatDateTime(HijriConverter.hijriToJdn(calendar.yy, calendar.mm, calendar.dd, AppState.monthOffset, AppState.yearOffset))
-                9 -> HijriConverter.formatDateTime(EventTimeline.persianToJulianDay(calendar.yy, calendar.mm, calendar.dd, AppState.hourOffset, AppState.minuteOffset))
+                6 -> HijriConverter.formatDateTime(HijriConverter.hijriToJdn(calendar.yy, calendar.mm, calendar.dd, AppState.hijriMode, AppState.hijriAdjust))
+                9 -> HijriConverter.formatDateTime(EventTimeline.persianToJulianDay(calendar.yy, calendar.mm, calendar.dd, AppState.solarMode, AppState.solarAdjust))
                 else -> ""
             }
             // Only the first ten characters, the date part of the date-time text, are kept.
@@ -527,11 +527,11 @@ class Main2Activity : BaseActivity() {
             calendar.calType = 2
             HijriConverter.loadDateInto(date, true)
         }
-        // Without a picked date, the date shown in lblCal3 is reused, and locationText is the
+        // Without a picked date, the date shown in lblCal3 is reused, and shownDate is the
         // fallback if that is empty.
         if (date == "") {
             date = HijriConverter.reorderDate(binding.lblCal3.text.toString())
-            if (date == "") date = HijriConverter.reorderDate(AppState.locationText)
+            if (date == "") date = HijriConverter.reorderDate(AppState.shownDate)
             calendar.dataSource = "lblCal3"
             calendar.calType = 2
             HijriConverter.loadDateInto(date, true)
@@ -541,8 +541,8 @@ class Main2Activity : BaseActivity() {
         updateAllViews()
         // -999 reschedules from today's times. The views above keep the selected date, because the
         // reload for today comes after updateAllViews.
-        if (AppState.selectedIndex == -999) {
-            AppState.selectedIndex = 1
+        if (AppState.resumeState == -999) {
+            AppState.resumeState = 1
             EventTimeline.loadDefault(AstroUtils.todayDate())
             // Schedule the first prayer still to come; when all have passed, the last one is taken
             var idx = 0
@@ -575,13 +575,13 @@ class Main2Activity : BaseActivity() {
         val jdn = HijriConverter.toJdn(year, month, dayOfMonth)
         val locationName = EventTimeline.cachedList!![0].locationName
         val dstFlag = EventTimeline.cachedList!![0].dstFlag
-        AppState.dayOffset = EventTimeline.cachedList!![0].fdw
-        AppState.monthOffset = EventTimeline.cachedList!![0].ltp
+        AppState.weekStartDay = EventTimeline.cachedList!![0].fdw
+        AppState.hijriMode = EventTimeline.cachedList!![0].ltp
         // The Dhuhr and Maghrib offsets pass through clampOffset. The others are taken as stored.
-        AppState.yearOffset = HijriConverter.clampOffset(EventTimeline.cachedList!![0].lad)
-        AppState.hourOffset = EventTimeline.cachedList!![0].stp
-        AppState.minuteOffset = HijriConverter.clampOffset(EventTimeline.cachedList!![0].sad)
-        AppState.weekStart = EventTimeline.cachedList!![0].gmn
+        AppState.hijriAdjust = HijriConverter.clampOffset(EventTimeline.cachedList!![0].lad)
+        AppState.solarMode = EventTimeline.cachedList!![0].stp
+        AppState.solarAdjust = HijriConverter.clampOffset(EventTimeline.cachedList!![0].sad)
+        AppState.monthNameSet = EventTimeline.cachedList!![0].gmn
         hourFormat = EventTimeline.cachedList!![0].hourFormat
         displayMode = EventTimeline.cachedList!![0].displayMode
         dstStatus = PrayerCalc.calcDst(dstFlag, HijriConverter.toJulianDay(year, month, dayOfMonth))
@@ -622,11 +622,11 @@ class Main2Activity : BaseActivity() {
                     "التوقيت الصيفي لليوم : " + (if (dstStatus != 1) "غير مطبق " else " (+1)")
                 else
                     ""
-                if (AppState.monthOffset == 1 || AppState.yearOffset != 0) {
+                if (AppState.hijriMode == 1 || AppState.hijriAdjust != 0) {
                     txt += (if (txt == "") "" else "  ،") +
                         "هجري قمري : " +
-                        (if (AppState.monthOffset == 1) "°" else "") +
-                        AstroUtils.formatSigned(AppState.yearOffset.toDouble(), true, AppState.language)
+                        (if (AppState.hijriMode == 1) "°" else "") +
+                        AstroUtils.formatSigned(AppState.hijriAdjust.toDouble(), true, AppState.language)
                 }
                 eventsText = txt.ifEmpty { "لا توجد ملاحظات" }
             } else {
@@ -635,9 +635,9 @@ class Main2Activity : BaseActivity() {
                 else
                     ""
                 var hijriNote = ""
-                if (AppState.yearOffset != 0) {
+                if (AppState.hijriAdjust != 0) {
                     txt += if (txt == "") "" else ",  "
-                    hijriNote = "Lunar Hijri: " + (if (AppState.monthOffset == 1) "°" else "") + AstroUtils.formatSigned(AppState.yearOffset.toDouble(), true, AppState.language)
+                    hijriNote = "Lunar Hijri: " + (if (AppState.hijriMode == 1) "°" else "") + AstroUtils.formatSigned(AppState.hijriAdjust.toDouble(), true, AppState.language)
                 }
                 eventsText = (txt + " " + hijriNote).trim().ifEmpty { "No remarks" }
             }
@@ -697,16 +697,16 @@ class Main2Activity : BaseActivity() {
         val dateFmt = locationName.replace("__", ", ", true)
         binding.lblLocation.text = dateFmt
         binding.lblCal3.text = HijriConverter.localizeDate(date, AppState.language)
-        binding.lblCal1.text = HijriConverter.localizeDate(HijriConverter.jdnToHijriString(jdn, AppState.monthOffset, AppState.yearOffset), AppState.language)
-        binding.lblCal2.text = HijriConverter.localizeDate(EventTimeline.julianDayToPersian(jdn, AppState.hourOffset, AppState.minuteOffset), AppState.language)
+        binding.lblCal1.text = HijriConverter.localizeDate(HijriConverter.jdnToHijriString(jdn, AppState.hijriMode, AppState.hijriAdjust), AppState.language)
+        binding.lblCal2.text = HijriConverter.localizeDate(EventTimeline.julianDayToPersian(jdn, AppState.solarMode, AppState.solarAdjust), AppState.language)
         val weekday = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(HijriConverter.toJdn(year, month, dayOfMonth)), AppState.language, false)
         binding.lblWeekday.text = weekday
         // The calendar labels above must be set first, because each month or sign name is read
         // back from its date view.
         binding.lblCalName1.text = HijriConverter.getHijriMonthName(HijriConverter.readDayFromView(binding.lblCal1), AppState.language)
-        binding.lblCalName2.text = HijriConverter.getZodiacSign(HijriConverter.readDayFromView(binding.lblCal2), AppState.hourOffset, AppState.language)
-        binding.lblCalName3.text = HijriConverter.getMonthName(HijriConverter.readDayFromView(binding.lblCal3), AppState.weekStart, AppState.language)
-        if (AppState.alarmsEnabled) {
+        binding.lblCalName2.text = HijriConverter.getZodiacSign(HijriConverter.readDayFromView(binding.lblCal2), AppState.solarMode, AppState.language)
+        binding.lblCalName3.text = HijriConverter.getMonthName(HijriConverter.readDayFromView(binding.lblCal3), AppState.monthNameSet, AppState.language)
+        if (AppState.testMode) {
             if (AppState.language == "ar") {
                 binding.lblWeekday.text = "فحص"
                 binding.lblCalName1.text = "الإشعارات"
@@ -746,7 +746,7 @@ class Main2Activity : BaseActivity() {
         val nextJdn = jdn + 1
         // The next day's Hijri date is loaded the same way. Its events are listed as that day's
         // night, since they start on the evening of the shown day.
-        HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.jdnToHijriString(nextJdn, AppState.monthOffset, AppState.yearOffset)), true)
+        HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.jdnToHijriString(nextJdn, AppState.hijriMode, AppState.hijriAdjust)), true)
         m = st.mm; d = st.dd
         val tomorrow = AstroUtils.padTwoDigits(m) + AstroUtils.padTwoDigits(d)
         val nextName = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(nextJdn), AppState.language, false)
@@ -779,16 +779,16 @@ class Main2Activity : BaseActivity() {
 
     fun updateLocationData(): String {
         startActivity(Intent(this, GetLastLocationActivity::class.java))
-        var country = AstroUtils.nullToEmpty(AppState.prayerSettings?.country)
+        var country = AstroUtils.nullToEmpty(AppState.locationDetails?.country)
         if (country == "") {
             startActivity(Intent(this, GetLastLocationActivity::class.java))
-            country = AstroUtils.nullToEmpty(AppState.prayerSettings?.country)
+            country = AstroUtils.nullToEmpty(AppState.locationDetails?.country)
         }
         if (country == "") {
             Toast.makeText(this, if (AppState.language == "ar") "خطأ .. حاول مرة أخرى." else "Error .. Try again.", Toast.LENGTH_SHORT).show()
             return country
         }
-        val lat = (AppState.prayerSettings?.latitude).toString().toDouble()
+        val lat = (AppState.locationDetails?.latitude).toString().toDouble()
         val lng = if (!AstroUtils.isDecimalNumber(AppState.location?.longitude.toString())) 0.0
                   else (AppState.location?.longitude).toString().toDouble()
         // time zone estimated from the longitude, in half hours
@@ -798,7 +798,7 @@ class Main2Activity : BaseActivity() {
         // used instead.
         if (!(abs(gmt - cur) > 0.501)) gmt = cur
         if (country == "Saudi Arabia" || country == "السعودية") gmt = 3.0
-        val records = AppState.prayerCalculator!!.getDefaults()
+        val records = AppState.locationStore!!.getDefaults()
         EventTimeline.cachedList = records
         records[0].locationName = AstroUtils.formatCoordinate(lat, false) + "__" + AstroUtils.formatCoordinate(lng, true) + "\n" + AstroUtils.formatSigned(gmt, false, AppState.language)
         EventTimeline.cachedList!![0].latitude = lat

@@ -498,7 +498,7 @@ public final class MoonInfoActivity extends BaseActivity {
                         && (long) Math.floor(targetJD.element = HijriConverter.addHours(targetJD.element = Double.parseDouble(prayerTime.element.toString()), offsetY.element)) == baseJulianDay.element) {
                     targetJD.element = AstroUtils.fractionPart(targetJD.element) * 24.0;
                     String zodiacString = AstroUtils.padTwoDigits(mansionNumber.element)
-                            + " " + HijriConverter.getZodiacSign(mansionNumber.element, AppState.hourOffset, AppState.language);
+                            + " " + HijriConverter.getZodiacSign(mansionNumber.element, AppState.solarMode, AppState.language);
                     dateString.element = zodiacString;
                     // Sign 9 gets the "^" marker. Signs 8 and 9 also get a note.
                     if (mansionNumber.element == 9) {
@@ -527,7 +527,7 @@ public final class MoonInfoActivity extends BaseActivity {
             }
         } else {
             activity.getBinding().mansionNoteText.setText(
-                    AstroUtils.padTwoDigits(mansionNumber.element) + " " + HijriConverter.getZodiacSign(mansionNumber.element, AppState.hourOffset, AppState.language)
+                    AstroUtils.padTwoDigits(mansionNumber.element) + " " + HijriConverter.getZodiacSign(mansionNumber.element, AppState.solarMode, AppState.language)
             );
         }
 

@@ -29,13 +29,13 @@ public final class NowTimeReceiver extends BroadcastReceiver {
         try {
             // After a restart of the process only the receiver runs: it opens the store and the
             // alarm service itself.
-            if (AppState.prayerCalculator == null) {
-                AppState.prayerCalculator = new LocationStore(context);
+            if (AppState.locationStore == null) {
+                AppState.locationStore = new LocationStore(context);
             }
             if (AppState.alarmManager == null) {
                 AppState.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             }
-            LocationStore locationStore = AppState.prayerCalculator;
+            LocationStore locationStore = AppState.locationStore;
             EventTimeline.cachedList = locationStore.getDefaults();
             EventTimeline.showNotification(context, intent);
         } catch (Exception e) {

@@ -49,9 +49,9 @@ class SettingsActivity : BaseActivity() {
         val titleText = if (AppState.language == "ar") "صلواتي" else "My Prayers"
         val appTitle: CharSequence = titleText
         setTitle(appTitle)
-        // Throws if prayerCalculator is null. It fills EventTimeline.cachedList, which the
+        // Throws if locationStore is null. It fills EventTimeline.cachedList, which the
         // selection block below reads.
-        AppState.prayerCalculator!!.also { calculator ->
+        AppState.locationStore!!.also { calculator ->
             EventTimeline.cachedList = calculator.defaults
         }
         // Runs before the three adapters below read the PrayerCalc option lists.

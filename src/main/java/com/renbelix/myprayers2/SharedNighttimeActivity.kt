@@ -132,7 +132,7 @@ class SharedNighttimeActivity : BaseActivity() {
         // instance is published through AppState, where the spinner listeners read it.
         locationDatabase = LocationStore(this)
         val database = LocationStore(this)
-        AppState.prayerCalculator = database
+        AppState.locationStore = database
         // Shared with the listeners, which reload it on every change.
         val settings = Ref.ObjectRef<ArrayList<LocationSettings>>()
         settings.element = database.getDefaults()
@@ -195,7 +195,7 @@ class SharedNighttimeActivity : BaseActivity() {
         // Runs silently and only while no latitude is filled in. The stored record is reloaded
         // before the sighting name is saved, so the save starts from the database copy.
         if (binding.txtLat.getText().isEmpty() && loadSightingLocation(false)) {
-            settings.element = AppState.prayerCalculator!!.getDefaults()
+            settings.element = AppState.locationStore!!.getDefaults()
             SettingsStore.setSettings(settings.element[0])
             SettingsStore.settings.updateSightingLocation(binding.txtSightLoc.getText().toString())
             SettingsStore.applyUpdate(activity)
@@ -203,7 +203,7 @@ class SharedNighttimeActivity : BaseActivity() {
         }
         // Geocoding is the fallback when the table lookup left the latitude empty.
         if (binding.txtLat.getText().isEmpty() && lookupLocationByName(false)) {
-            settings.element = AppState.prayerCalculator!!.getDefaults()
+            settings.element = AppState.locationStore!!.getDefaults()
             SettingsStore.setSettings(settings.element[0])
             SettingsStore.settings.updateSightingLocation(binding.txtSightLoc.getText().toString())
             SettingsStore.applyUpdate(activity)
@@ -239,7 +239,7 @@ class SharedNighttimeActivity : BaseActivity() {
                     // updateResults reads the spinner directly, so it does not depend on the index
                     // being saved first.
                     updateResults()
-                    settings.element = AppState.prayerCalculator!!.getDefaults()
+                    settings.element = AppState.locationStore!!.getDefaults()
                     SettingsStore.setSettings(settings.element[0])
                     SettingsStore.settings.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
                     SettingsStore.applyUpdate(activity)
@@ -258,7 +258,7 @@ class SharedNighttimeActivity : BaseActivity() {
                     }
 
                     updateResults()
-                    settings.element = AppState.prayerCalculator!!.getDefaults()
+                    settings.element = AppState.locationStore!!.getDefaults()
                     SettingsStore.setSettings(settings.element[0])
                     SettingsStore.settings.minimumMinutesIndex = binding.cmbMinMinutes.getSelectedItemPosition()
                     SettingsStore.applyUpdate(activity)
@@ -347,7 +347,7 @@ class SharedNighttimeActivity : BaseActivity() {
             }
 
             R.id.menuLocations -> {
-                AppState.selectedSlot = -1
+                AppState.selectedRow = -1
                 startActivity(Intent(this, LocationsActivity::class.java))
                 needsRecreate = true
             }
@@ -389,7 +389,7 @@ class SharedNighttimeActivity : BaseActivity() {
             }
 
             R.id.menuHelp -> {
-                AppState.lastPrayer = 4
+                AppState.topicIndex = 4
                 startActivity(Intent(this, AboutActivity::class.java))
             }
 

@@ -18,7 +18,7 @@ import base.BaseActivity;
 
 /**
  * Splash screen shown when the main screen starts. Meanwhile it asks for the last location, so that
- * AppState.prayerSettings follows the device for trip mode (LocationTaskHandler's default kind),
+ * AppState.locationDetails follows the device for trip mode (LocationTaskHandler's default kind),
  * and SplashTimer closes it after 2.5 s.
  */
 public final class StartupActivity extends BaseActivity {

@@ -45,9 +45,9 @@ public class AlarmsTest {
         // The framework's clock (Time.setToNow) runs from the epoch in Robolectric: set it to now.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         AppState.alarmManager = alarmManager;
-        AppState.prayerCalculator = null;
-        AppState.alarmsEnabled = false;
-        AppState.latitude = 0.0;
+        AppState.locationStore = null;
+        AppState.testMode = false;
+        AppState.testStartHour = 0.0;
         EventTimeline.createChannels(app);
         // The raw sounds play for a second in Robolectric's media player.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -107,7 +107,7 @@ public class AlarmsTest {
 
         ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarmManager).getNextScheduledAlarm();
         assertEquals(AstroUtils.toTime(PrayerCalc.prayers[3].prayer), next.getTriggerAtMs());
-        assertTrue(AppState.alarmsEnabled);
+        assertTrue(AppState.testMode);
     }
 
     @Test
@@ -118,14 +118,14 @@ public class AlarmsTest {
         Main2Activity main = org.robolectric.Robolectric.buildActivity(Main2Activity.class).setup().get();
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         shadowOf(main).clickMenuItem(R.id.action_notif);
-        assertTrue(AppState.alarmsEnabled);
+        assertTrue(AppState.testMode);
         assertEquals(-1.0, store.getDefaults().get(0).tmp, 0.0);
         long first = shadowOf(AppState.alarmManager).getNextScheduledAlarm().getTriggerAtMs();
         assertEquals(System.currentTimeMillis() + 5000, first, 2000);
         // Slots 0, 2, 3 … 11: nine alarms 5 s apart.
         assertEquals(40000, AstroUtils.toTime(PrayerCalc.prayers[11].prayer) - AstroUtils.toTime(PrayerCalc.prayers[0].prayer));
         shadowOf(main).clickMenuItem(R.id.action_notif);
-        assertFalse(AppState.alarmsEnabled);
+        assertFalse(AppState.testMode);
         assertEquals(0.0, store.getDefaults().get(0).tmp, 0.0);
     }
 
@@ -133,7 +133,7 @@ public class AlarmsTest {
     public void lastTestAlarmEndsTestModeAndSchedulesTheDay() {
         // All nine test slots lie in the past: the last one ends test mode and Main2Activity opens.
         fireAlarm(row(-1.0, hoursFromNow(-48)));
-        assertFalse(AppState.alarmsEnabled);
+        assertFalse(AppState.testMode);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), started.getComponent().getClassName());
         assertNotNull(shadowOf(alarmManager).getNextScheduledAlarm());
@@ -147,7 +147,7 @@ public class AlarmsTest {
         LocationStore store = new LocationStore(app);
         store.insertDefaults(new PrayerRecord("Greenwich", 0.0, 0.0, zone, 0.0, 0, 1, 1, 3, 0, 4, 29, 5, 1, 1,
                 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0, 0, 1, 0, 3, 1, 0, "", 1));
-        AppState.prayerCalculator = store;
+        AppState.locationStore = store;
         AppState.mediaPlayer = MediaPlayer.create(app, R.raw.azan);
         AppState.mediaPlayer.start();
 
@@ -179,7 +179,7 @@ public class AlarmsTest {
         LocationStore store = new LocationStore(app);
         store.insertDefaults(new PrayerRecord("Makkah", 21.4225, 39.8262, 3.0, 0.0, 0, 1, 1, 3, 0, 4, 29, 5, 1, 1,
                 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0, 0, 1, 0, 3, 1, 0, "", 1));
-        AppState.prayerCalculator = store;
+        AppState.locationStore = store;
         new NowTimeReceiver().onReceive(app, new Intent(app, NowTimeReceiver.class));
         assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0));
         assertTrue(shadowOf(alarmManager).getNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis());
@@ -191,7 +191,7 @@ public class AlarmsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertEquals(-1, AppState.selectedIndex);
+        assertEquals(-1, AppState.resumeState);
         assertEquals("newTask", HijriConverter.defaultCalendar.newTask);
     }
 }

@@ -38,12 +38,12 @@ public class DatePickerActivityTest {
         shared.dataSource = "lblCal3";
         AppState.language = "en";
         SettingsStore.settings.lan = 1;
-        AppState.dayOffset = 1;
-        AppState.weekStart = 0;
-        AppState.monthOffset = 0;
-        AppState.yearOffset = 0;
-        AppState.hourOffset = 0;
-        AppState.minuteOffset = 0;
+        AppState.weekStartDay = 1;
+        AppState.monthNameSet = 0;
+        AppState.hijriMode = 0;
+        AppState.hijriAdjust = 0;
+        AppState.solarMode = 0;
+        AppState.solarAdjust = 0;
         return Robolectric.buildActivity(DatePickerActivity.class).setup().get();
     }
 
@@ -155,7 +155,7 @@ public class DatePickerActivityTest {
         assertEquals("", cell(a, "day" + (29 + firstColumn(a))));
         // Today's cell uses the lunar day adjustment the rest of the picker uses.
         a = open(6, "1445/09/01");
-        AppState.yearOffset = 2;
+        AppState.hijriAdjust = 2;
         a.getBinding().day42.performClick();
         Text2DateType today = HijriConverter.defaultCalendar;
         Time now = new Time();

@@ -23,7 +23,7 @@ public class DefaultsActivityTest {
         LocationStore store = new LocationStore(RuntimeEnvironment.getApplication());
         store.insertDefaults(new PrayerRecord("Madinah", 24.4686, 39.6142, 3.0, 0.0, 0, 1, 0, 3, 0, 4, 29, 5, 1, 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0, 1, 0, 0, 3, 0, 1, "", 0));
-        AppState.prayerCalculator = store;
+        AppState.locationStore = store;
         EventTimeline.cachedList = store.getDefaults();
         SettingsStore.setSettings(EventTimeline.cachedList.get(0));
         AppState.language = "en";

@@ -85,16 +85,16 @@ public class DuasCommentsAboutTest {
         assertTrue(shared(shadowOf(activity).getNextStartedActivity()).endsWith(STORE));
 
         b.commentsButton10.performClick();
-        assertEquals(23, AppState.lastPrayer);
+        assertEquals(23, AppState.topicIndex);
         assertEquals(CommentsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         b.prayerDuasLabel.performClick();
-        assertEquals(30, AppState.lastPrayer);
+        assertEquals(30, AppState.topicIndex);
     }
 
     @Test
     public void commentsMenuSwitchesTheItemAndItsVideoAndShare() {
-        AppState.lastPrayer = 30;
+        AppState.topicIndex = 30;
         CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class).setup().get();
         QuadTextBinding b = activity.getBinding();
         assertEquals(title(activity, R.string.comment30), b.fourthText.getText().toString());
@@ -105,14 +105,14 @@ public class DuasCommentsAboutTest {
         assertEquals("Subh", CommentsActivity.getPrayerName(2));
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.comm_level2));
-        assertEquals(31, AppState.lastPrayer);
+        assertEquals(31, AppState.topicIndex);
         assertEquals(title(activity, R.string.comment31), b.fourthText.getText().toString());
         b.secondText.performClick();
         assertEquals("vnd.youtube:pNfyY9ckfrw", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        AppState.lastPrayer = 12;
+        AppState.topicIndex = 12;
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.comm_level7));
-        assertEquals(17, AppState.lastPrayer);
+        assertEquals(17, AppState.topicIndex);
         assertEquals("Saturday", CommentsActivity.getPrayerName(7));
         b.secondText.performClick();
         assertEquals("vnd.youtube:5pt4AGe2Y7U", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -126,14 +126,14 @@ public class DuasCommentsAboutTest {
 
     @Test
     public void aboutShowsTheChosenTopicInTheCurrentLanguage() {
-        AppState.lastPrayer = 2;
+        AppState.topicIndex = 2;
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(about.binding.textView.getText().toString().startsWith("Locations:\n\nTo add a new location:"));
-        AppState.lastPrayer = 6;
+        AppState.topicIndex = 6;
         AppState.language = "ar";
         about = Robolectric.buildActivity(AboutActivity.class).create().get();
         assertTrue(about.binding.textView.getText().toString().startsWith("زكاة الفطرة:"));
-        AppState.lastPrayer = 9;
+        AppState.topicIndex = 9;
         about = Robolectric.buildActivity(AboutActivity.class).create().get();
         assertEquals("", about.binding.textView.getText().toString());
     }

@@ -144,7 +144,7 @@ public class FirstRunTest {
     /** A later refresh (not a first run) stays open for the permission answer, then takes the fix. */
     @Test
     public void aLaterRefreshWaitsForThePermissionAnswer() {
-        AppState.ishaOffset = 0; // a later start: no first run is pending
+        AppState.firstRun = 0; // a later start: no first run is pending
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(30.0444, 31.2357));
         GetLastLocationActivity location = Robolectric.buildActivity(GetLastLocationActivity.class).setup().get();
         assertFalse(location.isFinishing());

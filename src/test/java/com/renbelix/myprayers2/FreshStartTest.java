@@ -37,7 +37,7 @@ public class FreshStartTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         // What a new process holds: no location, blank settings, a plain launch.
         AppState.location = null;
-        AppState.selectedIndex = 0;
+        AppState.resumeState = 0;
         SettingsStore.setSettings(new PrayerRecord("", 0.0, 0.0, 0.0, 0.0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0, 0, 0, 0, 0, 0, 0, "", 0));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -46,11 +46,11 @@ public class LocationsActivityTest {
         for (PlaceRecord place : places) {
             store.insertLocation(place);
         }
-        AppState.prayerCalculator = store;
+        AppState.locationStore = store;
         EventTimeline.cachedList = store.getDefaults();
         SettingsStore.setSettings(EventTimeline.cachedList.get(0));
         AppState.language = "en";
-        AppState.selectedSlot = -1;
+        AppState.selectedRow = -1;
         return Robolectric.buildActivity(LocationsActivity.class).setup().get();
     }
 
@@ -114,7 +114,7 @@ public class LocationsActivityTest {
 
         b.statusLabel.performClick();
         assertEquals("", b.secondInput.getText().toString());
-        assertEquals(-1, AppState.selectedSlot);
+        assertEquals(-1, AppState.selectedRow);
     }
 
     @Test
@@ -238,7 +238,7 @@ public class LocationsActivityTest {
         here.country = "Saudi Arabia";
         here.latitude = "26.4207";
         here.longitude = "50.0888";
-        AppState.prayerSettings = here;
+        AppState.locationDetails = here;
         b.dateLabel.performClick();
         // " Province" is dropped from address parts.
         assertEquals("Dammam, Eastern, Saudi Arabia", b.fourthInput.getText().toString());
@@ -297,7 +297,7 @@ public class LocationsActivityTest {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.support));
         assertEquals(AboutActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2, AppState.lastPrayer);
+        assertEquals(2, AppState.topicIndex);
     }
 
     @Test

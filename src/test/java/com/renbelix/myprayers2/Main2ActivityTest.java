@@ -57,8 +57,8 @@ public class Main2ActivityTest {
         // Madinah, English, 12-hour clock, display mode 0, the three alarm flags off.
         store.insertDefaults(new PrayerRecord("Madinah", 24.4686, 39.6142, 3.0, 600.0, 0, 1, 0, 3, 0, 4, 29, 5, 1, 1,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0, 1, 0, 0, 3, 0, 1, "", 0));
-        AppState.selectedIndex = 0;
-        AppState.alarmsEnabled = false;
+        AppState.resumeState = 0;
+        AppState.testMode = false;
         HijriConverter.defaultCalendar.dataSource = "";
         HijriConverter.defaultCalendar.newTask = "";
     }
@@ -203,7 +203,7 @@ public class Main2ActivityTest {
         LocationDetails here = new LocationDetails();
         here.latitude = "30.0444";
         here.country = "Egypt";
-        AppState.prayerSettings = here;
+        AppState.locationDetails = here;
         Location device = new Location("gps");
         device.setLatitude(30.0444);
         device.setLongitude(31.2357);
@@ -233,10 +233,10 @@ public class Main2ActivityTest {
             assertTrue(shadowOf(main).clickMenuItem((Integer) screen[0]));
             assertNotNull(((Class<?>) screen[1]).getSimpleName(), nextStarted(((Class<?>) screen[1]).getName()));
         }
-        assertEquals(1, AppState.lastPrayer);
+        assertEquals(1, AppState.topicIndex);
         shadowOf(main).clickMenuItem(R.id.action_privacy_policy);
         assertNotNull(nextStarted(AboutActivity.class.getName()));
-        assertEquals(5, AppState.lastPrayer);
+        assertEquals(5, AppState.topicIndex);
 
         shadowOf(main).clickMenuItem(R.id.action_share_prayer);
         Intent chooser = nextStarted(Intent.ACTION_CHOOSER);
@@ -274,6 +274,6 @@ public class Main2ActivityTest {
         }
         assertEquals("exit 0", exit);
         assertTrue(main.isFinishing());
-        assertEquals(0, AppState.selectedIndex);
+        assertEquals(0, AppState.resumeState);
     }
 }

@@ -25,7 +25,7 @@ public class MoonInfoActivityTest {
         // Makkah, tropical zodiac (MCT 1).
         store.insertDefaults(new PrayerRecord("Makkah", 21.4225, 39.8262, 3.0, 0.0, 0, 1, 1, 3, 0, 4, 29, 5, 1, 1,
                 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0, 1, 1, 0, 3, 1, 0, "", 1));
-        AppState.prayerCalculator = store;
+        AppState.locationStore = store;
         SettingsStore.setSettings(store.getDefaults().get(0));
         AppState.language = "en";
         // The day the main screen shows: Tuesday 9 April 2024, the day after the New Moon of the

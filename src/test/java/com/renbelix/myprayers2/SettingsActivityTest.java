@@ -53,7 +53,7 @@ public class SettingsActivityTest {
         // English (lan 1), Fajr angle 4, True-Fajr angle 29, Maghrib angle 5, night length 1.
         store.insertDefaults(new PrayerRecord("Makkah", 21.4225, 39.8262, 3.0, 0.0, 0, 1, 0, 3, 0, 4, 29, 5, 1, 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0, 0, 0, 0, 3, 0, 1, "", 0));
-        AppState.prayerCalculator = store;
+        AppState.locationStore = store;
         EventTimeline.cachedList = store.getDefaults();
         AppState.language = "en";
     }

@@ -44,7 +44,7 @@ public class SharedNighttimeActivityTest {
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0, 0, 0, 0, 0, 0, 1, "", 0));
         store.insertLocation(new PlaceRecord("Recife", -8.0476, -34.877, -2.5, 10.0, 0));
         store.insertLocation(new PlaceRecord("Honolulu", 21.3069, -157.8583, -10.0, 5.0, 0));
-        AppState.prayerCalculator = store;
+        AppState.locationStore = store;
         EventTimeline.cachedList = store.getDefaults();
     }
 
