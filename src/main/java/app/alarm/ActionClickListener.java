@@ -36,7 +36,6 @@ public final class ActionClickListener implements View.OnClickListener {
 		// Every other value falls through to the date picker branch.
 		switch (this.action) {
 			case 0:
-				int i = SharedNighttimeActivity.DEFAULT_INDEX;
 				SharedNighttimeActivity sharedNighttimeActivity = (SharedNighttimeActivity) activity;
 				Intrinsics.checkNotNullParameter(sharedNighttimeActivity, "this$0");
 				Ref.ObjectRef dateConfig = (Ref.ObjectRef) serializable;
@@ -61,7 +60,6 @@ public final class ActionClickListener implements View.OnClickListener {
 				}
 				break;
 			case 1:
-				int i2 = SharedNighttimeActivity.DEFAULT_INDEX;
 				SharedNighttimeActivity sharedNighttimeActivity2 = (SharedNighttimeActivity) activity;
 				Intrinsics.checkNotNullParameter(sharedNighttimeActivity2, "this$0");
 				Ref.ObjectRef dateConfig2 = (Ref.ObjectRef) serializable;
@@ -80,7 +78,6 @@ public final class ActionClickListener implements View.OnClickListener {
 				}
 				break;
 			default:
-				int i3 = DatePickerActivity.ZERO_INDEX;
 				DatePickerActivity datePickerActivity = (DatePickerActivity) activity;
 				Intrinsics.checkNotNullParameter(datePickerActivity, "this$0");
 				Ref.IntRef intHolder = (Ref.IntRef) serializable;

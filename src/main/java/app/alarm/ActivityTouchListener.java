@@ -16,7 +16,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		int i = SharedNighttimeActivity.DEFAULT_INDEX;
 		SharedNighttimeActivity sharedNighttimeActivity = this.activity;
 		Intrinsics.checkNotNullParameter(sharedNighttimeActivity, "this$0");
 		// Action 0 is MotionEvent.ACTION_DOWN, so validation runs once per touch and not on each

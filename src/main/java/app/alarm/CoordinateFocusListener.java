@@ -24,7 +24,6 @@ public final class CoordinateFocusListener implements View.OnFocusChangeListener
 		SharedNighttimeActivity activity = this.activity;
 		switch (index) {
 			case 0:
-				int i = SharedNighttimeActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// Leaving any field validates all inputs and then refreshes, so every field takes
 				// the same path on focus loss.
@@ -42,7 +41,6 @@ public final class CoordinateFocusListener implements View.OnFocusChangeListener
 					break;
 				}
 			case 1:
-				int i2 = SharedNighttimeActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				if (!hasFocus) {
 					activity.formatPendingField();
@@ -56,7 +54,6 @@ public final class CoordinateFocusListener implements View.OnFocusChangeListener
 					break;
 				}
 			case 2:
-				int i3 = SharedNighttimeActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				if (!hasFocus) {
 					activity.formatPendingField();
@@ -70,7 +67,6 @@ public final class CoordinateFocusListener implements View.OnFocusChangeListener
 					break;
 				}
 			default:
-				int i4 = SharedNighttimeActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				if (!hasFocus) {
 					activity.formatPendingField();

@@ -30,25 +30,21 @@ public final class DuaClickListener implements View.OnClickListener {
         // example, actionId 11 opens items[2].
         switch (this.actionId) {
             case 0:
-                int i = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[5]);
                 return;
             case 1:
-                int i2 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[6]);
                 return;
             case 2:
-                int i3 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[7]);
                 return;
             case 3:
-                int i4 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 // Cases 3-9 label the array "$visitsArray" instead of "$duasArray", but the array
                 // read is still this.items.
@@ -56,55 +52,46 @@ public final class DuaClickListener implements View.OnClickListener {
                 AstroUtils.openYoutubeVideo(context, duasArray[1]);
                 return;
             case 4:
-                int i5 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[2]);
                 return;
             case 5:
-                int i6 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[3]);
                 return;
             case 6:
-                int i7 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[4]);
                 return;
             case 7:
-                int i8 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[5]);
                 return;
             case 8:
-                int i9 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[6]);
                 return;
             case 9:
-                int i10 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$visitsArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[7]);
                 return;
             case 10:
-                int i11 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[1]);
                 return;
             case 11:
-                int i12 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[2]);
                 return;
             case 12:
-                int i13 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[3]);
@@ -112,7 +99,6 @@ public final class DuaClickListener implements View.OnClickListener {
             // Every actionId outside 0-12, negative ones included, lands here and opens items[4],
             // so an unexpected id still opens a link.
             default:
-                int i14 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(duasArray, "$duasArray");
                 AstroUtils.openYoutubeVideo(context, duasArray[4]);

@@ -37,7 +37,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
             // 7→15, 8→16, 9→25, 10→17, 11→21, 12→22, 13→26.
             case 0:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     // AppState.topicIndex is a single static field, so each click overwrites
@@ -48,7 +47,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 11;
@@ -57,7 +55,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 23;
@@ -66,7 +63,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 12;
@@ -75,7 +71,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 4:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 24;
@@ -84,7 +79,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 5:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 13;
@@ -93,7 +87,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 6:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 14;
@@ -102,7 +95,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 7:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 15;
@@ -111,7 +103,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 8:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 16;
@@ -120,7 +111,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 9:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 25;
@@ -129,7 +119,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 10:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 17;
@@ -138,7 +127,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 11:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 21;
@@ -147,7 +135,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 12:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 22;
@@ -156,7 +143,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
                 }
             case 13:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 26;
@@ -166,7 +152,6 @@ public final class DuaCommentClickListener implements View.OnClickListener {
             // Any index outside 0 to 13, including a negative one, lands here and stores 27.
             default:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
                     AppState.topicIndex = 27;

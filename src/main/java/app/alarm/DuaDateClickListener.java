@@ -37,7 +37,6 @@ public final class DuaDateClickListener implements View.OnClickListener {
 		java.io.Serializable first = this.first;
 		switch (this.index) {
 			case 0:
-				int defaultIndex = CommentsActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(first, "$duasArray");
 				Intrinsics.checkNotNullParameter(sss2, "$visitsArray");
 				Intrinsics.checkNotNullParameter(third, "$commentsArray");
@@ -65,7 +64,6 @@ public final class DuaDateClickListener implements View.OnClickListener {
 				AstroUtils.openYoutubeVideo(commentsActivity, str);
 				break;
 			default:
-				int i2 = DatePickerActivity.ZERO_INDEX;
 				Ref.IntRef intHolder = (Ref.IntRef) first;
 				Ref.IntRef intHolder2 = (Ref.IntRef) sss2;
 				Ref.IntRef intHolder3 = (Ref.IntRef) third;

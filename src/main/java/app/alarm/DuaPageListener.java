@@ -27,67 +27,53 @@ public final class DuaPageListener implements View.OnClickListener {
         // default and shares dua 7 with false.
         switch (this.actionId) {
             case 0:
-                int i = DailyDuaActivity.defaultIndex;
                 DailyDuaActivity.shareDua(activity, 1, true);
                 return;
             case 1:
-                int i2 = DailyDuaActivity.defaultIndex;
                 DailyDuaActivity.shareDua(activity, 2, true);
                 return;
             case 2:
-                int i3 = DailyDuaActivity.defaultIndex;
                 DailyDuaActivity.shareDua(activity, 3, true);
                 return;
             case 3:
-                int i4 = DailyDuaActivity.defaultIndex;
                 DailyDuaActivity.shareDua(activity, 4, true);
                 return;
             case 4:
-                int i5 = DailyDuaActivity.defaultIndex;
                 DailyDuaActivity.shareDua(activity, 5, true);
                 return;
             case 5:
-                int i6 = DailyDuaActivity.defaultIndex;
                 DailyDuaActivity.shareDua(activity, 6, true);
                 return;
             case 6:
-                int i7 = DailyDuaActivity.defaultIndex;
                 DailyDuaActivity.shareDua(activity, 7, true);
                 return;
             case 7:
-                int i8 = DailyDuaActivity.defaultIndex;
                 // Only the branches that pass false run this check on activity before calling
                 // shareDua.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 1, false);
                 return;
             case 8:
-                int i9 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 2, false);
                 return;
             case 9:
-                int i10 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 3, false);
                 return;
             case 10:
-                int i11 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 4, false);
                 return;
             case 11:
-                int i12 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 5, false);
                 return;
             case 12:
-                int i13 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 6, false);
                 return;
             default:
-                int i14 = DailyDuaActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DailyDuaActivity.shareDua(activity, 7, false);
                 return;

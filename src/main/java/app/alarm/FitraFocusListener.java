@@ -24,7 +24,6 @@ public void onFocusChange(View view, boolean hasFocus) {
     // txtPeopleCount.
     switch (index) {
         case 0: {
-            int defaultRiceUnitSize = FitraActivity.ZERO;
             if (!hasFocus) {
                 // Blur on any of the four fields runs the same full recalculation, not one tied to
                 // that field.
@@ -37,7 +36,6 @@ public void onFocusChange(View view, boolean hasFocus) {
             break;
         }
         case 1: {
-            int defaultRiceUnitSize = FitraActivity.ZERO;
             if (!hasFocus) {
                 fitraActivity.recalculateFromInput();
             } else {
@@ -47,7 +45,6 @@ public void onFocusChange(View view, boolean hasFocus) {
             break;
         }
         case 2: {
-            int defaultRiceUnitSize = FitraActivity.ZERO;
             if (!hasFocus) {
                 fitraActivity.recalculateFromInput();
             } else {
@@ -57,7 +54,6 @@ public void onFocusChange(View view, boolean hasFocus) {
             break;
         }
         default: {
-            int defaultRiceUnitSize = FitraActivity.ZERO;
             if (!hasFocus) {
                 fitraActivity.recalculateFromInput();
             } else {

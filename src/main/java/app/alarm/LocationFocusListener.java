@@ -25,7 +25,6 @@ public final class LocationFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public final void onFocusChange(View view, boolean z) {
-		int i = SharedNighttimeActivity.DEFAULT_INDEX;
 		Ref.ObjectRef dateConfig = this.defaults;
 		Intrinsics.checkNotNullParameter(dateConfig, "$defaults");
 		SharedNighttimeActivity sharedNighttimeActivity = this.activity;

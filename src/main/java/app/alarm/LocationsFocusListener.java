@@ -22,7 +22,6 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
         LocationsActivity locationsActivity = activity;
         switch (index) {
             case 0: {
-                int defaultTmz = LocationsActivity.emptyIndex;
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
@@ -33,7 +32,6 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 break;
             }
             case 1: {
-                int defaultTmZ = LocationsActivity.emptyIndex;
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
@@ -43,7 +41,6 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 break;
             }
             case 2: {
-                int defaultAlt = LocationsActivity.emptyIndex;
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
@@ -53,7 +50,6 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 break;
             }
             case 3: {
-                int defaultLoc = LocationsActivity.emptyIndex;
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
@@ -63,7 +59,6 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 break;
             }
             default: {
-                int defaultLat = LocationsActivity.emptyIndex;
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {

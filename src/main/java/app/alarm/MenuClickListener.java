@@ -30,7 +30,6 @@ public final class MenuClickListener implements View.OnClickListener {
 		BaseActivity host = this.host;
 		switch (this.index) {
 			case 0:
-				int defaultIndex = CommentsActivity.DEFAULT_INDEX;
 				CommentsActivity commentsActivity = (CommentsActivity) host;
 				Intrinsics.checkNotNullParameter(commentsActivity, "this$0");
 				CharSequence text = commentsActivity.getBinding().titleView.getText();
@@ -53,7 +52,6 @@ public final class MenuClickListener implements View.OnClickListener {
 					break;
 				}
 			case 1:
-				int i = DatePickerActivity.ZERO_INDEX;
 				DatePickerActivity datePickerActivity = (DatePickerActivity) host;
 				Intrinsics.checkNotNullParameter(datePickerActivity, "this$0");
 				Text2DateType text2DateType = HijriConverter.state;
@@ -63,7 +61,6 @@ public final class MenuClickListener implements View.OnClickListener {
 				datePickerActivity.finish();
 				break;
 			default:
-				int i2 = SharedNighttimeActivity.DEFAULT_INDEX;
 				SharedNighttimeActivity sharedNighttimeActivity = (SharedNighttimeActivity) host;
 				// The mode is set before validateInputs, so validation runs with longitude marked
 				// as the active field.
