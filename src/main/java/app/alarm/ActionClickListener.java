@@ -38,8 +38,8 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 0:
 				SharedNighttimeActivity sharedNighttimeActivity = (SharedNighttimeActivity) activity;
 				Intrinsics.checkNotNullParameter(sharedNighttimeActivity, "this$0");
-				Ref.ObjectRef dateConfig = (Ref.ObjectRef) serializable;
-				Intrinsics.checkNotNullParameter(dateConfig, "$defaults");
+				Ref.ObjectRef defaults = (Ref.ObjectRef) serializable;
+				Intrinsics.checkNotNullParameter(defaults, "$defaults");
 				// Settings are reloaded only when the change reports success. entries.get(0)
 				// throws if getDefaults returns an empty list.
 				if (sharedNighttimeActivity.lookupLocationByName(true)) {
@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					ArrayList entries = locationStore.getDefaults();
 					// The list is written into the shared holder so code holding the same defaults
 					// reference sees the reloaded entries.
-					dateConfig.element = entries;
+					defaults.element = entries;
 					Object obj = entries.get(0);
 					Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
 					SettingsStore.setSettings((PrayerRecord) obj);
@@ -62,13 +62,13 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 1:
 				SharedNighttimeActivity sharedNighttimeActivity2 = (SharedNighttimeActivity) activity;
 				Intrinsics.checkNotNullParameter(sharedNighttimeActivity2, "this$0");
-				Ref.ObjectRef dateConfig2 = (Ref.ObjectRef) serializable;
-				Intrinsics.checkNotNullParameter(dateConfig2, "$defaults");
+				Ref.ObjectRef defaults2 = (Ref.ObjectRef) serializable;
+				Intrinsics.checkNotNullParameter(defaults2, "$defaults");
 				if (sharedNighttimeActivity2.loadSightingLocation(true)) {
 					LocationStore locationStore2 = AppState.locationStore;
 					Intrinsics.checkNotNull(locationStore2);
 					ArrayList entries2 = locationStore2.getDefaults();
-					dateConfig2.element = entries2;
+					defaults2.element = entries2;
 					Object obj2 = entries2.get(0);
 					Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
 					SettingsStore.setSettings((PrayerRecord) obj2);
@@ -80,10 +80,10 @@ public final class ActionClickListener implements View.OnClickListener {
 			default:
 				DatePickerActivity datePickerActivity = (DatePickerActivity) activity;
 				Intrinsics.checkNotNullParameter(datePickerActivity, "this$0");
-				Ref.IntRef intHolder = (Ref.IntRef) serializable;
-				Intrinsics.checkNotNullParameter(intHolder, "$mm1");
-				// The held int is shown as a short toast, since 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(datePickerActivity, String.valueOf(intHolder.element), 0).show();
+				Ref.IntRef shownMonth = (Ref.IntRef) serializable;
+				Intrinsics.checkNotNullParameter(shownMonth, "$mm1");
+				// The shown month appears as a short toast.
+				Toast.makeText(datePickerActivity, String.valueOf(shownMonth.element), Toast.LENGTH_SHORT).show();
 				break;
 		}
 	}

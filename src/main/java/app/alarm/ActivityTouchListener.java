@@ -18,9 +18,9 @@ public final class ActivityTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
 		SharedNighttimeActivity sharedNighttimeActivity = this.activity;
 		Intrinsics.checkNotNullParameter(sharedNighttimeActivity, "this$0");
-		// Action 0 is MotionEvent.ACTION_DOWN, so validation runs once per touch and not on each
+		// Only ACTION_DOWN validates, so validation runs once per touch and not on each
 		// move.
-		if (motionEvent.getAction() == 0) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			sharedNighttimeActivity.formatPendingField();
 			sharedNighttimeActivity.updateResults();
 		}

@@ -59,7 +59,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 dataBaseHelper.close();
                 dataBaseHelper2.close();
                 activity.populateTable(-1, "");
-                Toast.makeText(activity, Intrinsics.areEqual(AppState.language, "ar") ? "تم" : "Done", 0).show();
+                Toast.makeText(activity, Intrinsics.areEqual(AppState.language, "ar") ? "تم" : "Done", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
@@ -77,14 +77,14 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         // selectedRow -1 deletes row 0. The row's name is the delete key, so
                         // every location whose name matches it is removed.
                         int index = slot == -1 ? 0 : slot;
-                        String[] arrs = new String[1];
+                        String[] keys = new String[1];
                         LocationStore localStore = activity.database;
                         Intrinsics.checkNotNull(localStore);
-                        String key = arrs[0] = localStore.getLocations().get(index).name;
-                        SQLiteOpenHelper sQLiteOpenHelper = activity.database;
-                        Intrinsics.checkNotNull(sQLiteOpenHelper);
+                        String key = keys[0] = localStore.getLocations().get(index).name;
+                        SQLiteOpenHelper helper = activity.database;
+                        Intrinsics.checkNotNull(helper);
                         Intrinsics.checkNotNullParameter(key, "key");
-                        sQLiteOpenHelper.getWritableDatabase().delete("Locations", "Loc LIKE ?", arrs);
+                        helper.getWritableDatabase().delete("Locations", "Loc LIKE ?", keys);
                         MessageToast.show(17, activity, 0);
                         // A slot above 1 moves back one row; otherwise the header switches to
                         // status message 6.
@@ -147,25 +147,25 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         String nameValue = activity.getBinding().fourthInput.getText().toString();
                         // A blank or non-numeric form field cannot match the saved place, so it gets
                         // the same message 20 as a changed one.
-                        double latitudeValue, longitudeValue, altitudeValue, accuracyValue;
+                        double latitudeValue, longitudeValue, timeZoneValue, altitudeValue;
                         try {
                             latitudeValue = Double.parseDouble(activity.getBinding().secondInput.getText().toString());
                             longitudeValue = Double.parseDouble(activity.getBinding().thirdInput.getText().toString());
-                            altitudeValue = Double.parseDouble(activity.getBinding().fifthInput.getText().toString());
-                            accuracyValue = Double.parseDouble(activity.getBinding().firstInput.getText().toString());
+                            timeZoneValue = Double.parseDouble(activity.getBinding().fifthInput.getText().toString());
+                            altitudeValue = Double.parseDouble(activity.getBinding().firstInput.getText().toString());
                         } catch (NumberFormatException e) {
                             MessageToast.show(20, activity, 0);
                             return;
                         }
                         int spinnerPosition = activity.getBinding().unitSpinner.getSelectedItemPosition();
-                        final int safeSlot = AppState.selectedRow == -1 ? 0 : AppState.selectedRow;
+                        final int safeRow = AppState.selectedRow == -1 ? 0 : AppState.selectedRow;
                         // Only a saved, unchanged location may be pinned.
-                        if (Intrinsics.areEqual(placeList.get(safeSlot).name, nameValue)
-                                && placeList.get(safeSlot).latitude == latitudeValue
-                                && placeList.get(safeSlot).longitude == longitudeValue
-                                && placeList.get(safeSlot).timeZone == altitudeValue
-                                && placeList.get(safeSlot).altitude == accuracyValue
-                                && placeList.get(safeSlot).dst == spinnerPosition) {
+                        if (Intrinsics.areEqual(placeList.get(safeRow).name, nameValue)
+                                && placeList.get(safeRow).latitude == latitudeValue
+                                && placeList.get(safeRow).longitude == longitudeValue
+                                && placeList.get(safeRow).timeZone == timeZoneValue
+                                && placeList.get(safeRow).altitude == altitudeValue
+                                && placeList.get(safeRow).dst == spinnerPosition) {
                             LocationStore locationStore = activity.database;
                             Intrinsics.checkNotNull(locationStore);
                             // Only the first prayer record is read and rewritten, and the list
@@ -173,52 +173,52 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             // fields change.
                             List<PrayerRecord> prayerList = locationStore.getDefaults();
                             String nameOld = prayerList.get(0).name;
-                            int calcMethod = prayerList.get(0).lan;
-                            int asrMethod = prayerList.get(0).ltp;
-                            int highLatRule = prayerList.get(0).lad;
-                            int fajrAdjust = prayerList.get(0).mdt;
-                            int sunriseAdjust = prayerList.get(0).fsd;
-                            int dhuhrAdjust = prayerList.get(0).fwd;
-                            int asrAdjust = prayerList.get(0).mrb;
-                            int maghribAdjust = prayerList.get(0).ntt;
-                            int fajrAlarm = prayerList.get(0).tm1;
-                            int sunriseAlarm = prayerList.get(0).tm2;
-                            int dhuhrAlarm = prayerList.get(0).tm3;
-                            int asrAlarm = prayerList.get(0).tm4;
-                            int maghribAlarm = prayerList.get(0).tm5;
-                            int ishaAlarm = prayerList.get(0).ath;
-                            int ishaAdjust = prayerList.get(0).t12;
-                            int fajrSound = prayerList.get(0).pr1;
-                            int dhuhrSound = prayerList.get(0).pr2;
-                            int asrSound = prayerList.get(0).pr3;
-                            int maghribSound = prayerList.get(0).pr4;
-                            int ishaSound = prayerList.get(0).pr5;
-                            int fontSize = prayerList.get(0).gmn;
-                            double fontScale = prayerList.get(0).tmp;
-                            int themeIndex = prayerList.get(0).mct;
+                            int language = prayerList.get(0).lan;
+                            int hijriMode = prayerList.get(0).ltp;
+                            int hijriAdjust = prayerList.get(0).lad;
+                            int displayMode = prayerList.get(0).mdt;
+                            int fsd = prayerList.get(0).fsd;
+                            int fwd = prayerList.get(0).fwd;
+                            int mrb = prayerList.get(0).mrb;
+                            int ntt = prayerList.get(0).ntt;
+                            int tm1 = prayerList.get(0).tm1;
+                            int tm2 = prayerList.get(0).tm2;
+                            int tm3 = prayerList.get(0).tm3;
+                            int tm4 = prayerList.get(0).tm4;
+                            int tm5 = prayerList.get(0).tm5;
+                            int ath = prayerList.get(0).ath;
+                            int hourFormat = prayerList.get(0).t12;
+                            int pr1 = prayerList.get(0).pr1;
+                            int pr2 = prayerList.get(0).pr2;
+                            int pr3 = prayerList.get(0).pr3;
+                            int pr4 = prayerList.get(0).pr4;
+                            int pr5 = prayerList.get(0).pr5;
+                            int monthNameSet = prayerList.get(0).gmn;
+                            double tmp = prayerList.get(0).tmp;
+                            int mct = prayerList.get(0).mct;
                             // AppState.weekStartDay is overwritten from the stored record as a side
                             // effect, then written back unchanged.
                             AppState.weekStartDay = prayerList.get(0).fdw;
-                            int dateFormat = prayerList.get(0).stp;
-                            int timeFormat = prayerList.get(0).sad;
-                            int languageIndex = prayerList.get(0).neo;
-                            int widgetStyle = prayerList.get(0).nmo;
-                            String note = prayerList.get(0).nsl;
-                            int reminderMinutes = prayerList.get(0).pvt;
+                            int solarMode = prayerList.get(0).stp;
+                            int solarAdjust = prayerList.get(0).sad;
+                            int nightEnd = prayerList.get(0).neo;
+                            int minimumMinutes = prayerList.get(0).nmo;
+                            String sightingPlace = prayerList.get(0).nsl;
+                            int pvt = prayerList.get(0).pvt;
                             LocationStore locationStore2 = activity.database;
                             Intrinsics.checkNotNull(locationStore2);
-                            int dayOffset = AppState.weekStartDay;
+                            int weekStartDay = AppState.weekStartDay;
                             // The record is found by its old name; message 18 shows only when the
                             // update reports success.
-                            if (locationStore2.updateDefaults(new PrayerRecord(nameValue, latitudeValue, longitudeValue, altitudeValue,
-                                    accuracyValue, spinnerPosition, calcMethod, asrMethod, highLatRule, fajrAdjust, sunriseAdjust,
-                                    dhuhrAdjust, asrAdjust, maghribAdjust, ishaAdjust, fajrAlarm, sunriseAlarm, dhuhrAlarm, asrAlarm,
-                                    maghribAlarm, ishaAlarm, fajrSound, dhuhrSound, asrSound, maghribSound, ishaSound, fontSize,
-                                    fontScale, themeIndex, dayOffset, dateFormat, timeFormat, languageIndex, widgetStyle, note,
-                                    reminderMinutes), nameOld)) {
+                            if (locationStore2.updateDefaults(new PrayerRecord(nameValue, latitudeValue, longitudeValue, timeZoneValue,
+                                    altitudeValue, spinnerPosition, language, hijriMode, hijriAdjust, displayMode, fsd,
+                                    fwd, mrb, ntt, hourFormat, tm1, tm2, tm3, tm4,
+                                    tm5, ath, pr1, pr2, pr3, pr4, pr5, monthNameSet,
+                                    tmp, mct, weekStartDay, solarMode, solarAdjust, nightEnd, minimumMinutes, sightingPlace,
+                                    pvt), nameOld)) {
                                 MessageToast.show(18, activity, 0);
                             }
-                            System.out.println((Object) "Rashid 1");
+                            System.out.println("Rashid 1");
                         } else {
                             MessageToast.show(20, activity, 0);
                         }

@@ -16,10 +16,10 @@ public final class DuaClickListener implements View.OnClickListener {
     public final DailyDuaActivity activity;
     public final String[] items;
 
-    public DuaClickListener(DailyDuaActivity dailyDuaActivity, String[] strArr, int i) {
-        this.actionId = i;
+    public DuaClickListener(DailyDuaActivity dailyDuaActivity, String[] items, int actionId) {
+        this.actionId = actionId;
         this.activity = dailyDuaActivity;
-        this.items = strArr;
+        this.items = items;
     }
 
     @Override

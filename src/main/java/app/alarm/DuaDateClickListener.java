@@ -21,10 +21,10 @@ public final class DuaDateClickListener implements View.OnClickListener {
 	public final java.io.Serializable third;
 	public final BaseActivity host;
 
-	public DuaDateClickListener(java.io.Serializable first, java.io.Serializable sss2, java.io.Serializable third, BaseActivity host, int index) {
+	public DuaDateClickListener(java.io.Serializable first, java.io.Serializable second, java.io.Serializable third, BaseActivity host, int index) {
 		this.index = index;
 		this.first = first;
-		this.second = sss2;
+		this.second = second;
 		this.third = third;
 		this.host = host;
 	}
@@ -33,30 +33,30 @@ public final class DuaDateClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		BaseActivity host = this.host;
 		java.io.Serializable third = this.third;
-		java.io.Serializable sss2 = this.second;
+		java.io.Serializable second = this.second;
 		java.io.Serializable first = this.first;
 		switch (this.index) {
 			case 0:
 				Intrinsics.checkNotNullParameter(first, "$duasArray");
-				Intrinsics.checkNotNullParameter(sss2, "$visitsArray");
+				Intrinsics.checkNotNullParameter(second, "$visitsArray");
 				Intrinsics.checkNotNullParameter(third, "$commentsArray");
 				CommentsActivity commentsActivity = (CommentsActivity) host;
 				Intrinsics.checkNotNullParameter(commentsActivity, "this$0");
 				String str = "";
 
 				// The selected item's range decides which array its text comes from
-				int i = AppState.topicIndex;
+				int topic = AppState.topicIndex;
 				// topicIndex 11..17 reads first[1..7], for example 13 reads first[3]. 21..27 reads
 				// second[1..7], and 30..35 reads third[0..5]. Any other value passes an empty
 				// string.
-				if (11 <= i && i < 18) {
-					str = ((String[]) first)[i - 10];
+				if (11 <= topic && topic < 18) {
+					str = ((String[]) first)[topic - 10];
 				} else {
-					if (21 <= i && i < 28) {
-						str = ((String[]) sss2)[i - 20];
+					if (21 <= topic && topic < 28) {
+						str = ((String[]) second)[topic - 20];
 					} else {
-						if (30 <= i && i < 36) {
-							str = ((String[]) third)[i - 30];
+						if (30 <= topic && topic < 36) {
+							str = ((String[]) third)[topic - 30];
 						}
 					}
 				}
@@ -64,24 +64,23 @@ public final class DuaDateClickListener implements View.OnClickListener {
 				AstroUtils.openYoutubeVideo(commentsActivity, str);
 				break;
 			default:
-				Ref.IntRef intHolder = (Ref.IntRef) first;
-				Ref.IntRef intHolder2 = (Ref.IntRef) sss2;
-				Ref.IntRef intHolder3 = (Ref.IntRef) third;
+				Ref.IntRef yearHolder = (Ref.IntRef) first;
+				Ref.IntRef monthHolder = (Ref.IntRef) second;
+				Ref.IntRef dayHolder = (Ref.IntRef) third;
 				DatePickerActivity datePickerActivity = (DatePickerActivity) host;
-				int i3 = intHolder.element;
-				int i4 = intHolder2.element;
-				int i5 = intHolder3.element;
+				int year = yearHolder.element;
+				int month = monthHolder.element;
+				int day = dayHolder.element;
 				// The time part is always midnight, 00:00:00.
-				int i6 = (int) 0.0d;
-				Text2DateType text2DateType = HijriConverter.state;
+				int midnight = 0;
 				// Builds "year/month/day hour:minute:second" from the three held ints and loads it
 				// into the shared state.
-				HijriConverter.loadDateInto(AstroUtils.formatYear(i3) + "/" + AstroUtils.padTwoDigits(i4) + "/" + AstroUtils.padTwoDigits(i5) + " " + AstroUtils.padTwoDigits(i6) + ":" + AstroUtils.padTwoDigits(0) + ":" + AstroUtils.padTwoDigits(i6), true);
-				Text2DateType text2DateType2 = HijriConverter.state;
+				HijriConverter.loadDateInto(AstroUtils.formatYear(year) + "/" + AstroUtils.padTwoDigits(month) + "/" + AstroUtils.padTwoDigits(day) + " " + AstroUtils.padTwoDigits(midnight) + ":" + AstroUtils.padTwoDigits(0) + ":" + AstroUtils.padTwoDigits(midnight), true);
+				Text2DateType state = HijriConverter.state;
 				// Source and calendar type are set after loading, so the load step does not leave
 				// them in place. finish() then returns to the previous screen.
-				text2DateType2.dataSource = "DatePicker";
-				text2DateType2.calType = datePickerActivity.calendarType;
+				state.dataSource = "DatePicker";
+				state.calType = datePickerActivity.calendarType;
 				datePickerActivity.finish();
 				break;
 		}

@@ -14,8 +14,8 @@ public final class DuaPageListener implements View.OnClickListener {
     public final int actionId;
     public final DailyDuaActivity activity;
 
-    public DuaPageListener(DailyDuaActivity dailyDuaActivity, int i) {
-        this.actionId = i;
+    public DuaPageListener(DailyDuaActivity dailyDuaActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = dailyDuaActivity;
     }
 

@@ -18,24 +18,24 @@ public final class LocationFocusListener implements View.OnFocusChangeListener {
 	public final Ref.ObjectRef defaults;
 	public final SharedNighttimeActivity activity;
 
-	public LocationFocusListener(Ref.ObjectRef dateConfig, SharedNighttimeActivity sharedNighttimeActivity) {
-		this.defaults = dateConfig;
+	public LocationFocusListener(Ref.ObjectRef defaults, SharedNighttimeActivity sharedNighttimeActivity) {
+		this.defaults = defaults;
 		this.activity = sharedNighttimeActivity;
 	}
 
 	@Override
-	public final void onFocusChange(View view, boolean z) {
-		Ref.ObjectRef dateConfig = this.defaults;
-		Intrinsics.checkNotNullParameter(dateConfig, "$defaults");
+	public final void onFocusChange(View view, boolean hasFocus) {
+		Ref.ObjectRef defaults = this.defaults;
+		Intrinsics.checkNotNullParameter(defaults, "$defaults");
 		SharedNighttimeActivity sharedNighttimeActivity = this.activity;
 		Intrinsics.checkNotNullParameter(sharedNighttimeActivity, "this$0");
 		// On focus loss, settings are rebuilt from the first stored entry plus the typed sighting
 		// place. An empty entry list makes get(0) throw.
-		if (!z) {
+		if (!hasFocus) {
 			LocationStore locationStore = AppState.locationStore;
 			Intrinsics.checkNotNull(locationStore);
 			ArrayList entries = locationStore.getDefaults();
-			dateConfig.element = entries;
+			defaults.element = entries;
 			Object obj = entries.get(0);
 			Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
 			SettingsStore.setSettings((PrayerRecord) obj);
