@@ -3,6 +3,7 @@ package app.alarm;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +144,7 @@ public final class LocationClickListener implements View.OnClickListener {
                         return;
                     }
                     // No match after the retries shows status message 25.
-                    Toast.makeText(activity, AstroUtils.getStatusMessage(25), 0).show();
+                    Toast.makeText(activity, AstroUtils.getStatusMessage(25), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     MessageToast.show(24, activity, 0);
@@ -167,7 +168,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     ((TableRow) rowView).setOnClickListener(new RowClickListener(activity, row));
                 }
                 if (activity.clc == 1) {
-                    Toast.makeText(activity, Intrinsics.areEqual(AppState.language, "ar") ? "استخدم النقر المزدوج" : "Use double click", 0).show();
+                    Toast.makeText(activity, Intrinsics.areEqual(AppState.language, "ar") ? "استخدم النقر المزدوج" : "Use double click", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -230,8 +231,8 @@ public final class LocationClickListener implements View.OnClickListener {
                 }
                 // With no rows there is nothing to delete, so it only beeps and no dialog opens.
                 if (table.getChildCount() < 1) {
-                    ToneGenerator tone = new ToneGenerator(5, 200);
-                    tone.startTone(24);
+                    ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 200);
+                    tone.startTone(ToneGenerator.TONE_PROP_BEEP);
                     // The beep lasts 35 ms; the generator is released once it has played.
                     view.postDelayed(tone::release, 500);
                 } else {

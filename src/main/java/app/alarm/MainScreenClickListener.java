@@ -1,6 +1,7 @@
 package app.alarm;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -40,14 +41,13 @@ public final class MainScreenClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 View locationView = main2Activity.getBinding().locationLabel;
-                InfoDialogFragment infoDialogFragment = AstroUtils.textHelper;
                 Drawable drawable = locationView.getBackground();
                 if (!(drawable instanceof ColorDrawable)) {
                     drawable = null;
                 }
                 ColorDrawable colorDrawable = (ColorDrawable) drawable;
                 // A cyan location label means the trip timer is running.
-                if ((colorDrawable != null ? colorDrawable.getColor() : 0) == -16711681) {
+                if ((colorDrawable != null ? colorDrawable.getColor() : 0) == Color.CYAN) {
                     // Stops the running trip timer. If calcState was never set, throw null raises
                     // a NullPointerException. The catch swallows that and any other Exception, so
                     // the reset below still runs.
@@ -79,7 +79,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     AppState.tripStartDay = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd);
                     // The check at the top compares against this exact colour, so both values must
                     // stay the same.
-                    main2Activity.getBinding().locationLabel.setBackgroundColor(-16711681);
+                    main2Activity.getBinding().locationLabel.setBackgroundColor(Color.CYAN);
                     String locationData = main2Activity.updateLocationData();
                     // An empty result gets one retry. If the second result is also empty, the trip
                     // does not start and the label colour is cleared again.
@@ -167,11 +167,11 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 AppState.setSlots(PrayerCalc.slots);
                 main2Activity.updateAllViews();
                 // The hint shows only while locationHintCount is 0. Raising it to 1 stops it on later
-                // taps. A duration of 1 is Toast.LENGTH_LONG.
+                // taps.
                 int hintCount = AppState.locationHintCount;
                 if (hintCount == 0) {
                     AppState.locationHintCount = hintCount + 1;
-                    Toast.makeText(main2Activity, Intrinsics.areEqual(AppState.language, "ar") ? "انقر على اسم الموقع للحصول على أوقات موقعك الحالي." : "Click on the location name to get times for your current location.", 1).show();
+                    Toast.makeText(main2Activity, Intrinsics.areEqual(AppState.language, "ar") ? "انقر على اسم الموقع للحصول على أوقات موقعك الحالي." : "Click on the location name to get times for your current location.", Toast.LENGTH_LONG).show();
                 }
                 break;
             }
