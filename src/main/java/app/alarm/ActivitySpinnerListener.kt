@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Ref
  * Spinner listener for [SharedNighttimeActivity].
  *
  * On selection it scales the selected text, refreshes the activity, reloads the stored
- * records into [holder] and saves one spinner position into the current settings:
+ * records into [defaults] and saves one spinner position into the current settings:
  * [kind] 0 stores the minimum-minutes spinner's position, any other kind the night-end spinner's.
  */
 class ActivitySpinnerListener(
     private val activity: SharedNighttimeActivity,
-    private val holder: Ref.ObjectRef<ArrayList<PrayerRecord>>,
+    private val defaults: Ref.ObjectRef<ArrayList<PrayerRecord>>,
     private val kind: Int
 ) : AdapterView.OnItemSelectedListener {
 
@@ -33,8 +33,8 @@ class ActivitySpinnerListener(
 
                 // getDefaults() must return a non-empty list; its first record becomes the settings,
                 // takes the new position and is saved by applyUpdate.
-                holder.element = AppState.locationStore!!.getDefaults()
-                SettingsStore.setSettings(holder.element[0])
+                defaults.element = AppState.locationStore!!.getDefaults()
+                SettingsStore.setSettings(defaults.element[0])
                 SettingsStore.settings.nmo = activity.binding.cmbMinMinutes.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
             }
@@ -45,8 +45,8 @@ class ActivitySpinnerListener(
                 }
                 activity.updateResults()
 
-                holder.element = AppState.locationStore!!.getDefaults()
-                SettingsStore.setSettings(holder.element[0])
+                defaults.element = AppState.locationStore!!.getDefaults()
+                SettingsStore.setSettings(defaults.element[0])
                 SettingsStore.settings.neo = activity.binding.cmbNightEnd.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
             }

@@ -10,7 +10,7 @@ import com.renbelix.myprayers2.FitraActivity
  * Spinner listener for [FitraActivity].
  *
  * Every kind scales the selected text to 16sp (divided by the font scale), colours it black
- * and then recalculates via [FitraActivity.imcalculation].
+ * and then recalculates via [FitraActivity.updateResults].
  */
 class FitraSpinnerListener(
     private val activity: FitraActivity,
@@ -21,7 +21,7 @@ class FitraSpinnerListener(
         when (kind) {
             0 -> {
                 // Size and colour share one try, so a failure in either leaves the rest undone but
-                // still lets imcalculation run.
+                // still lets updateResults run.
                 try {
                     val textView = adapterView!!.getChildAt(0) as TextView
                     // 16 / fontScale cancels the font scale: at 2.0 the size set is 8sp, shown as
@@ -30,7 +30,7 @@ class FitraSpinnerListener(
                     textView.setTextColor(Color.BLACK)
                 } catch (e: Exception) {}
 
-                activity.imcalculation()
+                activity.updateResults()
             }
             else -> {
                 try {
@@ -39,12 +39,10 @@ class FitraSpinnerListener(
                     textView.setTextColor(Color.BLACK)
                 } catch (e: Exception) {}
 
-                activity.imcalculation()
+                activity.updateResults()
             }
         }
     }
 
     override fun onNothingSelected(adapterView: AdapterView<*>?) {}
 }
-
-private fun FitraActivity.imcalculation() = updateResults()

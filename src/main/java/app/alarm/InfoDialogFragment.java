@@ -17,7 +17,6 @@ extends DialogFragment {
         builder.setTitle(AstroUtils.firstLabel);
         builder.setMessage(AstroUtils.secondLabel);
         builder.setPositiveButton(AstroUtils.thirdLabel, new DialogDismissListener(4));
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 }

@@ -209,13 +209,12 @@ public final class LocationClickListener implements View.OnClickListener {
                 } else {
                     message = "Are you sure you want to Save edit?";
                 }
-                AlertDialog.Builder alertParams = builder;
-                alertParams.setMessage(message);
-                alertParams.setCancelable(false);
+                builder.setMessage(message);
+                builder.setCancelable(false);
                 DialogConfirmListener listener = new DialogConfirmListener(activity, 2);
-                alertParams.setPositiveButton(positiveText, listener);
+                builder.setPositiveButton(positiveText, listener);
                 DialogDismissListener listener2 = new DialogDismissListener(2);
-                alertParams.setNegativeButton(negativeText, listener2);
+                builder.setNegativeButton(negativeText, listener2);
                 builder.create().show();
                 return;
             }
@@ -248,13 +247,12 @@ public final class LocationClickListener implements View.OnClickListener {
                     } else {
                         message = "Are you sure you want to Delete?";
                     }
-                    AlertDialog.Builder alertParams = builder;
-                    alertParams.setMessage(message);
-                    alertParams.setCancelable(false);
+                        builder.setMessage(message);
+                    builder.setCancelable(false);
                     DialogConfirmListener listener = new DialogConfirmListener(activity, 1);
-                    alertParams.setPositiveButton(positiveText, listener);
+                    builder.setPositiveButton(positiveText, listener);
                     DialogDismissListener listener2 = new DialogDismissListener(1);
-                    alertParams.setNegativeButton(negativeText, listener2);
+                    builder.setNegativeButton(negativeText, listener2);
                     builder.create().show();
                 }
                 return;
@@ -273,13 +271,12 @@ public final class LocationClickListener implements View.OnClickListener {
                 } else {
                     message = "Are you sure you want to Pin?";
                 }
-                AlertDialog.Builder alertParams = builder;
-                alertParams.setMessage(message);
-                alertParams.setCancelable(false);
+                builder.setMessage(message);
+                builder.setCancelable(false);
                 DialogConfirmListener listener = new DialogConfirmListener(activity, 3);
-                alertParams.setPositiveButton(positiveText, listener);
+                builder.setPositiveButton(positiveText, listener);
                 DialogDismissListener listener2 = new DialogDismissListener(3);
-                alertParams.setNegativeButton(negativeText, listener2);
+                builder.setNegativeButton(negativeText, listener2);
                 builder.create().show();
                 return;
             }

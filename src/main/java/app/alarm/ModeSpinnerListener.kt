@@ -14,13 +14,12 @@ import com.renbelix.myprayers2.SharedNighttimeActivity
  */
 class ModeSpinnerListener(
     private val kind: Int,
-    private val target: Any  // SharedNighttimeActivity
+    private val activity: SharedNighttimeActivity
 ) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, j: Long) {
         when (kind) {
             0 -> {
-                val activity = target as SharedNighttimeActivity
                 // Scaling failures are ignored; 18 / fontScale keeps the text at 18 on screen
                 // whatever the font scale.
                 try {
@@ -33,7 +32,6 @@ class ModeSpinnerListener(
                 activity.updateResults()
             }
             1 -> {
-                val activity = target as SharedNighttimeActivity
                 try {
                     (adapterView!!.getChildAt(0) as TextView).textSize = 18 / activity.resources.configuration.fontScale
                 } catch (e: Exception) {}

@@ -12,8 +12,8 @@ public final class PlaceRecord {
     public final double altitude;
     public final int dst;
 
-    public PlaceRecord(String loc, double latitude, double longitude, double timeZone, double altitude, int dst) {
-        this.name = loc;
+    public PlaceRecord(String name, double latitude, double longitude, double timeZone, double altitude, int dst) {
+        this.name = name;
         this.latitude = latitude;
         this.longitude = longitude;
         this.timeZone = timeZone;

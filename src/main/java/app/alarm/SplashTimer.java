@@ -47,7 +47,6 @@ public final class SplashTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
-        int mode = this.mode;
     }
 
     public SplashTimer(StartupActivity startupActivity) {

@@ -54,7 +54,7 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                     // No last known location: ask for a single fresh update
                     LocationRequest request = LocationRequest.create();
                     request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                    // The shrunk build kept no interval value; 10 s is twice the fastest interval
+                    // 10 s, twice the fastest interval
                     request.setInterval(10000L);
                     request.setFastestInterval(5000L);
                     request.setNumUpdates(1);
@@ -73,25 +73,25 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                 if (AppState.location != null) {
                     // A new LocationDetails replaces AppState.locationDetails, so address fields
                     // from an earlier run are dropped.
-                    LocationDetails locationSettings = AppState.locationDetails = new LocationDetails();
+                    LocationDetails details = AppState.locationDetails = new LocationDetails();
                     Location location = AppState.location;
                     // Coordinates are kept as decimal strings and parsed back with
                     // Double.parseDouble further down.
-                    locationSettings.latitude = String.valueOf(location != null ? Double.valueOf(location.getLatitude()) : null);
-                    LocationDetails locationSettings2 = AppState.locationDetails;
-                    if (locationSettings2 != null) {
+                    details.latitude = String.valueOf(location != null ? Double.valueOf(location.getLatitude()) : null);
+                    LocationDetails details2 = AppState.locationDetails;
+                    if (details2 != null) {
                         Location location2 = AppState.location;
-                        locationSettings2.longitude = String.valueOf(location2 != null ? Double.valueOf(location2.getLongitude()) : null);
+                        details2.longitude = String.valueOf(location2 != null ? Double.valueOf(location2.getLongitude()) : null);
                     }
                     Location location3 = AppState.location;
                     // Altitude is written only when the fix reports one. Otherwise the field is
                     // left unset.
-                    boolean bool = (location3 == null ? null : Boolean.valueOf(location3.hasAltitude())).booleanValue();
-                    if (bool) {
-                        LocationDetails locationSettings3 = AppState.locationDetails;
-                        if (locationSettings3 != null) {
+                    boolean hasAltitude = (location3 == null ? null : Boolean.valueOf(location3.hasAltitude())).booleanValue();
+                    if (hasAltitude) {
+                        LocationDetails details3 = AppState.locationDetails;
+                        if (details3 != null) {
                             Location location4 = AppState.location;
-                            locationSettings3.altitude = String.valueOf(location4 != null ? Double.valueOf(location4.getAltitude()) : null);
+                            details3.altitude = String.valueOf(location4 != null ? Double.valueOf(location4.getAltitude()) : null);
                         }
                     }
                     Location location5 = AppState.location;
@@ -118,41 +118,41 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                         // Only the first address is used. Missing parts become empty strings
                         // rather than null.
                         if (addresses != null && addresses.size() > 0) {
-                            LocationDetails locationSettings5 = AppState.locationDetails;
-                            if (locationSettings5 != null) {
-                                locationSettings5.address1 = AstroUtils.nullToEmpty(addresses.get(0).getAddressLine(0));
+                            LocationDetails details5 = AppState.locationDetails;
+                            if (details5 != null) {
+                                details5.address1 = AstroUtils.nullToEmpty(addresses.get(0).getAddressLine(0));
                             }
-                            LocationDetails locationSettings6 = AppState.locationDetails;
-                            if (locationSettings6 != null) {
-                                locationSettings6.sub = AstroUtils.nullToEmpty(addresses.get(0).getSubLocality());
+                            LocationDetails details6 = AppState.locationDetails;
+                            if (details6 != null) {
+                                details6.sub = AstroUtils.nullToEmpty(addresses.get(0).getSubLocality());
                             }
-                            LocationDetails locationSettings7 = AppState.locationDetails;
-                            if (locationSettings7 != null) {
-                                locationSettings7.city = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
+                            LocationDetails details7 = AppState.locationDetails;
+                            if (details7 != null) {
+                                details7.city = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
                             }
-                            LocationDetails locationSettings8 = AppState.locationDetails;
-                            if (locationSettings8 != null) {
-                                locationSettings8.subState = AstroUtils.nullToEmpty(addresses.get(0).getSubAdminArea());
+                            LocationDetails details8 = AppState.locationDetails;
+                            if (details8 != null) {
+                                details8.subState = AstroUtils.nullToEmpty(addresses.get(0).getSubAdminArea());
                             }
-                            LocationDetails locationSettings9 = AppState.locationDetails;
-                            if (locationSettings9 != null) {
-                                locationSettings9.state = AstroUtils.nullToEmpty(addresses.get(0).getAdminArea());
+                            LocationDetails details9 = AppState.locationDetails;
+                            if (details9 != null) {
+                                details9.state = AstroUtils.nullToEmpty(addresses.get(0).getAdminArea());
                             }
-                            LocationDetails locationSettings10 = AppState.locationDetails;
-                            if (locationSettings10 != null) {
-                                locationSettings10.country = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
+                            LocationDetails details10 = AppState.locationDetails;
+                            if (details10 != null) {
+                                details10.country = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
                             }
-                            LocationDetails locationSettings11 = AppState.locationDetails;
-                            if (locationSettings11 != null) {
-                                locationSettings11.countryCode = AstroUtils.nullToEmpty(addresses.get(0).getCountryCode());
+                            LocationDetails details11 = AppState.locationDetails;
+                            if (details11 != null) {
+                                details11.countryCode = AstroUtils.nullToEmpty(addresses.get(0).getCountryCode());
                             }
-                            LocationDetails locationSettings12 = AppState.locationDetails;
-                            if (locationSettings12 != null) {
-                                locationSettings12.postalCode = AstroUtils.nullToEmpty(addresses.get(0).getPostalCode());
+                            LocationDetails details12 = AppState.locationDetails;
+                            if (details12 != null) {
+                                details12.postalCode = AstroUtils.nullToEmpty(addresses.get(0).getPostalCode());
                             }
-                            LocationDetails locationSettings13 = AppState.locationDetails;
-                            if (locationSettings13 != null) {
-                                locationSettings13.knownName = AstroUtils.nullToEmpty(addresses.get(0).getFeatureName());
+                            LocationDetails details13 = AppState.locationDetails;
+                            if (details13 != null) {
+                                details13.knownName = AstroUtils.nullToEmpty(addresses.get(0).getFeatureName());
                             }
                         }
                     } catch (Exception ignored) {
@@ -162,26 +162,26 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                     // swallowed above, so this step still runs.
                     if (AppState.firstRun == 1) {
                         int curLang = EventTimeline.languageToIndex(AppState.language);
-                        LocationDetails locationSettings14 = AppState.locationDetails;
+                        LocationDetails details14 = AppState.locationDetails;
                         // A blank city name, for instance when geocoding failed, falls back to a
                         // placeholder in the current language.
-                        String str3 = StringsKt.trim((CharSequence) AstroUtils.nullToEmpty(String.valueOf(locationSettings14 != null ? locationSettings14.city : null))).toString();
-                        if (str3.equals("")) {
-                            str3 = "ar".equals(AppState.language) ? "موقعك" : "Your Location";
+                        String placeName = StringsKt.trim((CharSequence) AstroUtils.nullToEmpty(String.valueOf(details14 != null ? details14.city : null))).toString();
+                        if (placeName.equals("")) {
+                            placeName = "ar".equals(AppState.language) ? "موقعك" : "Your Location";
                         }
-                        LocationDetails locationSettings15 = AppState.locationDetails;
+                        LocationDetails details15 = AppState.locationDetails;
                         // These are read back from the strings written above, so they match the
                         // fix coordinates.
-                        double lat = Double.parseDouble(String.valueOf(locationSettings15 != null ? locationSettings15.latitude : null));
-                        LocationDetails locationSettings16 = AppState.locationDetails;
-                        double lon = Double.parseDouble(String.valueOf(locationSettings16 != null ? locationSettings16.longitude : null));
+                        double lat = Double.parseDouble(String.valueOf(details15 != null ? details15.latitude : null));
+                        LocationDetails details16 = AppState.locationDetails;
+                        double lon = Double.parseDouble(String.valueOf(details16 != null ? details16.longitude : null));
                         // Time zone estimated from the longitude in half hours; the device's own
                         // zone is kept unless the estimate differs by more than half an hour
-                        double d = 2;
+                        double halves = 2;
                         // Example: longitude 39.83 gives 39.83 / 15 * 2 = 5.31 half hours, which
                         // rounds to 5, so 2.5 hours. Longitude alone stays within 12 hours, so the
                         // clamp is a bound only.
-                        double timeZone = AstroUtils.clampDouble(AstroUtils.roundTo(lon / 15 * d, 0) / d, -12.0d, 12.0d);
+                        double timeZone = AstroUtils.clampDouble(AstroUtils.roundTo(lon / 15 * halves, 0) / halves, -12.0d, 12.0d);
                         double localTimeZone = AstroUtils.timezoneOffset();
                         // Example: an estimate of 2.5 against a device zone of 3.0 keeps 3.0. An
                         // estimate of 2.5 against 4.0 takes 2.5.
@@ -193,7 +193,7 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                         // the fifth argument (5.0 against 300.0) and one later argument (3 against
                         // 0). Keep the shared arguments in step when changing either call. The
                         // record is added before the activity continues.
-                        locationsStore.insertDefaults(new PrayerRecord(str3, lat, lon, zoneOffset, 5.0d, 0, curLang, 1, 3, 0, 4, 29, 5, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0d, 0, 1, 0, 3, 1, 0, "", 1));
+                        locationsStore.insertDefaults(new PrayerRecord(placeName, lat, lon, zoneOffset, 5.0d, 0, curLang, 1, 3, 0, 4, 29, 5, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0d, 0, 1, 0, 3, 1, 0, "", 1));
                         activity.saveLocationAndContinue();
                     }
                 } else if (AppState.firstRun == 1) {
@@ -201,12 +201,12 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                     int curLang2 = EventTimeline.languageToIndex(AppState.language);
                     // This fallback is added immediately, even though a fresh update may still be
                     // pending.
-                    String string = "ar".equals(AppState.language) ? "مكة المكرمة" : "Makkah";
+                    String placeName = "ar".equals(AppState.language) ? "مكة المكرمة" : "Makkah";
                     LocationStore locationsStore2 = AppState.locationStore;
                     Objects.requireNonNull(locationsStore2);
                     // The fallback uses a fixed zone offset of 3.0 hours instead of one estimated
                     // from longitude.
-                    locationsStore2.insertDefaults(new PrayerRecord(string, 21.422506d, 39.826195d, 3.0d, 300.0d, 0, curLang2, 1, 3, 0, 4, 29, 5, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0d, 0, 1, 0, 0, 1, 0, "", 1));
+                    locationsStore2.insertDefaults(new PrayerRecord(placeName, 21.422506d, 39.826195d, 3.0d, 300.0d, 0, curLang2, 1, 3, 0, 4, 29, 5, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0.0d, 0, 1, 0, 0, 1, 0, "", 1));
                     activity.saveLocationAndContinue();
                 }
                 return;
@@ -219,7 +219,7 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                     // No last known location: ask for a single fresh update
                     LocationRequest request = LocationRequest.create();
                     request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                    // The shrunk build kept no interval value; 10 s is twice the fastest interval
+                    // 10 s, twice the fastest interval
                     request.setInterval(10000L);
                     request.setFastestInterval(5000L);
                     request.setNumUpdates(1);
@@ -233,20 +233,20 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                 if (AppState.location != null) {
                     // Unlike kind 2, the existing locationDetails is reused, not recreated. If it
                     // is null, nothing is stored, but the geocoder still runs.
-                    LocationDetails locationSettings = AppState.locationDetails;
-                    if (locationSettings != null) {
-                        locationSettings.latitude = String.valueOf(AppState.location.getLatitude());
+                    LocationDetails details = AppState.locationDetails;
+                    if (details != null) {
+                        details.latitude = String.valueOf(AppState.location.getLatitude());
                     }
-                    LocationDetails locationSettings2 = AppState.locationDetails;
-                    if (locationSettings2 != null) {
-                        locationSettings2.longitude = String.valueOf(AppState.location.getLongitude());
+                    LocationDetails details2 = AppState.locationDetails;
+                    if (details2 != null) {
+                        details2.longitude = String.valueOf(AppState.location.getLongitude());
                     }
                     Location location = AppState.location;
-                    boolean bool = (location == null ? null : Boolean.valueOf(location.hasAltitude())).booleanValue();
-                    if (bool) {
-                        LocationDetails locationSettings3 = AppState.locationDetails;
-                        if (locationSettings3 != null) {
-                            locationSettings3.altitude = String.valueOf(AppState.location.getAltitude());
+                    boolean hasAltitude = (location == null ? null : Boolean.valueOf(location.hasAltitude())).booleanValue();
+                    if (hasAltitude) {
+                        LocationDetails details3 = AppState.locationDetails;
+                        if (details3 != null) {
+                            details3.altitude = String.valueOf(AppState.location.getAltitude());
                         }
                     }
                     Location location2 = AppState.location;
@@ -270,37 +270,37 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                             }
                         }
                         if (addresses != null && addresses.size() > 0) {
-                            LocationDetails locationSettings4 = AppState.locationDetails;
-                            if (locationSettings4 != null) {
-                                locationSettings4.address1 = AstroUtils.nullToEmpty(addresses.get(0).getAddressLine(0));
+                            LocationDetails details4 = AppState.locationDetails;
+                            if (details4 != null) {
+                                details4.address1 = AstroUtils.nullToEmpty(addresses.get(0).getAddressLine(0));
                             }
-                            LocationDetails locationSettings5 = AppState.locationDetails;
-                            if (locationSettings5 != null) {
-                                locationSettings5.sub = AstroUtils.nullToEmpty(addresses.get(0).getSubLocality());
+                            LocationDetails details5 = AppState.locationDetails;
+                            if (details5 != null) {
+                                details5.sub = AstroUtils.nullToEmpty(addresses.get(0).getSubLocality());
                             }
-                            LocationDetails locationSettings6 = AppState.locationDetails;
-                            if (locationSettings6 != null) {
-                                locationSettings6.city = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
+                            LocationDetails details6 = AppState.locationDetails;
+                            if (details6 != null) {
+                                details6.city = AstroUtils.nullToEmpty(addresses.get(0).getLocality());
                             }
-                            LocationDetails locationSettings7 = AppState.locationDetails;
-                            if (locationSettings7 != null) {
-                                locationSettings7.subState = AstroUtils.nullToEmpty(addresses.get(0).getSubAdminArea());
+                            LocationDetails details7 = AppState.locationDetails;
+                            if (details7 != null) {
+                                details7.subState = AstroUtils.nullToEmpty(addresses.get(0).getSubAdminArea());
                             }
-                            LocationDetails locationSettings8 = AppState.locationDetails;
-                            if (locationSettings8 != null) {
-                                locationSettings8.state = AstroUtils.nullToEmpty(addresses.get(0).getAdminArea());
+                            LocationDetails details8 = AppState.locationDetails;
+                            if (details8 != null) {
+                                details8.state = AstroUtils.nullToEmpty(addresses.get(0).getAdminArea());
                             }
-                            LocationDetails locationSettings9 = AppState.locationDetails;
-                            if (locationSettings9 != null) {
-                                locationSettings9.country = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
+                            LocationDetails details9 = AppState.locationDetails;
+                            if (details9 != null) {
+                                details9.country = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
                             }
-                            LocationDetails locationSettings10 = AppState.locationDetails;
-                            if (locationSettings10 != null) {
-                                locationSettings10.postalCode = AstroUtils.nullToEmpty(addresses.get(0).getPostalCode());
+                            LocationDetails details10 = AppState.locationDetails;
+                            if (details10 != null) {
+                                details10.postalCode = AstroUtils.nullToEmpty(addresses.get(0).getPostalCode());
                             }
-                            LocationDetails locationSettings11 = AppState.locationDetails;
-                            if (locationSettings11 != null) {
-                                locationSettings11.knownName = AstroUtils.nullToEmpty(addresses.get(0).getFeatureName());
+                            LocationDetails details11 = AppState.locationDetails;
+                            if (details11 != null) {
+                                details11.knownName = AstroUtils.nullToEmpty(addresses.get(0).getFeatureName());
                                 // This branch never adds a record or advances the activity. It
                                 // only fills locationDetails.
                                 return;
