@@ -40,7 +40,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
         Main2Activity main2Activity = this.activity;
         switch (this.action) {
             case 0: {
-                View locationView = main2Activity.getBinding().locationLabel;
+                View locationView = main2Activity.getBinding().lblLocation;
                 Drawable drawable = locationView.getBackground();
                 if (!(drawable instanceof ColorDrawable)) {
                     drawable = null;
@@ -63,7 +63,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     // Ending a trip clears the cyan marker and restores the day saved in
                     // tripStartDay. SplashTimer.onFinish repeats these same steps when the
                     // timer runs out.
-                    main2Activity.getBinding().locationLabel.setBackgroundColor(0);
+                    main2Activity.getBinding().lblLocation.setBackgroundColor(0);
                     Text2DateType calendar = HijriConverter.defaultCalendar;
                     calendar.dataSource = "DatePicker";
                     calendar.calType = 2;
@@ -79,7 +79,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     AppState.tripStartDay = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd);
                     // The check at the top compares against this exact colour, so both values must
                     // stay the same.
-                    main2Activity.getBinding().locationLabel.setBackgroundColor(Color.CYAN);
+                    main2Activity.getBinding().lblLocation.setBackgroundColor(Color.CYAN);
                     String locationData = main2Activity.updateLocationData();
                     // An empty result gets one retry. If the second result is also empty, the trip
                     // does not start and the label colour is cleared again.
@@ -90,7 +90,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                         // dataSource becomes "Trip" on both paths, even when no location data came
                         // back.
                         calendar.dataSource = "Trip";
-                        main2Activity.getBinding().locationLabel.setBackgroundColor(0);
+                        main2Activity.getBinding().lblLocation.setBackgroundColor(0);
                         main2Activity.onResume();
                     } else {
                         // Jumps to today and reloads times for the fetched location before the
@@ -98,13 +98,13 @@ public final class MainScreenClickListener implements View.OnClickListener {
                         Main2Activity.setToday(main2Activity);
                         DetailPanelBaseBinding binding = main2Activity.getBinding();
                         String localizedDate = HijriConverter.localizeDate(HijriConverter.formatDate(main2Activity.year, main2Activity.month, main2Activity.dayOfMonth, 0.0d, 0, 0.0d, 56), AppState.language);
-                        binding.dateField.setText(localizedDate);
+                        binding.lblCal3.setText(localizedDate);
                         EventTimeline.loadAndCompute("", locationData, true);
                         AppState.setSlots(PrayerCalc.slots);
                         main2Activity.updateAllViews();
                         // The elevation text is fixed in both languages.
                         String elevation = Intrinsics.areEqual(AppState.language, "ar") ? "الارتفاع : 5 أمتار" : "Elevation: 5 meters";
-                        main2Activity.getBinding().elevationLabel.setText("\n" + elevation);
+                        main2Activity.getBinding().txtRemarks.setText("\n" + elevation);
                         calendar.dataSource = "Trip";
                         // Kept in calcState so the next tap on this control can cancel it.
                         // Otherwise it ends the trip by itself after 10 seconds.
@@ -145,7 +145,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 SettingsStore.applyUpdate(main2Activity);
                 // Times are reloaded from the shown date, so the new format appears without
                 // changing day.
-                EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().dateField.getText().toString()), null, 6);
+                EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().lblCal3.getText().toString()), null, 6);
                 AppState.setSlots(PrayerCalc.slots);
                 main2Activity.updateAllViews();
                 break;
@@ -163,7 +163,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 SettingsStore.setSettings((PrayerRecord) first);
                 SettingsStore.settings.mdt = displayMode;
                 SettingsStore.applyUpdate(main2Activity);
-                EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().dateField.getText().toString()), null, 6);
+                EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().lblCal3.getText().toString()), null, 6);
                 AppState.setSlots(PrayerCalc.slots);
                 main2Activity.updateAllViews();
                 // The hint shows only while locationHintCount is 0. Raising it to 1 stops it on later
@@ -181,7 +181,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 Main2Activity.setToday(main2Activity);
                 DetailPanelBaseBinding binding = main2Activity.getBinding();
                 String localizedDate = HijriConverter.localizeDate(HijriConverter.formatDate(main2Activity.year, main2Activity.month, main2Activity.dayOfMonth, 0.0d, 0, 0.0d, 56), AppState.language);
-                binding.dateField.setText(localizedDate);
+                binding.lblCal3.setText(localizedDate);
                 EventTimeline.loadDefault(HijriConverter.formatDate(main2Activity.year, main2Activity.month, main2Activity.dayOfMonth, 0.0d, 0, 0.0d, 56), null, 6);
                 AppState.setSlots(PrayerCalc.slots);
                 main2Activity.updateAllViews();
@@ -224,9 +224,9 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     backgroundRes = 2131623944;
                     newState = 1;
                 }
-                main2Activity.getBinding().toggleOne.setBackgroundResource(backgroundRes);
+                main2Activity.getBinding().btnFajrAlarm.setBackgroundResource(backgroundRes);
                 prayerRecord.pr1 = newState;
-                // toggleOne also copies its value into toggleOneAlarm. Cases 11 and 12 change only
+                // btnFajrAlarm also copies its value into pr2. Cases 11 and 12 change only
                 // their own toggle.
                 prayerRecord.pr2 = newState;
                 SettingsStore.applyUpdate(main2Activity);
@@ -247,7 +247,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 SettingsStore.setSettings((PrayerRecord) first);
                 PrayerRecord prayerRecord = SettingsStore.settings;
                 int newState;
-                // Same flip as case 10, for toggleTwo.
+                // Same flip as case 10, for btnDhuhrAlarm.
                 if (prayerRecord.pr3 == 1) {
                     backgroundRes = 2131623943;
                     newState = 0;
@@ -255,7 +255,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     backgroundRes = 2131623944;
                     newState = 1;
                 }
-                main2Activity.getBinding().toggleTwo.setBackgroundResource(backgroundRes);
+                main2Activity.getBinding().btnDhuhrAlarm.setBackgroundResource(backgroundRes);
                 prayerRecord.pr3 = newState;
                 SettingsStore.applyUpdate(main2Activity);
                 break;
@@ -275,7 +275,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 SettingsStore.setSettings((PrayerRecord) first);
                 PrayerRecord prayerRecord = SettingsStore.settings;
                 int newState;
-                // Same flip as case 10, for toggleThree.
+                // Same flip as case 10, for btnAsrAlarm.
                 if (prayerRecord.pr4 == 1) {
                     backgroundRes = 2131623943;
                     newState = 0;
@@ -283,7 +283,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     backgroundRes = 2131623944;
                     newState = 1;
                 }
-                main2Activity.getBinding().toggleThree.setBackgroundResource(backgroundRes);
+                main2Activity.getBinding().btnAsrAlarm.setBackgroundResource(backgroundRes);
                 prayerRecord.pr4 = newState;
                 SettingsStore.applyUpdate(main2Activity);
                 break;
@@ -312,7 +312,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Reads secondDateField, unlike the other picker cases, which read dateField.
+                // Reads lblCal2, unlike the other picker cases, which read lblCal3.
                 HijriConverter.loadDateInto(HijriConverter.reorderDate(main2Activity.getBinding().lblCal2.getText().toString()), true);
                 Text2DateType calendar = HijriConverter.defaultCalendar;
                 calendar.dataSource = "lblCal2";

@@ -62,7 +62,7 @@ public final class MenuClickListener implements View.OnClickListener {
 				break;
 			default:
 				SharedNighttimeActivity sharedNighttimeActivity = (SharedNighttimeActivity) host;
-				// The mode is set before validateInputs, so validation runs with longitude marked
+				// The mode is set before formatPendingField, so validation runs with longitude marked
 				// as the active field.
 				EventTimeline.mode = "txtLng";
 				sharedNighttimeActivity.formatPendingField();

@@ -31,7 +31,7 @@ public final class SplashTimer extends CountDownTimer {
     public final void onFinish() {
         switch (this.mode) {
             case 0:
-                ((Main2Activity) this.host).getBinding().locationLabel.setBackgroundColor(0);
+                ((Main2Activity) this.host).getBinding().lblLocation.setBackgroundColor(0);
                 Text2DateType calendar = HijriConverter.defaultCalendar;
                 calendar.dataSource = "DatePicker";
                 calendar.calType = 2;
