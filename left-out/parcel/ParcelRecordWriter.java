@@ -3,22 +3,22 @@ package parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-// 以鍵-值區塊讀寫 Parcel：
-// 每個區塊以一個大小 int 與一個鍵 int 開頭，後接內容。
+// Reads and writes a Parcel in key-value records:
+// each record starts with a size int and a key int, followed by its content.
 public final class ParcelRecordWriter extends ParcelRecordBase {
 
-    public final Parcel parcel;    // 操作的 Parcel 物件
-    public final int startPosition;    // 起始位置
-    public final int endPosition;      // 結束位置
-    public final String prefix;        // 前序
-    public final SparseIntArray recordOffsets = new SparseIntArray();  // 區塊資料的起始位置
+    public final Parcel parcel;    // the Parcel worked on
+    public final int startPosition;    // start position
+    public final int endPosition;      // end position
+    public final String prefix;        // prefix
+    public final SparseIntArray recordOffsets = new SparseIntArray();  // where each record starts
 
-    public int currentKey = -1;    // Parcel 正在處理的鍵
-    public int readPosition;       // 讀取的位置
-    public int nextKey = -1;       // Parcel 下一個鍵，-1 代表尚未讀到鍵
+    public int currentKey = -1;    // key of the record being written
+    public int readPosition;       // read position
+    public int nextKey = -1;       // next key in the Parcel; -1 until a key has been read
 
     public ParcelRecordWriter(Parcel output) {
-        // Parcel 物件、目前的資料區起始位置、結束位置、空字串前序
+        // the Parcel, its data position as start, its data size as end, and an empty prefix
         this(output, output.dataPosition(), output.dataSize(), "", new m.b(), new m.b(), new m.b());
     }
 
@@ -70,7 +70,7 @@ public final class ParcelRecordWriter extends ParcelRecordBase {
 
     @Override public final void beginKey(int key) {
         if (currentKey >= 0) {
-            // 回填上一個區塊的大小
+            // Fill in the size of the previous record
             int openStart = recordOffsets.get(currentKey);
             int end = parcel.dataPosition();
             parcel.setDataPosition(openStart);

@@ -3,7 +3,7 @@ package app.alarm;
 import android.content.DialogInterface;
 
 /**
- * Negative-button handler: actions 0 to 3 dismiss the dialog, and any other value leaves it open.
+ * Dialog-button handler: actions 0 to 3 dismiss the dialog, and any other value does nothing itself.
  */
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -11,8 +11,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public DialogDismissListener(int action) {
         this.action = action;
     }
-
-    private final void noOp(DialogInterface dialog, int which) {}
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

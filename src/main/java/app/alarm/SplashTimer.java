@@ -22,11 +22,6 @@ public final class SplashTimer extends CountDownTimer {
         this.host = main2Activity;
     }
 
-    // Unused no-op handlers.
-    private final void onMainTick(long millisUntilFinished) {}
-
-    private final void onStartupTick(long millisUntilFinished) {}
-
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         switch (this.mode) {
