@@ -87,20 +87,20 @@ public final class LocationDetails {
     }
 
     public String toString() {
-        String string = this.latitude;
-        String string2 = this.longitude;
-        String string3 = this.altitude;
-        String string4 = this.address1;
-        String string5 = this.address2;
-        String string6 = this.sub;
-        String string7 = this.city;
-        String string8 = this.subState;
-        String string9 = this.state;
-        String string10 = this.country;
-        String string11 = this.countryCode;
-        String string12 = this.postalCode;
-        String string13 = this.knownName;
-        return "LocationDetails(latitude=" + string + ", longitude=" + string2 + ", altitude=" + string3 + ", address1=" + string4 + ", address2=" + string5 + ", sub=" + string6 + ", city=" + string7 + ", subState=" + string8 + ", state=" + string9 + ", country=" + string10 + ", countryCode=" + string11 + ", postalCode=" + string12 + ", knownName=" + string13 + ')';
+        String latitude = this.latitude;
+        String longitude = this.longitude;
+        String altitude = this.altitude;
+        String address1 = this.address1;
+        String address2 = this.address2;
+        String sub = this.sub;
+        String city = this.city;
+        String subState = this.subState;
+        String state = this.state;
+        String country = this.country;
+        String countryCode = this.countryCode;
+        String postalCode = this.postalCode;
+        String knownName = this.knownName;
+        return "LocationDetails(latitude=" + latitude + ", longitude=" + longitude + ", altitude=" + altitude + ", address1=" + address1 + ", address2=" + address2 + ", sub=" + sub + ", city=" + city + ", subState=" + subState + ", state=" + state + ", country=" + country + ", countryCode=" + countryCode + ", postalCode=" + postalCode + ", knownName=" + knownName + ')';
     }
 
     /**
