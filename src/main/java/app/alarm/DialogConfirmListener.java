@@ -50,10 +50,10 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 int size2 = backups2.size();
                 if (size2 != 0) {
                     for (int index = 0; index < size2; index++) {
-                        String[] strArr = new String[1];
-                        strArr[0] = backups2.get(index).name;
-                        Intrinsics.checkNotNullParameter(strArr[0], "key");
-                        dataBaseHelper2.getWritableDatabase().delete("Backups", "Loc LIKE ?", strArr);
+                        String[] keys = new String[1];
+                        keys[0] = backups2.get(index).name;
+                        Intrinsics.checkNotNullParameter(keys[0], "key");
+                        dataBaseHelper2.getWritableDatabase().delete("Backups", "Loc LIKE ?", keys);
                     }
                 }
                 dataBaseHelper.close();

@@ -32,20 +32,20 @@ public final class MenuClickListener implements View.OnClickListener {
 			case 0:
 				CommentsActivity commentsActivity = (CommentsActivity) host;
 				Intrinsics.checkNotNullParameter(commentsActivity, "this$0");
-				CharSequence text = commentsActivity.getBinding().titleView.getText();
-				CharSequence text2 = commentsActivity.getBinding().contentView.getText();
+				CharSequence title = commentsActivity.getBinding().titleView.getText();
+				CharSequence content = commentsActivity.getBinding().contentView.getText();
 				// Title and content are separated by a blank line, then followed by a footer with
 				// a store link built from the package name.
-				String str = text + "\n\n" + text2;
-				String str2 = str + "\n\nتطبيق صلواتي للأندرويد، سليم راشد\nhttps://play.google.com/store/apps/details?id=" + commentsActivity.getPackageName();
+				String shareText = title + "\n\n" + content;
+				String message = shareText + "\n\nتطبيق صلواتي للأندرويد، سليم راشد\nhttps://play.google.com/store/apps/details?id=" + commentsActivity.getPackageName();
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/plain");
-				intent.putExtra(Intent.EXTRA_TEXT, str2);
+				intent.putExtra(Intent.EXTRA_TEXT, message);
 				commentsActivity.startActivity(Intent.createChooser(intent, "Share using"));
 
 				// The length warning shows after the chooser has started and does not stop the
 				// share. The limit is 64 * 34 = 2176 characters.
-				if (str2.length() > 64 * 34) {
+				if (message.length() > 64 * 34) {
 					Toast.makeText(commentsActivity, Intrinsics.areEqual(AppState.language, "ar") ? "نص طويل" : "Long text", Toast.LENGTH_LONG).show();
 					break;
 				} else {
@@ -70,58 +70,58 @@ public final class MenuClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullExpressionValue(editText, "txtSightLoc");
 				// Each later field is read only while the earlier ones gave something other than
 				// "Null". The first "Null" is kept and triggers message 8 below.
-				String editTextOr = AstroUtils.getEditTextOr(editText, "Null");
-				if (!Intrinsics.areEqual(editTextOr, "Null")) {
+				String fieldText = AstroUtils.getEditTextOr(editText, "Null");
+				if (!Intrinsics.areEqual(fieldText, "Null")) {
 					EditText editText2 = sharedNighttimeActivity.getBinding().txtLat;
 					Intrinsics.checkNotNullExpressionValue(editText2, "txtLat");
-					editTextOr = AstroUtils.getEditTextOr(editText2, "Null");
+					fieldText = AstroUtils.getEditTextOr(editText2, "Null");
 				}
-				if (!Intrinsics.areEqual(editTextOr, "Null")) {
+				if (!Intrinsics.areEqual(fieldText, "Null")) {
 					EditText editText3 = sharedNighttimeActivity.getBinding().txtLng;
 					Intrinsics.checkNotNullExpressionValue(editText3, "txtLng");
-					editTextOr = AstroUtils.getEditTextOr(editText3, "Null");
+					fieldText = AstroUtils.getEditTextOr(editText3, "Null");
 				}
-				if (!Intrinsics.areEqual(editTextOr, "Null")) {
+				if (!Intrinsics.areEqual(fieldText, "Null")) {
 					EditText editText4 = sharedNighttimeActivity.getBinding().txtAlt;
 					Intrinsics.checkNotNullExpressionValue(editText4, "txtAlt");
-					editTextOr = AstroUtils.getEditTextOr(editText4, "Null");
+					fieldText = AstroUtils.getEditTextOr(editText4, "Null");
 				}
-				if (Intrinsics.areEqual(editTextOr, "Null")) {
+				if (Intrinsics.areEqual(fieldText, "Null")) {
 					Toast.makeText(sharedNighttimeActivity, AstroUtils.getStatusMessage(8), Toast.LENGTH_SHORT).show();
 					break;
 				} else {
-					String obj = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
+					String typedName = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
 					// A place name that is a decimal number is rejected with message 9.
-					if (AstroUtils.isDecimalNumber(obj)) {
+					if (AstroUtils.isDecimalNumber(typedName)) {
 						Toast.makeText(sharedNighttimeActivity, AstroUtils.getStatusMessage(9), Toast.LENGTH_SHORT).show();
 						break;
 					} else {
-						String obj2 = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
+						String placeName = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
 						LocationStore locationStore = sharedNighttimeActivity.getLocationDatabase();
 						Intrinsics.checkNotNull(locationStore);
-						if (locationStore.searchLocations(obj2, false).size() > 0) {
+						if (locationStore.searchLocations(placeName, false).size() > 0) {
 							// Messages 11 and 12 wrap the place name on either side.
-							Toast.makeText(sharedNighttimeActivity, AstroUtils.getStatusMessage(11) + obj2 + AstroUtils.getStatusMessage(12), Toast.LENGTH_SHORT).show();
+							Toast.makeText(sharedNighttimeActivity, AstroUtils.getStatusMessage(11) + placeName + AstroUtils.getStatusMessage(12), Toast.LENGTH_SHORT).show();
 							break;
 						} else {
 							// Text that is not a number, such as a lone sign, is refused with message 8
 							// like an empty field.
-							double parseDouble, parseDouble2, parseDouble3;
+							double latitude, longitude, altitude;
 							try {
-								parseDouble = Double.parseDouble(sharedNighttimeActivity.getBinding().txtLat.getText().toString());
-								parseDouble2 = Double.parseDouble(sharedNighttimeActivity.getBinding().txtLng.getText().toString());
-								parseDouble3 = Double.parseDouble(sharedNighttimeActivity.getBinding().txtAlt.getText().toString());
+								latitude = Double.parseDouble(sharedNighttimeActivity.getBinding().txtLat.getText().toString());
+								longitude = Double.parseDouble(sharedNighttimeActivity.getBinding().txtLng.getText().toString());
+								altitude = Double.parseDouble(sharedNighttimeActivity.getBinding().txtAlt.getText().toString());
 							} catch (NumberFormatException e) {
 								Toast.makeText(sharedNighttimeActivity, AstroUtils.getStatusMessage(8), Toast.LENGTH_SHORT).show();
 								break;
 							}
 							// Time zone from longitude, rounded to half hours and kept within -12..12
-							double clampDouble = AstroUtils.clampDouble(AstroUtils.roundTo((parseDouble2 / 15) * 2.0d, 0) / 2.0d, -12.0d, 12.0d);
+							double timeZone = AstroUtils.clampDouble(AstroUtils.roundTo((longitude / 15) * 2.0d, 0) / 2.0d, -12.0d, 12.0d);
 							LocationStore locationStore2 = sharedNighttimeActivity.getLocationDatabase();
 							Intrinsics.checkNotNull(locationStore2);
 							// A failed insert shows message 13, and a successful one shows message
 							// 15.
-							if (!locationStore2.insertLocation(new PlaceRecord(obj2, parseDouble, parseDouble2, clampDouble, parseDouble3, 0))) {
+							if (!locationStore2.insertLocation(new PlaceRecord(placeName, latitude, longitude, timeZone, altitude, 0))) {
 								Toast.makeText(sharedNighttimeActivity, AstroUtils.getStatusMessage(13), Toast.LENGTH_SHORT).show();
 								break;
 							} else {
