@@ -36,20 +36,19 @@ public final class ActionClickListener implements View.OnClickListener {
 		// Every other value falls through to the date picker branch.
 		switch (this.action) {
 			case 0:
-				int i = SharedNighttimeActivity.DEFAULT_INDEX;
 				SharedNighttimeActivity sharedNighttimeActivity = (SharedNighttimeActivity) activity;
 				Intrinsics.checkNotNullParameter(sharedNighttimeActivity, "this$0");
-				Ref.ObjectRef dateConfig = (Ref.ObjectRef) serializable;
-				Intrinsics.checkNotNullParameter(dateConfig, "$defaults");
+				Ref.ObjectRef defaults = (Ref.ObjectRef) serializable;
+				Intrinsics.checkNotNullParameter(defaults, "$defaults");
 				// Settings are reloaded only when the change reports success. entries.get(0)
-				// throws if loadEntries returns an empty list.
+				// throws if getDefaults returns an empty list.
 				if (sharedNighttimeActivity.lookupLocationByName(true)) {
-					LocationStore locationStore = AppState.prayerCalculator;
+					LocationStore locationStore = AppState.locationStore;
 					Intrinsics.checkNotNull(locationStore);
-					ArrayList entries = locationStore.loadEntries();
+					ArrayList entries = locationStore.getDefaults();
 					// The list is written into the shared holder so code holding the same defaults
 					// reference sees the reloaded entries.
-					dateConfig.element = entries;
+					defaults.element = entries;
 					Object obj = entries.get(0);
 					Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
 					SettingsStore.setSettings((PrayerRecord) obj);
@@ -61,16 +60,15 @@ public final class ActionClickListener implements View.OnClickListener {
 				}
 				break;
 			case 1:
-				int i2 = SharedNighttimeActivity.DEFAULT_INDEX;
 				SharedNighttimeActivity sharedNighttimeActivity2 = (SharedNighttimeActivity) activity;
 				Intrinsics.checkNotNullParameter(sharedNighttimeActivity2, "this$0");
-				Ref.ObjectRef dateConfig2 = (Ref.ObjectRef) serializable;
-				Intrinsics.checkNotNullParameter(dateConfig2, "$defaults");
+				Ref.ObjectRef defaults2 = (Ref.ObjectRef) serializable;
+				Intrinsics.checkNotNullParameter(defaults2, "$defaults");
 				if (sharedNighttimeActivity2.loadSightingLocation(true)) {
-					LocationStore locationStore2 = AppState.prayerCalculator;
+					LocationStore locationStore2 = AppState.locationStore;
 					Intrinsics.checkNotNull(locationStore2);
-					ArrayList entries2 = locationStore2.loadEntries();
-					dateConfig2.element = entries2;
+					ArrayList entries2 = locationStore2.getDefaults();
+					defaults2.element = entries2;
 					Object obj2 = entries2.get(0);
 					Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
 					SettingsStore.setSettings((PrayerRecord) obj2);
@@ -80,13 +78,12 @@ public final class ActionClickListener implements View.OnClickListener {
 				}
 				break;
 			default:
-				int i3 = DatePickerActivity.ZERO_INDEX;
 				DatePickerActivity datePickerActivity = (DatePickerActivity) activity;
 				Intrinsics.checkNotNullParameter(datePickerActivity, "this$0");
-				Ref.IntRef intHolder = (Ref.IntRef) serializable;
-				Intrinsics.checkNotNullParameter(intHolder, "$mm1");
-				// The held int is shown as a short toast, since 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(datePickerActivity, String.valueOf(intHolder.element), 0).show();
+				Ref.IntRef shownMonth = (Ref.IntRef) serializable;
+				Intrinsics.checkNotNullParameter(shownMonth, "$mm1");
+				// The shown month appears as a short toast.
+				Toast.makeText(datePickerActivity, String.valueOf(shownMonth.element), Toast.LENGTH_SHORT).show();
 				break;
 		}
 	}

@@ -16,12 +16,11 @@ public final class ActivityTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		int i = SharedNighttimeActivity.DEFAULT_INDEX;
 		SharedNighttimeActivity sharedNighttimeActivity = this.activity;
 		Intrinsics.checkNotNullParameter(sharedNighttimeActivity, "this$0");
-		// Action 0 is MotionEvent.ACTION_DOWN, so validation runs once per touch and not on each
+		// Only ACTION_DOWN validates, so validation runs once per touch and not on each
 		// move.
-		if (motionEvent.getAction() == 0) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			sharedNighttimeActivity.formatPendingField();
 			sharedNighttimeActivity.updateResults();
 		}

@@ -9,7 +9,7 @@ import com.renbelix.myprayers2.DailyDuaActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * index is fixed at construction and picks the value written to AppState.lastPrayer on every click
+ * index is fixed at construction and picks the value written to AppState.topicIndex on every click
  * of this listener's button.
  */
 public final class DuaCommentClickListener implements View.OnClickListener {
@@ -37,139 +37,124 @@ public final class DuaCommentClickListener implements View.OnClickListener {
             // 7→15, 8→16, 9→25, 10→17, 11→21, 12→22, 13→26.
             case 0:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    // AppState.lastPrayer is a single static field, so each click overwrites
+                    // AppState.topicIndex is a single static field, so each click overwrites
                     // whatever an earlier click stored.
-                    AppState.lastPrayer = 30;
+                    AppState.topicIndex = 30;
                     activity.startActivity(intent);
                     return;
                 }
             case 1:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 11;
+                    AppState.topicIndex = 11;
                     activity.startActivity(intent);
                     return;
                 }
             case 2:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 23;
+                    AppState.topicIndex = 23;
                     activity.startActivity(intent);
                     return;
                 }
             case 3:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 12;
+                    AppState.topicIndex = 12;
                     activity.startActivity(intent);
                     return;
                 }
             case 4:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 24;
+                    AppState.topicIndex = 24;
                     activity.startActivity(intent);
                     return;
                 }
             case 5:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 13;
+                    AppState.topicIndex = 13;
                     activity.startActivity(intent);
                     return;
                 }
             case 6:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 14;
+                    AppState.topicIndex = 14;
                     activity.startActivity(intent);
                     return;
                 }
             case 7:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 15;
+                    AppState.topicIndex = 15;
                     activity.startActivity(intent);
                     return;
                 }
             case 8:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 16;
+                    AppState.topicIndex = 16;
                     activity.startActivity(intent);
                     return;
                 }
             case 9:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 25;
+                    AppState.topicIndex = 25;
                     activity.startActivity(intent);
                     return;
                 }
             case 10:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 17;
+                    AppState.topicIndex = 17;
                     activity.startActivity(intent);
                     return;
                 }
             case 11:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 21;
+                    AppState.topicIndex = 21;
                     activity.startActivity(intent);
                     return;
                 }
             case 12:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 22;
+                    AppState.topicIndex = 22;
                     activity.startActivity(intent);
                     return;
                 }
             case 13:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 26;
+                    AppState.topicIndex = 26;
                     activity.startActivity(intent);
                     return;
                 }
             // Any index outside 0 to 13, including a negative one, lands here and stores 27.
             default:
                 {
-                    int defaultIndex = DailyDuaActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(intent, "$comment");
-                    AppState.lastPrayer = 27;
+                    AppState.topicIndex = 27;
                     activity.startActivity(intent);
                     return;
                 }

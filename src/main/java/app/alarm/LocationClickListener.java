@@ -3,6 +3,7 @@ package app.alarm;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class LocationClickListener implements View.OnClickListener {
             case 0: {
                 // Starting GetLastLocationActivity does not end this branch; the typed query is
                 // still looked up below.
-                if (AppState.selectedSlot > 0) {
+                if (AppState.selectedRow > 0) {
                     activity.startActivity(new Intent(activity, GetLastLocationActivity.class));
                 }
                 String query = activity.getBinding().txtLoc.getText().toString();
@@ -143,7 +144,7 @@ public final class LocationClickListener implements View.OnClickListener {
                         return;
                     }
                     // No match after the retries shows status message 25.
-                    Toast.makeText(activity, AstroUtils.getStatusMessage(25), 0).show();
+                    Toast.makeText(activity, AstroUtils.getStatusMessage(25), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     MessageToast.show(24, activity, 0);
@@ -167,7 +168,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     ((TableRow) rowView).setOnClickListener(new RowClickListener(activity, row));
                 }
                 if (activity.clc == 1) {
-                    Toast.makeText(activity, Intrinsics.areEqual(AppState.language, "ar") ? "استخدم النقر المزدوج" : "Use double click", 0).show();
+                    Toast.makeText(activity, Intrinsics.areEqual(AppState.language, "ar") ? "استخدم النقر المزدوج" : "Use double click", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -208,13 +209,12 @@ public final class LocationClickListener implements View.OnClickListener {
                 } else {
                     message = "Are you sure you want to Save edit?";
                 }
-                AlertDialog.Builder alertParams = builder;
-                alertParams.setMessage(message);
-                alertParams.setCancelable(false);
+                builder.setMessage(message);
+                builder.setCancelable(false);
                 DialogConfirmListener listener = new DialogConfirmListener(activity, 2);
-                alertParams.setPositiveButton(positiveText, listener);
+                builder.setPositiveButton(positiveText, listener);
                 DialogDismissListener listener2 = new DialogDismissListener(2);
-                alertParams.setNegativeButton(negativeText, listener2);
+                builder.setNegativeButton(negativeText, listener2);
                 builder.create().show();
                 return;
             }
@@ -230,8 +230,8 @@ public final class LocationClickListener implements View.OnClickListener {
                 }
                 // With no rows there is nothing to delete, so it only beeps and no dialog opens.
                 if (table.getChildCount() < 1) {
-                    ToneGenerator tone = new ToneGenerator(5, 200);
-                    tone.startTone(24);
+                    ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 200);
+                    tone.startTone(ToneGenerator.TONE_PROP_BEEP);
                     // The beep lasts 35 ms; the generator is released once it has played.
                     view.postDelayed(tone::release, 500);
                 } else {
@@ -247,13 +247,12 @@ public final class LocationClickListener implements View.OnClickListener {
                     } else {
                         message = "Are you sure you want to Delete?";
                     }
-                    AlertDialog.Builder alertParams = builder;
-                    alertParams.setMessage(message);
-                    alertParams.setCancelable(false);
+                        builder.setMessage(message);
+                    builder.setCancelable(false);
                     DialogConfirmListener listener = new DialogConfirmListener(activity, 1);
-                    alertParams.setPositiveButton(positiveText, listener);
+                    builder.setPositiveButton(positiveText, listener);
                     DialogDismissListener listener2 = new DialogDismissListener(1);
-                    alertParams.setNegativeButton(negativeText, listener2);
+                    builder.setNegativeButton(negativeText, listener2);
                     builder.create().show();
                 }
                 return;
@@ -272,13 +271,12 @@ public final class LocationClickListener implements View.OnClickListener {
                 } else {
                     message = "Are you sure you want to Pin?";
                 }
-                AlertDialog.Builder alertParams = builder;
-                alertParams.setMessage(message);
-                alertParams.setCancelable(false);
+                builder.setMessage(message);
+                builder.setCancelable(false);
                 DialogConfirmListener listener = new DialogConfirmListener(activity, 3);
-                alertParams.setPositiveButton(positiveText, listener);
+                builder.setPositiveButton(positiveText, listener);
                 DialogDismissListener listener2 = new DialogDismissListener(3);
-                alertParams.setNegativeButton(negativeText, listener2);
+                builder.setNegativeButton(negativeText, listener2);
                 builder.create().show();
                 return;
             }
@@ -300,15 +298,15 @@ public final class LocationClickListener implements View.OnClickListener {
                     LocationsActivity.setMode(activity, 2);
                     activity.updateView();
                 } else {
-                    AppState.selectedSlot = -1;
+                    AppState.selectedRow = -1;
                     LocationsActivity.clearSelection(activity);
                 }
                 return;
             }
             case 9: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // selectedSlot -1 means no row is selected; the dialog handlers read it as row 0.
-                AppState.selectedSlot = -1;
+                // selectedRow -1 means no row is selected; the dialog handlers read it as row 0.
+                AppState.selectedRow = -1;
                 LocationsActivity.clearSelection(activity);
                 return;
             }
@@ -332,7 +330,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     LocationsActivity.setMode(activity, 2);
                     activity.updateView();
                 } else {
-                    AppState.selectedSlot = -1;
+                    AppState.selectedRow = -1;
                     LocationsActivity.clearSelection(activity);
                 }
                 return;

@@ -166,45 +166,30 @@ public final class LocationStore extends SQLiteOpenHelper {
                 // Every column is fetched as a string and then parsed. A NULL in any column other
                 // than Loc throws a NullPointerException from the Kotlin check, and text that does
                 // not parse throws NumberFormatException. One bad row aborts the whole read.
-                String string = rawQuery.getString(rawQuery.getColumnIndex("Loc"));
-                String string2 = rawQuery.getString(rawQuery.getColumnIndex("Lat"));
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                double parseDouble = Double.parseDouble(string2);
-                String string3 = rawQuery.getString(rawQuery.getColumnIndex("Lng"));
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                double parseDouble2 = Double.parseDouble(string3);
+                String name = rawQuery.getString(rawQuery.getColumnIndex("Loc"));
+                String latitudeText = rawQuery.getString(rawQuery.getColumnIndex("Lat"));
+                Intrinsics.checkNotNullExpressionValue(latitudeText, "getString(...)");
+                double latitude = Double.parseDouble(latitudeText);
+                String longitudeText = rawQuery.getString(rawQuery.getColumnIndex("Lng"));
+                Intrinsics.checkNotNullExpressionValue(longitudeText, "getString(...)");
+                double longitude = Double.parseDouble(longitudeText);
                 // TmZ and Alt are REAL columns, and getString returns their text form, e.g. 3.0 as
                 // "3.0", which parseDouble accepts.
-                String string4 = rawQuery.getString(rawQuery.getColumnIndex("TmZ"));
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                double parseDouble3 = Double.parseDouble(string4);
-                String string5 = rawQuery.getString(rawQuery.getColumnIndex("Alt"));
-                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                double parseDouble4 = Double.parseDouble(string5);
-                String string6 = rawQuery.getString(rawQuery.getColumnIndex("DST"));
-                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-                arrayList.add(new PlaceRecord(string, parseDouble, parseDouble2, parseDouble3, parseDouble4, Integer.parseInt(string6)));
+                String timeZoneText = rawQuery.getString(rawQuery.getColumnIndex("TmZ"));
+                Intrinsics.checkNotNullExpressionValue(timeZoneText, "getString(...)");
+                double timeZone = Double.parseDouble(timeZoneText);
+                String altitudeText = rawQuery.getString(rawQuery.getColumnIndex("Alt"));
+                Intrinsics.checkNotNullExpressionValue(altitudeText, "getString(...)");
+                double altitude = Double.parseDouble(altitudeText);
+                String dstText = rawQuery.getString(rawQuery.getColumnIndex("DST"));
+                Intrinsics.checkNotNullExpressionValue(dstText, "getString(...)");
+                arrayList.add(new PlaceRecord(name, latitude, longitude, timeZone, altitude, Integer.parseInt(dstText)));
                 rawQuery.moveToNext();
             }
         }
         rawQuery.close();
         return arrayList;
     }
-
-    // The names other callers read the Defaults rows by.
-    public final ArrayList<PrayerRecord> getAll() { return getDefaults(); }
-    public final ArrayList<PrayerRecord> getRecords() { return getDefaults(); }
-    public final ArrayList<PrayerRecord> getEvents() { return getDefaults(); }
-    public final ArrayList<PrayerRecord> getPrayerRecords() { return getDefaults(); }
-    // First-commit names the places screen calls (one-line forwarders).
-    public final ArrayList<PlaceRecord> getPlaces() { return getLocations(); }
-    public final ArrayList<PlaceRecord> findPlaces(String locID, boolean partialMatch) { return searchLocations(locID, partialMatch); }
-    public final boolean addPlace(PlaceRecord placeRecord) { return insertLocation(placeRecord); }
-    public final ArrayList<PlaceRecord> getBackupRecords() { return getBackups(); }
-    public final boolean updatePrayerRecord(PrayerRecord prayerRecord, String key) { return updateDefaults(prayerRecord, key); }
-    public final ArrayList<PrayerRecord> loadEntries() { return getDefaults(); }
-    public final ArrayList<PrayerRecord> loadAll() { return getDefaults(); }
-    public final ArrayList<PrayerRecord> readAll() { return getDefaults(); }
 
     /**
      * Reads every Defaults row into a PrayerRecord. The string-then-parse rule of getBackups
@@ -224,115 +209,115 @@ public final class LocationStore extends SQLiteOpenHelper {
         }
         if (rawQuery.moveToFirst()) {
             while (!rawQuery.isAfterLast()) {
-                String string = rawQuery.getString(rawQuery.getColumnIndex("Loc"));
-                String string2 = rawQuery.getString(rawQuery.getColumnIndex("Lat"));
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                double parseDouble = Double.parseDouble(string2);
-                String string3 = rawQuery.getString(rawQuery.getColumnIndex("Lng"));
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                double parseDouble2 = Double.parseDouble(string3);
-                String string4 = rawQuery.getString(rawQuery.getColumnIndex("TmZ"));
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                double parseDouble3 = Double.parseDouble(string4);
-                String string5 = rawQuery.getString(rawQuery.getColumnIndex("Alt"));
-                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                double parseDouble4 = Double.parseDouble(string5);
-                String string6 = rawQuery.getString(rawQuery.getColumnIndex("DST"));
-                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-                int parseInt = Integer.parseInt(string6);
-                String string7 = rawQuery.getString(rawQuery.getColumnIndex("Lan"));
-                Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
-                int parseInt2 = Integer.parseInt(string7);
-                String string8 = rawQuery.getString(rawQuery.getColumnIndex("LTp"));
-                Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
-                int parseInt3 = Integer.parseInt(string8);
-                String string9 = rawQuery.getString(rawQuery.getColumnIndex("LAd"));
-                Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
-                int parseInt4 = Integer.parseInt(string9);
-                String string10 = rawQuery.getString(rawQuery.getColumnIndex("MdT"));
-                Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
-                int parseInt5 = Integer.parseInt(string10);
-                String string11 = rawQuery.getString(rawQuery.getColumnIndex("FsD"));
-                Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
-                int parseInt6 = Integer.parseInt(string11);
-                String string12 = rawQuery.getString(rawQuery.getColumnIndex("FwD"));
-                Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
-                int parseInt7 = Integer.parseInt(string12);
-                String string13 = rawQuery.getString(rawQuery.getColumnIndex("Mrb"));
-                Intrinsics.checkNotNullExpressionValue(string13, "getString(...)");
-                int parseInt8 = Integer.parseInt(string13);
-                String string14 = rawQuery.getString(rawQuery.getColumnIndex("NtT"));
-                Intrinsics.checkNotNullExpressionValue(string14, "getString(...)");
-                int parseInt9 = Integer.parseInt(string14);
-                String string15 = rawQuery.getString(rawQuery.getColumnIndex("T12"));
-                Intrinsics.checkNotNullExpressionValue(string15, "getString(...)");
-                int parseInt10 = Integer.parseInt(string15);
-                String string16 = rawQuery.getString(rawQuery.getColumnIndex("Tm1"));
-                Intrinsics.checkNotNullExpressionValue(string16, "getString(...)");
-                int parseInt11 = Integer.parseInt(string16);
-                String string17 = rawQuery.getString(rawQuery.getColumnIndex("Tm2"));
-                Intrinsics.checkNotNullExpressionValue(string17, "getString(...)");
-                int parseInt12 = Integer.parseInt(string17);
-                String string18 = rawQuery.getString(rawQuery.getColumnIndex("Tm3"));
-                Intrinsics.checkNotNullExpressionValue(string18, "getString(...)");
-                int parseInt13 = Integer.parseInt(string18);
-                String string19 = rawQuery.getString(rawQuery.getColumnIndex("Tm4"));
-                Intrinsics.checkNotNullExpressionValue(string19, "getString(...)");
-                int parseInt14 = Integer.parseInt(string19);
-                String string20 = rawQuery.getString(rawQuery.getColumnIndex("Tm5"));
-                Intrinsics.checkNotNullExpressionValue(string20, "getString(...)");
-                int parseInt15 = Integer.parseInt(string20);
-                String string21 = rawQuery.getString(rawQuery.getColumnIndex("Ath"));
-                Intrinsics.checkNotNullExpressionValue(string21, "getString(...)");
-                int parseInt16 = Integer.parseInt(string21);
-                String string22 = rawQuery.getString(rawQuery.getColumnIndex("Pr1"));
-                Intrinsics.checkNotNullExpressionValue(string22, "getString(...)");
-                int parseInt17 = Integer.parseInt(string22);
-                String string23 = rawQuery.getString(rawQuery.getColumnIndex("Pr2"));
-                Intrinsics.checkNotNullExpressionValue(string23, "getString(...)");
-                int parseInt18 = Integer.parseInt(string23);
-                String string24 = rawQuery.getString(rawQuery.getColumnIndex("Pr3"));
-                Intrinsics.checkNotNullExpressionValue(string24, "getString(...)");
-                int parseInt19 = Integer.parseInt(string24);
-                String string25 = rawQuery.getString(rawQuery.getColumnIndex("Pr4"));
-                Intrinsics.checkNotNullExpressionValue(string25, "getString(...)");
-                int parseInt20 = Integer.parseInt(string25);
-                String string26 = rawQuery.getString(rawQuery.getColumnIndex("Pr5"));
-                Intrinsics.checkNotNullExpressionValue(string26, "getString(...)");
-                int parseInt21 = Integer.parseInt(string26);
-                String string27 = rawQuery.getString(rawQuery.getColumnIndex("GmN"));
-                Intrinsics.checkNotNullExpressionValue(string27, "getString(...)");
-                int parseInt22 = Integer.parseInt(string27);
-                String string28 = rawQuery.getString(rawQuery.getColumnIndex("Tmp"));
-                Intrinsics.checkNotNullExpressionValue(string28, "getString(...)");
-                double parseDouble5 = Double.parseDouble(string28);
-                String string29 = rawQuery.getString(rawQuery.getColumnIndex("MCT"));
-                Intrinsics.checkNotNullExpressionValue(string29, "getString(...)");
-                int parseInt23 = Integer.parseInt(string29);
-                String string30 = rawQuery.getString(rawQuery.getColumnIndex("Fdw"));
-                Intrinsics.checkNotNullExpressionValue(string30, "getString(...)");
-                int parseInt24 = Integer.parseInt(string30);
-                String string31 = rawQuery.getString(rawQuery.getColumnIndex("STp"));
-                Intrinsics.checkNotNullExpressionValue(string31, "getString(...)");
-                int parseInt25 = Integer.parseInt(string31);
-                String string32 = rawQuery.getString(rawQuery.getColumnIndex("SAd"));
-                Intrinsics.checkNotNullExpressionValue(string32, "getString(...)");
-                int parseInt26 = Integer.parseInt(string32);
-                String string33 = rawQuery.getString(rawQuery.getColumnIndex("NEo"));
-                Intrinsics.checkNotNullExpressionValue(string33, "getString(...)");
-                int parseInt27 = Integer.parseInt(string33);
-                String string34 = rawQuery.getString(rawQuery.getColumnIndex("NMo"));
-                Intrinsics.checkNotNullExpressionValue(string34, "getString(...)");
-                int parseInt28 = Integer.parseInt(string34);
+                String name = rawQuery.getString(rawQuery.getColumnIndex("Loc"));
+                String latitudeText = rawQuery.getString(rawQuery.getColumnIndex("Lat"));
+                Intrinsics.checkNotNullExpressionValue(latitudeText, "getString(...)");
+                double latitude = Double.parseDouble(latitudeText);
+                String longitudeText = rawQuery.getString(rawQuery.getColumnIndex("Lng"));
+                Intrinsics.checkNotNullExpressionValue(longitudeText, "getString(...)");
+                double longitude = Double.parseDouble(longitudeText);
+                String timeZoneText = rawQuery.getString(rawQuery.getColumnIndex("TmZ"));
+                Intrinsics.checkNotNullExpressionValue(timeZoneText, "getString(...)");
+                double timeZone = Double.parseDouble(timeZoneText);
+                String altitudeText = rawQuery.getString(rawQuery.getColumnIndex("Alt"));
+                Intrinsics.checkNotNullExpressionValue(altitudeText, "getString(...)");
+                double altitude = Double.parseDouble(altitudeText);
+                String dstText = rawQuery.getString(rawQuery.getColumnIndex("DST"));
+                Intrinsics.checkNotNullExpressionValue(dstText, "getString(...)");
+                int dst = Integer.parseInt(dstText);
+                String lanText = rawQuery.getString(rawQuery.getColumnIndex("Lan"));
+                Intrinsics.checkNotNullExpressionValue(lanText, "getString(...)");
+                int lan = Integer.parseInt(lanText);
+                String ltpText = rawQuery.getString(rawQuery.getColumnIndex("LTp"));
+                Intrinsics.checkNotNullExpressionValue(ltpText, "getString(...)");
+                int ltp = Integer.parseInt(ltpText);
+                String ladText = rawQuery.getString(rawQuery.getColumnIndex("LAd"));
+                Intrinsics.checkNotNullExpressionValue(ladText, "getString(...)");
+                int lad = Integer.parseInt(ladText);
+                String mdtText = rawQuery.getString(rawQuery.getColumnIndex("MdT"));
+                Intrinsics.checkNotNullExpressionValue(mdtText, "getString(...)");
+                int mdt = Integer.parseInt(mdtText);
+                String fsdText = rawQuery.getString(rawQuery.getColumnIndex("FsD"));
+                Intrinsics.checkNotNullExpressionValue(fsdText, "getString(...)");
+                int fsd = Integer.parseInt(fsdText);
+                String fwdText = rawQuery.getString(rawQuery.getColumnIndex("FwD"));
+                Intrinsics.checkNotNullExpressionValue(fwdText, "getString(...)");
+                int fwd = Integer.parseInt(fwdText);
+                String mrbText = rawQuery.getString(rawQuery.getColumnIndex("Mrb"));
+                Intrinsics.checkNotNullExpressionValue(mrbText, "getString(...)");
+                int mrb = Integer.parseInt(mrbText);
+                String nttText = rawQuery.getString(rawQuery.getColumnIndex("NtT"));
+                Intrinsics.checkNotNullExpressionValue(nttText, "getString(...)");
+                int ntt = Integer.parseInt(nttText);
+                String t12Text = rawQuery.getString(rawQuery.getColumnIndex("T12"));
+                Intrinsics.checkNotNullExpressionValue(t12Text, "getString(...)");
+                int t12 = Integer.parseInt(t12Text);
+                String tm1Text = rawQuery.getString(rawQuery.getColumnIndex("Tm1"));
+                Intrinsics.checkNotNullExpressionValue(tm1Text, "getString(...)");
+                int tm1 = Integer.parseInt(tm1Text);
+                String tm2Text = rawQuery.getString(rawQuery.getColumnIndex("Tm2"));
+                Intrinsics.checkNotNullExpressionValue(tm2Text, "getString(...)");
+                int tm2 = Integer.parseInt(tm2Text);
+                String tm3Text = rawQuery.getString(rawQuery.getColumnIndex("Tm3"));
+                Intrinsics.checkNotNullExpressionValue(tm3Text, "getString(...)");
+                int tm3 = Integer.parseInt(tm3Text);
+                String tm4Text = rawQuery.getString(rawQuery.getColumnIndex("Tm4"));
+                Intrinsics.checkNotNullExpressionValue(tm4Text, "getString(...)");
+                int tm4 = Integer.parseInt(tm4Text);
+                String tm5Text = rawQuery.getString(rawQuery.getColumnIndex("Tm5"));
+                Intrinsics.checkNotNullExpressionValue(tm5Text, "getString(...)");
+                int tm5 = Integer.parseInt(tm5Text);
+                String athText = rawQuery.getString(rawQuery.getColumnIndex("Ath"));
+                Intrinsics.checkNotNullExpressionValue(athText, "getString(...)");
+                int ath = Integer.parseInt(athText);
+                String pr1Text = rawQuery.getString(rawQuery.getColumnIndex("Pr1"));
+                Intrinsics.checkNotNullExpressionValue(pr1Text, "getString(...)");
+                int pr1 = Integer.parseInt(pr1Text);
+                String pr2Text = rawQuery.getString(rawQuery.getColumnIndex("Pr2"));
+                Intrinsics.checkNotNullExpressionValue(pr2Text, "getString(...)");
+                int pr2 = Integer.parseInt(pr2Text);
+                String pr3Text = rawQuery.getString(rawQuery.getColumnIndex("Pr3"));
+                Intrinsics.checkNotNullExpressionValue(pr3Text, "getString(...)");
+                int pr3 = Integer.parseInt(pr3Text);
+                String pr4Text = rawQuery.getString(rawQuery.getColumnIndex("Pr4"));
+                Intrinsics.checkNotNullExpressionValue(pr4Text, "getString(...)");
+                int pr4 = Integer.parseInt(pr4Text);
+                String pr5Text = rawQuery.getString(rawQuery.getColumnIndex("Pr5"));
+                Intrinsics.checkNotNullExpressionValue(pr5Text, "getString(...)");
+                int pr5 = Integer.parseInt(pr5Text);
+                String gmnText = rawQuery.getString(rawQuery.getColumnIndex("GmN"));
+                Intrinsics.checkNotNullExpressionValue(gmnText, "getString(...)");
+                int gmn = Integer.parseInt(gmnText);
+                String tmpText = rawQuery.getString(rawQuery.getColumnIndex("Tmp"));
+                Intrinsics.checkNotNullExpressionValue(tmpText, "getString(...)");
+                double tmp = Double.parseDouble(tmpText);
+                String mctText = rawQuery.getString(rawQuery.getColumnIndex("MCT"));
+                Intrinsics.checkNotNullExpressionValue(mctText, "getString(...)");
+                int mct = Integer.parseInt(mctText);
+                String fdwText = rawQuery.getString(rawQuery.getColumnIndex("Fdw"));
+                Intrinsics.checkNotNullExpressionValue(fdwText, "getString(...)");
+                int fdw = Integer.parseInt(fdwText);
+                String stpText = rawQuery.getString(rawQuery.getColumnIndex("STp"));
+                Intrinsics.checkNotNullExpressionValue(stpText, "getString(...)");
+                int stp = Integer.parseInt(stpText);
+                String sadText = rawQuery.getString(rawQuery.getColumnIndex("SAd"));
+                Intrinsics.checkNotNullExpressionValue(sadText, "getString(...)");
+                int sad = Integer.parseInt(sadText);
+                String neoText = rawQuery.getString(rawQuery.getColumnIndex("NEo"));
+                Intrinsics.checkNotNullExpressionValue(neoText, "getString(...)");
+                int neo = Integer.parseInt(neoText);
+                String nmoText = rawQuery.getString(rawQuery.getColumnIndex("NMo"));
+                Intrinsics.checkNotNullExpressionValue(nmoText, "getString(...)");
+                int nmo = Integer.parseInt(nmoText);
                 // NSL skips the Kotlin check, so a NULL here fails on toString() with a
                 // NullPointerException instead.
-                String charSequence = rawQuery.getString(rawQuery.getColumnIndex("NSL")).toString();
-                String string35 = rawQuery.getString(rawQuery.getColumnIndex("Pvt"));
-                Intrinsics.checkNotNullExpressionValue(string35, "getString(...)");
+                String nsl = rawQuery.getString(rawQuery.getColumnIndex("NSL")).toString();
+                String pvtText = rawQuery.getString(rawQuery.getColumnIndex("Pvt"));
+                Intrinsics.checkNotNullExpressionValue(pvtText, "getString(...)");
                 // Arguments are positional and follow the schema column order, with NtT after Mrb.
                 // That differs from the put order in updateDefaults, so reordering either side
                 // silently swaps values of the same type.
-                arrayList.add(new PrayerRecord(string, parseDouble, parseDouble2, parseDouble3, parseDouble4, parseInt, parseInt2, parseInt3, parseInt4, parseInt5, parseInt6, parseInt7, parseInt8, parseInt9, parseInt10, parseInt11, parseInt12, parseInt13, parseInt14, parseInt15, parseInt16, parseInt17, parseInt18, parseInt19, parseInt20, parseInt21, parseInt22, parseDouble5, parseInt23, parseInt24, parseInt25, parseInt26, parseInt27, parseInt28, charSequence, Integer.parseInt(string35)));
+                arrayList.add(new PrayerRecord(name, latitude, longitude, timeZone, altitude, dst, lan, ltp, lad, mdt, fsd, fwd, mrb, ntt, t12, tm1, tm2, tm3, tm4, tm5, ath, pr1, pr2, pr3, pr4, pr5, gmn, tmp, mct, fdw, stp, sad, neo, nmo, nsl, Integer.parseInt(pvtText)));
                 rawQuery.moveToNext();
             }
         }
@@ -356,22 +341,22 @@ public final class LocationStore extends SQLiteOpenHelper {
         }
         if (rawQuery.moveToFirst()) {
             while (!rawQuery.isAfterLast()) {
-                String string = rawQuery.getString(rawQuery.getColumnIndex("Loc"));
-                String string2 = rawQuery.getString(rawQuery.getColumnIndex("Lat"));
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                double parseDouble = Double.parseDouble(string2);
-                String string3 = rawQuery.getString(rawQuery.getColumnIndex("Lng"));
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                double parseDouble2 = Double.parseDouble(string3);
-                String string4 = rawQuery.getString(rawQuery.getColumnIndex("TmZ"));
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                double parseDouble3 = Double.parseDouble(string4);
-                String string5 = rawQuery.getString(rawQuery.getColumnIndex("Alt"));
-                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                double parseDouble4 = Double.parseDouble(string5);
-                String string6 = rawQuery.getString(rawQuery.getColumnIndex("DST"));
-                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-                arrayList.add(new PlaceRecord(string, parseDouble, parseDouble2, parseDouble3, parseDouble4, Integer.parseInt(string6)));
+                String name = rawQuery.getString(rawQuery.getColumnIndex("Loc"));
+                String latitudeText = rawQuery.getString(rawQuery.getColumnIndex("Lat"));
+                Intrinsics.checkNotNullExpressionValue(latitudeText, "getString(...)");
+                double latitude = Double.parseDouble(latitudeText);
+                String longitudeText = rawQuery.getString(rawQuery.getColumnIndex("Lng"));
+                Intrinsics.checkNotNullExpressionValue(longitudeText, "getString(...)");
+                double longitude = Double.parseDouble(longitudeText);
+                String timeZoneText = rawQuery.getString(rawQuery.getColumnIndex("TmZ"));
+                Intrinsics.checkNotNullExpressionValue(timeZoneText, "getString(...)");
+                double timeZone = Double.parseDouble(timeZoneText);
+                String altitudeText = rawQuery.getString(rawQuery.getColumnIndex("Alt"));
+                Intrinsics.checkNotNullExpressionValue(altitudeText, "getString(...)");
+                double altitude = Double.parseDouble(altitudeText);
+                String dstText = rawQuery.getString(rawQuery.getColumnIndex("DST"));
+                Intrinsics.checkNotNullExpressionValue(dstText, "getString(...)");
+                arrayList.add(new PlaceRecord(name, latitude, longitude, timeZone, altitude, Integer.parseInt(dstText)));
                 rawQuery.moveToNext();
             }
         }
@@ -400,22 +385,22 @@ public final class LocationStore extends SQLiteOpenHelper {
         }
         if (rawQuery.moveToFirst()) {
             while (!rawQuery.isAfterLast()) {
-                String string = rawQuery.getString(rawQuery.getColumnIndex("Loc"));
-                String string2 = rawQuery.getString(rawQuery.getColumnIndex("Lat"));
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                double parseDouble = Double.parseDouble(string2);
-                String string3 = rawQuery.getString(rawQuery.getColumnIndex("Lng"));
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                double parseDouble2 = Double.parseDouble(string3);
-                String string4 = rawQuery.getString(rawQuery.getColumnIndex("TmZ"));
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                double parseDouble3 = Double.parseDouble(string4);
-                String string5 = rawQuery.getString(rawQuery.getColumnIndex("Alt"));
-                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                double parseDouble4 = Double.parseDouble(string5);
-                String string6 = rawQuery.getString(rawQuery.getColumnIndex("DST"));
-                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-                arrayList.add(new PlaceRecord(string, parseDouble, parseDouble2, parseDouble3, parseDouble4, Integer.parseInt(string6)));
+                String name = rawQuery.getString(rawQuery.getColumnIndex("Loc"));
+                String latitudeText = rawQuery.getString(rawQuery.getColumnIndex("Lat"));
+                Intrinsics.checkNotNullExpressionValue(latitudeText, "getString(...)");
+                double latitude = Double.parseDouble(latitudeText);
+                String longitudeText = rawQuery.getString(rawQuery.getColumnIndex("Lng"));
+                Intrinsics.checkNotNullExpressionValue(longitudeText, "getString(...)");
+                double longitude = Double.parseDouble(longitudeText);
+                String timeZoneText = rawQuery.getString(rawQuery.getColumnIndex("TmZ"));
+                Intrinsics.checkNotNullExpressionValue(timeZoneText, "getString(...)");
+                double timeZone = Double.parseDouble(timeZoneText);
+                String altitudeText = rawQuery.getString(rawQuery.getColumnIndex("Alt"));
+                Intrinsics.checkNotNullExpressionValue(altitudeText, "getString(...)");
+                double altitude = Double.parseDouble(altitudeText);
+                String dstText = rawQuery.getString(rawQuery.getColumnIndex("DST"));
+                Intrinsics.checkNotNullExpressionValue(dstText, "getString(...)");
+                arrayList.add(new PlaceRecord(name, latitude, longitude, timeZone, altitude, Integer.parseInt(dstText)));
                 rawQuery.moveToNext();
             }
         }

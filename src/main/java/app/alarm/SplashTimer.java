@@ -22,11 +22,6 @@ public final class SplashTimer extends CountDownTimer {
         this.host = main2Activity;
     }
 
-    // Unused no-op handlers.
-    private final void onMainTick(long millisUntilFinished) {}
-
-    private final void onStartupTick(long millisUntilFinished) {}
-
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         switch (this.mode) {
@@ -35,7 +30,7 @@ public final class SplashTimer extends CountDownTimer {
                 Text2DateType calendar = HijriConverter.defaultCalendar;
                 calendar.dataSource = "DatePicker";
                 calendar.calType = 2;
-                HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.formatDateTime(AppState.lastUpdateMillis)), true);
+                HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.formatDateTime(AppState.tripStartDay)), true);
                 Main2Activity main2Activity = (Main2Activity) this.host;
                 main2Activity.onResume();
                 return;
@@ -47,7 +42,6 @@ public final class SplashTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
-        int mode = this.mode;
     }
 
     public SplashTimer(StartupActivity startupActivity) {

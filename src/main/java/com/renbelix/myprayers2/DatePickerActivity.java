@@ -10,8 +10,8 @@ import app.alarm.AppState;
 import app.alarm.AstroUtils;
 import app.alarm.ActionClickListener;
 import app.alarm.DatePickerClickListener;
-import app.alarm.DatePickerClickListener2;
-import app.alarm.DatePickerClickListener3;
+import app.alarm.DatePickerNavigationListener;
+import app.alarm.DayCellClickListener;
 import app.alarm.DatePickerItemSelectedListener;
 import app.alarm.DuaDateClickListener;
 import app.alarm.EventTimeline;
@@ -58,7 +58,7 @@ public final class DatePickerActivity extends BaseActivity {
         // name.
         switch (activity.calendarType) {
             case 2:
-                date = HijriConverter.gregorianMonthName(month, AppState.weekStart, AppState.language);
+                date = HijriConverter.gregorianMonthName(month, AppState.monthNameSet, AppState.language);
                 break;
             case 6:
                 date = HijriConverter.hijriMonthName(month, AppState.language);
@@ -77,8 +77,8 @@ public final class DatePickerActivity extends BaseActivity {
         // Any other calendar type gives weekday 0.
         switch (activity.calendarType) {
             case 2: return HijriConverter.weekdayOf(HijriConverter.gregorianToJulianDay(year, month, day));
-            case 6: return HijriConverter.weekdayOf(HijriConverter.hijriToJulianDay(year, month, day, AppState.monthOffset, AppState.yearOffset));
-            case 9: return HijriConverter.weekdayOf(EventTimeline.persianToJulianDay(year, month, day, AppState.hourOffset, AppState.minuteOffset));
+            case 6: return HijriConverter.weekdayOf(HijriConverter.hijriToJulianDay(year, month, day, AppState.hijriMode, AppState.hijriAdjust));
+            case 9: return HijriConverter.weekdayOf(EventTimeline.persianToJulianDay(year, month, day, AppState.solarMode, AppState.solarAdjust));
             default: return 0;
         }
     }
@@ -131,8 +131,8 @@ public final class DatePickerActivity extends BaseActivity {
             long temp;
             switch (activity.calendarType) {
                 case 2: temp = HijriConverter.gregorianToJulianDay(shownYearValue, shownMonthValue, num); break;
-                case 6: temp = HijriConverter.hijriToJulianDay(shownYearValue, shownMonthValue, num, AppState.monthOffset, AppState.yearOffset); break;
-                case 9: temp = EventTimeline.persianToJulianDay(shownYearValue, shownMonthValue, num, AppState.hourOffset, AppState.minuteOffset); break;
+                case 6: temp = HijriConverter.hijriToJulianDay(shownYearValue, shownMonthValue, num, AppState.hijriMode, AppState.hijriAdjust); break;
+                case 9: temp = EventTimeline.persianToJulianDay(shownYearValue, shownMonthValue, num, AppState.solarMode, AppState.solarAdjust); break;
                 default: temp = 0L; break;
             }
             // Both bounds are Julian day numbers and both are inclusive. A date outside them keeps
@@ -170,7 +170,7 @@ public final class DatePickerActivity extends BaseActivity {
                     spinnerIndex.element = temp2;
                     spinner.setSelection(temp2);
                     dayOfWeek.element = (getDayOfWeek(activity, year.element, month.element, day.element));
-                    activity.getBinding().dateText.setText(formatFullDate(activity, dayOfWeek.element, month.element, day.element, AppState.hourOffset));
+                    activity.getBinding().dateText.setText(formatFullDate(activity, dayOfWeek.element, month.element, day.element, AppState.solarMode));
                 }
             }
         }
@@ -256,16 +256,16 @@ public final class DatePickerActivity extends BaseActivity {
         }
         spinnerIndex.element = position;
         spinner.setSelection(position);
-        activity.getBinding().monthText.setText(formatHeader(activity, shownMonth.element, AppState.hourOffset));
+        activity.getBinding().monthText.setText(formatHeader(activity, shownMonth.element, AppState.solarMode));
         activity.getBinding().yearText.setText(String.valueOf(shownYear.element));
 
         // fill calendar days
         for (int i = 1; i < 38; i++) {
-            int monthEndDay = firstWeekday - AppState.dayOffset;
+            int monthEndDay = firstWeekday - AppState.weekStartDay;
             // Reduces the weekday of day 1, shifted by the week-start setting, to 0..6 with a
             // floor modulo, so cell i shows day i minus that offset. With firstWeekday 3 and
-            // dayOffset 1 the offset is 2, and cell 3 shows day 1. With firstWeekday 0 and
-            // dayOffset 1 the offset is 6, not -1.
+            // weekStartDay 1 the offset is 2, and cell 3 shows day 1. With firstWeekday 0 and
+            // weekStartDay 1 the offset is 6, not -1.
             monthEndDay = i - (monthEndDay - (AstroUtils.floorInt((double) monthEndDay / 7)) * 7);
             @SuppressLint("DiscouragedApi") final int temp3 = activity.getResources().getIdentifier(Interpolator.resourceName(i, "day"), "id", activity.getPackageName());
             TextView dayView = v.findViewById(temp3);
@@ -306,8 +306,8 @@ public final class DatePickerActivity extends BaseActivity {
         if (Intrinsics.areEqual(AppState.language, "ar")) {
             weekNames = monthDigits;
         }
-        // The degree mark is added only for the lunar calendar, and only when monthOffset is 1.
-        if (AppState.monthOffset == 1 && weekDivisor == 1) {
+        // The degree mark is added only for the lunar calendar, and only when hijriMode is 1.
+        if (AppState.hijriMode == 1 && weekDivisor == 1) {
             s = "°";
         }
         astCmp = Interpolator.join(weekNames[weekDivisor], s);
@@ -315,9 +315,9 @@ public final class DatePickerActivity extends BaseActivity {
         for (int i2 = 1; i2 < 8; i2++) {
             @SuppressLint("DiscouragedApi") final int weekId = activity.getResources().getIdentifier(Interpolator.resourceName(i2, "week"), "id", activity.getPackageName());
             TextView weekText = v.findViewById(weekId);
-            // Header column i2 uses the same dayOffset as the grid, so the weekday names line up
+            // Header column i2 uses the same weekStartDay as the grid, so the weekday names line up
             // with the day numbers.
-            final String dayOfWeekName = HijriConverter.weekdayName(i2 - 1 + AppState.dayOffset, AppState.language, false);
+            final String dayOfWeekName = HijriConverter.weekdayName(i2 - 1 + AppState.weekStartDay, AppState.language, false);
             weekText.setText(Intrinsics.areEqual(AppState.language, "ar") ? AstroUtils.substringAt(3, -1, dayOfWeekName) : AstroUtils.leftChars(3, dayOfWeekName));
         }
         // In Arabic the next and previous button images are swapped to match a right-to-left
@@ -449,7 +449,7 @@ public final class DatePickerActivity extends BaseActivity {
         Ref.IntRef dayOfWeek = new Ref.IntRef();
 
         dayOfWeek.element = (getDayOfWeek(this, year.element, month.element, day.element));
-        getBinding().dateText.setText(formatFullDate(this, dayOfWeek.element, month.element, day.element, AppState.hourOffset));
+        getBinding().dateText.setText(formatFullDate(this, dayOfWeek.element, month.element, day.element, AppState.solarMode));
         Ref.IntRef counter;
         counter = new Ref.IntRef();
         // counter starts at the initial day. refreshCalendar clamps it per month into shownDay.
@@ -491,11 +491,11 @@ public final class DatePickerActivity extends BaseActivity {
 
         getBinding().day8
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 0));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 0));
 
         getBinding().day9
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 1));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 1));
 
         getBinding().day10
                 .setOnClickListener(
@@ -511,27 +511,27 @@ public final class DatePickerActivity extends BaseActivity {
 
         getBinding().day13
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 2));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 2));
 
         getBinding().day14
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 3));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 3));
 
         getBinding().day15
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 4));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 4));
 
         getBinding().day16
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 5));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 5));
 
         getBinding().day17
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 6));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 6));
 
         getBinding().day18
                 .setOnClickListener(
-                        new DatePickerClickListener3(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 7));
+                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 7));
 
         getBinding().day19
                 .setOnClickListener(
@@ -611,23 +611,23 @@ public final class DatePickerActivity extends BaseActivity {
 
         getBinding().day42
                 .setOnClickListener(
-                        new DatePickerClickListener2(hValue, hValue2, hValue3, this, txt, counter, firstDay2, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek)
+                        new DatePickerNavigationListener(hValue, hValue2, hValue3, this, txt, counter, firstDay2, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek)
                 );
         getBinding().btnPrevYear
                 .setOnClickListener(
-                        new DatePickerClickListener2(hValue, minValue, hValue2, firstDay2, this, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 0)
+                        new DatePickerNavigationListener(hValue, minValue, hValue2, firstDay2, this, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 0)
                 );
         getBinding().btnNextYear
                 .setOnClickListener(
-                        new DatePickerClickListener2(hValue, maxValue, hValue2, firstDay2, this, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 1)
+                        new DatePickerNavigationListener(hValue, maxValue, hValue2, firstDay2, this, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 1)
                 );
         getBinding().btnPrevMonth
                 .setOnClickListener(
-                        new DatePickerClickListener2(hValue2, hValue, this, firstDay2, minValue, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 2)
+                        new DatePickerNavigationListener(hValue2, hValue, this, firstDay2, minValue, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 2)
                 );
         getBinding().btnNextMonth
                 .setOnClickListener(
-                        new DatePickerClickListener2(hValue2, hValue, this, firstDay2, maxValue, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 3)
+                        new DatePickerNavigationListener(hValue2, hValue, this, firstDay2, maxValue, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 3)
                 );
         getBinding().dateText
                 .setOnClickListener(

@@ -149,7 +149,7 @@ public final class LocationsActivity extends BaseActivity {
 
     public static final void requestLocationName(LocationsActivity activity, Ref.ObjectRef locationName) {
         // startActivity returns without waiting for GetLastLocationActivity. The name below is
-        // therefore built from whatever AppState.prayerSettings holds right now.
+        // therefore built from whatever AppState.locationDetails holds right now.
         activity.startActivity(new Intent(activity, GetLastLocationActivity.class));
 
         String part;
@@ -157,26 +157,26 @@ public final class LocationsActivity extends BaseActivity {
         // The parts are joined as sub, city, subState, state and country. Missing settings give
         // empty parts, and the result is normalized and then trimmed.
         locationName.element = AstroUtils.nullToEmpty(
-                AppState.prayerSettings != null ? AppState.prayerSettings.sub : null
+                AppState.locationDetails != null ? AppState.locationDetails.sub : null
         );
 
         part = AstroUtils.nullToEmpty(
-                AppState.prayerSettings != null ? AppState.prayerSettings.city : null
-        );
-        locationName.element = AstroUtils.joinParts((String) locationName.element, part);
-
-        part = AstroUtils.nullToEmpty(
-                AppState.prayerSettings != null ? AppState.prayerSettings.subState : null
+                AppState.locationDetails != null ? AppState.locationDetails.city : null
         );
         locationName.element = AstroUtils.joinParts((String) locationName.element, part);
 
         part = AstroUtils.nullToEmpty(
-                AppState.prayerSettings != null ? AppState.prayerSettings.state : null
+                AppState.locationDetails != null ? AppState.locationDetails.subState : null
         );
         locationName.element = AstroUtils.joinParts((String) locationName.element, part);
 
         part = AstroUtils.nullToEmpty(
-                AppState.prayerSettings != null ? AppState.prayerSettings.country : null
+                AppState.locationDetails != null ? AppState.locationDetails.state : null
+        );
+        locationName.element = AstroUtils.joinParts((String) locationName.element, part);
+
+        part = AstroUtils.nullToEmpty(
+                AppState.locationDetails != null ? AppState.locationDetails.country : null
         );
         locationName.element = AstroUtils.joinParts((String) locationName.element, part);
 
@@ -237,7 +237,7 @@ public final class LocationsActivity extends BaseActivity {
 
     /**
      * If inKey is non-empty, it picks the highlighted row by name. Otherwise iSelect is a
-     * zero-based index, and -1 means no selection. AppState.selectedSlot changes only when a name
+     * zero-based index, and -1 means no selection. AppState.selectedRow changes only when a name
      * matches.
      */
     public final void populateTable(final int iSelect, final String inKey) {
@@ -286,7 +286,7 @@ public final class LocationsActivity extends BaseActivity {
 
         LocationStore locationStore = database;
         Intrinsics.checkNotNull(locationStore);
-        ArrayList places = locationStore.getPlaces();
+        ArrayList places = locationStore.getLocations();
         int size = places.size();
 
 
@@ -348,7 +348,7 @@ public final class LocationsActivity extends BaseActivity {
                         cell.setLayoutDirection(0);
                         cell.setMaxLines(1);
                         if (Intrinsics.areEqual(toselect, ((PlaceRecord) places.get(i)).name)) {
-                            AppState.selectedSlot = i;
+                            AppState.selectedRow = i;
                         }
                         cell.getLayoutParams().width = AstroUtils.spToPx(locationsActivity, colNameWidth);
                         cell.getLayoutParams().height = AstroUtils.spToPx(locationsActivity, cellHeight);
@@ -389,7 +389,7 @@ public final class LocationsActivity extends BaseActivity {
         }
         BaseFormBinding bind1 = getBinding();
         // The header shows the 1-based slot, matching the row numbers.
-        int slotNumber = AppState.selectedSlot + 1;
+        int slotNumber = AppState.selectedRow + 1;
         String a1 = AstroUtils.getStatusMessage(22) + slotNumber;
         bind1.lblHeader.setText(a1);
     }
@@ -692,7 +692,7 @@ public final class LocationsActivity extends BaseActivity {
 
                 LocationStore locationStore = this.database;
                 Intrinsics.checkNotNull(locationStore);
-                ArrayList prayerRecords = locationStore.getPrayerRecords();
+                ArrayList prayerRecords = locationStore.getDefaults();
 
                 str = String.valueOf(((PrayerRecord) prayerRecords.get(0)).latitude);
 
@@ -739,7 +739,7 @@ public final class LocationsActivity extends BaseActivity {
         }
         if (itemId == R.id.dataExport) {
             LocationStore locationStore2 = new LocationStore(this);
-            ArrayList places = locationStore2.getPlaces();
+            ArrayList places = locationStore2.getLocations();
             String noitem = "No records";
             boolean ok = false;
             int size = places.size();
@@ -782,7 +782,7 @@ public final class LocationsActivity extends BaseActivity {
         if (itemId == R.id.dataImport) {
             LocationStore locationStore3 = new LocationStore(this);
 
-            ArrayList backupRecords = locationStore3.getBackupRecords();
+            ArrayList backupRecords = locationStore3.getBackups();
 
             int size4 = backupRecords.size();
 
@@ -805,9 +805,9 @@ public final class LocationsActivity extends BaseActivity {
                     double altb = placeRecord2.latitude;
                     double accb = placeRecord2.altitude;
                     int zonb = placeRecord2.dst;
-                    // The result of addPlace is ignored, so a row that fails to insert is skipped
+                    // The result of insertLocation is ignored, so a row that fails to insert is skipped
                     // silently and the toast still reports success.
-                    locationStore3.addPlace(new PlaceRecord(namb, altb, ltb, latb, accb, zonb));
+                    locationStore3.insertLocation(new PlaceRecord(namb, altb, ltb, latb, accb, zonb));
                 }
             }
             locationStore3.close();
@@ -859,7 +859,7 @@ public final class LocationsActivity extends BaseActivity {
 
         if (itemId == support) {
 
-            AppState.lastPrayer = 2;
+            AppState.topicIndex = 2;
             startActivity(new Intent(this, AboutActivity.class));
             return true;
         }
@@ -874,9 +874,9 @@ public final class LocationsActivity extends BaseActivity {
         super.onResume();
         // The table is rebuilt from the remembered slot. That slot must be -1 or a valid index
         // into the current place list.
-        populateTable(AppState.selectedSlot, "");
+        populateTable(AppState.selectedRow, "");
         // Angles are refreshed only for slots above 0.
-        if (AppState.selectedSlot > 0) {
+        if (AppState.selectedRow > 0) {
             updatePrayerAngles();
         }
         // The language is read again from the settings on every resume.
@@ -900,7 +900,7 @@ public final class LocationsActivity extends BaseActivity {
     public final void saveLocation(boolean newSubmittedRecord) {
 
         // If there is no selection, the first row is used.
-        int activeSlot = AppState.selectedSlot;
+        int activeSlot = AppState.selectedRow;
 
         if (activeSlot == -1) {
             activeSlot = 0;
@@ -966,7 +966,7 @@ public final class LocationsActivity extends BaseActivity {
         if (!newSubmittedRecord) {
             LocationStore locationStore = this.database;
             Intrinsics.checkNotNull(locationStore);
-            ArrayList places = locationStore.getPlaces();
+            ArrayList places = locationStore.getLocations();
             if (places.size() == 0) {
                 Interpolator.showMessage(10, this, 0);
                 return;
@@ -979,7 +979,7 @@ public final class LocationsActivity extends BaseActivity {
 
         LocationStore locationStore14 = this.database;
         Intrinsics.checkNotNull(locationStore14);
-        ArrayList lTests = locationStore14.findPlaces(submittedLocName, false);
+        ArrayList lTests = locationStore14.searchLocations(submittedLocName, false);
 
 
         // An existing place with the submitted name blocks the save unless it is the record being
@@ -1009,7 +1009,7 @@ public final class LocationsActivity extends BaseActivity {
         if (newSubmittedRecord) {
             LocationStore locationStore2 = this.database;
             Intrinsics.checkNotNull(locationStore2);
-            boolean addplacered = locationStore2.addPlace(new PlaceRecord(submittedLocName, valueOf, valueOf2, valueOf3, valueOf4, selectedItemPosition));
+            boolean addplacered = locationStore2.insertLocation(new PlaceRecord(submittedLocName, valueOf, valueOf2, valueOf3, valueOf4, selectedItemPosition));
             if (!addplacered) {
                 Interpolator.showMessage(13, this, 0);
 
@@ -1021,9 +1021,9 @@ public final class LocationsActivity extends BaseActivity {
                     throw null;
                 }
                 // The table has not been rebuilt yet, so its child count is the old row count.
-                // That count is the zero-based index the new place gets if getPlaces lists it
+                // That count is the zero-based index the new place gets if getLocations lists it
                 // last.
-                AppState.selectedSlot = viewGroup.getChildCount();
+                AppState.selectedRow = viewGroup.getChildCount();
 
                 Interpolator.showMessage(15, this, 0);
             }
@@ -1048,7 +1048,7 @@ public final class LocationsActivity extends BaseActivity {
 
             Interpolator.showMessage(16, this, 0);
         }
-        populateTable(AppState.selectedSlot, "");
+        populateTable(AppState.selectedRow, "");
     }
 
     /**
@@ -1241,10 +1241,10 @@ public final class LocationsActivity extends BaseActivity {
 
         binding.txtLoc.setText((CharSequence) test1.element);
 
-        String latText = formatCoordinate(String.valueOf(AppState.prayerSettings != null ? AppState.prayerSettings.latitude : null));
+        String latText = formatCoordinate(String.valueOf(AppState.locationDetails != null ? AppState.locationDetails.latitude : null));
         binding.txtLat.setText(latText);
 
-        String lngText = formatCoordinate(String.valueOf(AppState.prayerSettings != null ? AppState.prayerSettings.longitude : null));
+        String lngText = formatCoordinate(String.valueOf(AppState.locationDetails != null ? AppState.locationDetails.longitude : null));
         binding.txtLng.setText(lngText);
 
         // Elevation is always set to 5.0 here; it is not taken from the location.
@@ -1253,7 +1253,7 @@ public final class LocationsActivity extends BaseActivity {
         // the estimate.
         binding.txtTmZ.setText(String.valueOf(tzonenew));
 
-        String mycountry = AstroUtils.nullToEmpty(AppState.prayerSettings != null ? AppState.prayerSettings.country : null);
+        String mycountry = AstroUtils.nullToEmpty(AppState.locationDetails != null ? AppState.locationDetails.country : null);
 
         // For this country the expected zone is fixed at 3.0 instead of the longitude estimate.
         if (mycountry.equals("Saudi Arabia") || mycountry.equals("السعودية")) {
@@ -1299,7 +1299,7 @@ public final class LocationsActivity extends BaseActivity {
             LocationStore locationStore = database;
             Intrinsics.checkNotNull(locationStore);
 
-            ArrayList placeRecords = locationStore.getPlaces();
+            ArrayList placeRecords = locationStore.getLocations();
 
             // The numeric query is a 1-based row number, matching the numbers in the table's first
             // column. Only 1 to size is accepted.
@@ -1344,7 +1344,7 @@ public final class LocationsActivity extends BaseActivity {
         LocationStore locationStore = database;
         Intrinsics.checkNotNull(locationStore);
 
-        ArrayList placeRecords = locationStore.findPlaces(query, partialSearch);
+        ArrayList placeRecords = locationStore.searchLocations(query, partialSearch);
 
         if (placeRecords.size() == 0) {
             String message = AstroUtils.getStatusMessage(4);

@@ -1,6 +1,7 @@
 package app.alarm;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -22,13 +23,13 @@ import com.renbelix.myprayers2.MoonInfoActivity;
  * Values 0 to 14 have their own cases. Any other value falls to the default case, which opens the
  * date picker for the second date field.
  */
-public final class MenuClickListener2 implements View.OnClickListener {
+public final class MainScreenClickListener implements View.OnClickListener {
     // Selects which control of the main screen this listener handles.
     public final int action;
 
     public final Main2Activity activity;
 
-    public MenuClickListener2(Main2Activity main2Activity, int action) {
+    public MainScreenClickListener(Main2Activity main2Activity, int action) {
         this.action = action;
         this.activity = main2Activity;
     }
@@ -40,14 +41,13 @@ public final class MenuClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 View locationView = main2Activity.getBinding().lblLocation;
-                InfoDialogFragment infoDialogFragment = AstroUtils.textHelper;
                 Drawable drawable = locationView.getBackground();
                 if (!(drawable instanceof ColorDrawable)) {
                     drawable = null;
                 }
                 ColorDrawable colorDrawable = (ColorDrawable) drawable;
                 // A cyan location label means the trip timer is running.
-                if ((colorDrawable != null ? colorDrawable.getColor() : 0) == -16711681) {
+                if ((colorDrawable != null ? colorDrawable.getColor() : 0) == Color.CYAN) {
                     // Stops the running trip timer. If calcState was never set, throw null raises
                     // a NullPointerException. The catch swallows that and any other Exception, so
                     // the reset below still runs.
@@ -61,13 +61,13 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     } catch (Exception ignored) {
                     }
                     // Ending a trip clears the cyan marker and restores the day saved in
-                    // lastUpdateMillis. SplashTimer.onFinish repeats these same steps when the
+                    // tripStartDay. SplashTimer.onFinish repeats these same steps when the
                     // timer runs out.
                     main2Activity.getBinding().lblLocation.setBackgroundColor(0);
                     Text2DateType calendar = HijriConverter.defaultCalendar;
                     calendar.dataSource = "DatePicker";
                     calendar.calType = 2;
-                    HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.formatDateTime(AppState.lastUpdateMillis)), true);
+                    HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.formatDateTime(AppState.tripStartDay)), true);
                     main2Activity.onResume();
                 } else {
                     // Starting a trip applies the date field first. The calendar's yy, mm and dd
@@ -76,10 +76,10 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     Text2DateType calendar = HijriConverter.defaultCalendar;
                     // This saved day number is what the ending path and SplashTimer.onFinish later
                     // pass to formatDateTime.
-                    AppState.lastUpdateMillis = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd);
+                    AppState.tripStartDay = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd);
                     // The check at the top compares against this exact colour, so both values must
                     // stay the same.
-                    main2Activity.getBinding().lblLocation.setBackgroundColor(-16711681);
+                    main2Activity.getBinding().lblLocation.setBackgroundColor(Color.CYAN);
                     String locationData = main2Activity.updateLocationData();
                     // An empty result gets one retry. If the second result is also empty, the trip
                     // does not start and the label colour is cleared again.
@@ -118,8 +118,8 @@ public final class MenuClickListener2 implements View.OnClickListener {
             case 1:
                 Intrinsics.checkNotNullParameter(main2Activity, "this$0");
                 // Clears the current selection before LocationsActivity opens.
-                AppState.selectedIndex = -555;
-                AppState.selectedSlot = -1;
+                AppState.resumeState = -555;
+                AppState.selectedRow = -1;
                 main2Activity.startActivity(new Intent(main2Activity, LocationsActivity.class));
                 break;
             case 2:
@@ -131,11 +131,11 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 // 1 - x flips between 0 and 1: 0 gives 1 and 1 gives 0. A stored 2 would give -1.
                 int hourFormat = 1 - main2Activity.hourFormat;
                 main2Activity.hourFormat = hourFormat;
-                LocationStore locationStore = AppState.prayerCalculator;
+                LocationStore locationStore = AppState.locationStore;
                 Intrinsics.checkNotNull(locationStore);
                 // Settings come from the first record in the store. An empty list makes get(0)
                 // throw IndexOutOfBoundsException. Cases 4, 10, 11 and 12 rely on the same rule.
-                List<PrayerRecord> records = locationStore.getAll();
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
@@ -154,9 +154,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 // Same flip as case 3, applied to displayMode.
                 int displayMode = 1 - main2Activity.displayMode;
                 main2Activity.displayMode = displayMode;
-                LocationStore locationStore = AppState.prayerCalculator;
+                LocationStore locationStore = AppState.locationStore;
                 Intrinsics.checkNotNull(locationStore);
-                List<PrayerRecord> records = locationStore.getAll();
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
@@ -166,12 +166,12 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().lblCal3.getText().toString()), null, 6);
                 AppState.setSlots(PrayerCalc.slots);
                 main2Activity.updateAllViews();
-                // The hint shows only while hijriOffset is 0. Raising it to 1 stops it on later
-                // taps. A duration of 1 is Toast.LENGTH_LONG.
-                int hintCount = AppState.hijriOffset;
+                // The hint shows only while locationHintCount is 0. Raising it to 1 stops it on later
+                // taps.
+                int hintCount = AppState.locationHintCount;
                 if (hintCount == 0) {
-                    AppState.hijriOffset = hintCount + 1;
-                    Toast.makeText(main2Activity, Intrinsics.areEqual(AppState.language, "ar") ? "انقر على اسم الموقع للحصول على أوقات موقعك الحالي." : "Click on the location name to get times for your current location.", 1).show();
+                    AppState.locationHintCount = hintCount + 1;
+                    Toast.makeText(main2Activity, Intrinsics.areEqual(AppState.language, "ar") ? "انقر على اسم الموقع للحصول على أوقات موقعك الحالي." : "Click on the location name to get times for your current location.", Toast.LENGTH_LONG).show();
                 }
                 break;
             }
@@ -205,9 +205,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                 }
-                LocationStore locationStore = AppState.prayerCalculator;
+                LocationStore locationStore = AppState.locationStore;
                 Intrinsics.checkNotNull(locationStore);
-                List<PrayerRecord> records = locationStore.getAll();
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
@@ -226,7 +226,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 }
                 main2Activity.getBinding().btnFajrAlarm.setBackgroundResource(backgroundRes);
                 prayerRecord.pr1 = newState;
-                // btnFajrAlarm also copies its value into toggleOneAlarm. Cases 11 and 12 change only
+                // btnFajrAlarm also copies its value into pr2. Cases 11 and 12 change only
                 // their own toggle.
                 prayerRecord.pr2 = newState;
                 SettingsStore.applyUpdate(main2Activity);
@@ -238,9 +238,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                 }
-                LocationStore locationStore = AppState.prayerCalculator;
+                LocationStore locationStore = AppState.locationStore;
                 Intrinsics.checkNotNull(locationStore);
-                List<PrayerRecord> records = locationStore.getAll();
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
@@ -266,9 +266,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                 }
-                LocationStore locationStore = AppState.prayerCalculator;
+                LocationStore locationStore = AppState.locationStore;
                 Intrinsics.checkNotNull(locationStore);
-                List<PrayerRecord> records = locationStore.getAll();
+                List<PrayerRecord> records = locationStore.getDefaults();
                 EventTimeline.cachedList = records;
                 Object first = records.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
@@ -303,7 +303,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 Text2DateType calendar = HijriConverter.defaultCalendar;
                 // Shifts the applied day through jday with the month and year offsets. The result
                 // replaces the first setMainScreenDates call and is also kept as dataSource.
-                String convertedDate = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd), AppState.monthOffset, AppState.yearOffset));
+                String convertedDate = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd), AppState.hijriMode, AppState.hijriAdjust));
                 Intrinsics.checkNotNullParameter(convertedDate, "<set-?>");
                 calendar.dataSource = convertedDate;
                 HijriConverter.loadDateInto(convertedDate, true);
