@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					SettingsStore.setSettings((PrayerRecord) obj);
 					// The typed place name becomes the first entry's sighting place before the update
 					// is applied.
-					SettingsStore.settings.nsl = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
+					SettingsStore.settings.sightingLocation = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
 					SettingsStore.applyUpdate(sharedNighttimeActivity.getActivity());
 					sharedNighttimeActivity.updateResults();
 				}
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					Object obj2 = entries2.get(0);
 					Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
 					SettingsStore.setSettings((PrayerRecord) obj2);
-					SettingsStore.settings.nsl = sharedNighttimeActivity2.getBinding().txtSightLoc.getText().toString();
+					SettingsStore.settings.sightingLocation = sharedNighttimeActivity2.getBinding().txtSightLoc.getText().toString();
 					SettingsStore.applyUpdate(sharedNighttimeActivity2.getActivity());
 					sharedNighttimeActivity2.updateResults();
 				}

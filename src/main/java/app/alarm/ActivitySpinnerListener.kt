@@ -35,7 +35,7 @@ class ActivitySpinnerListener(
                 // takes the new position and is saved by applyUpdate.
                 holder.element = AppState.prayerCalculator!!.readAll()
                 SettingsStore.setSettings(holder.element[0])
-                SettingsStore.settings.nmo = activity.binding.cmbMinMinutes.selectedItemPosition
+                SettingsStore.settings.minimumMinutesIndex = activity.binding.cmbMinMinutes.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
             }
             else -> {
@@ -47,7 +47,7 @@ class ActivitySpinnerListener(
 
                 holder.element = AppState.prayerCalculator!!.readAll()
                 SettingsStore.setSettings(holder.element[0])
-                SettingsStore.settings.neo = activity.binding.cmbNightEnd.selectedItemPosition
+                SettingsStore.settings.nightEndIndex = activity.binding.cmbNightEnd.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
             }
         }

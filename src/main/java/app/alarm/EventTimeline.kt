@@ -534,7 +534,7 @@ object EventTimeline {
         var elevation = 0.0
         var dstFlag = 0
         var fajrIndex = 0
-        var ishaIndex = 0
+        var trueFajrIndex = 0
         var maghribIndex = 0
         var phaseIndex = 0
         var temperature = 0.0
@@ -561,7 +561,7 @@ object EventTimeline {
             elevation = paramsArray[4].toDouble()
             dstFlag = paramsArray[5].toInt()
             fajrIndex = paramsArray[10].toInt()
-            ishaIndex = paramsArray[11].toInt()
+            trueFajrIndex = paramsArray[11].toInt()
             maghribIndex = paramsArray[12].toInt()
             phaseIndex = paramsArray[13].toInt()
             temperature = paramsArray[27].toDouble()
@@ -582,12 +582,12 @@ object EventTimeline {
                     zone = cachedList!![0].timeZone
                     elevation = cachedList!![0].altitude
                     dstFlag = cachedList!![0].dst
-                    fajrIndex = cachedList!![0].fajrIndex
-                    ishaIndex = cachedList!![0].ishaIndex
-                    maghribIndex = cachedList!![0].maghribIndex
-                    phaseIndex = cachedList!![0].phaseIndex
+                    fajrIndex = cachedList!![0].fajrAngleIndex
+                    trueFajrIndex = cachedList!![0].trueFajrAngleIndex
+                    maghribIndex = cachedList!![0].maghribAngleIndex
+                    phaseIndex = cachedList!![0].nightLengthIndex
                     val record = cachedList!![0]
-                    temperature = record.tmp
+                    temperature = record.temperature
                     AppState.alarmsEnabled = temperature == -1.0
                 }
             } catch (ex: Exception) {
@@ -606,7 +606,7 @@ object EventTimeline {
 
         PrayerCalc.initAngleLists()
         val fajrAngle = PrayerCalc.fajrAngles[fajrIndex].toDouble()
-        val ishaAngle = PrayerCalc.ishaAngles[ishaIndex].toDouble()
+        val trueFajrAngle = PrayerCalc.ishaAngles[trueFajrIndex].toDouble()
         val maghribAngle = PrayerCalc.maghribAngles[maghribIndex].toDouble()
         HijriConverter.loadDateInto(inDate, true)
         val state = HijriConverter.state
@@ -618,7 +618,7 @@ object EventTimeline {
         // once the night split and the remark are done.
         PrayerCalc.setReady(false)
         PrayerCalc.computeAngleTime(inDate, lat, lng, zone, dstFlag, elevation, temperature, 2, fajrAngle)
-        PrayerCalc.computeAngleTime(inDate, lat, lng, zone, dstFlag, elevation, temperature, 3, ishaAngle)
+        PrayerCalc.computeAngleTime(inDate, lat, lng, zone, dstFlag, elevation, temperature, 3, trueFajrAngle)
         PrayerCalc.computeMorningTimes(inDate, lat, lng, zone, dstFlag, elevation, temperature, 128)
         PrayerCalc.computeMiddayTimes(lat, lng, zone, dstFlag, inDate)
         PrayerCalc.computeSunsetTime(inDate, lat, lng, zone, dstFlag, elevation, temperature, 128)
@@ -654,7 +654,7 @@ object EventTimeline {
             val startWrapped = AstroUtils.wrapRange(startHrs, 24.0, false)
             HijriConverter.loadDateInto(inDate, true)
             val nextDate = HijriConverter.formatDate(state.yy, state.mm, state.dd + 1, 0.0, 0, 0.0, 120)
-            // The phase picks the next-day end time: 1 and 4 use the fajr angle, 2 and 5 the isha
+            // The phase picks the next-day end time: 1 and 4 use the fajr angle, 2 and 5 the true Fajr
             // angle, and 3 and 6 slot 14. Any other phase yields 0.0, which is not -1.0, so the
             // split still runs with an end at hour 0.
             val endHrs = when (phase) {
@@ -663,7 +663,7 @@ object EventTimeline {
                     prayers[12].prayer.hrs
                 }
                 2, 5 -> {
-                    PrayerCalc.computeAngleTime(nextDate, lat, lng, zone, dstFlag, elevation, temperature, 13, ishaAngle)
+                    PrayerCalc.computeAngleTime(nextDate, lat, lng, zone, dstFlag, elevation, temperature, 13, trueFajrAngle)
                     prayers[13].prayer.hrs
                 }
                 3, 6 -> PrayerCalc.computeIndexedTime(nextDate, lat, lng, zone, dstFlag, elevation, temperature, 14)
@@ -799,7 +799,7 @@ object EventTimeline {
         HijriConverter.loadDateInto(inDate, true)
         val endState = HijriConverter.state
         val nightText = PrayerCalc.computeTimeText(
-            endState.yy, endState.mm, endState.dd, zone, dstFlag, lng, lat, 23, ishaAngle, 0.0, 0.0, 3584
+            endState.yy, endState.mm, endState.dd, zone, dstFlag, lng, lat, 23, trueFajrAngle, 0.0, 0.0, 3584
         )
         (if (!AstroUtils.isNumber(nightText)) "-1.0" else nightText).toDouble()
     }
@@ -1014,24 +1014,24 @@ object EventTimeline {
     fun showNotification(context: Context, intent: Intent) {
         if (!AstroUtils.checkExactAlarm(context, false)) return
 
-        var idx1 = 1
-        var idx2 = 3
-        var ul1 = 0
-        var ul2 = 3
+        var lunarType = 1
+        var lunarAdjust = 3
+        var solarStart = 0
+        var solarAdjust = 3
 
         // Throws if prayerCalculator is null. An empty list keeps the default modes 1/0 and
         // offsets 3/3.
         val list = AppState.prayerCalculator?.loadTimes()!!
         if (list.isNotEmpty()) {
             val entry = list[0]
-            idx1 = entry.firstMode
-            ul1 = entry.secondMode
-            idx2 = entry.firstOffset
-            ul2 = entry.secondOffset
+            lunarType = entry.lunarType
+            solarStart = entry.solarStart
+            lunarAdjust = entry.lunarAdjust
+            solarAdjust = entry.solarAdjust
         }
 
-        val safeIdx2 = HijriConverter.clampOffset(idx2)
-        val safeUl2 = HijriConverter.clampOffset(ul2)
+        val safeLunarAdjust = HijriConverter.clampOffset(lunarAdjust)
+        val safeSolarAdjust = HijriConverter.clampOffset(solarAdjust)
 
         val gdate = AstroUtils.todayDate()
         HijriConverter.loadDateInto(HijriConverter.reorderDate(gdate), true)
@@ -1048,7 +1048,7 @@ object EventTimeline {
             }
         }
 
-        val right = HijriConverter.formatDatePair(AstroUtils.todayDate(), idx1, safeIdx2, ul1, safeUl2)
+        val right = HijriConverter.formatDatePair(AstroUtils.todayDate(), lunarType, safeLunarAdjust, solarStart, safeSolarAdjust)
 
         val prayerIntent = Intent(context, DeleteReceiver::class.java).apply {
             action = "NOTIFICATION_DELETED_ACTION"
@@ -1114,9 +1114,9 @@ object EventTimeline {
     fun formatDefaults(list: List<PrayerRecord>): String {
         val r = list[0]
         return listOf<Any>(
-            r.name, r.latitude, r.longitude, r.timeZone, r.altitude, r.dst, r.lan, r.ltp, r.lad, r.mdt,
-            r.fsd, r.fwd, r.mrb, r.ntt, r.t12, r.tm1, r.tm2, r.tm3, r.tm4, r.tm5, r.ath,
-            r.pr1, r.pr2, r.pr3, r.pr4, r.pr5, r.gmn, r.tmp, r.mct, r.fdw, r.stp, r.sad, r.neo, r.nmo,
+            r.name, r.latitude, r.longitude, r.timeZone, r.altitude, r.dst, r.languageIndex, r.lunarType, r.lunarAdjust, r.displayMode,
+            r.fajrAngleIndex, r.trueFajrAngleIndex, r.maghribAngleIndex, r.nightLengthIndex, r.hourFormat, r.fajrAthan, r.trueFajrAthan, r.dhuhrAthan, r.maghribAthan, r.tm5, r.athanCaller,
+            r.fajrAlarm, r.trueFajrAlarm, r.dhuhrAlarm, r.maghribAlarm, r.pr5, r.gregorianMonthNames, r.temperature, r.zodiacType, r.weekFirstDay, r.solarStart, r.solarAdjust, r.nightEndIndex, r.minimumMinutesIndex,
             AppState.latitude
         ).joinToString(",")
     }
@@ -1125,7 +1125,7 @@ object EventTimeline {
     @JvmStatic
     fun getLanguageIndex(): Int {
         val list = cachedList
-        return if (list != null && list.isNotEmpty()) list[0].lan else languageToIndex(AppState.language)
+        return if (list != null && list.isNotEmpty()) list[0].languageIndex else languageToIndex(AppState.language)
     }
 
     /** The language the app is set to now (AppState.language). */
@@ -1156,14 +1156,6 @@ private object CalendarSetter {
 }
 
 private fun LocationStore.loadTimes() = getDefaults()
-private val PrayerRecord.fajrIndex: Int get() = fsd
-private val PrayerRecord.ishaIndex: Int get() = fwd
-private val PrayerRecord.maghribIndex: Int get() = mrb
-private val PrayerRecord.phaseIndex: Int get() = ntt
-private val PrayerRecord.firstMode: Int get() = ltp
-private val PrayerRecord.secondMode: Int get() = stp
-private val PrayerRecord.firstOffset: Int get() = lad
-private val PrayerRecord.secondOffset: Int get() = sad
 private var PrayerDetails.startOffset: Double get() = deg; set(value) { deg = value }
 private var PrayerDetails.endOffset: Double get() = alt; set(value) { alt = value }
 private var PrayerDetails.tzOffset: Double get() = tmz; set(value) { tmz = value }

@@ -40,7 +40,7 @@ public final class LocationFocusListener implements View.OnFocusChangeListener {
 			Object obj = entries.get(0);
 			Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
 			SettingsStore.setSettings((PrayerRecord) obj);
-			SettingsStore.settings.nsl = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
+			SettingsStore.settings.sightingLocation = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
 			SettingsStore.applyUpdate(sharedNighttimeActivity.getActivity());
 			return;
 		}

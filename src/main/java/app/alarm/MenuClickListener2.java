@@ -141,7 +141,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                 SettingsStore.setSettings((PrayerRecord) first);
                 // Only the flipped field is overwritten before applyUpdate.
-                SettingsStore.settings.t12 = hourFormat;
+                SettingsStore.settings.hourFormat = hourFormat;
                 SettingsStore.applyUpdate(main2Activity);
                 // Times are reloaded from the shown date, so the new format appears without
                 // changing day.
@@ -161,7 +161,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 Object first = records.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                 SettingsStore.setSettings((PrayerRecord) first);
-                SettingsStore.settings.mdt = displayMode;
+                SettingsStore.settings.displayMode = displayMode;
                 SettingsStore.applyUpdate(main2Activity);
                 EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().dateField.getText().toString()), null, 6);
                 AppState.setSlots(PrayerCalc.slots);
@@ -215,7 +215,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 PrayerRecord prayerRecord = SettingsStore.settings;
                 // Flips the toggle and shows the matching button image.
                 int newState;
-                if (prayerRecord.pr1 == 1) {
+                if (prayerRecord.fajrAlarm == 1) {
                     // The image follows the new state: 2131623943 goes with 0, and 2131623944 goes
                     // with 1.
                     backgroundRes = 2131623943;
@@ -225,10 +225,10 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     newState = 1;
                 }
                 main2Activity.getBinding().toggleOne.setBackgroundResource(backgroundRes);
-                prayerRecord.pr1 = newState;
+                prayerRecord.fajrAlarm = newState;
                 // toggleOne also copies its value into toggleOneAlarm. Cases 11 and 12 change only
                 // their own toggle.
-                prayerRecord.pr2 = newState;
+                prayerRecord.trueFajrAlarm = newState;
                 SettingsStore.applyUpdate(main2Activity);
                 break;
             }
@@ -248,7 +248,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 PrayerRecord prayerRecord = SettingsStore.settings;
                 int newState;
                 // Same flip as case 10, for toggleTwo.
-                if (prayerRecord.pr3 == 1) {
+                if (prayerRecord.dhuhrAlarm == 1) {
                     backgroundRes = 2131623943;
                     newState = 0;
                 } else {
@@ -256,7 +256,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     newState = 1;
                 }
                 main2Activity.getBinding().toggleTwo.setBackgroundResource(backgroundRes);
-                prayerRecord.pr3 = newState;
+                prayerRecord.dhuhrAlarm = newState;
                 SettingsStore.applyUpdate(main2Activity);
                 break;
             }
@@ -276,7 +276,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 PrayerRecord prayerRecord = SettingsStore.settings;
                 int newState;
                 // Same flip as case 10, for toggleThree.
-                if (prayerRecord.pr4 == 1) {
+                if (prayerRecord.maghribAlarm == 1) {
                     backgroundRes = 2131623943;
                     newState = 0;
                 } else {
@@ -284,7 +284,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     newState = 1;
                 }
                 main2Activity.getBinding().toggleThree.setBackgroundResource(backgroundRes);
-                prayerRecord.pr4 = newState;
+                prayerRecord.maghribAlarm = newState;
                 SettingsStore.applyUpdate(main2Activity);
                 break;
             }

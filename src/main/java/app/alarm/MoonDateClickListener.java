@@ -123,7 +123,7 @@ implements View.OnClickListener {
             SettingsStore.setSettings((PrayerRecord) firstEntry);
             // Only the calendar type is overridden on the reloaded settings before they are
             // applied, so every other setting keeps its stored value.
-            SettingsStore.settings.mct = activity.calendarType;
+            SettingsStore.settings.zodiacType = activity.calendarType;
             SettingsStore.applyUpdate(activity);
             int dayIndex = this.dayIndex;
             int monthIndex = this.monthIndex;

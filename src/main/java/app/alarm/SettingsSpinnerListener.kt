@@ -21,7 +21,7 @@ class SettingsSpinnerListener(
      * it from AppState.prayerCalculator.
      */
     override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int, id: Long) {
-        // Any spinnerId outside 0..14 falls through to the minuteOffset branch.
+        // Any spinnerId outside 0..14 falls through to the solarAdjust branch.
         when (spinnerId) {
             1 -> {
                 try {
@@ -32,7 +32,7 @@ class SettingsSpinnerListener(
                 // Must run before the field assignment below; loading the record afterwards would
                 // overwrite the new value.
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.fajrAdjust = activity.binding().fourthSpinner.selectedItemPosition
+                SettingsStore.settings.fajrAngleIndex = activity.binding().fourthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 // Branches 1 to 9 reset selectedIndex to this marker; branches 0 and 10 onward
                 // leave it as is.
@@ -45,7 +45,7 @@ class SettingsSpinnerListener(
                 }
                 val record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.dhuhrAdjust = activity.binding().sixteenthSpinner.selectedItemPosition
+                SettingsStore.settings.trueFajrAngleIndex = activity.binding().sixteenthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -56,7 +56,7 @@ class SettingsSpinnerListener(
                 }
                 val record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.asrAdjust = activity.binding().ninthSpinner.selectedItemPosition
+                SettingsStore.settings.maghribAngleIndex = activity.binding().ninthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -67,7 +67,7 @@ class SettingsSpinnerListener(
                 }
                 val record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.maghribAdjust = activity.binding().twelfthSpinner.selectedItemPosition
+                SettingsStore.settings.nightLengthIndex = activity.binding().twelfthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -79,14 +79,14 @@ class SettingsSpinnerListener(
                 var record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
                 record = SettingsStore.settings
-                record.hourSetting = activity.binding().thirdSpinner.selectedItemPosition
-                // Hour and minute settings are exclusive: a non-zero hour forces the minute back
-                // to 0.
-                if (record.hourSetting > 0) record.minuteSetting = 0
-                // Moves the minute spinner to match. If the position changes, that spinner reports
-                // a selection and runs branch 6. With minute 0 branch 6 leaves the hour alone, so
+                record.fajrAthan = activity.binding().thirdSpinner.selectedItemPosition
+                // Fajr and true Fajr athan settings are exclusive: a non-zero Fajr forces the true
+                // Fajr back to 0.
+                if (record.fajrAthan > 0) record.trueFajrAthan = 0
+                // Moves the true Fajr spinner to match. If the position changes, that spinner reports
+                // a selection and runs branch 6. With true Fajr 0 branch 6 leaves the Fajr alone, so
                 // the two do not loop.
-                activity.binding().fifteenthSpinner.setSelection(record.minuteSetting)
+                activity.binding().fifteenthSpinner.setSelection(record.trueFajrAthan)
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -98,11 +98,11 @@ class SettingsSpinnerListener(
                 var record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
                 record = SettingsStore.settings
-                record.minuteSetting = (activity.binding().fifteenthSpinner.selectedItemPosition)
-                // Mirror of branch 5: a non-zero minute clears the hour, and the hour spinner is
+                record.trueFajrAthan = (activity.binding().fifteenthSpinner.selectedItemPosition)
+                // Mirror of branch 5: a non-zero true Fajr clears the Fajr, and the Fajr spinner is
                 // resynced below.
-                if (record.minuteSetting > 0) record.hourSetting = 0
-                activity.binding().thirdSpinner.setSelection(record.hourSetting)
+                if (record.trueFajrAthan > 0) record.fajrAthan = 0
+                activity.binding().thirdSpinner.setSelection(record.fajrAthan)
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -113,7 +113,7 @@ class SettingsSpinnerListener(
                 }
                 val record = EventTimeline.cachedList!![0]
                 SettingsStore.setSettings(record)
-                SettingsStore.settings.ishaAdjust = activity.binding().eleventhSpinner.selectedItemPosition
+                SettingsStore.settings.maghribAthan = activity.binding().eleventhSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -123,7 +123,7 @@ class SettingsSpinnerListener(
                 } catch (ignored: Exception) {
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
-                SettingsStore.settings.sunriseAdjust = activity.binding().eighthSpinner.selectedItemPosition
+                SettingsStore.settings.dhuhrAthan = activity.binding().eighthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -135,7 +135,7 @@ class SettingsSpinnerListener(
                 // Stops any sound still playing before the sound choice changes.
                 AppState.mediaPlayer?.stop()
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
-                SettingsStore.settings.soundIndex = activity.binding().firstSpinner.selectedItemPosition
+                SettingsStore.settings.athanCaller = activity.binding().firstSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.selectedIndex = (-999)
             }
@@ -145,10 +145,10 @@ class SettingsSpinnerListener(
                 } catch (ignored: Exception) {
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
-                SettingsStore.settings.weekStart = activity.binding().tenthSpinner.selectedItemPosition
+                SettingsStore.settings.gregorianMonthNames = activity.binding().tenthSpinner.selectedItemPosition
                 // Kept in AppState as well, so readers of AppState see the new value without
                 // reloading settings.
-                AppState.weekStart = SettingsStore.settings.weekStart
+                AppState.weekStart = SettingsStore.settings.gregorianMonthNames
                 SettingsStore.applyUpdate(activity.activity)
             }
             11 -> {
@@ -157,8 +157,8 @@ class SettingsSpinnerListener(
                 } catch (ignored: Exception) {
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
-                SettingsStore.settings.dayOffset = activity.binding().secondSpinner.selectedItemPosition
-                AppState.dayOffset = SettingsStore.settings.dayOffset
+                SettingsStore.settings.weekFirstDay = activity.binding().secondSpinner.selectedItemPosition
+                AppState.dayOffset = SettingsStore.settings.weekFirstDay
                 SettingsStore.applyUpdate(activity.activity)
             }
             12 -> {
@@ -168,11 +168,11 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 val record = SettingsStore.settings
-                record.monthIndex = activity.binding().seventhSpinner.selectedItemPosition
+                record.lunarType = activity.binding().seventhSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
                 // Unlike branches 10 and 11, AppState is updated only after the settings are
                 // persisted.
-                AppState.monthOffset = record.monthIndex
+                AppState.monthOffset = record.lunarType
             }
             13 -> {
                 try {
@@ -181,9 +181,9 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 val record = SettingsStore.settings
-                record.yearIndex = activity.binding().sixthSpinner.selectedItemPosition
+                record.lunarAdjust = activity.binding().sixthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.yearOffset = record.yearIndex
+                AppState.yearOffset = record.lunarAdjust
             }
             14 -> {
                 try {
@@ -192,9 +192,9 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 val record = SettingsStore.settings
-                record.hourOffset = activity.binding().fourteenthSpinner.selectedItemPosition
+                record.solarStart = activity.binding().fourteenthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.hourOffset = record.hourOffset
+                AppState.hourOffset = record.solarStart
             }
             0 -> {
                 // Reloads from the store rather than the cache and replaces cachedList, so later
@@ -228,9 +228,9 @@ class SettingsSpinnerListener(
                 }
                 EventTimeline.cachedList!![0].also { SettingsStore.setSettings(it) }
                 val record = SettingsStore.settings
-                record.minuteOffset = activity.binding().thirteenthSpinner.selectedItemPosition
+                record.solarAdjust = activity.binding().thirteenthSpinner.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
-                AppState.minuteOffset = record.minuteOffset
+                AppState.minuteOffset = record.solarAdjust
             }
         }
     }
@@ -275,20 +275,3 @@ class SettingsSpinnerListener(
 }
 
 private fun SettingsActivity.binding() = binding
-// The names this listener gives the settings row's columns.
-private var PrayerRecord.fajrAdjust: Int get() = fsd; set(value) { fsd = value }
-private var PrayerRecord.dhuhrAdjust: Int get() = fwd; set(value) { fwd = value }
-private var PrayerRecord.asrAdjust: Int get() = mrb; set(value) { mrb = value }
-private var PrayerRecord.maghribAdjust: Int get() = ntt; set(value) { ntt = value }
-private var PrayerRecord.hourSetting: Int get() = tm1; set(value) { tm1 = value }
-private var PrayerRecord.minuteSetting: Int get() = tm2; set(value) { tm2 = value }
-private var PrayerRecord.sunriseAdjust: Int get() = tm3; set(value) { tm3 = value }
-private var PrayerRecord.ishaAdjust: Int get() = tm4; set(value) { tm4 = value }
-private var PrayerRecord.soundIndex: Int get() = ath; set(value) { ath = value }
-private var PrayerRecord.weekStart: Int get() = gmn; set(value) { gmn = value }
-private var PrayerRecord.dayOffset: Int get() = fdw; set(value) { fdw = value }
-private var PrayerRecord.monthIndex: Int get() = ltp; set(value) { ltp = value }
-private var PrayerRecord.yearIndex: Int get() = lad; set(value) { lad = value }
-private var PrayerRecord.hourOffset: Int get() = stp; set(value) { stp = value }
-private var PrayerRecord.minuteOffset: Int get() = sad; set(value) { sad = value }
-private var PrayerRecord.languageIndex: Int get() = lan; set(value) { lan = value }

@@ -20,35 +20,35 @@ public abstract class SettingsStore {
         target.timeZone = newValue.timeZone;
         target.altitude = newValue.altitude;
         target.dst = newValue.dst;
-        target.lan = newValue.lan;
-        target.ltp = newValue.ltp;
-        target.lad = newValue.lad;
-        target.mdt = newValue.mdt;
-        target.fsd = newValue.fsd;
-        target.fwd = newValue.fwd;
-        target.mrb = newValue.mrb;
-        target.ntt = newValue.ntt;
-        target.t12 = newValue.t12;
-        target.tm1 = newValue.tm1;
-        target.tm2 = newValue.tm2;
-        target.tm3 = newValue.tm3;
-        target.tm4 = newValue.tm4;
+        target.languageIndex = newValue.languageIndex;
+        target.lunarType = newValue.lunarType;
+        target.lunarAdjust = newValue.lunarAdjust;
+        target.displayMode = newValue.displayMode;
+        target.fajrAngleIndex = newValue.fajrAngleIndex;
+        target.trueFajrAngleIndex = newValue.trueFajrAngleIndex;
+        target.maghribAngleIndex = newValue.maghribAngleIndex;
+        target.nightLengthIndex = newValue.nightLengthIndex;
+        target.hourFormat = newValue.hourFormat;
+        target.fajrAthan = newValue.fajrAthan;
+        target.trueFajrAthan = newValue.trueFajrAthan;
+        target.dhuhrAthan = newValue.dhuhrAthan;
+        target.maghribAthan = newValue.maghribAthan;
         target.tm5 = newValue.tm5;
-        target.ath = newValue.ath;
-        target.pr1 = newValue.pr1;
-        target.pr2 = newValue.pr2;
-        target.pr3 = newValue.pr3;
-        target.pr4 = newValue.pr4;
+        target.athanCaller = newValue.athanCaller;
+        target.fajrAlarm = newValue.fajrAlarm;
+        target.trueFajrAlarm = newValue.trueFajrAlarm;
+        target.dhuhrAlarm = newValue.dhuhrAlarm;
+        target.maghribAlarm = newValue.maghribAlarm;
         target.pr5 = newValue.pr5;
-        target.gmn = newValue.gmn;
-        target.tmp = newValue.tmp;
-        target.mct = newValue.mct;
-        target.fdw = newValue.fdw;
-        target.stp = newValue.stp;
-        target.sad = newValue.sad;
-        target.neo = newValue.neo;
-        target.nmo = newValue.nmo;
-        target.nsl = newValue.nsl;
+        target.gregorianMonthNames = newValue.gregorianMonthNames;
+        target.temperature = newValue.temperature;
+        target.zodiacType = newValue.zodiacType;
+        target.weekFirstDay = newValue.weekFirstDay;
+        target.solarStart = newValue.solarStart;
+        target.solarAdjust = newValue.solarAdjust;
+        target.nightEndIndex = newValue.nightEndIndex;
+        target.minimumMinutesIndex = newValue.minimumMinutesIndex;
+        target.sightingLocation = newValue.sightingLocation;
         target.pvt = newValue.pvt;
     }
 
@@ -59,13 +59,13 @@ public abstract class SettingsStore {
         // update receives a fresh copy, so later setSettings calls, which change the shared object
         // in place, do not alter what was handed over.
         PrayerRecord newSettings = new PrayerRecord(s.name, s.latitude, s.longitude, s.timeZone, s.altitude,
-                s.dst, s.lan, s.ltp, s.lad, s.mdt,
-                s.fsd, s.fwd, s.mrb, s.ntt, s.t12,
-                s.tm1, s.tm2, s.tm3, s.tm4, s.tm5,
-                s.ath, s.pr1, s.pr2, s.pr3, s.pr4,
-                s.pr5, s.gmn, s.tmp, s.mct, s.fdw,
-                s.stp, s.sad, s.neo, s.nmo,
-                s.nsl, s.pvt);
+                s.dst, s.languageIndex, s.lunarType, s.lunarAdjust, s.displayMode,
+                s.fajrAngleIndex, s.trueFajrAngleIndex, s.maghribAngleIndex, s.nightLengthIndex, s.hourFormat,
+                s.fajrAthan, s.trueFajrAthan, s.dhuhrAthan, s.maghribAthan, s.tm5,
+                s.athanCaller, s.fajrAlarm, s.trueFajrAlarm, s.dhuhrAlarm, s.maghribAlarm,
+                s.pr5, s.gregorianMonthNames, s.temperature, s.zodiacType, s.weekFirstDay,
+                s.solarStart, s.solarAdjust, s.nightEndIndex, s.minimumMinutesIndex,
+                s.sightingLocation, s.pvt);
         boolean currentSettings = pt.updateDefaults(newSettings, s.name);
         // A failed update only shows a toast. The cached list below is still reloaded.
         if (! currentSettings) {

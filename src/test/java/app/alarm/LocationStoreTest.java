@@ -38,16 +38,16 @@ public class LocationStoreTest {
         store.insertDefaults(new PrayerRecord("Makkah", 21.42, 39.83, 3.0, 300.0, 0, 1, 1, 3, 0, 4, 29, 5, 1, 1,
                 1, 0, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, -1.0, 0, 1, 0, 3, 1, 0, "content://sound", 1));
         PrayerRecord row = store.getDefaults().get(0);
-        assertEquals(29, row.fwd);
-        assertEquals(-1.0, row.tmp, 0.0);
-        assertEquals("content://sound", row.nsl);
+        assertEquals(29, row.trueFajrAngleIndex);
+        assertEquals(-1.0, row.temperature, 0.0);
+        assertEquals("content://sound", row.sightingLocation);
         row.name = "Jeddah";
-        row.lan = 0;
+        row.languageIndex = 0;
         assertTrue(store.updateDefaults(row, "Makkah"));
         assertFalse(store.updateDefaults(row, "Makkah"));
         PrayerRecord updated = store.getDefaults().get(0);
         assertEquals("Jeddah", updated.name);
-        assertEquals(0, updated.lan);
+        assertEquals(0, updated.languageIndex);
         assertEquals(1, updated.pvt);
     }
 }

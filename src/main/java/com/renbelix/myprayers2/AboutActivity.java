@@ -390,7 +390,7 @@ public final class AboutActivity extends BaseActivity {
         // display therefore uses whatever AppState.language held before this line. The text
         // already set is not redrawn here, so a new language shows only when the activity is
         // created again.
-        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
         // When the screen shows another language than the one set, it switches to it: index 0
         // (Arabic) or any other (English). The check repeats on each resume.
         if (EventTimeline.hasDayChanged()) {

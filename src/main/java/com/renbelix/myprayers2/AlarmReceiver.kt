@@ -184,7 +184,7 @@ class AlarmReceiver : BroadcastReceiver() {
             try {
                 storedList = AppState.prayerCalculator!!.readAll()
                 SettingsStore.setSettings(storedList!![0])
-                SettingsStore.settings.tmp = 0.0
+                SettingsStore.settings.temperature = 0.0
                 AppState.latitude = 0.0
                 SettingsStore.applyUpdate(context)
                 EventTimeline.loadDefault("")

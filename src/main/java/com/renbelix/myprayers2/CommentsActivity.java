@@ -192,7 +192,7 @@ public final class CommentsActivity extends BaseActivity {
         super.onResume();
         // Language is reloaded on every resume so a change made elsewhere in the app takes effect
         // here.
-        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
         // The screen switches language only when it shows another one than the one set. Index 0
         // selects Arabic and any other index English.
         if (EventTimeline.hasDayChanged()) {

@@ -164,7 +164,7 @@ class CompassActivity : BaseActivity(), SensorEventListener {
 
         // Check for language changes
         AppState.language = EventTimeline.indexToLanguage(
-            index = SettingsStore.settings.lan)
+            index = SettingsStore.settings.languageIndex)
 
         // Check day still same or not changed
         if (EventTimeline.hasDayChanged)

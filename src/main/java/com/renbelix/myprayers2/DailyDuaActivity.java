@@ -197,7 +197,7 @@ public final class DailyDuaActivity extends BaseActivity {
     super.onResume();
     // The language is re-read on every return to this screen, so a setting changed elsewhere
     // applies without recreating it.
-    AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+    AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
     // The screen switches language only when it shows another one than the one set: index 0
     // (Arabic) or any other (English).
     if (EventTimeline.hasDayChanged()) {

@@ -653,7 +653,7 @@ public final class DatePickerActivity extends BaseActivity {
         super.onResume();
         // The language is re-read on every resume, so text built after this follows the current
         // setting.
-        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
         // The screen switches language only when it shows another one than the one set.
         if (EventTimeline.hasDayChanged()) {
             if (EventTimeline.getSelectedIndex() == 0) {

@@ -140,18 +140,18 @@ public final class DefaultsActivity extends BaseActivity {
 
     // Each stored option is an index into its PrayerCalc name list and must lie within that list's
     // size.
-    CharSequence term0 = (CharSequence) PrayerCalc.fajrAngles.get(pinnedData.get(0).fsd);
+    CharSequence term0 = (CharSequence) PrayerCalc.fajrAngles.get(pinnedData.get(0).fajrAngleIndex);
     getBinding().fajrText.setText(term0);
-    CharSequence asrName = (CharSequence) PrayerCalc.ishaAngles.get(pinnedData.get(0).fwd);
+    CharSequence asrName = (CharSequence) PrayerCalc.ishaAngles.get(pinnedData.get(0).trueFajrAngleIndex);
     getBinding().trueFajrText.setText(asrName);
-    CharSequence term3 = (CharSequence) PrayerCalc.maghribAngles.get(pinnedData.get(0).mrb);
+    CharSequence term3 = (CharSequence) PrayerCalc.maghribAngles.get(pinnedData.get(0).maghribAngleIndex);
     getBinding().maghribText.setText(term3);
 
     if (Intrinsics.areEqual(AppState.language, "ar")) {
       // A zodiacType of 1 shows as tropical; any other value shows as sidereal.
-      getBinding().zodiacText.setText(pinnedData.get(0).mct == 1 ? "مداري (البرج)" : "نجمي (الصورة)");
+      getBinding().zodiacText.setText(pinnedData.get(0).zodiacType == 1 ? "مداري (البرج)" : "نجمي (الصورة)");
     } else {
-      getBinding().zodiacText.setText(pinnedData.get(0).mct == 1 ? "Tropical" : "Sidereal");
+      getBinding().zodiacText.setText(pinnedData.get(0).zodiacType == 1 ? "Tropical" : "Sidereal");
     }
 
     // Elevation and latitude are parsed back from the text just set, not taken from the record,
@@ -184,7 +184,7 @@ public final class DefaultsActivity extends BaseActivity {
     int termsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903059 : 2130903060;
     String[] monthsArray = getResources().getStringArray(termsId);
     Intrinsics.checkNotNullExpressionValue(monthsArray, "getStringArray(...)");
-    String term = monthsArray[pinnedData.get(0).ntt];
+    String term = monthsArray[pinnedData.get(0).nightLengthIndex];
     getBinding().nightLengthText.setText(term);
 
     int methodsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903045 : 2130903046;
@@ -193,35 +193,35 @@ public final class DefaultsActivity extends BaseActivity {
 
     int calibrationsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903049 : 2130903050;
     String[] sunReferencesArray = getResources().getStringArray(calibrationsId);
-    getBinding().gregMonthsText.setText(sunReferencesArray[pinnedData.get(0).gmn]);
+    getBinding().gregMonthsText.setText(sunReferencesArray[pinnedData.get(0).gregorianMonthNames]);
 
     int sunReferencesId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903069 : 2130903070;
     String[] montRefFlagsArray = getResources().getStringArray(sunReferencesId);
-    getBinding().weekFirstDayText.setText(montRefFlagsArray[pinnedData.get(0).fdw]);
+    getBinding().weekFirstDayText.setText(montRefFlagsArray[pinnedData.get(0).weekFirstDay]);
 
     int twilightsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903054 : 2130903055;
     String[] hijriModesArray = getResources().getStringArray(twilightsId);
-    getBinding().lunarTypeText.setText(hijriModesArray[pinnedData.get(0).ltp]);
+    getBinding().lunarTypeText.setText(hijriModesArray[pinnedData.get(0).lunarType]);
 
     // The lunar and solar adjustment rows read the same pair of arrays, so both settings share one
     // list of choices.
     int hijriModesId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903042 : 2130903043;
     String[] startModesArray = getResources().getStringArray(hijriModesId);
-    getBinding().lunarSettingText.setText(startModesArray[pinnedData.get(0).lad]);
+    getBinding().lunarSettingText.setText(startModesArray[pinnedData.get(0).lunarAdjust]);
 
     int startModesId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903065 : 2130903066;
     String[] weekStartsArray = getResources().getStringArray(startModesId);
-    getBinding().solarStartText.setText(weekStartsArray[pinnedData.get(0).stp]);
+    getBinding().solarStartText.setText(weekStartsArray[pinnedData.get(0).solarStart]);
 
     int weekStartsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903042 : 2130903043;
     String[] monthDayNArray = getResources().getStringArray(weekStartsId);
-    getBinding().solarSettingText.setText(monthDayNArray[pinnedData.get(0).sad]);
+    getBinding().solarSettingText.setText(monthDayNArray[pinnedData.get(0).solarAdjust]);
   }
 
   @Override
   public final void onResume() {
     super.onResume();
-    AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+    AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
     // The screen switches language only when it shows another one than the one set: index 0
     // (Arabic) or any other (English).
     if (EventTimeline.hasDayChanged()) {

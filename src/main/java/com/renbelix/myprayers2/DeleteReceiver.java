@@ -59,7 +59,7 @@ public final class DeleteReceiver extends BroadcastReceiver {
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             PrayerRecord record = (PrayerRecord) obj;
             SettingsStore.setSettings(record);
-            SettingsStore.settings.tmp = 0.0d;
+            SettingsStore.settings.temperature = 0.0d;
             SettingsStore.applyUpdate(context);
             AppState.latitude = 0.0d;
             AppState.alarmsEnabled = false;

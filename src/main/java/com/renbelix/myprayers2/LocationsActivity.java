@@ -880,7 +880,7 @@ public final class LocationsActivity extends BaseActivity {
             updatePrayerAngles();
         }
         // The language is read again from the settings on every resume.
-        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
 
         // The screen switches language only when it shows another one than the one set, using the
         // selected index to choose between Arabic and English.

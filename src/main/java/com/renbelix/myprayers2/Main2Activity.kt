@@ -193,7 +193,7 @@ class Main2Activity : BaseActivity() {
         // Each alarm button's background follows whether its stored alarm flag is 0.
         binding.btnFajrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].fajrAlarm == 0) 2131623943 else 2131623944)
         binding.btnDhuhrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].dhuhrAlarm == 0) 2131623943 else 2131623944)
-        binding.btnAsrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].asrAlarm == 0) 2131623943 else 2131623944)
+        binding.btnAsrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].maghribAlarm == 0) 2131623943 else 2131623944)
         when {
             AppState.selectedIndex <= 1 -> {
                 // A launch marked "newTask" skips the startup screen. The marker is cleared at the
@@ -342,7 +342,7 @@ class Main2Activity : BaseActivity() {
                 EventTimeline.cachedList = records
                 val ls = records[0]
                 SettingsStore.setSettings(ls)
-                SettingsStore.settings.dstAdjustment = if (AppState.alarmsEnabled) -1.0 else 0.0
+                SettingsStore.settings.temperature = if (AppState.alarmsEnabled) -1.0 else 0.0
                 SettingsStore.applyUpdate(this)
                 AppState.latitude = 0.0
                 if (AppState.alarmsEnabled) {
@@ -430,14 +430,14 @@ class Main2Activity : BaseActivity() {
                     val lon = AstroUtils.formatCoordinate(loc[0].longitude, true)
                     // A negative zone already carries its minus sign, so "+" is added only for
                     // zero or more. Example: 3.0 gives "+3.0)".
-                    val tz = (if (loc[0].timezone < 0.0) "" else "+") + loc[0].timezone + ")\n"
+                    val tz = (if (loc[0].timeZone < 0.0) "" else "+") + loc[0].timeZone + ")\n"
                     main += pre + lat + ", " + lon + " (" + tz
                 }
                 var dst = if (AppState.language == "ar")
                     "توقيت صيفي لليوم : " + (if (dstStatus != 1) "غير مطبق " else " (+1)")
                 else
                     "DST for today: " + (if (dstStatus != 1) "Not applied " else " (+1)")
-                if (EventTimeline.cachedList!![0].dstFlag == 0) dst = ""
+                if (EventTimeline.cachedList!![0].dst == 0) dst = ""
                 // Remarks are shared only when the Fajr slot carries the ° mark. The am/pm
                 // separators are stripped the same way as in the events text.
                 val remarks = if (AppState.slots[2].prayer!!.pRem == "°")
@@ -573,15 +573,15 @@ class Main2Activity : BaseActivity() {
         month = st.mm
         dayOfMonth = st.dd
         val jdn = HijriConverter.toJdn(year, month, dayOfMonth)
-        val locationName = EventTimeline.cachedList!![0].locationName
-        val dstFlag = EventTimeline.cachedList!![0].dstFlag
-        AppState.dayOffset = EventTimeline.cachedList!![0].fdw
-        AppState.monthOffset = EventTimeline.cachedList!![0].ltp
+        val locationName = EventTimeline.cachedList!![0].name
+        val dstFlag = EventTimeline.cachedList!![0].dst
+        AppState.dayOffset = EventTimeline.cachedList!![0].weekFirstDay
+        AppState.monthOffset = EventTimeline.cachedList!![0].lunarType
         // The Dhuhr and Maghrib offsets pass through clampOffset. The others are taken as stored.
-        AppState.yearOffset = HijriConverter.clampOffset(EventTimeline.cachedList!![0].lad)
-        AppState.hourOffset = EventTimeline.cachedList!![0].stp
-        AppState.minuteOffset = HijriConverter.clampOffset(EventTimeline.cachedList!![0].sad)
-        AppState.weekStart = EventTimeline.cachedList!![0].gmn
+        AppState.yearOffset = HijriConverter.clampOffset(EventTimeline.cachedList!![0].lunarAdjust)
+        AppState.hourOffset = EventTimeline.cachedList!![0].solarStart
+        AppState.minuteOffset = HijriConverter.clampOffset(EventTimeline.cachedList!![0].solarAdjust)
+        AppState.weekStart = EventTimeline.cachedList!![0].gregorianMonthNames
         hourFormat = EventTimeline.cachedList!![0].hourFormat
         displayMode = EventTimeline.cachedList!![0].displayMode
         dstStatus = PrayerCalc.calcDst(dstFlag, HijriConverter.toJulianDay(year, month, dayOfMonth))
@@ -618,7 +618,7 @@ class Main2Activity : BaseActivity() {
         // the Hijri adjustment, or a no-remarks text.
         if (eventsText == "") {
             if (AppState.language == "ar") {
-                var txt = if (EventTimeline.cachedList!![0].dstFlag != 0)
+                var txt = if (EventTimeline.cachedList!![0].dst != 0)
                     "التوقيت الصيفي لليوم : " + (if (dstStatus != 1) "غير مطبق " else " (+1)")
                 else
                     ""
@@ -630,7 +630,7 @@ class Main2Activity : BaseActivity() {
                 }
                 eventsText = txt.ifEmpty { "لا توجد ملاحظات" }
             } else {
-                var txt = if (EventTimeline.cachedList!![0].dstFlag != 0)
+                var txt = if (EventTimeline.cachedList!![0].dst != 0)
                     "DST for today: " + (if (dstStatus != 1) "Not applied " else " (+1)")
                 else
                     ""
@@ -800,13 +800,13 @@ class Main2Activity : BaseActivity() {
         if (country == "Saudi Arabia" || country == "السعودية") gmt = 3.0
         val records = AppState.prayerCalculator!!.records()
         EventTimeline.cachedList = records
-        records[0].locationName = AstroUtils.formatCoordinate(lat, false) + "__" + AstroUtils.formatCoordinate(lng, true) + "\n" + AstroUtils.formatSigned(gmt, false, AppState.language)
+        records[0].name = AstroUtils.formatCoordinate(lat, false) + "__" + AstroUtils.formatCoordinate(lng, true) + "\n" + AstroUtils.formatSigned(gmt, false, AppState.language)
         EventTimeline.cachedList!![0].latitude = lat
         EventTimeline.cachedList!![0].longitude = lng
         // The altitude is fixed at 5.0 and DST is switched off for a location taken this way.
         EventTimeline.cachedList!![0].altitude = 5.0
-        EventTimeline.cachedList!![0].timezone = gmt
-        EventTimeline.cachedList!![0].dstFlag = 0
+        EventTimeline.cachedList!![0].timeZone = gmt
+        EventTimeline.cachedList!![0].dst = 0
         return EventTimeline.formatDefaults(EventTimeline.cachedList!!)
     }
 
@@ -836,24 +836,5 @@ class Main2Activity : BaseActivity() {
     }
 }
 
-// The main screen's names for the store's Defaults rows and columns (LocationStore.getDefaults, PrayerRecord).
+// The main screen's name for the store's Defaults rows (LocationStore.getDefaults).
 private fun LocationStore.records() = getDefaults()
-private val PrayerRecord.languageIndex get() = lan
-// The three alarm flags: Fajr (Pr1), noon (Pr3) and Maghrib (Pr4).
-private val PrayerRecord.fajrAlarm get() = pr1
-private val PrayerRecord.dhuhrAlarm get() = pr3
-private val PrayerRecord.asrAlarm get() = pr4
-private val PrayerRecord.hourFormat get() = t12
-private val PrayerRecord.displayMode get() = mdt
-private var PrayerRecord.locationName
-    get() = name
-    set(value) { name = value }
-private var PrayerRecord.timezone
-    get() = timeZone
-    set(value) { timeZone = value }
-private var PrayerRecord.dstFlag
-    get() = dst
-    set(value) { dst = value }
-private var PrayerRecord.dstAdjustment
-    get() = tmp
-    set(value) { tmp = value }

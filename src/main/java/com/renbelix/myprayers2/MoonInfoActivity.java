@@ -637,7 +637,7 @@ public final class MoonInfoActivity extends BaseActivity {
         repository = new LocationStore(this);
         // Every setting below comes from the first saved record. An empty list throws.
         ArrayList<PrayerRecord> locations = repository.getRecords();
-        calendarType = locations.get(0).mct;
+        calendarType = locations.get(0).zodiacType;
 
         PrayerCalc.initialize();
         getBinding().locationText.setText(locations.get(0).name);
@@ -660,8 +660,8 @@ public final class MoonInfoActivity extends BaseActivity {
         double longitudeOffset = locations.get(0).timeZone;
         int timezoneIndex = locations.get(0).dst;
         double elevation = locations.get(0).altitude;
-        int calType = locations.get(0).ltp;
-        int hijriOffset = locations.get(0).lad;
+        int calType = locations.get(0).lunarType;
+        int hijriOffset = locations.get(0).lunarAdjust;
 
         Ref.LongRef higri = new Ref.LongRef();
         // Read before populateLunarInfo, because that call overwrites currentDate.
@@ -695,7 +695,7 @@ public final class MoonInfoActivity extends BaseActivity {
         super.onResume();
         // The language is refreshed here, but labels are rebuilt only on the next
         // populateLunarInfo call.
-        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
 
         if (EventTimeline.hasDayChanged()) {
             if (EventTimeline.getSelectedIndex() == 0) {

@@ -194,22 +194,22 @@ class SettingsActivity : BaseActivity() {
         // each stored value is read as a position in that spinner's list, so it must be below the
         // list's length.
         val prayerInfo = EventTimeline.cachedList!![0]
-        binding.fifthValueSpinner.setSelection(prayerInfo.fifthValue)
-        binding.fourthValueSpinner.setSelection(prayerInfo.fourthValue)
-        binding.sixteenthValueSpinner.setSelection(prayerInfo.sixteenthValue)
-        binding.ninthValueSpinner.setSelection(prayerInfo.ninthValue)
-        binding.twelfthValueSpinner.setSelection(prayerInfo.twelfthValue)
-        binding.thirdValueSpinner.setSelection(prayerInfo.thirdValue)
-        binding.fifteenthValueSpinner.setSelection(prayerInfo.fifteenthValue)
-        binding.eleventhValueSpinner.setSelection(prayerInfo.eleventhValue)
-        binding.eighthValueSpinner.setSelection(prayerInfo.eighthValue)
-        binding.firstValueSpinner.setSelection(prayerInfo.firstValue)
-        binding.tenthValueSpinner.setSelection(prayerInfo.tenthValue)
-        binding.secondValueSpinner.setSelection(prayerInfo.secondValue)
-        binding.seventhValueSpinner.setSelection(prayerInfo.seventhValue)
-        binding.sixthValueSpinner.setSelection(prayerInfo.sixthValue)
-        binding.fourteenthValueSpinner.setSelection(prayerInfo.fourteenthValue)
-        binding.thirteenthValueSpinner.setSelection(prayerInfo.thirteenthValue)
+        binding.fifthValueSpinner.setSelection(prayerInfo.languageIndex)
+        binding.fourthValueSpinner.setSelection(prayerInfo.fajrAngleIndex)
+        binding.sixteenthValueSpinner.setSelection(prayerInfo.trueFajrAngleIndex)
+        binding.ninthValueSpinner.setSelection(prayerInfo.maghribAngleIndex)
+        binding.twelfthValueSpinner.setSelection(prayerInfo.nightLengthIndex)
+        binding.thirdValueSpinner.setSelection(prayerInfo.fajrAthan)
+        binding.fifteenthValueSpinner.setSelection(prayerInfo.trueFajrAthan)
+        binding.eleventhValueSpinner.setSelection(prayerInfo.maghribAthan)
+        binding.eighthValueSpinner.setSelection(prayerInfo.dhuhrAthan)
+        binding.firstValueSpinner.setSelection(prayerInfo.athanCaller)
+        binding.tenthValueSpinner.setSelection(prayerInfo.gregorianMonthNames)
+        binding.secondValueSpinner.setSelection(prayerInfo.weekFirstDay)
+        binding.seventhValueSpinner.setSelection(prayerInfo.lunarType)
+        binding.sixthValueSpinner.setSelection(prayerInfo.lunarAdjust)
+        binding.fourteenthValueSpinner.setSelection(prayerInfo.solarStart)
+        binding.thirteenthValueSpinner.setSelection(prayerInfo.solarAdjust)
 
         // Gregorian month names can only be changed in the Arabic interface
         binding.gregMonthsLabel.setEnabled(AppState.language == "ar")
@@ -256,8 +256,8 @@ class SettingsActivity : BaseActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // Only ten fields are reset. fifth, first, third, eleventh, eighth and fifteenth keep
-        // their current values. The numbers are spinner positions; for example, sixteenthValue =
+        // Only ten fields are reset. The language, the athan caller and the four athan modes keep
+        // their current values. The numbers are spinner positions; for example, trueFajrAngleIndex =
         // 29 needs that spinner's list to hold at least 30 entries. The store is given the current
         // entry first, saved with applyUpdate, and only then are the spinners moved. The return
         // inside apply leaves onOptionsItemSelected.
@@ -268,27 +268,27 @@ class SettingsActivity : BaseActivity() {
                 // From here on, the field names refer to SettingsStore.settings, not to the entry
                 // passed to setSettings.
                 SettingsStore.settings.apply {
-                    fourthValue = 4
-                    sixteenthValue = 29
-                    ninthValue = 5
-                    twelfthValue = 1
-                    secondValue = 1
-                    tenthValue = 0
-                    seventhValue = 1
-                    sixthValue = 3
-                    fourteenthValue = 0
-                    thirteenthValue = 3
+                    fajrAngleIndex = 4
+                    trueFajrAngleIndex = 29
+                    maghribAngleIndex = 5
+                    nightLengthIndex = 1
+                    weekFirstDay = 1
+                    gregorianMonthNames = 0
+                    lunarType = 1
+                    lunarAdjust = 3
+                    solarStart = 0
+                    solarAdjust = 3
                     SettingsStore.applyUpdate(this@SettingsActivity)
-                    binding.fourthValueSpinner.setSelection(fourthValue)
-                    binding.sixteenthValueSpinner.setSelection(sixteenthValue)
-                    binding.ninthValueSpinner.setSelection(ninthValue)
-                    binding.twelfthValueSpinner.setSelection(twelfthValue)
-                    binding.tenthValueSpinner.setSelection(tenthValue)
-                    binding.secondValueSpinner.setSelection(secondValue)
-                    binding.seventhValueSpinner.setSelection(seventhValue)
-                    binding.sixthValueSpinner.setSelection(sixthValue)
-                    binding.fourteenthValueSpinner.setSelection(fourteenthValue)
-                    binding.thirteenthValueSpinner.setSelection(thirteenthValue)
+                    binding.fourthValueSpinner.setSelection(fajrAngleIndex)
+                    binding.sixteenthValueSpinner.setSelection(trueFajrAngleIndex)
+                    binding.ninthValueSpinner.setSelection(maghribAngleIndex)
+                    binding.twelfthValueSpinner.setSelection(nightLengthIndex)
+                    binding.tenthValueSpinner.setSelection(gregorianMonthNames)
+                    binding.secondValueSpinner.setSelection(weekFirstDay)
+                    binding.seventhValueSpinner.setSelection(lunarType)
+                    binding.sixthValueSpinner.setSelection(lunarAdjust)
+                    binding.fourteenthValueSpinner.setSelection(solarStart)
+                    binding.thirteenthValueSpinner.setSelection(solarAdjust)
                     return true
                 }
             }
@@ -461,7 +461,7 @@ class SettingsActivity : BaseActivity() {
 
 }
 
-// The names this screen gives the binding's views and the settings row's columns.
+// The names this screen gives the binding's views.
 private val SpinnerFormBaseBinding.fifthValueSpinner: Spinner get() = fifthSpinner
 private val SpinnerFormBaseBinding.fourthValueSpinner: Spinner get() = fourthSpinner
 private val SpinnerFormBaseBinding.sixteenthValueSpinner: Spinner get() = sixteenthSpinner
@@ -498,19 +498,3 @@ private val SpinnerFormBaseBinding.athanTestButton: Button get() = firstButton
 private val SpinnerFormBaseBinding.takbeerTestButton: Button get() = secondButton
 private val SpinnerFormBaseBinding.testStopButton: Button get() = thirdButton
 private val SpinnerFormBaseBinding.weekFirstDayLabel: TextView get() = secondText
-private val PrayerRecord.fifthValue: Int get() = lan
-private var PrayerRecord.fourthValue: Int get() = fsd; set(value) { fsd = value }
-private var PrayerRecord.sixteenthValue: Int get() = fwd; set(value) { fwd = value }
-private var PrayerRecord.ninthValue: Int get() = mrb; set(value) { mrb = value }
-private var PrayerRecord.twelfthValue: Int get() = ntt; set(value) { ntt = value }
-private val PrayerRecord.thirdValue: Int get() = tm1
-private val PrayerRecord.fifteenthValue: Int get() = tm2
-private val PrayerRecord.eleventhValue: Int get() = tm4
-private val PrayerRecord.eighthValue: Int get() = tm3
-private val PrayerRecord.firstValue: Int get() = ath
-private var PrayerRecord.tenthValue: Int get() = gmn; set(value) { gmn = value }
-private var PrayerRecord.secondValue: Int get() = fdw; set(value) { fdw = value }
-private var PrayerRecord.seventhValue: Int get() = ltp; set(value) { ltp = value }
-private var PrayerRecord.sixthValue: Int get() = lad; set(value) { lad = value }
-private var PrayerRecord.fourteenthValue: Int get() = stp; set(value) { stp = value }
-private var PrayerRecord.thirteenthValue: Int get() = sad; set(value) { sad = value }

@@ -33,7 +33,7 @@ import app.alarm.MenuClickListener as ButtonListener
 import app.alarm.PlaceRecord as LocationRecord
 import app.alarm.PrayerCalc
 import app.alarm.PrayerDetails
-import app.alarm.PrayerRecord as LocationSettings
+import app.alarm.PrayerRecord
 import app.alarm.PrayersType
 import app.alarm.Text2DateType
 import app.binding.SharedNighttimeBinding as ActivitySharedNighttimeBinding
@@ -133,7 +133,7 @@ class SharedNighttimeActivity : BaseActivity() {
         val database = LocationDatabase(this)
         AppState.locationDatabase = database
         // Shared with the listeners, which reload it on every change.
-        val settings = Ref.ObjectRef<ArrayList<LocationSettings>>()
+        val settings = Ref.ObjectRef<ArrayList<PrayerRecord>>()
         settings.element = database.defaults()
         val c = Time()
         c.setToNow()
@@ -184,7 +184,7 @@ class SharedNighttimeActivity : BaseActivity() {
             ArrayAdapter.createFromResource(this, R.array.HijriMonthsEn, android.R.layout.simple_spinner_item)
         mArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         cmbHijriMonth.setAdapter(mArrayAdapter)
-        binding.txtCurLoc.setText(settings.element[0].currentLocation)
+        binding.txtCurLoc.setText(settings.element[0].name)
         binding.txtSightLoc.setText(settings.element[0].sightingLocation)
         binding.cmbNightEnd.setSelection(settings.element[0].nightEndIndex)
         binding.cmbMinMinutes.setSelection(settings.element[0].minimumMinutesIndex)
@@ -196,7 +196,7 @@ class SharedNighttimeActivity : BaseActivity() {
         if (binding.txtLat.getText().isEmpty() && loadSightingLocation(false)) {
             settings.element = AppState.locationDatabase!!.defaults()
             SettingsStore.select(settings.element[0])
-            SettingsStore.current.updateSightingLocation(binding.txtSightLoc.getText().toString())
+            SettingsStore.current.sightingLocation = binding.txtSightLoc.getText().toString()
             SettingsStore.save(activity)
             updateResults()
         }
@@ -204,7 +204,7 @@ class SharedNighttimeActivity : BaseActivity() {
         if (binding.txtLat.getText().isEmpty() && lookupLocationByName(false)) {
             settings.element = AppState.locationDatabase!!.defaults()
             SettingsStore.select(settings.element[0])
-            SettingsStore.current.updateSightingLocation(binding.txtSightLoc.getText().toString())
+            SettingsStore.current.sightingLocation = binding.txtSightLoc.getText().toString()
             SettingsStore.save(activity)
             updateResults()
         }
@@ -336,7 +336,7 @@ class SharedNighttimeActivity : BaseActivity() {
                 // are saved here as well as shown.
                 binding.cmbNightEnd.setSelection(0)
                 binding.cmbMinMinutes.setSelection(1)
-                val settings: ArrayList<LocationSettings> =
+                val settings: ArrayList<PrayerRecord> =
                     locationDatabase!!.defaults()
                 SettingsStore.select(settings.get(0))
                 SettingsStore.current.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
@@ -360,7 +360,7 @@ class SharedNighttimeActivity : BaseActivity() {
                 // With either coordinate missing, all three values come from the stored defaults,
                 // replacing the altitude chosen above.
                 if (lat == "" || lng == "") {
-                    val settings: ArrayList<LocationSettings> =
+                    val settings: ArrayList<PrayerRecord> =
                         locationDatabase!!.defaults()
                     lat = settings.get(0).latitude.toString()
                     lng = settings.get(0).longitude.toString()
@@ -584,7 +584,7 @@ class SharedNighttimeActivity : BaseActivity() {
         val Latitude = HijriCalendar.currentSettings!![0].latitude
         val Altitude = HijriCalendar.currentSettings!![0].altitude
         val Longitude = HijriCalendar.currentSettings!![0].longitude
-        val UtcOffset = HijriCalendar.currentSettings!![0].utcOffset
+        val UtcOffset = HijriCalendar.currentSettings!![0].timeZone
         val date0 = HijriCalendar.normalizeDate(binding.cmbGregDate.getSelectedItem().toString())
         PrayerTimes.computeTimes(date0, Latitude, Longitude, UtcOffset, 0, Altitude, 0.000000, 128)
         val prayerTimes = PrayerTimes.times
@@ -815,8 +815,8 @@ class SharedNighttimeActivity : BaseActivity() {
     }
 
     private object SettingsStore {
-        val current: LocationSettings get() = app.alarm.SettingsStore.settings
-        fun select(record: LocationSettings) = app.alarm.SettingsStore.setSettings(record)
+        val current: PrayerRecord get() = app.alarm.SettingsStore.settings
+        fun select(record: PrayerRecord) = app.alarm.SettingsStore.setSettings(record)
         fun save(context: Context) = app.alarm.SettingsStore.applyUpdate(context)
     }
 
@@ -889,12 +889,6 @@ class SharedNighttimeActivity : BaseActivity() {
 private fun LocationDatabase.defaults() = getDefaults()
 private fun LocationDatabase.entries() = getLocations()
 private fun LocationDatabase.search(name: String, partialMatch: Boolean) = searchLocations(name, partialMatch)
-private val LocationSettings.currentLocation: String get() = name
-private val LocationSettings.utcOffset: Double get() = timeZone
-private var LocationSettings.sightingLocation: String get() = nsl; set(value) { nsl = value }
-private fun LocationSettings.updateSightingLocation(place: String) { sightingLocation = place }
-private var LocationSettings.nightEndIndex: Int get() = neo; set(value) { neo = value }
-private var LocationSettings.minimumMinutesIndex: Int get() = nmo; set(value) { nmo = value }
 private val PrayersType.result: PrayerDetails get() = prayer
 private val PrayerDetails.time: Double get() = hrs
 private val PrayerDetails.label: Any? get() = res

@@ -119,14 +119,14 @@ public class AlarmsTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         shadowOf(main).clickMenuItem(R.id.action_notif);
         assertTrue(AppState.alarmsEnabled);
-        assertEquals(-1.0, store.getDefaults().get(0).tmp, 0.0);
+        assertEquals(-1.0, store.getDefaults().get(0).temperature, 0.0);
         long first = shadowOf(AppState.alarmManager).getNextScheduledAlarm().getTriggerAtMs();
         assertEquals(System.currentTimeMillis() + 5000, first, 2000);
         // Slots 0, 2, 3 … 11: nine alarms 5 s apart.
         assertEquals(40000, AstroUtils.toTime(PrayerCalc.prayers[11].prayer) - AstroUtils.toTime(PrayerCalc.prayers[0].prayer));
         shadowOf(main).clickMenuItem(R.id.action_notif);
         assertFalse(AppState.alarmsEnabled);
-        assertEquals(0.0, store.getDefaults().get(0).tmp, 0.0);
+        assertEquals(0.0, store.getDefaults().get(0).temperature, 0.0);
     }
 
     @Test

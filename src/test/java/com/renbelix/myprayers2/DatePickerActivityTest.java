@@ -37,7 +37,7 @@ public class DatePickerActivityTest {
         shared.ymd = true;
         shared.dataSource = "lblCal3";
         AppState.language = "en";
-        SettingsStore.settings.lan = 1;
+        SettingsStore.settings.languageIndex = 1;
         AppState.dayOffset = 1;
         AppState.weekStart = 0;
         AppState.monthOffset = 0;

@@ -33,7 +33,7 @@ public class DuasCommentsAboutTest {
     @Before
     public void english() {
         AppState.language = "en";
-        SettingsStore.settings.lan = 1;
+        SettingsStore.settings.languageIndex = 1;
     }
 
     /** The text a share chooser carries. */

@@ -38,7 +38,7 @@ public class LocationsActivityTest {
 
     private LocationStore store;
 
-    /** Opens the screen with one Defaults row (settings kept by a pin: fwd 29, ntt 1). */
+    /** Opens the screen with one Defaults row (settings kept by a pin: trueFajrAngleIndex 29, nightLengthIndex 1). */
     private LocationsActivity open(PlaceRecord... places) {
         store = new LocationStore(RuntimeEnvironment.getApplication());
         store.insertDefaults(new PrayerRecord("Makkah", 21.4225, 39.8262, 3.0, 300.0, 0, 1, 0, 3, 0, 4, 29, 5, 1, 0,
@@ -224,8 +224,8 @@ public class LocationsActivityTest {
         assertEquals(3.0, row.timeZone, 0.0);
         assertEquals(1879.0, row.altitude, 0.0);
         assertEquals(1, row.dst);
-        assertEquals(29, row.fwd);
-        assertEquals(1, row.lan);
+        assertEquals(29, row.trueFajrAngleIndex);
+        assertEquals(1, row.languageIndex);
     }
 
     @Test

@@ -162,13 +162,13 @@ public class Main2ActivityTest {
         DetailPanelBaseBinding b = launch().get().getBinding();
         assertEquals("24 hrs", text(b.btnHourFormat));
         b.btnHourFormat.performClick();
-        assertEquals(0, store.getDefaults().get(0).t12);
+        assertEquals(0, store.getDefaults().get(0).hourFormat);
         assertEquals("12 hrs", text(b.btnHourFormat));
         assertTrue(text(b.txtMaghrib), Integer.parseInt(text(b.txtMaghrib).substring(0, 2)) > 12);
         assertEquals("", text(b.timeTypeMaghrib).trim());
 
         b.btnDisplayMode.performClick();
-        assertEquals(1, store.getDefaults().get(0).mdt);
+        assertEquals(1, store.getDefaults().get(0).displayMode);
         assertEquals("Events", text(b.btnDisplayMode));
         assertTrue(text(b.txtEvents), text(b.txtEvents).contains(PrayerCalc.descEn[24]));
     }
@@ -182,10 +182,10 @@ public class Main2ActivityTest {
         b.btnAsrAlarm.performClick();
         b.btnAsrAlarm.performClick();
         PrayerRecord saved = store.getDefaults().get(0);
-        assertEquals(1, saved.pr1);
-        assertEquals(1, saved.pr2);
-        assertEquals(1, saved.pr3);
-        assertEquals(0, saved.pr4);
+        assertEquals(1, saved.fajrAlarm);
+        assertEquals(1, saved.trueFajrAlarm);
+        assertEquals(1, saved.dhuhrAlarm);
+        assertEquals(0, saved.maghribAlarm);
         assertEquals(R.mipmap.alarm_on, shadowOf(b.btnDhuhrAlarm.getBackground()).getCreatedFromResId());
         assertEquals(R.mipmap.alarm_off, shadowOf(b.btnAsrAlarm.getBackground()).getCreatedFromResId());
 

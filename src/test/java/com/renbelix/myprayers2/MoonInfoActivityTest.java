@@ -45,7 +45,7 @@ public class MoonInfoActivityTest {
         b.nextButton.performClick();
         assertEquals("Wednesday", b.weekdayText.getText().toString());
         b.modeButton.performClick();
-        assertEquals(0, store.getDefaults().get(0).mct);
+        assertEquals(0, store.getDefaults().get(0).zodiacType);
         assertTrue(b.headerText.getText().toString().endsWith("(Sidereal - Image)"));
     }
 }

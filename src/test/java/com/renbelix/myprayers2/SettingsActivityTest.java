@@ -50,7 +50,7 @@ public class SettingsActivityTest {
     @Before
     public void setUp() {
         store = new LocationStore(RuntimeEnvironment.getApplication());
-        // English (lan 1), Fajr angle 4, True-Fajr angle 29, Maghrib angle 5, night length 1.
+        // English (languageIndex 1), Fajr angle 4, True-Fajr angle 29, Maghrib angle 5, night length 1.
         store.insertDefaults(new PrayerRecord("Makkah", 21.4225, 39.8262, 3.0, 0.0, 0, 1, 0, 3, 0, 4, 29, 5, 1, 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0, 0, 0, 0, 3, 0, 1, "", 0));
         AppState.prayerCalculator = store;
@@ -76,9 +76,9 @@ public class SettingsActivityTest {
         activity.binding.ninthSpinner.setSelection(7);
         idle();
         // The main screen computes from the store's row 0 (and its cache).
-        assertEquals(7, store.getDefaults().get(0).mrb);
-        assertEquals(7, EventTimeline.cachedList.get(0).mrb);
-        assertEquals(29, store.getDefaults().get(0).fwd);
+        assertEquals(7, store.getDefaults().get(0).maghribAngleIndex);
+        assertEquals(7, EventTimeline.cachedList.get(0).maghribAngleIndex);
+        assertEquals(29, store.getDefaults().get(0).trueFajrAngleIndex);
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(7, again.binding.ninthSpinner.getSelectedItemPosition());
     }
@@ -91,7 +91,7 @@ public class SettingsActivityTest {
         assertEquals("Athan test", controller.get().binding.firstButton.getText().toString());
         controller.get().binding.fifthSpinner.setSelection(0);
         idle();
-        assertEquals(0, store.getDefaults().get(0).lan);
+        assertEquals(0, store.getDefaults().get(0).languageIndex);
         assertEquals("ar", AppState.language);
         SettingsActivity shown = controller.get();
         assertEquals("الضبط", shown.binding.fifthText.getText().toString());

@@ -95,7 +95,7 @@ public class SharedNighttimeActivityTest {
         assertEquals("Recife", b.txtSightLoc.getText().toString());
         assertEquals("-34.877", b.txtLng.getText().toString());
         assertEquals("10.0", b.txtAlt.getText().toString());
-        assertEquals("Recife", ((PrayerRecord) store.getDefaults().get(0)).nsl);
+        assertEquals("Recife", ((PrayerRecord) store.getDefaults().get(0)).sightingLocation);
     }
 
     @Test
@@ -136,7 +136,7 @@ public class SharedNighttimeActivityTest {
         assertEquals("Recife, Brazil", b.txtSightLoc.getText().toString());
         assertEquals("-8.0476000", b.txtLat.getText().toString());
         assertEquals("5.0", b.txtAlt.getText().toString());
-        assertEquals("Recife, Brazil", ((PrayerRecord) store.getDefaults().get(0)).nsl);
+        assertEquals("Recife, Brazil", ((PrayerRecord) store.getDefaults().get(0)).sightingLocation);
     }
 
     @Test
@@ -147,12 +147,12 @@ public class SharedNighttimeActivityTest {
         b.cmbMinMinutes.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
         PrayerRecord saved = (PrayerRecord) store.getDefaults().get(0);
-        assertEquals(2, saved.neo);
-        assertEquals(3, saved.nmo);
+        assertEquals(2, saved.nightEndIndex);
+        assertEquals(3, saved.minimumMinutesIndex);
         shadowOf(activity).clickMenuItem(R.id.menuSuggestedValues);
         saved = (PrayerRecord) store.getDefaults().get(0);
-        assertEquals(0, saved.neo);
-        assertEquals(1, saved.nmo);
+        assertEquals(0, saved.nightEndIndex);
+        assertEquals(1, saved.minimumMinutesIndex);
     }
 
     @Test
