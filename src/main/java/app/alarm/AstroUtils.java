@@ -602,8 +602,8 @@ public abstract class AstroUtils {
     }
 
     public static final long toTime(PrayerDetails details) {
-        // Only the first 10 characters of date are joined with res before parsing.
-        HijriConverter.loadDateInto(leftChars(10, details.date) + " " + details.res, true);
+        // Only the first 10 characters of date are joined with timeText before parsing.
+        HijriConverter.loadDateInto(leftChars(10, details.date) + " " + details.timeText, true);
         Time time = new Time();
         // setToNow fixes the local time zone before the fields are overwritten. month is
         // zero-based in Time, and hh and ss are truncated to whole units.
@@ -654,9 +654,9 @@ public abstract class AstroUtils {
 
     public static final String formatLocation(PrayersType pt, int format) {
         PrayerDetails prayerDetails = pt.prayer;
-        // A colon as the third character marks res as a clock time such as "05:30", which is then
-        // formatted from hrs. Any other res is shown unchanged.
-        return substringAt(3, 1, prayerDetails.res.toString()).equals(":") ? formatTimeValue(format, prayerDetails.hrs) : prayerDetails.res.toString();
+        // A colon as the third character marks timeText as a clock time such as "05:30", which is then
+        // formatted from hours. Any other timeText is shown unchanged.
+        return substringAt(3, 1, prayerDetails.timeText.toString()).equals(":") ? formatTimeValue(format, prayerDetails.hours) : prayerDetails.timeText.toString();
     }
 
     // Formats decimal hours as hh:mm:ss; format 1 gives a 12-hour clock with am/pm

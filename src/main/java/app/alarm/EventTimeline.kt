@@ -451,78 +451,78 @@ object EventTimeline {
         // db. Slots 1, 6 and 9 are left unchanged.
         val fr = PrayerCalc.prayers[0].prayer
         fr.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
-        fr.hrs = tm
-        fr.res = AstroUtils.formatTimeValue(0, tm)
+        fr.hours = tm
+        fr.timeText = AstroUtils.formatTimeValue(0, tm)
         val values3 = PrayerCalc.descAr
-        fr.pDescAr = values3[0]
+        fr.arabicName = values3[0]
         val values4 = PrayerCalc.descEn
-        fr.pDescEn = values4[0]
+        fr.englishName = values4[0]
         // Each following time is loaded 5 units further on from the previous one
         val db = 5.0
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + db, 64), true)
         tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
         val fr2 = PrayerCalc.prayers[2].prayer
         fr2.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
-        fr2.hrs = tm
-        fr2.res = AstroUtils.formatTimeValue(0, tm)
-        fr2.pDescAr = values3[2]
-        fr2.pDescEn = values4[2]
+        fr2.hours = tm
+        fr2.timeText = AstroUtils.formatTimeValue(0, tm)
+        fr2.arabicName = values3[2]
+        fr2.englishName = values4[2]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 2 * db, 64), true)
         tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
         val fr3 = PrayerCalc.prayers[3].prayer
         fr3.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
-        fr3.hrs = tm
-        fr3.res = AstroUtils.formatTimeValue(0, tm)
-        fr3.pDescAr = values3[3]
-        fr3.pDescEn = values4[3]
+        fr3.hours = tm
+        fr3.timeText = AstroUtils.formatTimeValue(0, tm)
+        fr3.arabicName = values3[3]
+        fr3.englishName = values4[3]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 3 * db, 64), true)
         tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
         val fr4 = PrayerCalc.prayers[4].prayer
         fr4.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
-        fr4.hrs = tm
-        fr4.res = AstroUtils.formatTimeValue(0, tm)
-        fr4.pDescAr = values3[4]
-        fr4.pDescEn = values4[4]
+        fr4.hours = tm
+        fr4.timeText = AstroUtils.formatTimeValue(0, tm)
+        fr4.arabicName = values3[4]
+        fr4.englishName = values4[4]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 4 * db, 64), true)
         tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
         val fr5 = PrayerCalc.prayers[5].prayer
         fr5.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
-        fr5.hrs = tm
-        fr5.res = AstroUtils.formatTimeValue(0, tm)
-        fr5.pDescAr = values3[5]
-        fr5.pDescEn = values4[5]
+        fr5.hours = tm
+        fr5.timeText = AstroUtils.formatTimeValue(0, tm)
+        fr5.arabicName = values3[5]
+        fr5.englishName = values4[5]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 5 * db, 64), true)
         tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
         val fr5x = PrayerCalc.prayers[7].prayer
         fr5x.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
-        fr5x.hrs = tm
-        fr5x.res = AstroUtils.formatTimeValue(0, tm)
-        fr5x.pDescAr = values3[7]
-        fr5x.pDescEn = values4[7]
+        fr5x.hours = tm
+        fr5x.timeText = AstroUtils.formatTimeValue(0, tm)
+        fr5x.arabicName = values3[7]
+        fr5x.englishName = values4[7]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 6 * db, 64), true)
         tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
         val fr6 = PrayerCalc.prayers[8].prayer
         fr6.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
-        fr6.hrs = tm
-        fr6.res = AstroUtils.formatTimeValue(0, tm)
-        fr6.pDescAr = values3[8]
-        fr6.pDescEn = values4[8]
+        fr6.hours = tm
+        fr6.timeText = AstroUtils.formatTimeValue(0, tm)
+        fr6.arabicName = values3[8]
+        fr6.englishName = values4[8]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 7 * db, 64), true)
         tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
         val fr7 = PrayerCalc.prayers[10].prayer
         fr7.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
-        fr7.hrs = tm
-        fr7.res = AstroUtils.formatTimeValue(0, tm)
-        fr7.pDescAr = values3[10]
-        fr7.pDescEn = values4[10]
+        fr7.hours = tm
+        fr7.timeText = AstroUtils.formatTimeValue(0, tm)
+        fr7.arabicName = values3[10]
+        fr7.englishName = values4[10]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 8 * db, 64), true)
         tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
         val fr8 = PrayerCalc.prayers[11].prayer
         fr8.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
-        fr8.hrs = tm
-        fr8.res = AstroUtils.formatTimeValue(0, tm)
-        fr8.pDescAr = values3[11]
-        fr8.pDescEn = values4[11]
+        fr8.hours = tm
+        fr8.timeText = AstroUtils.formatTimeValue(0, tm)
+        fr8.arabicName = values3[11]
+        fr8.englishName = values4[11]
     }
 
     @JvmStatic
@@ -628,18 +628,18 @@ object EventTimeline {
         // Slots 24, 25 and 10 are marked unavailable first. They keep -1.0 and "** na **" when the
         // start or the end time cannot be found.
         val firstThirdReset = prayers[24].prayer
-        firstThirdReset.hrs = -1.0
-        firstThirdReset.res = "** na **"
+        firstThirdReset.hours = -1.0
+        firstThirdReset.timeText = "** na **"
         val secondThirdReset = prayers[25].prayer
-        secondThirdReset.hrs = -1.0
-        secondThirdReset.res = "** na **"
+        secondThirdReset.hours = -1.0
+        secondThirdReset.timeText = "** na **"
         val midnightReset = prayers[10].prayer
-        midnightReset.hrs = -1.0
-        midnightReset.res = "** na **"
+        midnightReset.hours = -1.0
+        midnightReset.timeText = "** na **"
         var startHrs = if (phase < 4) {
-            prayers[7].prayer.hrs
+            prayers[7].prayer.hours
         } else {
-            prayers[8].prayer.hrs
+            prayers[8].prayer.hours
         }
         // A start of -1.0 means the stored time was unavailable, so it is computed directly. If it
         // is still -1.0, the night split is skipped.
@@ -660,11 +660,11 @@ object EventTimeline {
             val endHrs = when (phase) {
                 1, 4 -> {
                     PrayerCalc.computeAngleTime(nextDate, lat, lng, zone, dstFlag, elevation, temperature, 12, fajrAngle)
-                    prayers[12].prayer.hrs
+                    prayers[12].prayer.hours
                 }
                 2, 5 -> {
                     PrayerCalc.computeAngleTime(nextDate, lat, lng, zone, dstFlag, elevation, temperature, 13, trueFajrAngle)
-                    prayers[13].prayer.hrs
+                    prayers[13].prayer.hours
                 }
                 3, 6 -> PrayerCalc.computeIndexedTime(nextDate, lat, lng, zone, dstFlag, elevation, temperature, 14)
                 else -> 0.0
@@ -675,7 +675,7 @@ object EventTimeline {
                 val today = HijriConverter.toJulianDay(state.yy, state.mm, state.dd)
                 // An end time later than slot 5's time counts as the same calendar day. Any other
                 // end time is moved to the next day.
-                val dayShift = if (endWrapped > prayers[5].prayer.hrs) 0 else 1
+                val dayShift = if (endWrapped > prayers[5].prayer.hours) 0 else 1
                 val start = startWrapped / 24.0 + (0 + today)
                 // Reloads inDate so the daylight offset uses today's day number. nextDate is
                 // loaded only after that offset is taken.
@@ -691,59 +691,59 @@ object EventTimeline {
                 val midnight = (nightLength / half + startFraction) * 24.0
                 val midnightPrayer = prayers[10].prayer
                 midnightPrayer.date = inDate
-                midnightPrayer.startOffset = 0.0
-                midnightPrayer.endOffset = 0.0
-                midnightPrayer.res = AstroUtils.formatTimeValue(0, midnight)
-                midnightPrayer.hrs = midnight
+                midnightPrayer.angle = 0.0
+                midnightPrayer.alt = 0.0
+                midnightPrayer.timeText = AstroUtils.formatTimeValue(0, midnight)
+                midnightPrayer.hours = midnight
                 midnightPrayer.type = "Slow"
                 val zoneOffset = zone + dst
-                midnightPrayer.tzOffset = zoneOffset
-                midnightPrayer.index = 10
+                midnightPrayer.zoneOffset = zoneOffset
+                midnightPrayer.slot = 10
                 val descAr = PrayerCalc.descAr
-                midnightPrayer.pDescAr = descAr[10]
+                midnightPrayer.arabicName = descAr[10]
                 val descEn = PrayerCalc.descEn
-                midnightPrayer.pDescEn = descEn[10]
+                midnightPrayer.englishName = descEn[10]
                 val firstThird = prayers[24].prayer
-                firstThird.res = ""
-                firstThird.hrs = -1.0
+                firstThird.timeText = ""
+                firstThird.hours = -1.0
                 val firstFraction = AstroUtils.dayFraction(start)
                 val third = nightLength / 3
                 val firstThirdHrs = (1 * third + firstFraction) * 24.0
                 firstThird.date = inDate
-                firstThird.startOffset = 0.0
-                firstThird.endOffset = 0.0
-                firstThird.res = AstroUtils.formatTimeValue(0, firstThirdHrs)
-                firstThird.hrs = firstThirdHrs
+                firstThird.angle = 0.0
+                firstThird.alt = 0.0
+                firstThird.timeText = AstroUtils.formatTimeValue(0, firstThirdHrs)
+                firstThird.hours = firstThirdHrs
                 firstThird.type = "Slow"
-                firstThird.tzOffset = zoneOffset
-                firstThird.index = 24
-                firstThird.pDescAr = descAr[24]
-                firstThird.pDescEn = descEn[24]
+                firstThird.zoneOffset = zoneOffset
+                firstThird.slot = 24
+                firstThird.arabicName = descAr[24]
+                firstThird.englishName = descEn[24]
                 val secondThird = prayers[25].prayer
-                secondThird.res = ""
-                secondThird.hrs = -1.0
+                secondThird.timeText = ""
+                secondThird.hours = -1.0
                 // half also serves as the factor 2 for the end of the second third.
                 val secondThirdHrs = (third * half + AstroUtils.dayFraction(start)) * 24.0
                 secondThird.date = inDate
-                secondThird.startOffset = 0.0
-                secondThird.endOffset = 0.0
-                secondThird.res = AstroUtils.formatTimeValue(0, secondThirdHrs)
-                secondThird.hrs = secondThirdHrs
+                secondThird.angle = 0.0
+                secondThird.alt = 0.0
+                secondThird.timeText = AstroUtils.formatTimeValue(0, secondThirdHrs)
+                secondThird.hours = secondThirdHrs
                 secondThird.type = "Slow"
-                secondThird.tzOffset = zoneOffset
-                secondThird.index = 25
-                secondThird.pDescAr = descAr[25]
-                secondThird.pDescEn = descEn[25]
+                secondThird.zoneOffset = zoneOffset
+                secondThird.slot = 25
+                secondThird.arabicName = descAr[25]
+                secondThird.englishName = descEn[25]
             }
         }
         val midPrayer = prayers[10].prayer
         // Only phase indexes 0 and 1 carry a remark. Any other value clears the midnight remark to
         // "".
         when (phaseIndex) {
-            0 -> remark = prayers[12].prayer.pRem
-            1 -> remark = prayers[13].prayer.pRem
+            0 -> remark = prayers[12].prayer.remark
+            1 -> remark = prayers[13].prayer.remark
         }
-        midPrayer.pRem = remark
+        midPrayer.remark = remark
         PrayerCalc.setReady(true)
         // nextDate may still be loaded from the night split, so inDate is loaded again before
         // state is read.
@@ -824,12 +824,12 @@ object EventTimeline {
             return
         }
 
-        val timeStr = AstroUtils.textBefore((event.date + " :").indexOf(" "), event.date) + " " + event.res
+        val timeStr = AstroUtils.textBefore((event.date + " :").indexOf(" "), event.date) + " " + event.timeText
 
         HijriConverter.loadDateInto(timeStr, true)
         // An hour value of 24 or more belongs to the next day, so the day is advanced before the
         // date is reloaded.
-        val dateTimeStr = if (event.hrs >= 24.0) {
+        val dateTimeStr = if (event.hours >= 24.0) {
             with(HijriConverter.defaultCalendar) {
                 HijriConverter.formatDate(year, month, day + 1, hour, minute, second, 64)
             }
@@ -852,11 +852,11 @@ object EventTimeline {
 
         // Index 15 bypasses the past-time check and goes to NowTimeReceiver; every other entry is
         // dropped once its moment has passed.
-        if (event.pIndex != 15 && cal.timeInMillis < System.currentTimeMillis()) {
+        if (event.slot != 15 && cal.timeInMillis < System.currentTimeMillis()) {
             return
         }
 
-        val intent = if (event.pIndex == 15) {
+        val intent = if (event.slot == 15) {
             Intent(context, NowTimeReceiver::class.java)
         } else {
             Intent(context, AlarmReceiver::class.java).apply {
@@ -1156,10 +1156,6 @@ private object CalendarSetter {
 }
 
 private fun LocationStore.loadTimes() = getDefaults()
-private var PrayerDetails.startOffset: Double get() = deg; set(value) { deg = value }
-private var PrayerDetails.endOffset: Double get() = alt; set(value) { alt = value }
-private var PrayerDetails.tzOffset: Double get() = tmz; set(value) { tmz = value }
-private var PrayerDetails.index: Int get() = pIndex; set(value) { pIndex = value }
 private val Text2DateType.year: Int get() = yy
 private val Text2DateType.month: Int get() = mm
 private val Text2DateType.day: Int get() = dd

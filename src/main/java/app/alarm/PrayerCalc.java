@@ -138,11 +138,11 @@ public abstract class PrayerCalc {
         now.setToNow();
         PrayerDetails p = prayers[15].prayer;
         p.date = HijriConverter.formatDate(now.year, now.month + 1, now.monthDay, 0.0d, 0, 0.0d, 56);
-        p.hrs = 24.0d;
-        p.res = AstroUtils.formatTimeValue(0, 24.0d);
-        p.pIndex = 15;
-        p.pDescAr = descAr[15];
-        p.pDescEn = descEn[15];
+        p.hours = 24.0d;
+        p.timeText = AstroUtils.formatTimeValue(0, 24.0d);
+        p.slot = 15;
+        p.arabicName = descAr[15];
+        p.englishName = descEn[15];
     }
 
     // ---- the Sun ----
@@ -341,13 +341,13 @@ public abstract class PrayerCalc {
         }
         PrayerDetails p = prayers[slot].prayer;
         p.date = HijriConverter.formatDate(ymd[0], ymd[1], ymd[2], 0.0d, 0, 0.0d, 56);
-        p.deg = angle;
-        p.hrs = hours;
-        p.res = AstroUtils.formatTimeValue(0, hours);
-        p.tmz = local;
-        p.pIndex = slot;
-        p.pDescAr = descAr[slot];
-        p.pDescEn = descEn[slot];
-        p.pRem = hours == -1.0d ? "°" : "";
+        p.angle = angle;
+        p.hours = hours;
+        p.timeText = AstroUtils.formatTimeValue(0, hours);
+        p.zoneOffset = local;
+        p.slot = slot;
+        p.arabicName = descAr[slot];
+        p.englishName = descEn[slot];
+        p.remark = hours == -1.0d ? "°" : "";
     }
 }

@@ -9,48 +9,48 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PrayerDetails {
     public double alt;
     public String date;
-    public double deg;
-    public String pDescAr;
-    public String pDescEn;
-    public int pIndex;
-    public String pRem;
-    public Object res;
-    public double tmz;
-    public double hrs;
+    public double angle;
+    public String arabicName;
+    public String englishName;
+    public int slot;
+    public String remark;
+    public Object timeText;
+    public double zoneOffset;
+    public double hours;
     public String type;
 
     /**
-     * The strings and res start non-null so hashCode works on a fresh instance. pIndex starts at
-     * -1, so an untouched entry never equals one with index 0. The doubles start at 0.0.
+     * The strings and timeText start non-null so hashCode works on a fresh instance. slot starts at
+     * -1, so an untouched entry never equals one for slot 0. The doubles start at 0.0.
      */
     public PrayerDetails() {
         this.date = "";
         this.type = "";
-        this.res = "";
-        this.pIndex = -1;
-        this.pDescAr = "";
-        this.pDescEn = "";
-        this.pRem = "";
+        this.timeText = "";
+        this.slot = -1;
+        this.arabicName = "";
+        this.englishName = "";
+        this.remark = "";
     }
 
     public final void setDate(String date) {
         this.date = date;
     }
 
-    public final void setPDescAr(String pDescAr) {
-        this.pDescAr = pDescAr;
+    public final void setArabicName(String arabicName) {
+        this.arabicName = arabicName;
     }
 
-    public final void setPDescEn(String pDescEn) {
-        this.pDescEn = pDescEn;
+    public final void setEnglishName(String englishName) {
+        this.englishName = englishName;
     }
 
     /**
-     * res is declared as Object, but this setter only stores Strings. Passing null here or to the
+     * timeText is declared as Object, but this setter only stores Strings. Passing null here or to the
      * other setters makes hashCode throw.
      */
-    public final void setRes(String res) {
-        this.res = res;
+    public final void setTimeText(String timeText) {
+        this.timeText = timeText;
     }
 
     @Override
@@ -63,16 +63,16 @@ public final class PrayerDetails {
         }
         PrayerDetails other = (PrayerDetails) object;
         if (!Intrinsics.areEqual(this.date, other.date)) return false;
-        if (Double.compare(this.deg, other.deg) != 0) return false;
+        if (Double.compare(this.angle, other.angle) != 0) return false;
         if (Double.compare(this.alt, other.alt) != 0) return false;
-        if (Double.compare(this.hrs, other.hrs) != 0) return false;
-        if (!Intrinsics.areEqual(this.res, other.res)) return false;
+        if (Double.compare(this.hours, other.hours) != 0) return false;
+        if (!Intrinsics.areEqual(this.timeText, other.timeText)) return false;
         if (!Intrinsics.areEqual(this.type, other.type)) return false;
-        if (Double.compare(this.tmz, other.tmz) != 0) return false;
-        if (this.pIndex != other.pIndex) return false;
-        if (!Intrinsics.areEqual(this.pDescAr, other.pDescAr)) return false;
-        if (!Intrinsics.areEqual(this.pDescEn, other.pDescEn)) return false;
-        if (!Intrinsics.areEqual(this.pRem, other.pRem)) return false;
+        if (Double.compare(this.zoneOffset, other.zoneOffset) != 0) return false;
+        if (this.slot != other.slot) return false;
+        if (!Intrinsics.areEqual(this.arabicName, other.arabicName)) return false;
+        if (!Intrinsics.areEqual(this.englishName, other.englishName)) return false;
+        if (!Intrinsics.areEqual(this.remark, other.remark)) return false;
         return true;
     }
 
@@ -80,25 +80,25 @@ public final class PrayerDetails {
     public int hashCode() {
         long bits;
         int result = this.date.hashCode();
-        bits = Double.doubleToLongBits(this.deg);
+        bits = Double.doubleToLongBits(this.angle);
         result = result * 31 + (int) (bits ^ bits >>> 32);
         bits = Double.doubleToLongBits(this.alt);
         result = result * 31 + (int) (bits ^ bits >>> 32);
-        bits = Double.doubleToLongBits(this.hrs);
+        bits = Double.doubleToLongBits(this.hours);
         result = result * 31 + (int) (bits ^ bits >>> 32);
-        result = result * 31 + this.res.hashCode();
+        result = result * 31 + this.timeText.hashCode();
         result = result * 31 + this.type.hashCode();
-        bits = Double.doubleToLongBits(this.tmz);
+        bits = Double.doubleToLongBits(this.zoneOffset);
         result = result * 31 + (int) (bits ^ bits >>> 32);
-        result = result * 31 + this.pIndex;
-        result = result * 31 + this.pDescAr.hashCode();
-        result = result * 31 + this.pDescEn.hashCode();
-        result = result * 31 + this.pRem.hashCode();
+        result = result * 31 + this.slot;
+        result = result * 31 + this.arabicName.hashCode();
+        result = result * 31 + this.englishName.hashCode();
+        result = result * 31 + this.remark.hashCode();
         return result;
     }
 
     @Override
     public String toString() {
-        return "PrayerDetails(date=" + this.date + ", deg=" + this.deg + ", alt=" + this.alt + ", hrs=" + this.hrs + ", res=" + this.res + ", type=" + this.type + ", tmz=" + this.tmz + ", pIndex=" + this.pIndex + ", pDescAr=" + this.pDescAr + ", pDescEn=" + this.pDescEn + ", pRem=" + this.pRem + ")";
+        return "PrayerDetails(date=" + this.date + ", angle=" + this.angle + ", alt=" + this.alt + ", hours=" + this.hours + ", timeText=" + this.timeText + ", type=" + this.type + ", zoneOffset=" + this.zoneOffset + ", slot=" + this.slot + ", arabicName=" + this.arabicName + ", englishName=" + this.englishName + ", remark=" + this.remark + ")";
     }
 }

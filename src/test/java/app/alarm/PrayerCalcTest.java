@@ -19,7 +19,7 @@ public class PrayerCalcTest {
     }
 
     private static double hours(int slot) {
-        return PrayerCalc.prayers[slot].prayer.hrs;
+        return PrayerCalc.prayers[slot].prayer.hours;
     }
 
     @Test
@@ -35,7 +35,7 @@ public class PrayerCalcTest {
         // The Sun stays above -16° that night, so there is no Fajr at 16°: the slot is marked for
         // the main screen's 2/3-of-the-night suggestion, which starts at the previous sunset.
         assertEquals(-1.0, hours(2), 0.0);
-        assertEquals("°", PrayerCalc.prayers[2].prayer.pRem);
+        assertEquals("°", PrayerCalc.prayers[2].prayer.remark);
         assertEquals(hours(7), EventTimeline.getNightStartHrs(), 2.0 / 60.0);
         assertTrue(hours(8) > hours(7));
     }

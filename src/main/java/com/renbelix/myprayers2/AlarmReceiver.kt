@@ -99,7 +99,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // Notify only within 10,000 ms (10 s) of the slot's time, before or after, and only for
         // times passing the ':' check.
-        if (AstroUtils.substringAt(3, 1, events[channelIdx].prayer.time.toString()) == ":" &&
+        if (AstroUtils.substringAt(3, 1, events[channelIdx].prayer.timeText.toString()) == ":" &&
             abs(AstroUtils.toEpochMillis(events[channelIdx].prayer) - System.currentTimeMillis()) < 10000) {
 
             val arabicTitles   = arrayOf("حان وقت", "تطبيق صلواتي")
@@ -107,7 +107,7 @@ class AlarmReceiver : BroadcastReceiver() {
             // Any language but "ar", including the empty default, gets the English titles.
             val titles         = if (language == "ar") arabicTitles else englishTitles
             val prayerName     = if (language == "ar") events[channelIdx].prayer.arabicName else events[channelIdx].prayer.englishName
-            val timeStr        = events[channelIdx].prayer.time.toString()
+            val timeStr        = events[channelIdx].prayer.timeText.toString()
             val title          = titles[0] + " " + prayerName + " " + timeStr
             val body           = HijriConverter.formatDatePair(events[channelIdx].prayer.date,
                 indexPerson, offset,
@@ -239,7 +239,7 @@ class AlarmReceiver : BroadcastReceiver() {
         fun scheduleNextPrayer(context: Context, test: Ref.ObjectRef<String>): Int {
             for (reminderField in 1..8) {
                 val idx = EventTimeline.channelIndexes[reminderField]
-                if (AstroUtils.substringAt(3, 1, PrayerCalc.slots[idx].prayer.time.toString()) == ":" &&
+                if (AstroUtils.substringAt(3, 1, PrayerCalc.slots[idx].prayer.timeText.toString()) == ":" &&
                     AstroUtils.toEpochMillis(PrayerCalc.slots[idx].prayer) > System.currentTimeMillis()) {
                     EventTimeline.scheduleAlarm(PrayerCalc.slots[idx].prayer, context, test.element)
                     return reminderField
@@ -256,6 +256,3 @@ class AlarmReceiver : BroadcastReceiver() {
 }
 
 private var Text2DateType.modeField: String get() = newTask; set(value) { newTask = value }
-private val PrayerDetails.time: Any? get() = res
-private val PrayerDetails.arabicName: String get() = pDescAr
-private val PrayerDetails.englishName: String get() = pDescEn

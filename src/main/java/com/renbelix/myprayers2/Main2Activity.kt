@@ -61,7 +61,7 @@ class Main2Activity : BaseActivity() {
             var mark1 = ""
             var mark2 = ""
             if (AstroUtils.isBetweenInt(prayerIdx, 2, 3)) {
-                if (AppState.slots[prayerIdx].prayer!!.pRem == "°" &&
+                if (AppState.slots[prayerIdx].prayer!!.remark == "°" &&
                     AstroUtils.substringAt(3, 1, timeView.text.toString()) == ":"
                 ) {
                     mark1 = "°"
@@ -231,7 +231,7 @@ class Main2Activity : BaseActivity() {
                         i = idx
                         break
                     }
-                    if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.res.toString()) == ":" &&
+                    if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.timeText.toString()) == ":" &&
                         AstroUtils.toEpochMillis(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!) > System.currentTimeMillis()
                     ) break
                     idx = i
@@ -239,7 +239,7 @@ class Main2Activity : BaseActivity() {
                 }
                 // The fallback entry may hold no clock time, so the colon test is repeated before
                 // scheduling.
-                if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.res.toString()) == ":") {
+                if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.timeText.toString()) == ":") {
                     EventTimeline.scheduleAlarm(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!, this, EventTimeline.formatDefaults(EventTimeline.cachedList!!))
                 }
             }
@@ -440,7 +440,7 @@ class Main2Activity : BaseActivity() {
                 if (EventTimeline.cachedList!![0].dst == 0) dst = ""
                 // Remarks are shared only when the Fajr slot carries the ° mark. The am/pm
                 // separators are stripped the same way as in the events text.
-                val remarks = if (AppState.slots[2].prayer!!.pRem == "°")
+                val remarks = if (AppState.slots[2].prayer!!.remark == "°")
                     (binding.txtRemarks.text.toString().trim() + "\n\n")
                         .replace(" am , ", " ", true).replace(" pm , ", " ", true)
                         .replace(" صباحا ، ", " ", true).replace(" مســاءً ، ", " ", true)
@@ -552,13 +552,13 @@ class Main2Activity : BaseActivity() {
                     i = idx
                     break
                 }
-                if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.res.toString()) == ":" &&
+                if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.timeText.toString()) == ":" &&
                     AstroUtils.toEpochMillis(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!) > System.currentTimeMillis()
                 ) break
                 idx = i
                 i++
             }
-            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.res.toString()) == ":") {
+            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.timeText.toString()) == ":") {
                 EventTimeline.scheduleAlarm(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!, this, EventTimeline.formatDefaults(EventTimeline.cachedList!!))
             }
         }
@@ -585,29 +585,29 @@ class Main2Activity : BaseActivity() {
         hourFormat = EventTimeline.cachedList!![0].hourFormat
         displayMode = EventTimeline.cachedList!![0].displayMode
         dstStatus = PrayerCalc.calcDst(dstFlag, HijriConverter.toJulianDay(year, month, dayOfMonth))
-        if (AppState.slots[2].prayer!!.pRem == "°") {
+        if (AppState.slots[2].prayer!!.remark == "°") {
             val label = if (AppState.language == "ar") "مقترح للفجر (2/3 الليل)" else "Suggested for Fajr (2/3 of the night)"
             val sep = if (AppState.language == "ar") "، " else ", "
             // -1.0 marks a missing time. The suggestion is skipped unless both sunrise and the
             // night start are known.
-            if (AppState.slots[4].prayer!!.hrs != -1.0 && EventTimeline.nightStartHrs != -1.0) {
+            if (AppState.slots[4].prayer!!.hours != -1.0 && EventTimeline.nightStartHrs != -1.0) {
                 val nightStart = EventTimeline.nightStartHrs
                 // two thirds of the night after its start
-                val fajrHrs = AstroUtils.mod(2 * ((AppState.slots[4].prayer!!.hrs - nightStart + 24.0) / 3.0) + nightStart, 24.0, false)
+                val fajrHrs = AstroUtils.mod(2 * ((AppState.slots[4].prayer!!.hours - nightStart + 24.0) / 3.0) + nightStart, 24.0, false)
                 val fajrRaw = AstroUtils.formatTimeValue(hourFormat, fajrHrs)
                 val suffix = localizeAmPm(fajrRaw).trim()
                 val al = AstroUtils.leftChars(8, fajrRaw) + " " + suffix + (if (suffix == "") "" else " ") + sep + label
                 eventsText += al
             }
         }
-        if (AppState.slots[10].prayer!!.pRem == "°") {
+        if (AppState.slots[10].prayer!!.remark == "°") {
             val label = if (AppState.language == "ar") "نصف الليل (حتى الشروق)" else "Midnight (till sunrise)"
             val sep = if (AppState.language == "ar") "، " else ", "
-            if (AppState.slots[14].prayer!!.hrs != -1.0 && AppState.slots[7].prayer!!.hrs != -1.0) {
+            if (AppState.slots[14].prayer!!.hours != -1.0 && AppState.slots[7].prayer!!.hours != -1.0) {
                 // Halfway from sunset (slot 7) to slot 14, wrapped into 0..24. Example: sunset
                 // 18.0 and slot 14 at 6.0 give (6 - 18 + 24) / 2 = 6, then 6 + 18 = 24.0, which
                 // wraps to 0.0 (00:00).
-                val mHrs = AstroUtils.mod((AppState.slots[14].prayer!!.hrs - AppState.slots[7].prayer!!.hrs + 24.0) / 2.0 * 1 + AppState.slots[7].prayer!!.hrs, 24.0, false)
+                val mHrs = AstroUtils.mod((AppState.slots[14].prayer!!.hours - AppState.slots[7].prayer!!.hours + 24.0) / 2.0 * 1 + AppState.slots[7].prayer!!.hours, 24.0, false)
                 val mRaw = AstroUtils.formatTimeValue(hourFormat, mHrs)
                 val suffix = localizeAmPm(mRaw).trim()
                 val al = AstroUtils.leftChars(8, mRaw) + " " + suffix + (if (suffix == "") "" else " ") + sep + label
@@ -652,7 +652,7 @@ class Main2Activity : BaseActivity() {
         binding.txtMidnight.text = AstroUtils.formatLocation(AppState.slots[10], hourFormat)
         // Yellow marks a ° remark only when the text is a clock time. Otherwise the row goes back
         // to white, since views are reused across days.
-        if (AppState.slots[2].prayer!!.pRem == "°" &&
+        if (AppState.slots[2].prayer!!.remark == "°" &&
             AstroUtils.substringAt(3, 1, binding.txtFajr.text.toString()) == ":") {
             binding.txtFajr.setTextColor(Color.YELLOW)
             binding.timeTypeFajr.setTextColor(Color.YELLOW)
@@ -662,7 +662,7 @@ class Main2Activity : BaseActivity() {
             binding.timeTypeFajr.setTextColor(Color.WHITE)
             binding.lblFajr.setTextColor(Color.WHITE)
         }
-        if (AppState.slots[3].prayer!!.pRem == "°" &&
+        if (AppState.slots[3].prayer!!.remark == "°" &&
             AstroUtils.substringAt(3, 1, binding.txtWideFajr.text.toString()) == ":") {
             binding.txtWideFajr.setTextColor(Color.YELLOW)
             binding.timeTypeWideFajr.setTextColor(Color.YELLOW)
@@ -672,7 +672,7 @@ class Main2Activity : BaseActivity() {
             binding.timeTypeWideFajr.setTextColor(Color.WHITE)
             binding.lblWideFajr.setTextColor(Color.WHITE)
         }
-        if (AppState.slots[10].prayer!!.pRem == "°" &&
+        if (AppState.slots[10].prayer!!.remark == "°" &&
             AstroUtils.substringAt(3, 1, binding.txtMidnight.text.toString()) == ":") {
             binding.txtMidnight.setTextColor(Color.YELLOW)
             binding.timeTypeMidnight.setTextColor(Color.YELLOW)
@@ -724,7 +724,7 @@ class Main2Activity : BaseActivity() {
             var result = ""
             for (i in 18 until 26) {
                 result += "  " +
-                    AstroUtils.formatTimeValue(hourFormat, PrayerCalc.prayers[i].prayer!!.hrs) +
+                    AstroUtils.formatTimeValue(hourFormat, PrayerCalc.prayers[i].prayer!!.hours) +
                     " , " + labels[i] + "\n"
             }
             if (AppState.language == "ar") {

@@ -590,7 +590,7 @@ class SharedNighttimeActivity : BaseActivity() {
         val prayerTimes = PrayerTimes.times
         // Index 7 is the sunset that opens the current location's night. PrayerTimes returns
         // hours, and hours / 24 is added to a Julian day: 18.5 h becomes +0.7708.
-        var sharedNightBegin = prayerTimes[7].result.time
+        var sharedNightBegin = prayerTimes[7].prayer.hours
         val today = HijriCalendar.today
         if (sharedNightBegin != -1.0) {
             HijriCalendar.setCurrentDate(date0)
@@ -625,8 +625,8 @@ class SharedNighttimeActivity : BaseActivity() {
             18.000000,
             DEFAULT_ANGLE
         )
-        var lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].result.label
-        val cyt00 = prayerTimes[2].result.time
+        var lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].prayer.timeText
+        val cyt00 = prayerTimes[2].prayer.hours
         // Kept apart from cyt0 because the six-hour check below always uses this 18° dawn,
         // whatever night end is chosen.
         val jdFajr =
@@ -651,8 +651,8 @@ class SharedNighttimeActivity : BaseActivity() {
                     DEFAULT_ANGLE
                 )
                 lit_date =
-                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[3].result.label
-                val cytresult = prayerTimes[3].result.time
+                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[3].prayer.timeText
+                val cytresult = prayerTimes[3].prayer.hours
                 cyt0 =
                     if (cytresult == -1.0) cytresult
                     else cytresult / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
@@ -669,8 +669,8 @@ class SharedNighttimeActivity : BaseActivity() {
                     0.000000,
                     192
                 )
-                lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].result.label
-                cyt0 = prayerTimes[4].result.time
+                lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].prayer.timeText
+                cyt0 = prayerTimes[4].prayer.hours
                 if (cyt0 != -1.0) {
                     cyt0 = cyt0 / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
                 }
@@ -685,8 +685,8 @@ class SharedNighttimeActivity : BaseActivity() {
                     tomorrow
                 )
                 lit_date =
-                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[5].result.label
-                cyt0 = prayerTimes[5].result.time / 24.0 +
+                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[5].prayer.timeText
+                cyt0 = prayerTimes[5].prayer.hours / 24.0 +
                         HijriCalendar.gregorianToJd(today.year, today.month, today.day)
             }
         }
@@ -719,8 +719,8 @@ class SharedNighttimeActivity : BaseActivity() {
                 0.000000,
                 128
             )
-            lit_date = HijriCalendar.localizeDate(norm_date, AppState.language) + " " + prayerTimes[7].result.label
-            val cytresult = prayerTimes[7].result.time
+            lit_date = HijriCalendar.localizeDate(norm_date, AppState.language) + " " + prayerTimes[7].prayer.timeText
+            val cytresult = prayerTimes[7].prayer.hours
             // sighting sunset converted to the current location's time
             val cyt1 =
                 if (cytresult == -1.0) cytresult
@@ -748,9 +748,9 @@ class SharedNighttimeActivity : BaseActivity() {
                 18.000000,
                 DEFAULT_ANGLE
             )
-            lit_date = HijriCalendar.localizeDate(tomorrow0, AppState.language) + " " + prayerTimes[2].result.label
+            lit_date = HijriCalendar.localizeDate(tomorrow0, AppState.language) + " " + prayerTimes[2].prayer.timeText
             // The sighting location's dawn, moved into the current location's time the same way.
-            var fajrNight = prayerTimes[2].result.time
+            var fajrNight = prayerTimes[2].prayer.hours
             if (fajrNight != -1.0) {
                 HijriCalendar.setCurrentDate(tomorrow0)
                 fajrNight = UtcOffset / 24.0 + (fajrNight / 24.0 +
@@ -889,9 +889,6 @@ class SharedNighttimeActivity : BaseActivity() {
 private fun LocationDatabase.defaults() = getDefaults()
 private fun LocationDatabase.entries() = getLocations()
 private fun LocationDatabase.search(name: String, partialMatch: Boolean) = searchLocations(name, partialMatch)
-private val PrayersType.result: PrayerDetails get() = prayer
-private val PrayerDetails.time: Double get() = hrs
-private val PrayerDetails.label: Any? get() = res
 private val Text2DateType.year: Int get() = yy
 private val Text2DateType.month: Int get() = mm
 private val Text2DateType.day: Int get() = dd

@@ -76,9 +76,9 @@ public class AlarmsTest {
         org.junit.Assume.assumeTrue(hoursFromNow(0) < 22.5);
         PrayerDetails fajr = PrayerCalc.prayers[2].prayer;
         fajr.date = AstroUtils.todayDate();
-        fajr.hrs = hoursFromNow(3600);
-        fajr.res = AstroUtils.formatTimeValue(0, fajr.hrs);
-        fajr.pIndex = 2;
+        fajr.hours = hoursFromNow(3600);
+        fajr.timeText = AstroUtils.formatTimeValue(0, fajr.hours);
+        fajr.slot = 2;
         EventTimeline.scheduleAlarm(fajr, app, row(0.0, 0.0));
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
@@ -99,7 +99,7 @@ public class AlarmsTest {
         Notification posted = shadowOf(notifications).getNotification(0);
         assertNotNull(posted);
         String title = posted.extras.getString(Notification.EXTRA_TITLE);
-        assertTrue(title, title.startsWith("It's time of Fajr " + PrayerCalc.prayers[2].prayer.res));
+        assertTrue(title, title.startsWith("It's time of Fajr " + PrayerCalc.prayers[2].prayer.timeText));
         assertEquals("i.apps.notifications1", posted.getChannelId());
         MediaPlayer player = AppState.mediaPlayer;
         assertNotNull(player);
