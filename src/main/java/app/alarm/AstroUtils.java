@@ -443,20 +443,20 @@ public abstract class AstroUtils {
         HijriConverter.setDate(year, month, day, hour - 0.0d, minute, second);
         if (withDeltaT) {
             Text2DateType calendar = HijriConverter.defaultCalendar;
-            deltaT = deltaTDays(calendar.yy, calendar.mm, calendar.dd, calendar.hh, calendar.nn, calendar.ss);
+            deltaT = deltaTDays(calendar.year, calendar.month, calendar.day, calendar.hour, calendar.minute, calendar.second);
         }
         Text2DateType date = HijriConverter.defaultCalendar;
-        double jdn = HijriConverter.toJdn(date.yy, date.mm, date.dd);
+        double jdn = HijriConverter.toJdn(date.year, date.month, date.day);
         // The day fraction, deltaT and the half-day offset are summed in days, then turned into
         // hours for addHours.
-        return HijriConverter.addHours(jdn, (HijriConverter.toDayFraction(date.hh, date.ss, date.nn) + (deltaT + 0.5d)) * 24.0d);
+        return HijriConverter.addHours(jdn, (HijriConverter.toDayFraction(date.hour, date.second, date.minute) + (deltaT + 0.5d)) * 24.0d);
     }
 
     public static double solarNoon(int year, int month, int day) {
         HijriConverter.setDate(year, month, day, 0.0d, 0, 0.0d);
         Text2DateType date = HijriConverter.defaultCalendar;
         // Always 12:00 on the date, with no longitude or equation-of-time term.
-        return HijriConverter.addHours(HijriConverter.toJdn(date.yy, date.mm, date.dd) + 0.0d, 12.0d);
+        return HijriConverter.addHours(HijriConverter.toJdn(date.year, date.month, date.day) + 0.0d, 12.0d);
     }
 
     public static double angularDistance(double first, double second) {
@@ -606,15 +606,15 @@ public abstract class AstroUtils {
         HijriConverter.loadDateInto(leftChars(10, details.date) + " " + details.timeText, true);
         Time time = new Time();
         // setToNow fixes the local time zone before the fields are overwritten. month is
-        // zero-based in Time, and hh and ss are truncated to whole units.
+        // zero-based in Time, and hour and second are truncated to whole units.
         time.setToNow();
         Text2DateType date = HijriConverter.defaultCalendar;
-        time.year = date.yy;
-        time.month = date.mm - 1;
-        time.monthDay = date.dd;
-        time.hour = (int) date.hh;
-        time.minute = date.nn;
-        time.second = (int) date.ss;
+        time.year = date.year;
+        time.month = date.month - 1;
+        time.monthDay = date.day;
+        time.hour = (int) date.hour;
+        time.minute = date.minute;
+        time.second = (int) date.second;
         return time.toMillis(true);
     }
 

@@ -44,18 +44,18 @@ public abstract class CelestialPosition {
      * Computes the Moon's place for the given date and time at lat and lng, in degrees with east
      * positive, and stores it in result; nothing is returned.
      */
-    public static final void compute(final int yy, final int mm, final int dd, final double hh, final int nn, final double ss, final double lat, final double lng, final boolean forced) {
+    public static final void compute(final int year, final int month, final int day, final double hour, final int minute, final double second, final double lat, final double lng, final boolean forced) {
         // The shared result doubles as a cache. It is reused only when the formatted date, with
         // seconds rounded to whole seconds, and the exact lat and lng all match; forced skips the
         // check. A NaN lat or lng never compares equal, so such calls always recompute.
         final PlanetCoordinates planetCoordinates = result;
         // Skip the computation when the cached result already matches date and place
-        if (forced || !Intrinsics.areEqual(planetCoordinates.date, HijriConverter.formatDate(yy, mm, dd, hh, nn, AstroUtils.roundDecimal(ss, 0), 64)) || planetCoordinates.lng != lng || planetCoordinates.lat != lat) {
+        if (forced || !Intrinsics.areEqual(planetCoordinates.date, HijriConverter.formatDate(year, month, day, hour, minute, AstroUtils.roundDecimal(second, 0), 64)) || planetCoordinates.lng != lng || planetCoordinates.lat != lat) {
             // T includes the dt offset in days. T_ leaves it out and feeds only the sidereal-time
             // step.
-            final double dt = AstroUtils.deltaTDays(yy, mm, dd, hh, nn, ss);
-            final double UT = hh + (nn / 60.0d) + (ss / 3600.0d);
-            final double jd0 = AstroUtils.solarNoon(yy, mm, dd);
+            final double dt = AstroUtils.deltaTDays(year, month, day, hour, minute, second);
+            final double UT = hour + (minute / 60.0d) + (second / 3600.0d);
+            final double jd0 = AstroUtils.solarNoon(year, month, day);
             final double jd = jd0 + (UT / 24) + dt;
             // Julian centuries from 2451545.0; for example, jd = 2488070.0 gives T = 1.0.
             final double T = (jd - 2451545.0d) / 36525.0d;
@@ -352,7 +352,7 @@ public abstract class CelestialPosition {
             // 0.2725 is the ratio of the Moon's radius to Earth's, so at that distance the
             // semidiameter is about 0.2587°.
             double semidiam = 0.2725d * parallax;
-            String dateStr = HijriConverter.formatDate(yy, mm, dd, hh, nn, AstroUtils.roundValue(ss, 0), 64);
+            String dateStr = HijriConverter.formatDate(year, month, day, hour, minute, AstroUtils.roundValue(second, 0), 64);
             planetCoordinates.date = dateStr;
             planetCoordinates.lng = lng;
             planetCoordinates.lat = lat;
@@ -407,7 +407,7 @@ public abstract class CelestialPosition {
         // loadDateInto fills the shared defaultCalendar, so it must run before the calendar fields
         // are read.
         Text2DateType calendar = HijriConverter.defaultCalendar;
-        compute(calendar.yy, calendar.mm, calendar.dd, calendar.hh, calendar.nn, calendar.ss, lat, lng, false);
+        compute(calendar.year, calendar.month, calendar.day, calendar.hour, calendar.minute, calendar.second, lat, lng, false);
         return result.altitude;
     }
 
@@ -415,7 +415,7 @@ public abstract class CelestialPosition {
         Intrinsics.checkNotNullParameter(inDate, "inDate");
         HijriConverter.loadDateInto(inDate, true);
         Text2DateType calendar = HijriConverter.defaultCalendar;
-        compute(calendar.yy, calendar.mm, calendar.dd, calendar.hh, calendar.nn, calendar.ss, lat, lng, false);
+        compute(calendar.year, calendar.month, calendar.day, calendar.hour, calendar.minute, calendar.second, lat, lng, false);
         return result.longitude;
     }
 
@@ -427,7 +427,7 @@ public abstract class CelestialPosition {
         Intrinsics.checkNotNullParameter(inDate, "inDate");
         HijriConverter.loadDateInto(inDate, true);
         Text2DateType calendar = HijriConverter.defaultCalendar;
-        compute(calendar.yy, calendar.mm, calendar.dd, calendar.hh, calendar.nn, calendar.ss, lat, lng, false);
+        compute(calendar.year, calendar.month, calendar.day, calendar.hour, calendar.minute, calendar.second, lat, lng, false);
         return result.parallax;
     }
 
@@ -438,7 +438,7 @@ public abstract class CelestialPosition {
         Intrinsics.checkNotNullParameter(inDate, "inDate");
         HijriConverter.loadDateInto(inDate, true);
         Text2DateType calendar = HijriConverter.defaultCalendar;
-        compute(calendar.yy, calendar.mm, calendar.dd, calendar.hh, calendar.nn, calendar.ss, lat, lng, false);
+        compute(calendar.year, calendar.month, calendar.day, calendar.hour, calendar.minute, calendar.second, lat, lng, false);
         return result.semidiameter;
     }
 
@@ -449,7 +449,7 @@ public abstract class CelestialPosition {
         Intrinsics.checkNotNullParameter(inDate, "inDate");
         HijriConverter.loadDateInto(inDate, true);
         Text2DateType calendar = HijriConverter.defaultCalendar;
-        compute(calendar.yy, calendar.mm, calendar.dd, calendar.hh, calendar.nn, calendar.ss, lat, lng, false);
+        compute(calendar.year, calendar.month, calendar.day, calendar.hour, calendar.minute, calendar.second, lat, lng, false);
         return result.zenith;
     }
 }

@@ -273,11 +273,11 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                     // just loaded.
                     HijriConverter.loadDateInto(holder.element, true);
                     Text2DateType toDate = HijriConverter.defaultCalendar;
-                    year.element = toDate.yy;
-                    month.element = toDate.mm;
+                    year.element = toDate.year;
+                    month.element = toDate.month;
                     // Day, selected day and selected month all start at today so that the
                     // highlighted day belongs to the month being shown.
-                    selectedDay.element = day.element = toDate.dd;
+                    selectedDay.element = day.element = toDate.day;
                     selectedMonth.element = month.element;
                     // The arguments are arranged differently from cases 0-3, and the final flag is
                     // true only in this branch.

@@ -75,11 +75,11 @@ public final class DuaDateClickListener implements View.OnClickListener {
 				int i5 = intHolder3.element;
 				// The time part is always midnight, 00:00:00.
 				int i6 = (int) 0.0d;
-				Text2DateType text2DateType = HijriConverter.state;
+				Text2DateType text2DateType = HijriConverter.defaultCalendar;
 				// Builds "year/month/day hour:minute:second" from the three held ints and loads it
 				// into the shared state.
 				HijriConverter.loadDateInto(AstroUtils.formatYear(i3) + "/" + AstroUtils.padTwoDigits(i4) + "/" + AstroUtils.padTwoDigits(i5) + " " + AstroUtils.padTwoDigits(i6) + ":" + AstroUtils.padTwoDigits(0) + ":" + AstroUtils.padTwoDigits(i6), true);
-				Text2DateType text2DateType2 = HijriConverter.state;
+				Text2DateType text2DateType2 = HijriConverter.defaultCalendar;
 				// Source and calendar type are set after loading, so the load step does not leave
 				// them in place. finish() then returns to the previous screen.
 				text2DateType2.dataSource = "DatePicker";

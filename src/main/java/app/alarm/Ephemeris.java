@@ -127,41 +127,41 @@ public abstract class Ephemeris {
      * sequence.
      */
     public static double getRightAscension(String inDate, double lat, double lng) {
-        // This must run before HijriConverter.state is read, because it overwrites that state with
+        // This must run before HijriConverter.defaultCalendar is read, because it overwrites that state with
         // the parsed fields.
         HijriConverter.loadDateInto(inDate, true);
-        Text2DateType text2DateType = HijriConverter.state;
+        Text2DateType text2DateType = HijriConverter.defaultCalendar;
         // forceCompute is false, so a repeat call with the same date (to the rounded second) and
         // the exact same lat and lng reuses the cached result.
-        updateState(text2DateType.yy, text2DateType.mm, text2DateType.dd, text2DateType.hh, text2DateType.nn, text2DateType.ss, lat, lng, false);
+        updateState(text2DateType.year, text2DateType.month, text2DateType.day, text2DateType.hour, text2DateType.minute, text2DateType.second, lat, lng, false);
         return state.alpha;
     }
 
     public static double getAzimuth(String inDate, double lat, double lng) {
         HijriConverter.loadDateInto(inDate, true);
-        Text2DateType text2DateType = HijriConverter.state;
-        updateState(text2DateType.yy, text2DateType.mm, text2DateType.dd, text2DateType.hh, text2DateType.nn, text2DateType.ss, lat, lng, false);
+        Text2DateType text2DateType = HijriConverter.defaultCalendar;
+        updateState(text2DateType.year, text2DateType.month, text2DateType.day, text2DateType.hour, text2DateType.minute, text2DateType.second, lat, lng, false);
         return state.azimuth;
     }
 
     public static double getLongitude(String inDate, double lat, double lng) {
         HijriConverter.loadDateInto(inDate, true);
-        Text2DateType text2DateType = HijriConverter.state;
-        updateState(text2DateType.yy, text2DateType.mm, text2DateType.dd, text2DateType.hh, text2DateType.nn, text2DateType.ss, lat, lng, false);
+        Text2DateType text2DateType = HijriConverter.defaultCalendar;
+        updateState(text2DateType.year, text2DateType.month, text2DateType.day, text2DateType.hour, text2DateType.minute, text2DateType.second, lat, lng, false);
         return state.longitude;
     }
 
     public static double getSunParallax(String inDate, double lat, double lng) {
         HijriConverter.loadDateInto(inDate, true);
-        Text2DateType text2DateType = HijriConverter.state;
-        updateState(text2DateType.yy, text2DateType.mm, text2DateType.dd, text2DateType.hh, text2DateType.nn, text2DateType.ss, lat, lng, false);
+        Text2DateType text2DateType = HijriConverter.defaultCalendar;
+        updateState(text2DateType.year, text2DateType.month, text2DateType.day, text2DateType.hour, text2DateType.minute, text2DateType.second, lat, lng, false);
         return state.parallax;
     }
 
     public static double getSunSemidiameter(String inDate, double lat, double lng) {
         HijriConverter.loadDateInto(inDate, true);
-        Text2DateType text2DateType = HijriConverter.state;
-        updateState(text2DateType.yy, text2DateType.mm, text2DateType.dd, text2DateType.hh, text2DateType.nn, text2DateType.ss, lat, lng, false);
+        Text2DateType text2DateType = HijriConverter.defaultCalendar;
+        updateState(text2DateType.year, text2DateType.month, text2DateType.day, text2DateType.hour, text2DateType.minute, text2DateType.second, lat, lng, false);
         return state.semidiameter;
     }
 

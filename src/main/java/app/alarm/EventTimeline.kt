@@ -443,14 +443,14 @@ object EventTimeline {
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + alt, 64), true)
         // st is read again after each loadDateInto, so each reading reflects the date loaded just
         // before it.
-        val st = HijriConverter.state
+        val st = HijriConverter.defaultCalendar
         // Converts the loaded clock time to decimal hours, e.g. 5:30:36 gives 5 + 0.5 + 0.01 =
         // 5.51.
-        var tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        var tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         // Slots are filled in the order 0, 2, 3, 4, 5, 7, 8, 10, 11, with offsets of 0 to 8 times
         // db. Slots 1, 6 and 9 are left unchanged.
         val fr = PrayerCalc.prayers[0].prayer
-        fr.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr.hours = tm
         fr.timeText = AstroUtils.formatTimeValue(0, tm)
         val values3 = PrayerCalc.descAr
@@ -460,65 +460,65 @@ object EventTimeline {
         // Each following time is loaded 5 units further on from the previous one
         val db = 5.0
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + db, 64), true)
-        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr2 = PrayerCalc.prayers[2].prayer
-        fr2.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr2.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr2.hours = tm
         fr2.timeText = AstroUtils.formatTimeValue(0, tm)
         fr2.arabicName = values3[2]
         fr2.englishName = values4[2]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 2 * db, 64), true)
-        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr3 = PrayerCalc.prayers[3].prayer
-        fr3.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr3.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr3.hours = tm
         fr3.timeText = AstroUtils.formatTimeValue(0, tm)
         fr3.arabicName = values3[3]
         fr3.englishName = values4[3]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 3 * db, 64), true)
-        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr4 = PrayerCalc.prayers[4].prayer
-        fr4.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr4.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr4.hours = tm
         fr4.timeText = AstroUtils.formatTimeValue(0, tm)
         fr4.arabicName = values3[4]
         fr4.englishName = values4[4]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 4 * db, 64), true)
-        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr5 = PrayerCalc.prayers[5].prayer
-        fr5.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr5.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr5.hours = tm
         fr5.timeText = AstroUtils.formatTimeValue(0, tm)
         fr5.arabicName = values3[5]
         fr5.englishName = values4[5]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 5 * db, 64), true)
-        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr5x = PrayerCalc.prayers[7].prayer
-        fr5x.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr5x.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr5x.hours = tm
         fr5x.timeText = AstroUtils.formatTimeValue(0, tm)
         fr5x.arabicName = values3[7]
         fr5x.englishName = values4[7]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 6 * db, 64), true)
-        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr6 = PrayerCalc.prayers[8].prayer
-        fr6.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr6.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr6.hours = tm
         fr6.timeText = AstroUtils.formatTimeValue(0, tm)
         fr6.arabicName = values3[8]
         fr6.englishName = values4[8]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 7 * db, 64), true)
-        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr7 = PrayerCalc.prayers[10].prayer
-        fr7.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr7.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr7.hours = tm
         fr7.timeText = AstroUtils.formatTimeValue(0, tm)
         fr7.arabicName = values3[10]
         fr7.englishName = values4[10]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 8 * db, 64), true)
-        tm = st.hh + st.nn / 60.0 + st.ss / 3600.0
+        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr8 = PrayerCalc.prayers[11].prayer
-        fr8.date = HijriConverter.formatDate(st.yy, st.mm, st.dd, 0.0, 0, 0.0, 120)
+        fr8.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr8.hours = tm
         fr8.timeText = AstroUtils.formatTimeValue(0, tm)
         fr8.arabicName = values3[11]
@@ -609,9 +609,9 @@ object EventTimeline {
         val trueFajrAngle = PrayerCalc.ishaAngles[trueFajrIndex].toDouble()
         val maghribAngle = PrayerCalc.maghribAngles[maghribIndex].toDouble()
         HijriConverter.loadDateInto(inDate, true)
-        val state = HijriConverter.state
+        val state = HijriConverter.defaultCalendar
         previousDayTime = PrayerCalc.computeReferenceTime(
-            HijriConverter.formatDate(state.yy, state.mm, state.dd - 1, 0.0, 0, 0.0, 120),
+            HijriConverter.formatDate(state.year, state.month, state.day - 1, 0.0, 0, 0.0, 120),
             lat, lng, zone, dstFlag, elevation, temperature
         )
         // Results are marked not ready while the slots are rewritten. They are set ready again
@@ -653,7 +653,7 @@ object EventTimeline {
         if (startHrs != -1.0) {
             val startWrapped = AstroUtils.wrapRange(startHrs, 24.0, false)
             HijriConverter.loadDateInto(inDate, true)
-            val nextDate = HijriConverter.formatDate(state.yy, state.mm, state.dd + 1, 0.0, 0, 0.0, 120)
+            val nextDate = HijriConverter.formatDate(state.year, state.month, state.day + 1, 0.0, 0, 0.0, 120)
             // The phase picks the next-day end time: 1 and 4 use the fajr angle, 2 and 5 the true Fajr
             // angle, and 3 and 6 slot 14. Any other phase yields 0.0, which is not -1.0, so the
             // split still runs with an end at hour 0.
@@ -672,7 +672,7 @@ object EventTimeline {
             if (endHrs != -1.0) {
                 // Midpoint and thirds of the span between the evening time and the next day's time
                 val endWrapped = AstroUtils.wrapRange(endHrs, 24.0, false)
-                val today = HijriConverter.toJulianDay(state.yy, state.mm, state.dd)
+                val today = HijriConverter.toJulianDay(state.year, state.month, state.day)
                 // An end time later than slot 5's time counts as the same calendar day. Any other
                 // end time is moved to the next day.
                 val dayShift = if (endWrapped > prayers[5].prayer.hours) 0 else 1
@@ -680,7 +680,7 @@ object EventTimeline {
                 // Reloads inDate so the daylight offset uses today's day number. nextDate is
                 // loaded only after that offset is taken.
                 HijriConverter.loadDateInto(inDate, true)
-                val dst = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(state.yy, state.mm, state.dd))
+                val dst = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(state.year, state.month, state.day))
                 HijriConverter.loadDateInto(nextDate, true)
                 val startFraction = AstroUtils.dayFraction(start)
                 // Night length in days; today cancels out. Example: a start of 19.5 h and an end
@@ -749,15 +749,15 @@ object EventTimeline {
         // state is read.
         HijriConverter.loadDateInto(inDate, true)
         val eveningText = PrayerCalc.computeTimeText(
-            state.yy, state.mm, state.dd, zone, dstFlag, lng, lat, 18, maghribAngle, 0.0, 0.0, 3584
+            state.year, state.month, state.day, zone, dstFlag, lng, lat, 18, maghribAngle, 0.0, 0.0, 3584
         )
         (if (!AstroUtils.isNumber(eveningText)) "-1.0" else eveningText).toDouble()
         for (shadowIndex in 1 until 5) {
             HijriConverter.loadDateInto(inDate, true)
-            val dayState = HijriConverter.state
-            val y = dayState.yy
-            val m = dayState.mm
-            val d = dayState.dd
+            val dayState = HijriConverter.defaultCalendar
+            val y = dayState.year
+            val m = dayState.month
+            val d = dayState.day
             // Shadow length factors for the four shadow times
             val shadowFactor = when (shadowIndex) {
                 1 -> 0.2857142857142857
@@ -797,9 +797,9 @@ object EventTimeline {
             shadowText.toDouble()
         }
         HijriConverter.loadDateInto(inDate, true)
-        val endState = HijriConverter.state
+        val endState = HijriConverter.defaultCalendar
         val nightText = PrayerCalc.computeTimeText(
-            endState.yy, endState.mm, endState.dd, zone, dstFlag, lng, lat, 23, trueFajrAngle, 0.0, 0.0, 3584
+            endState.year, endState.month, endState.day, zone, dstFlag, lng, lat, 23, trueFajrAngle, 0.0, 0.0, 3584
         )
         (if (!AstroUtils.isNumber(nightText)) "-1.0" else nightText).toDouble()
     }
@@ -1156,9 +1156,3 @@ private object CalendarSetter {
 }
 
 private fun LocationStore.loadTimes() = getDefaults()
-private val Text2DateType.year: Int get() = yy
-private val Text2DateType.month: Int get() = mm
-private val Text2DateType.day: Int get() = dd
-private val Text2DateType.hour: Double get() = hh
-private val Text2DateType.minute: Int get() = nn
-private val Text2DateType.second: Double get() = ss

@@ -23,18 +23,15 @@ public abstract class HijriConverter {
         text2DateType.calType = 0;
         text2DateType.txtDate = "";
         text2DateType.ymd = true;
-        text2DateType.yy = 0;
-        text2DateType.mm = 0;
-        text2DateType.dd = 0;
-        text2DateType.hh = 0.0d;
-        text2DateType.nn = 0;
-        text2DateType.ss = 0.0d;
+        text2DateType.year = 0;
+        text2DateType.month = 0;
+        text2DateType.day = 0;
+        text2DateType.hour = 0.0d;
+        text2DateType.minute = 0;
+        text2DateType.second = 0.0d;
         text2DateType.newTask = "";
         defaultCalendar = text2DateType;
     }
-
-    /** The name Ephemeris and the screens read defaultCalendar by (the same object). */
-    public static final Text2DateType state = defaultCalendar;
 
     public static final String getWeekdayName(int dayNum, String lanStr, boolean isShort) {
         Intrinsics.checkNotNullParameter(lanStr, "lanStr");
@@ -96,26 +93,26 @@ public abstract class HijriConverter {
         if (isDec) {
             if (!flag) {
                 loadDateInto(inDate, true);
-                return formatDate(mainObjectDate.yy, mainObjectDate.mm, mainObjectDate.dd, mainObjectDate.hh, mainObjectDate.nn, mainObjectDate.ss, 64);
+                return formatDate(mainObjectDate.year, mainObjectDate.month, mainObjectDate.day, mainObjectDate.hour, mainObjectDate.minute, mainObjectDate.second, 64);
             }
         } else if (flag) {
             loadDateInto(inDate, true);
-            return Double.valueOf(addHours(0.0d + toJulianDay(mainObjectDate.yy, mainObjectDate.mm, mainObjectDate.dd), toDayFraction(mainObjectDate.hh, mainObjectDate.ss, mainObjectDate.nn) * 24.0d));
+            return Double.valueOf(addHours(0.0d + toJulianDay(mainObjectDate.year, mainObjectDate.month, mainObjectDate.day), toDayFraction(mainObjectDate.hour, mainObjectDate.second, mainObjectDate.minute) * 24.0d));
         }
         return inDate;
     }
 
-    public static String formatDate(int y, int m, int d, double hh, int nn, double ss, int opt) {
+    public static String formatDate(int y, int m, int d, double hour, int minute, double second, int opt) {
         // Bits 8, 16 and 32 zero the hours, minutes and seconds before normalising; bit 64 appends
         // " hh:nn:ss".
         boolean includeTime = (opt & 64) != 0;
-        setDate(y, m, d, (opt & 8) == 0 ? hh : 0.0d, (opt & 16) == 0 ? nn : 0, (opt & 32) == 0 ? ss : 0.0d);
+        setDate(y, m, d, (opt & 8) == 0 ? hour : 0.0d, (opt & 16) == 0 ? minute : 0, (opt & 32) == 0 ? second : 0.0d);
         Text2DateType text2DateType = defaultCalendar;
-        String datePart = AstroUtils.formatYear(text2DateType.yy) + "/" + AstroUtils.padTwoDigits(text2DateType.mm) + "/" + AstroUtils.padTwoDigits(text2DateType.dd);
+        String datePart = AstroUtils.formatYear(text2DateType.year) + "/" + AstroUtils.padTwoDigits(text2DateType.month) + "/" + AstroUtils.padTwoDigits(text2DateType.day);
         if (!includeTime) {
             return datePart;
         }
-        return datePart + " " + AstroUtils.padTwoDigits((int) text2DateType.hh) + ":" + AstroUtils.padTwoDigits(text2DateType.nn) + ":" + AstroUtils.padTwoDigits((int) text2DateType.ss);
+        return datePart + " " + AstroUtils.padTwoDigits((int) text2DateType.hour) + ":" + AstroUtils.padTwoDigits(text2DateType.minute) + ":" + AstroUtils.padTwoDigits((int) text2DateType.second);
     }
 
     // The date alone, "yyyy/mm/dd" (the main screen and the alarms call it so).
@@ -165,15 +162,15 @@ public abstract class HijriConverter {
         return normalizeDate(inDate);
     }
 
-    public static final void setDate(int year, int month, int day, double hh, int nn, double ss) {
+    public static final void setDate(int year, int month, int day, double hour, int minute, double second) {
         int yy;
-        boolean isBetweenDouble = AstroUtils.isBetweenDouble(AstroUtils.round(ss, 0), 0.0d, 59.0d);
+        boolean isBetweenDouble = AstroUtils.isBetweenDouble(AstroUtils.round(second, 0), 0.0d, 59.0d);
         Text2DateType mainObjectDate = defaultCalendar;
         // Fields are stored as given only when every value is valid in any month: day 1..28, whole
         // hours 0..23, minutes and rounded seconds 0..59. Anything else goes through calendar
         // normalisation.
-        if (!isBetweenDouble || !AstroUtils.isBetweenDouble(nn + 0.0d, 0.0d, 59.0d) || !AstroUtils.isBetweenDouble(0.0d + hh, 0.0d, 23.0d) || !AstroUtils.isBetweenDouble(day + 0.0d, 1.0d, 28.0d) || !AstroUtils.isBetweenDouble(month + 0.0d, 1.0d, 12.0d) || AstroUtils.fractionPart(hh) != 0.0d) {
-            double dd2 = addHours(day + 0.0d, toDayFraction(hh, 0.1d + ss, nn) * 24.0d);
+        if (!isBetweenDouble || !AstroUtils.isBetweenDouble(minute + 0.0d, 0.0d, 59.0d) || !AstroUtils.isBetweenDouble(0.0d + hour, 0.0d, 23.0d) || !AstroUtils.isBetweenDouble(day + 0.0d, 1.0d, 28.0d) || !AstroUtils.isBetweenDouble(month + 0.0d, 1.0d, 12.0d) || AstroUtils.fractionPart(hour) != 0.0d) {
+            double dd2 = addHours(day + 0.0d, toDayFraction(hour, 0.1d + second, minute) * 24.0d);
             int mm2 = month;
             int yy2 = year;
             while (mm2 < 1) {
@@ -287,24 +284,24 @@ public abstract class HijriConverter {
             } else {
                 yy = yy2;
             }
-            mainObjectDate.yy = yy;
-            mainObjectDate.mm = mm2;
+            mainObjectDate.year = yy;
+            mainObjectDate.month = mm2;
             // The fractional day is split into whole hours, whole minutes and fractional seconds,
-            // so ss may keep a fraction.
-            mainObjectDate.dd = (int) MathUtils.truncate(dd2);
+            // so second may keep a fraction.
+            mainObjectDate.day = (int) MathUtils.truncate(dd2);
             double dd3 = AstroUtils.fractionPart(dd2) * 24.0d;
-            mainObjectDate.hh = MathUtils.truncate(dd3);
+            mainObjectDate.hour = MathUtils.truncate(dd3);
             double dd4 = AstroUtils.fractionPart(dd3) * 60.0d;
-            mainObjectDate.nn = (int) MathUtils.truncate(dd4);
-            mainObjectDate.ss = AstroUtils.fractionPart(dd4) * 60.0d;
+            mainObjectDate.minute = (int) MathUtils.truncate(dd4);
+            mainObjectDate.second = AstroUtils.fractionPart(dd4) * 60.0d;
             return;
         }
-        mainObjectDate.yy = year;
-        mainObjectDate.mm = month;
-        mainObjectDate.dd = day;
-        mainObjectDate.hh = hh;
-        mainObjectDate.nn = nn;
-        mainObjectDate.ss = ss;
+        mainObjectDate.year = year;
+        mainObjectDate.month = month;
+        mainObjectDate.day = day;
+        mainObjectDate.hour = hour;
+        mainObjectDate.minute = minute;
+        mainObjectDate.second = second;
     }
 
     public static final int clampOffset(int x) {
@@ -329,18 +326,18 @@ public abstract class HijriConverter {
         // expects with is24 true.
         loadDateInto(reorderDate(gregDate), true);
         Text2DateType mainObjectDate = defaultCalendar;
-        long jd = toJdn(mainObjectDate.yy, mainObjectDate.mm, mainObjectDate.dd);
+        long jd = toJdn(mainObjectDate.year, mainObjectDate.month, mainObjectDate.day);
         String IH = reorderDate(jdnToHijriString(jd, defLea, minEvent));
         String IHA = reorderDate(EventTimeline.julianDayToPersian(jd, pers, solar));
         String spShce = Intrinsics.areEqual(AppState.language, "ar") ? " ، " : " , ";
         loadDateInto(IH, true);
-        int yr = mainObjectDate.yy;
-        int mt = mainObjectDate.mm;
-        String res = mainObjectDate.dd + " " + getHijriMonthName(mt, AppState.language) + " " + yr;
+        int yr = mainObjectDate.year;
+        int mt = mainObjectDate.month;
+        String res = mainObjectDate.day + " " + getHijriMonthName(mt, AppState.language) + " " + yr;
         loadDateInto(IHA, true);
-        int yrA = mainObjectDate.yy;
-        int mtA = mainObjectDate.mm;
-        String resA = mainObjectDate.dd + " " + getZodiacSign(mtA, pers, AppState.language) + " " + yrA;
+        int yrA = mainObjectDate.year;
+        int mtA = mainObjectDate.month;
+        String resA = mainObjectDate.day + " " + getZodiacSign(mtA, pers, AppState.language) + " " + yrA;
         // The Hijri and zodiac parses overwrote defaultCalendar, so the Gregorian date is loaded
         // again before returning.
         loadDateInto(reorderDate(gregDate), true);
@@ -537,7 +534,7 @@ public abstract class HijriConverter {
     }
 
     public static final String formatJulianDay(double jd, boolean jmFlag) {
-        int nn = 0;
+        int minute = 0;
         // Cumulative days before each month in a common year; the leap day is added from March on.
         short[] dysTo = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334, 365, 396};
         jd = AstroUtils.round(jd * 86400.0d, 0) / 86400.0d;
@@ -556,7 +553,7 @@ public abstract class HijriConverter {
         int cycles4 = AstroUtils.floorInt((rest100 - 1.0d) / 1461.0d);
         double rest4 = rest100 - ((double) (cycles4 * 1461));
         int years = AstroUtils.floorInt((rest4 - 1.0d) / 365.0d);
-        double hh = 0.0d;
+        double hour = 0.0d;
         if (years > 3) {
             years = 3;
         }
@@ -582,11 +579,11 @@ public abstract class HijriConverter {
             sec = 0.0d;
         } else {
             double seconds = AstroUtils.round(hours * 3600.0d, 0);
-            hh = MathUtils.truncate(seconds / 3600.0d);
-            nn = (int) MathUtils.truncate(AstroUtils.mod(seconds, 3600.0d, false) / 60.0d);
+            hour = MathUtils.truncate(seconds / 3600.0d);
+            minute = (int) MathUtils.truncate(AstroUtils.mod(seconds, 3600.0d, false) / 60.0d);
             sec = AstroUtils.mod(seconds, 60.0d, false);
         }
-        String jmDate3 = jmDate + " " + AstroUtils.padTwoDigits((int) hh) + ":" + AstroUtils.padTwoDigits(nn) + ":" + AstroUtils.padTwoDigits((int) sec);
+        String jmDate3 = jmDate + " " + AstroUtils.padTwoDigits((int) hour) + ":" + AstroUtils.padTwoDigits(minute) + ":" + AstroUtils.padTwoDigits((int) sec);
         if (!jmFlag) {
             return jmDate3;
         }
@@ -628,12 +625,12 @@ public abstract class HijriConverter {
             int pos = AstroUtils.indexOfOneBased(dateStr, " ");
             if (!is24) {
                 // dd/mm/yyyy hh:nn:ss
-                mainObjectDate.yy = Integer.parseInt(AstroUtils.substringAt(7, pos - 7, dateStr));
-                mainObjectDate.mm = Integer.parseInt(AstroUtils.substringAt(4, 2, dateStr));
-                mainObjectDate.dd = Integer.parseInt(AstroUtils.substringAt(1, 2, dateStr));
-                mainObjectDate.hh = Double.parseDouble(AstroUtils.substringAt(pos + 1, 2, dateStr));
-                mainObjectDate.nn = Integer.parseInt(AstroUtils.substringAt(pos + 4, 2, dateStr));
-                mainObjectDate.ss = Double.parseDouble(AstroUtils.substringAt(pos + 7, 2, dateStr));
+                mainObjectDate.year = Integer.parseInt(AstroUtils.substringAt(7, pos - 7, dateStr));
+                mainObjectDate.month = Integer.parseInt(AstroUtils.substringAt(4, 2, dateStr));
+                mainObjectDate.day = Integer.parseInt(AstroUtils.substringAt(1, 2, dateStr));
+                mainObjectDate.hour = Double.parseDouble(AstroUtils.substringAt(pos + 1, 2, dateStr));
+                mainObjectDate.minute = Integer.parseInt(AstroUtils.substringAt(pos + 4, 2, dateStr));
+                mainObjectDate.second = Double.parseDouble(AstroUtils.substringAt(pos + 7, 2, dateStr));
                 return;
             }
             // yyyy/mm/dd hh:nn:ss, the year may carry a leading minus sign
@@ -642,12 +639,12 @@ public abstract class HijriConverter {
             // The two neg1 terms cancel, so a leading '-' stays inside the year text and parseInt
             // reads it as negative: "-500/03/01" gives yearLen 4 and year -500.
             int yearLen = AstroUtils.indexOfOneBased(dateStr, "/") - 1 - neg1 + neg1;
-            mainObjectDate.yy = Integer.parseInt(AstroUtils.substringAt(1, yearLen, dateStr));
-            mainObjectDate.mm = Integer.parseInt(AstroUtils.substringAt(yearLen + 2, 2, dateStr));
-            mainObjectDate.dd = Integer.parseInt(AstroUtils.substringAt(yearLen + 5, 2, dateStr));
-            mainObjectDate.hh = Double.parseDouble(AstroUtils.substringAt(yearLen + 8, 2, dateStr));
-            mainObjectDate.nn = Integer.parseInt(AstroUtils.substringAt(yearLen + 11, 2, dateStr));
-            mainObjectDate.ss = Double.parseDouble(AstroUtils.substringAt(yearLen + 14, 2, dateStr));
+            mainObjectDate.year = Integer.parseInt(AstroUtils.substringAt(1, yearLen, dateStr));
+            mainObjectDate.month = Integer.parseInt(AstroUtils.substringAt(yearLen + 2, 2, dateStr));
+            mainObjectDate.day = Integer.parseInt(AstroUtils.substringAt(yearLen + 5, 2, dateStr));
+            mainObjectDate.hour = Double.parseDouble(AstroUtils.substringAt(yearLen + 8, 2, dateStr));
+            mainObjectDate.minute = Integer.parseInt(AstroUtils.substringAt(yearLen + 11, 2, dateStr));
+            mainObjectDate.second = Double.parseDouble(AstroUtils.substringAt(yearLen + 14, 2, dateStr));
             return;
         }
         if (AstroUtils.isDecimalNumber(dateStr)) {
@@ -658,19 +655,19 @@ public abstract class HijriConverter {
                 strDate = strDate + " 00:00:00";
             }
             int pos3 = AstroUtils.indexOfOneBased(strDate, " ");
-            mainObjectDate.yy = Integer.parseInt(AstroUtils.substringAt(7, pos3 - 7, strDate));
-            mainObjectDate.mm = Integer.parseInt(AstroUtils.substringAt(4, 2, strDate));
-            mainObjectDate.dd = Integer.parseInt(AstroUtils.substringAt(1, 2, strDate));
-            mainObjectDate.hh = Double.parseDouble(AstroUtils.substringAt(pos3 + 1, 2, strDate));
-            mainObjectDate.nn = Integer.parseInt(AstroUtils.substringAt(pos3 + 4, 2, strDate));
-            mainObjectDate.ss = Double.parseDouble(AstroUtils.substringAt(pos3 + 7, 2, strDate));
+            mainObjectDate.year = Integer.parseInt(AstroUtils.substringAt(7, pos3 - 7, strDate));
+            mainObjectDate.month = Integer.parseInt(AstroUtils.substringAt(4, 2, strDate));
+            mainObjectDate.day = Integer.parseInt(AstroUtils.substringAt(1, 2, strDate));
+            mainObjectDate.hour = Double.parseDouble(AstroUtils.substringAt(pos3 + 1, 2, strDate));
+            mainObjectDate.minute = Integer.parseInt(AstroUtils.substringAt(pos3 + 4, 2, strDate));
+            mainObjectDate.second = Double.parseDouble(AstroUtils.substringAt(pos3 + 7, 2, strDate));
         }
     }
 
-    public static final double toDayFraction(double hh, double ss, int nn) {
-        // Note the argument order (hh, ss, nn). For example, 6 h 30 min 0 s gives 6.5 / 24 ≈
+    public static final double toDayFraction(double hour, double second, int minute) {
+        // Note the argument order (hour, second, minute). For example, 6 h 30 min 0 s gives 6.5 / 24 ≈
         // 0.2708 of a day.
-        return ((ss / 3600.0d) + ((nn / 60.0d) + hh)) / 24.0d;
+        return ((second / 3600.0d) + ((minute / 60.0d) + hour)) / 24.0d;
     }
 
     /** Whole part toward zero, under the name this file calls it by. */

@@ -56,7 +56,7 @@ public final class MenuClickListener implements View.OnClickListener {
 				int i = DatePickerActivity.ZERO_INDEX;
 				DatePickerActivity datePickerActivity = (DatePickerActivity) host;
 				Intrinsics.checkNotNullParameter(datePickerActivity, "this$0");
-				Text2DateType text2DateType = HijriConverter.state;
+				Text2DateType text2DateType = HijriConverter.defaultCalendar;
 				// txtDate is cleared before closing, so the shared state keeps no date text from
 				// this screen.
 				text2DateType.txtDate = "";

@@ -76,7 +76,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     Text2DateType calendar = HijriConverter.defaultCalendar;
                     // This saved day number is what the ending path and SplashTimer.onFinish later
                     // pass to formatDateTime.
-                    AppState.lastUpdateMillis = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd);
+                    AppState.lastUpdateMillis = HijriConverter.toJdn(calendar.year, calendar.month, calendar.day);
                     // The check at the top compares against this exact colour, so both values must
                     // stay the same.
                     main2Activity.getBinding().locationLabel.setBackgroundColor(-16711681);
@@ -303,7 +303,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 Text2DateType calendar = HijriConverter.defaultCalendar;
                 // Shifts the applied day through jday with the month and year offsets. The result
                 // replaces the first setMainScreenDates call and is also kept as dataSource.
-                String convertedDate = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd), AppState.monthOffset, AppState.yearOffset));
+                String convertedDate = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(HijriConverter.toJdn(calendar.year, calendar.month, calendar.day), AppState.monthOffset, AppState.yearOffset));
                 Intrinsics.checkNotNullParameter(convertedDate, "<set-?>");
                 calendar.dataSource = convertedDate;
                 HijriConverter.loadDateInto(convertedDate, true);

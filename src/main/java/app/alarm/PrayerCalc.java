@@ -124,7 +124,7 @@ public abstract class PrayerCalc {
     public static double computeDeclination(String date, double lat) {
         HijriConverter.loadDateInto(date, true);
         Text2DateType st = HijriConverter.defaultCalendar;
-        Ephemeris.updateState(st.yy, st.mm, st.dd, 12.0d, 0, 0.0d, lat, 0.0d, true);
+        Ephemeris.updateState(st.year, st.month, st.day, 12.0d, 0, 0.0d, lat, 0.0d, true);
         return 90.0d - Math.abs(lat - Ephemeris.state.declination);
     }
 
@@ -232,7 +232,7 @@ public abstract class PrayerCalc {
     private static int[] readDate(String date) {
         HijriConverter.loadDateInto(date, true);
         Text2DateType st = HijriConverter.defaultCalendar;
-        return new int[]{st.yy, st.mm, st.dd};
+        return new int[]{st.year, st.month, st.day};
     }
 
     private static double horizonTime(String date, double lat, double lng, double zone, int dst, double elevation, double temperature, int slot, int side, int flags) {

@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Text2DateType {
 	public int calType;
-	public int dd;
+	public int day;
 	public String dataSource;
-	public double hh;
-	public int mm;
-	public int nn;
+	public double hour;
+	public int month;
+	public int minute;
 	public String newTask;
-	public double ss;
+	public double second;
 	public String txtDate;
 	public boolean ymd;
-	public int yy;
+	public int year;
 
 	@Override
 	public final boolean equals(Object obj) {
@@ -26,7 +26,7 @@ public final class Text2DateType {
 				Text2DateType text2DateType = (Text2DateType) obj;
 				// Doubles are compared with Double.compare, so NaN equals NaN and 0.0 differs from
 				// -0.0. This matches the doubleToLongBits hashing.
-				if (Intrinsics.areEqual(this.dataSource, text2DateType.dataSource) && this.calType == text2DateType.calType && Intrinsics.areEqual(this.txtDate, text2DateType.txtDate) && this.ymd == text2DateType.ymd && this.yy == text2DateType.yy && this.mm == text2DateType.mm && this.dd == text2DateType.dd && Double.compare(this.hh, text2DateType.hh) == 0 && this.nn == text2DateType.nn && Double.compare(this.ss, text2DateType.ss) == 0 && this.newTask.equals(text2DateType.newTask)) {
+				if (Intrinsics.areEqual(this.dataSource, text2DateType.dataSource) && this.calType == text2DateType.calType && Intrinsics.areEqual(this.txtDate, text2DateType.txtDate) && this.ymd == text2DateType.ymd && this.year == text2DateType.year && this.month == text2DateType.month && this.day == text2DateType.day && Double.compare(this.hour, text2DateType.hour) == 0 && this.minute == text2DateType.minute && Double.compare(this.second, text2DateType.second) == 0 && this.newTask.equals(text2DateType.newTask)) {
 					return true;
 				}
 				return false;
@@ -42,17 +42,17 @@ public final class Text2DateType {
 		// hashCode needs dataSource, txtDate and newTask to be non-null. 1231 and 1237 are
 		// Boolean.hashCode for true and false, and fields are folded with 31.
 		int hashCode = (((this.txtDate.hashCode() + (((this.dataSource.hashCode() * 31) + this.calType) * 31)) * 31) + (this.ymd ? 1231 : 1237)) * 31;
-		int i = this.yy;
-		int i2 = (((((hashCode + i) * 31) + this.mm) * 31) + this.dd) * 31;
+		int i = this.year;
+		int i2 = (((((hashCode + i) * 31) + this.month) * 31) + this.day) * 31;
 		// The double is hashed as Double.hashCode does: its high and low 32 bits are XORed.
-		long doubleToLongBits = Double.doubleToLongBits(this.hh);
-		int i3 = ((i2 + ((int) (doubleToLongBits ^ (doubleToLongBits >>> 32)))) * 31) + this.nn;
-		long doubleToLongBits2 = Double.doubleToLongBits(this.ss);
+		long doubleToLongBits = Double.doubleToLongBits(this.hour);
+		int i3 = ((i2 + ((int) (doubleToLongBits ^ (doubleToLongBits >>> 32)))) * 31) + this.minute;
+		long doubleToLongBits2 = Double.doubleToLongBits(this.second);
 		return this.newTask.hashCode() + (((i3 * 31) + ((int) (doubleToLongBits2 ^ (doubleToLongBits2 >>> 32)))) * 31);
 	}
 
 	@Override
 	public final String toString() {
-		return "Text2DateType(dataSource=" + this.dataSource + ", calType=" + this.calType + ", txtDate=" + this.txtDate + ", ymd=" + this.ymd + ", yy=" + this.yy + ", mm=" + this.mm + ", dd=" + this.dd + ", hh=" + this.hh + ", nn=" + this.nn + ", ss=" + this.ss + ", newTask=" + this.newTask + ")";
+		return "Text2DateType(dataSource=" + this.dataSource + ", calType=" + this.calType + ", txtDate=" + this.txtDate + ", ymd=" + this.ymd + ", year=" + this.year + ", month=" + this.month + ", day=" + this.day + ", hour=" + this.hour + ", minute=" + this.minute + ", second=" + this.second + ", newTask=" + this.newTask + ")";
 	}
 }

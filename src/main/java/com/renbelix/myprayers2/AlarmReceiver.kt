@@ -42,7 +42,7 @@ class AlarmReceiver : BroadcastReceiver() {
         var notificationIndex: Int = 1
         var notificationFlashing: Int = 0
         val test = Ref.ObjectRef<String>()
-        HijriConverter.state.modeField = ""
+        HijriConverter.defaultCalendar.newTask = ""
         test.element = intent.extras?.getString("key").toString()
         // The action holds the comma-separated fields used when no stored records exist.
         val input = intent.action.toString()
@@ -60,7 +60,7 @@ class AlarmReceiver : BroadcastReceiver() {
             }
         } catch (_: Exception) {
             AppState.mode = 0
-            HijriConverter.state.modeField = "newTask"
+            HijriConverter.defaultCalendar.newTask = "newTask"
             var naun = Intent(context, Main2Activity::class.java)
             naun.action = Intent.ACTION_MAIN
             naun.addCategory(Intent.CATEGORY_HOME)
@@ -200,7 +200,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     }
                 }
                 EventTimeline.loadDefault("", test.element)
-                HijriConverter.state.modeField = "newTask"
+                HijriConverter.defaultCalendar.newTask = "newTask"
             }
             AppState.mode = 0
             val intent = Intent(context, Main2Activity::class.java)
@@ -255,4 +255,3 @@ class AlarmReceiver : BroadcastReceiver() {
     }
 }
 
-private var Text2DateType.modeField: String get() = newTask; set(value) { newTask = value }

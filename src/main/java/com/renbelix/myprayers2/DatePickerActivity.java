@@ -395,11 +395,11 @@ public final class DatePickerActivity extends BaseActivity {
         // listener is seen by all the others and by refreshCalendar.
         Ref.IntRef hValue = new Ref.IntRef();
         // yy, mm and dd are read only after parseDate has run on the text.
-        hValue.element = (temp.yy);
+        hValue.element = (temp.year);
         Ref.IntRef hValue2 = new Ref.IntRef();
-        hValue2.element = (temp.mm);
+        hValue2.element = (temp.month);
         Ref.IntRef hValue3 = new Ref.IntRef();
-        hValue3.element = (temp.dd);
+        hValue3.element = (temp.day);
         Ref.IntRef year = new Ref.IntRef();
         year.element = (hValue.element);
         Ref.IntRef month = new Ref.IntRef();

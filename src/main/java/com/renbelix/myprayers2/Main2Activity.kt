@@ -198,7 +198,7 @@ class Main2Activity : BaseActivity() {
             AppState.selectedIndex <= 1 -> {
                 // A launch marked "newTask" skips the startup screen. The marker is cleared at the
                 // end of onCreate.
-                if (AppState.selectedIndex == 1 && HijriConverter.state.newTask != "newTask") {
+                if (AppState.selectedIndex == 1 && HijriConverter.defaultCalendar.newTask != "newTask") {
                     startActivity(Intent(this, StartupActivity::class.java))
                 }
                 // Notification channels exist only from API 26, and notifications posted without
@@ -209,7 +209,7 @@ class Main2Activity : BaseActivity() {
                 setToday(this)
                 val s = HijriConverter.formatDate(year, month, dayOfMonth)
                 HijriConverter.loadDateInto(s, true)
-                val st = HijriConverter.state
+                val st = HijriConverter.defaultCalendar
                 // 2 marks the date as already being in lblCal3's calendar. The DatePicker switch
                 // in onResume reads calType the same way.
                 st.calType = 2
@@ -246,17 +246,17 @@ class Main2Activity : BaseActivity() {
             else -> {
                 binding.lblCal3.text = HijriConverter.localizeDate(AppState.locationText, AppState.language)
                 HijriConverter.loadDateInto(HijriConverter.reorderDate(AppState.locationText), true)
-                val st = HijriConverter.state
-                year = st.yy
-                month = st.mm
-                dayOfMonth = st.dd
+                val st = HijriConverter.defaultCalendar
+                year = st.year
+                month = st.month
+                dayOfMonth = st.day
                 EventTimeline.loadDefault(HijriConverter.formatDate(year, month, dayOfMonth))
                 EventTimeline.fillMonthIndexes()
                 AppState.setSlots(PrayerCalc.prayers)
                 updateAllViews()
             }
         }
-        val st = HijriConverter.state
+        val st = HijriConverter.defaultCalendar
         // A "newTask" launch goes straight to the background after scheduling. A failure to move
         // the task is ignored.
         if (st.newTask == "newTask") {
@@ -405,8 +405,8 @@ class Main2Activity : BaseActivity() {
                 val loc = AppState.prayerCalculator!!.records()
                 val comma = if (AppState.language == "ar") "،" else ","
                 HijriConverter.loadDateInto(HijriConverter.reorderDate(binding.lblCal3.text.toString()), true)
-                val calendar = HijriConverter.state
-                val jdn = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd)
+                val calendar = HijriConverter.defaultCalendar
+                val jdn = HijriConverter.toJdn(calendar.year, calendar.month, calendar.day)
                 AppState.language = EventTimeline.indexToLanguage(loc[0].languageIndex)
                 val city: String
                 val pre: String
@@ -503,7 +503,7 @@ class Main2Activity : BaseActivity() {
         AstroUtils.resetFontScale(this)
         // Returning from a secondary screen: keep the current display as it is
         if (AppState.selectedIndex == -555) { AppState.selectedIndex = 1; return }
-        val calendar = HijriConverter.state
+        val calendar = HijriConverter.defaultCalendar
         // A "Trip" return switches the source to "Temp" and keeps the screen unchanged this time.
         if (calendar.dataSource == "Trip") {
             calendar.dataSource = "Temp"
@@ -516,8 +516,8 @@ class Main2Activity : BaseActivity() {
             // picked in: 2 as is, 6 from Hijri, 9 from Persian.
             val raw = when (calendar.calType) {
                 2 -> calendar.txtDate
-                6 -> HijriConverter.formatDateTime(HijriConverter.hijriToJdn(calendar.yy, calendar.mm, calendar.dd, AppState.monthOffset, AppState.yearOffset))
-                9 -> HijriConverter.formatDateTime(EventTimeline.persianToJulianDay(calendar.yy, calendar.mm, calendar.dd, AppState.hourOffset, AppState.minuteOffset))
+                6 -> HijriConverter.formatDateTime(HijriConverter.hijriToJdn(calendar.year, calendar.month, calendar.day, AppState.monthOffset, AppState.yearOffset))
+                9 -> HijriConverter.formatDateTime(EventTimeline.persianToJulianDay(calendar.year, calendar.month, calendar.day, AppState.hourOffset, AppState.minuteOffset))
                 else -> ""
             }
             // Only the first ten characters, the date part of the date-time text, are kept.
@@ -568,10 +568,10 @@ class Main2Activity : BaseActivity() {
         var eventsText = ""
         val date = HijriConverter.reorderDate(binding.lblCal3.text.toString())
         HijriConverter.loadDateInto(date, true)
-        val st = HijriConverter.state
-        year = st.yy
-        month = st.mm
-        dayOfMonth = st.dd
+        val st = HijriConverter.defaultCalendar
+        year = st.year
+        month = st.month
+        dayOfMonth = st.day
         val jdn = HijriConverter.toJdn(year, month, dayOfMonth)
         val locationName = EventTimeline.cachedList!![0].name
         val dstFlag = EventTimeline.cachedList!![0].dst
@@ -737,7 +737,7 @@ class Main2Activity : BaseActivity() {
         // st is read right after this reload, so loadDateInto must update the shared state object
         // in place. The Hijri month and day become an MMDD key, e.g. month 9 day 21 gives "0921".
         HijriConverter.loadDateInto(HijriConverter.reorderDate(binding.lblCal1.text.toString()), true)
-        var m = st.mm; var d = st.dd
+        var m = st.month; var d = st.day
         val today = AstroUtils.padTwoDigits(m) + AstroUtils.padTwoDigits(d)
         val todayName = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(jdn), AppState.language, false)
         val todayHeader = if (AppState.language == "ar") "أحداث يوم " + todayName + ":" else "Events of " + todayName + ":"
@@ -747,7 +747,7 @@ class Main2Activity : BaseActivity() {
         // The next day's Hijri date is loaded the same way. Its events are listed as that day's
         // night, since they start on the evening of the shown day.
         HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.jdnToHijriString(nextJdn, AppState.monthOffset, AppState.yearOffset)), true)
-        m = st.mm; d = st.dd
+        m = st.month; d = st.day
         val tomorrow = AstroUtils.padTwoDigits(m) + AstroUtils.padTwoDigits(d)
         val nextName = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(nextJdn), AppState.language, false)
         val nextHeader = if (AppState.language == "ar") "أحداث ليلة " + nextName + ":" else "Events of " + nextName + " night:"

@@ -541,7 +541,7 @@ public final class MoonInfoActivity extends BaseActivity {
         // today.
         HijriConverter.loadDateInto(eventDate, true);
         Text2DateType eventFields = HijriConverter.defaultCalendar;
-        String mAlarm = PrayerCalc.getPrayerTimeText(eventFields.yy, eventFields.mm, eventFields.dd, eventOffset, 0,
+        String mAlarm = PrayerCalc.getPrayerTimeText(eventFields.year, eventFields.month, eventFields.day, eventOffset, 0,
                 longitude, latitude, 16, 0.0, elevation, 10.0);
 
         // Text that is not a number becomes -1.0, which isValidDate is expected to reject, so "**
@@ -666,7 +666,7 @@ public final class MoonInfoActivity extends BaseActivity {
         Ref.LongRef higri = new Ref.LongRef();
         // Read before populateLunarInfo, because that call overwrites currentDate.
         Text2DateType today = HijriConverter.defaultCalendar;
-        higri.element = HijriConverter.toJulianDay(today.yy, today.mm, today.dd);
+        higri.element = HijriConverter.toJulianDay(today.year, today.month, today.day);
         int clampedOffset = HijriConverter.clampOffset(hijriOffset);
 
         populateLunarInfo(

@@ -889,6 +889,3 @@ class SharedNighttimeActivity : BaseActivity() {
 private fun LocationDatabase.defaults() = getDefaults()
 private fun LocationDatabase.entries() = getLocations()
 private fun LocationDatabase.search(name: String, partialMatch: Boolean) = searchLocations(name, partialMatch)
-private val Text2DateType.year: Int get() = yy
-private val Text2DateType.month: Int get() = mm
-private val Text2DateType.day: Int get() = dd

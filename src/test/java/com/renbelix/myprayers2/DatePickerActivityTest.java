@@ -72,9 +72,9 @@ public class DatePickerActivityTest {
         assertEquals("Thu, February  15", b.dateText.getText().toString());
         b.confirmButton.performClick();
         Text2DateType shared = HijriConverter.defaultCalendar;
-        assertEquals(2024, shared.yy);
-        assertEquals(2, shared.mm);
-        assertEquals(15, shared.dd);
+        assertEquals(2024, shared.year);
+        assertEquals(2, shared.month);
+        assertEquals(15, shared.day);
         assertEquals("DatePicker", shared.dataSource);
         assertEquals(2, shared.calType);
         assertTrue(a.isFinishing());
@@ -161,7 +161,7 @@ public class DatePickerActivityTest {
         Time now = new Time();
         now.setToNow();
         assertEquals(HijriConverter.toJdn(now.year, now.month + 1, now.monthDay),
-                HijriConverter.hijriToJdn(today.yy, today.mm, today.dd, 0, 2));
+                HijriConverter.hijriToJdn(today.year, today.month, today.day, 0, 2));
     }
 
     @Test
