@@ -453,10 +453,10 @@ object EventTimeline {
         fr.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr.hours = tm
         fr.timeText = AstroUtils.formatTimeValue(0, tm)
-        val values3 = PrayerCalc.descAr
-        fr.arabicName = values3[0]
-        val values4 = PrayerCalc.descEn
-        fr.englishName = values4[0]
+        val arabicNames = PrayerCalc.arabicNames
+        fr.arabicName = arabicNames[0]
+        val englishNames = PrayerCalc.englishNames
+        fr.englishName = englishNames[0]
         // Each following time is loaded 5 units further on from the previous one
         val db = 5.0
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + db, 64), true)
@@ -465,64 +465,64 @@ object EventTimeline {
         fr2.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr2.hours = tm
         fr2.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr2.arabicName = values3[2]
-        fr2.englishName = values4[2]
+        fr2.arabicName = arabicNames[2]
+        fr2.englishName = englishNames[2]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 2 * db, 64), true)
         tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr3 = PrayerCalc.prayers[3].prayer
         fr3.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr3.hours = tm
         fr3.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr3.arabicName = values3[3]
-        fr3.englishName = values4[3]
+        fr3.arabicName = arabicNames[3]
+        fr3.englishName = englishNames[3]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 3 * db, 64), true)
         tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr4 = PrayerCalc.prayers[4].prayer
         fr4.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr4.hours = tm
         fr4.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr4.arabicName = values3[4]
-        fr4.englishName = values4[4]
+        fr4.arabicName = arabicNames[4]
+        fr4.englishName = englishNames[4]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 4 * db, 64), true)
         tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr5 = PrayerCalc.prayers[5].prayer
         fr5.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr5.hours = tm
         fr5.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr5.arabicName = values3[5]
-        fr5.englishName = values4[5]
+        fr5.arabicName = arabicNames[5]
+        fr5.englishName = englishNames[5]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 5 * db, 64), true)
         tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr5x = PrayerCalc.prayers[7].prayer
         fr5x.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr5x.hours = tm
         fr5x.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr5x.arabicName = values3[7]
-        fr5x.englishName = values4[7]
+        fr5x.arabicName = arabicNames[7]
+        fr5x.englishName = englishNames[7]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 6 * db, 64), true)
         tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr6 = PrayerCalc.prayers[8].prayer
         fr6.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr6.hours = tm
         fr6.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr6.arabicName = values3[8]
-        fr6.englishName = values4[8]
+        fr6.arabicName = arabicNames[8]
+        fr6.englishName = englishNames[8]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 7 * db, 64), true)
         tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr7 = PrayerCalc.prayers[10].prayer
         fr7.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr7.hours = tm
         fr7.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr7.arabicName = values3[10]
-        fr7.englishName = values4[10]
+        fr7.arabicName = arabicNames[10]
+        fr7.englishName = englishNames[10]
         HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 8 * db, 64), true)
         tm = st.hour + st.minute / 60.0 + st.second / 3600.0
         val fr8 = PrayerCalc.prayers[11].prayer
         fr8.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
         fr8.hours = tm
         fr8.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr8.arabicName = values3[11]
-        fr8.englishName = values4[11]
+        fr8.arabicName = arabicNames[11]
+        fr8.englishName = englishNames[11]
     }
 
     @JvmStatic
@@ -604,9 +604,9 @@ object EventTimeline {
             temperature = 0.0
         }
 
-        PrayerCalc.initAngleLists()
+        PrayerCalc.initialize()
         val fajrAngle = PrayerCalc.fajrAngles[fajrIndex].toDouble()
-        val trueFajrAngle = PrayerCalc.ishaAngles[trueFajrIndex].toDouble()
+        val trueFajrAngle = PrayerCalc.trueFajrAngles[trueFajrIndex].toDouble()
         val maghribAngle = PrayerCalc.maghribAngles[maghribIndex].toDouble()
         HijriConverter.loadDateInto(inDate, true)
         val state = HijriConverter.defaultCalendar
@@ -699,10 +699,10 @@ object EventTimeline {
                 val zoneOffset = zone + dst
                 midnightPrayer.zoneOffset = zoneOffset
                 midnightPrayer.slot = 10
-                val descAr = PrayerCalc.descAr
-                midnightPrayer.arabicName = descAr[10]
-                val descEn = PrayerCalc.descEn
-                midnightPrayer.englishName = descEn[10]
+                val arabicNames = PrayerCalc.arabicNames
+                midnightPrayer.arabicName = arabicNames[10]
+                val englishNames = PrayerCalc.englishNames
+                midnightPrayer.englishName = englishNames[10]
                 val firstThird = prayers[24].prayer
                 firstThird.timeText = ""
                 firstThird.hours = -1.0
@@ -717,8 +717,8 @@ object EventTimeline {
                 firstThird.type = "Slow"
                 firstThird.zoneOffset = zoneOffset
                 firstThird.slot = 24
-                firstThird.arabicName = descAr[24]
-                firstThird.englishName = descEn[24]
+                firstThird.arabicName = arabicNames[24]
+                firstThird.englishName = englishNames[24]
                 val secondThird = prayers[25].prayer
                 secondThird.timeText = ""
                 secondThird.hours = -1.0
@@ -732,8 +732,8 @@ object EventTimeline {
                 secondThird.type = "Slow"
                 secondThird.zoneOffset = zoneOffset
                 secondThird.slot = 25
-                secondThird.arabicName = descAr[25]
-                secondThird.englishName = descEn[25]
+                secondThird.arabicName = arabicNames[25]
+                secondThird.englishName = englishNames[25]
             }
         }
         val midPrayer = prayers[10].prayer
@@ -1095,7 +1095,7 @@ object EventTimeline {
         PrayerCalc.initialize()
         fillMonthIndexes()
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val names = if (AppState.language == "ar") PrayerCalc.descAr else PrayerCalc.descEn
+        val names = if (AppState.language == "ar") PrayerCalc.arabicNames else PrayerCalc.englishNames
         for (n in 0 until 9) {
             val channel = NotificationChannel(CHANNEL_ID + n, names[channelIndexes[n]], NotificationManager.IMPORTANCE_HIGH)
             channel.setSound(null, null)

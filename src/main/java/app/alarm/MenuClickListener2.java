@@ -100,7 +100,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                         String localizedDate = HijriConverter.localizeDate(HijriConverter.formatDate(main2Activity.year, main2Activity.month, main2Activity.dayOfMonth, 0.0d, 0, 0.0d, 56), AppState.language);
                         binding.dateField.setText(localizedDate);
                         EventTimeline.loadAndCompute("", locationData, true);
-                        AppState.setSlots(PrayerCalc.slots);
+                        AppState.setSlots(PrayerCalc.prayers);
                         main2Activity.updateAllViews();
                         // The elevation text is fixed in both languages.
                         String elevation = Intrinsics.areEqual(AppState.language, "ar") ? "الارتفاع : 5 أمتار" : "Elevation: 5 meters";
@@ -146,7 +146,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 // Times are reloaded from the shown date, so the new format appears without
                 // changing day.
                 EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().dateField.getText().toString()), null, 6);
-                AppState.setSlots(PrayerCalc.slots);
+                AppState.setSlots(PrayerCalc.prayers);
                 main2Activity.updateAllViews();
                 break;
             }
@@ -164,7 +164,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 SettingsStore.settings.displayMode = displayMode;
                 SettingsStore.applyUpdate(main2Activity);
                 EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().dateField.getText().toString()), null, 6);
-                AppState.setSlots(PrayerCalc.slots);
+                AppState.setSlots(PrayerCalc.prayers);
                 main2Activity.updateAllViews();
                 // The hint shows only while hijriOffset is 0. Raising it to 1 stops it on later
                 // taps. A duration of 1 is Toast.LENGTH_LONG.
@@ -183,7 +183,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 String localizedDate = HijriConverter.localizeDate(HijriConverter.formatDate(main2Activity.year, main2Activity.month, main2Activity.dayOfMonth, 0.0d, 0, 0.0d, 56), AppState.language);
                 binding.dateField.setText(localizedDate);
                 EventTimeline.loadDefault(HijriConverter.formatDate(main2Activity.year, main2Activity.month, main2Activity.dayOfMonth, 0.0d, 0, 0.0d, 56), null, 6);
-                AppState.setSlots(PrayerCalc.slots);
+                AppState.setSlots(PrayerCalc.prayers);
                 main2Activity.updateAllViews();
                 break;
             }

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 public abstract class PrayerCalc {
     public static final int SLOT_COUNT = 26;
     public static final PrayersType[] prayers;
-    public static final String[] descAr = new String[SLOT_COUNT];
-    public static final String[] descEn = new String[SLOT_COUNT];
+    public static final String[] arabicNames = new String[SLOT_COUNT];
+    public static final String[] englishNames = new String[SLOT_COUNT];
     public static final ArrayList<String> fajrAngles = new ArrayList<>();
-    public static final ArrayList<String> ishaAngles = new ArrayList<>();
+    public static final ArrayList<String> trueFajrAngles = new ArrayList<>();
     public static final ArrayList<String> maghribAngles = new ArrayList<>();
     /** False while loadAndCompute rewrites the slots. */
     public static boolean ready = true;
@@ -41,22 +41,6 @@ public abstract class PrayerCalc {
         initialize();
     }
 
-    // The names some callers use for the same arrays and methods.
-    public static final PrayersType[] slots = prayers;
-    public static final PrayersType[] prayerSlots = prayers;
-    public static final String[] arabicNames = descAr;
-    public static final String[] englishNames = descEn;
-    public static final ArrayList<String> firstOptions = fajrAngles;
-    public static final ArrayList<String> secondOptions = ishaAngles;
-    public static final ArrayList<String> thirdOptions = maghribAngles;
-    public static void init() { initialize(); }
-    public static void initDefaults() { initialize(); }
-    public static void initAngleLists() { initialize(); }
-    public static void calculate() { resetNow(); }
-    public static void resetPrayers() { resetNow(); }
-    public static int calcDst(int dstFlag, long dayNumber) { return daylightOffset(dstFlag, dayNumber); }
-    public static double computeBase(String date, double lat) { return computeDeclination(date, lat); }
-    public static double scale(double base, double factor) { return computeTwilightAngle(base, factor); }
     // The moon screen's call: the time text only, the slots left as they are (flag 16).
     public static String getPrayerTimeText(int year, int month, int day, double zone, int dst, double lng, double lat, int slot, double angle, double elevation, double temperature) {
         return computeTimeText(year, month, day, zone, dst, lng, lat, slot, angle, elevation, temperature, 16);
@@ -72,13 +56,13 @@ public abstract class PrayerCalc {
                 "Sunset", "Maghrib", "", "Midnight", "", "Next Fajr", "Next true Fajr", "Next sunrise",
                 "Now", "Moon zenith", "", "Maghrib (angle)", "Shadow 2/7", "Shadow 4/7", "Shadow 1x",
                 "Shadow 2x", "Evening (true Fajr angle)", "First third of night", "Second third of night"};
-        System.arraycopy(ar, 0, descAr, 0, SLOT_COUNT);
-        System.arraycopy(en, 0, descEn, 0, SLOT_COUNT);
+        System.arraycopy(ar, 0, arabicNames, 0, SLOT_COUNT);
+        System.arraycopy(en, 0, englishNames, 0, SLOT_COUNT);
         if (fajrAngles.isEmpty()) {
             // Fajr 12°..20° by 1° (stored index 4 = 16°), true Fajr 3.5°..20° by 0.5° (index 29 =
             // 18°), Maghrib 1.5°..10° by 0.5° (index 5 = 4°).
             for (int i = 0; i <= 8; i++) fajrAngles.add(String.valueOf(12.0d + i));
-            for (int i = 0; i <= 33; i++) ishaAngles.add(String.valueOf(3.5d + i * 0.5d));
+            for (int i = 0; i <= 33; i++) trueFajrAngles.add(String.valueOf(3.5d + i * 0.5d));
             for (int i = 0; i <= 17; i++) maghribAngles.add(String.valueOf(1.5d + i * 0.5d));
         }
     }
@@ -120,8 +104,8 @@ public abstract class PrayerCalc {
         return day + (long) AstroUtils.mod(1.0d - day, 7.0d, false);
     }
 
-    /** The Sun's altitude at noon (UT 12h) on date at lat: the base of the temperature estimate. */
-    public static double computeDeclination(String date, double lat) {
+    /** The Sun's altitude at noon (UT 12h) on date at lat: the base of the suggested twilight angles. */
+    public static double noonAltitude(String date, double lat) {
         HijriConverter.loadDateInto(date, true);
         Text2DateType st = HijriConverter.defaultCalendar;
         Ephemeris.updateState(st.year, st.month, st.day, 12.0d, 0, 0.0d, lat, 0.0d, true);
@@ -141,8 +125,8 @@ public abstract class PrayerCalc {
         p.hours = 24.0d;
         p.timeText = AstroUtils.formatTimeValue(0, 24.0d);
         p.slot = 15;
-        p.arabicName = descAr[15];
-        p.englishName = descEn[15];
+        p.arabicName = arabicNames[15];
+        p.englishName = englishNames[15];
     }
 
     // ---- the Sun ----
@@ -346,8 +330,8 @@ public abstract class PrayerCalc {
         p.timeText = AstroUtils.formatTimeValue(0, hours);
         p.zoneOffset = local;
         p.slot = slot;
-        p.arabicName = descAr[slot];
-        p.englishName = descEn[slot];
+        p.arabicName = arabicNames[slot];
+        p.englishName = englishNames[slot];
         p.remark = hours == -1.0d ? "°" : "";
     }
 }

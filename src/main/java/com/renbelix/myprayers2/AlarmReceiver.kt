@@ -95,7 +95,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // position back in channelIndexes, at the slot checked below against now.
         val idx         = notificationIndex - 1 // zero-based index into channelIndexes
         val channelIdx  = EventTimeline.channelIndexes[idx]
-        val events      = PrayerCalc.slots
+        val events      = PrayerCalc.prayers
 
         // Notify only within 10,000 ms (10 s) of the slot's time, before or after, and only for
         // times passing the ':' check.
@@ -213,8 +213,8 @@ class AlarmReceiver : BroadcastReceiver() {
 
             if (AppState.dateText != "") {
                 EventTimeline.loadDefault(AppState.dateText)
-                PrayerCalc.calculate()
-                EventTimeline.scheduleAlarm(PrayerCalc.slots[15].prayer, context, "Now")
+                PrayerCalc.resetNow()
+                EventTimeline.scheduleAlarm(PrayerCalc.prayers[15].prayer, context, "Now")
             }
         }
     }
@@ -239,9 +239,9 @@ class AlarmReceiver : BroadcastReceiver() {
         fun scheduleNextPrayer(context: Context, test: Ref.ObjectRef<String>): Int {
             for (reminderField in 1..8) {
                 val idx = EventTimeline.channelIndexes[reminderField]
-                if (AstroUtils.substringAt(3, 1, PrayerCalc.slots[idx].prayer.timeText.toString()) == ":" &&
-                    AstroUtils.toEpochMillis(PrayerCalc.slots[idx].prayer) > System.currentTimeMillis()) {
-                    EventTimeline.scheduleAlarm(PrayerCalc.slots[idx].prayer, context, test.element)
+                if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[idx].prayer.timeText.toString()) == ":" &&
+                    AstroUtils.toEpochMillis(PrayerCalc.prayers[idx].prayer) > System.currentTimeMillis()) {
+                    EventTimeline.scheduleAlarm(PrayerCalc.prayers[idx].prayer, context, test.element)
                     return reminderField
                 }
             }

@@ -129,8 +129,8 @@ public final class DefaultsActivity extends BaseActivity {
     // Only entry 0 is displayed. get(0) throws on an empty list, so the store must hold at least
     // one entry.
     ArrayList<PrayerRecord> pinnedData = prayerStore.loadEntries();
-    // Runs before the PrayerCalc name lists and computeBase below are used.
-    PrayerCalc.init();
+    // Runs before the PrayerCalc name lists and noonAltitude below are used.
+    PrayerCalc.initialize();
 
     getBinding().locationText.setText(pinnedData.get(0).name);
     getBinding().latitudeText.setText(String.valueOf(pinnedData.get(0).latitude));
@@ -142,7 +142,7 @@ public final class DefaultsActivity extends BaseActivity {
     // size.
     CharSequence term0 = (CharSequence) PrayerCalc.fajrAngles.get(pinnedData.get(0).fajrAngleIndex);
     getBinding().fajrText.setText(term0);
-    CharSequence asrName = (CharSequence) PrayerCalc.ishaAngles.get(pinnedData.get(0).trueFajrAngleIndex);
+    CharSequence asrName = (CharSequence) PrayerCalc.trueFajrAngles.get(pinnedData.get(0).trueFajrAngleIndex);
     getBinding().trueFajrText.setText(asrName);
     CharSequence term3 = (CharSequence) PrayerCalc.maghribAngles.get(pinnedData.get(0).maghribAngleIndex);
     getBinding().maghribText.setText(term3);
@@ -168,9 +168,9 @@ public final class DefaultsActivity extends BaseActivity {
     // The base value depends on today's date and the latitude. Scaling it by 0.15 and by 0.454
     // gives the two shown values, and each one goes into pressureAtAltitude with the elevation,
     // rounded to 2 places.
-    double firstLevelDeg = PrayerCalc.computeBase(AstroUtils.todayDate(), latitude);
-    double seventhLevelDeg = PrayerCalc.scale(firstLevelDeg, 0.15);
-    double eighthLevelDeg = PrayerCalc.scale(firstLevelDeg, 0.454);
+    double firstLevelDeg = PrayerCalc.noonAltitude(AstroUtils.todayDate(), latitude);
+    double seventhLevelDeg = PrayerCalc.computeTwilightAngle(firstLevelDeg, 0.15);
+    double eighthLevelDeg = PrayerCalc.computeTwilightAngle(firstLevelDeg, 0.454);
     double firstLevelPressure = AstroUtils.roundTo(AstroUtils.pressureAtAltitude(elevation, seventhLevelDeg), 2);
     double eighthLevelPressure = AstroUtils.roundTo(AstroUtils.pressureAtAltitude(elevation, eighthLevelDeg), 2);
 

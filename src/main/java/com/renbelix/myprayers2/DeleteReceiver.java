@@ -83,9 +83,9 @@ public final class DeleteReceiver extends BroadcastReceiver {
         // future is scheduled.
         for (int index = 1; index < 9; index = index + 1) {
             int slotIndex = EventTimeline.channelIndexes[index];
-            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayerSlots[slotIndex].prayer.timeText.toString()).equals(":"))
-                if (AstroUtils.toEpochMillis(PrayerCalc.prayerSlots[slotIndex].prayer) > System.currentTimeMillis()) {
-                    EventTimeline.scheduleAlarm(PrayerCalc.prayerSlots[slotIndex].prayer, context, defaults);
+            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[slotIndex].prayer.timeText.toString()).equals(":"))
+                if (AstroUtils.toEpochMillis(PrayerCalc.prayers[slotIndex].prayer) > System.currentTimeMillis()) {
+                    EventTimeline.scheduleAlarm(PrayerCalc.prayers[slotIndex].prayer, context, defaults);
                     return;
                 }
         }

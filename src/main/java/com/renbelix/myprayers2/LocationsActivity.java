@@ -406,7 +406,7 @@ public final class LocationsActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(latInput, "txtLat");
         String latText = AstroUtils.getEditTextOr(latInput, "0.0");
         double latitude = AstroUtils.isNumeric(latText) ? Double.parseDouble(latText) : 0.0d;
-        double delta = PrayerCalc.computeDeclination(AstroUtils.todayDate(), latitude);
+        double delta = PrayerCalc.noonAltitude(AstroUtils.todayDate(), latitude);
         double fajarAngle = PrayerCalc.computeTwilightAngle(delta, 0.15d);
         double sunsetAngle = PrayerCalc.computeTwilightAngle(delta, 0.454d);
         double fajarRefraction = AstroUtils.roundDecimals(AstroUtils.pressureAtAltitude(elevation, fajarAngle), 2);

@@ -220,7 +220,7 @@ class Main2Activity : BaseActivity() {
                 AppState.setSlots(prayers)
                 updateAllViews()
                 if (AppState.selectedIndex == 1 && st.newTask != "newTask") {
-                    PrayerCalc.resetPrayers()
+                    PrayerCalc.resetNow()
                     EventTimeline.scheduleAlarm(prayers[15].prayer!!, this, "Now")
                 }
                 // Schedule the first prayer still to come; when all have passed, the last one is taken
@@ -360,7 +360,7 @@ class Main2Activity : BaseActivity() {
                 // Leaving test mode resets the prayers and schedules prayers[15] with "Now", as a
                 // normal launch does.
                 if (!AppState.alarmsEnabled) {
-                    PrayerCalc.resetPrayers()
+                    PrayerCalc.resetNow()
                     EventTimeline.scheduleAlarm(prayers[15].prayer!!, this, "Now")
                 }
                 true
@@ -584,7 +584,7 @@ class Main2Activity : BaseActivity() {
         AppState.weekStart = EventTimeline.cachedList!![0].gregorianMonthNames
         hourFormat = EventTimeline.cachedList!![0].hourFormat
         displayMode = EventTimeline.cachedList!![0].displayMode
-        dstStatus = PrayerCalc.calcDst(dstFlag, HijriConverter.toJulianDay(year, month, dayOfMonth))
+        dstStatus = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(year, month, dayOfMonth))
         if (AppState.slots[2].prayer!!.remark == "°") {
             val label = if (AppState.language == "ar") "مقترح للفجر (2/3 الليل)" else "Suggested for Fajr (2/3 of the night)"
             val sep = if (AppState.language == "ar") "، " else ", "

@@ -55,28 +55,28 @@ class SettingsActivity : BaseActivity() {
             EventTimeline.cachedList = calculator.all
         }
         // Runs before the three adapters below read the PrayerCalc option lists.
-        PrayerCalc.initDefaults()
+        PrayerCalc.initialize()
         findViewById<Spinner>(2131296414).also {
             // With no separate dropdown resource, ArrayAdapter uses simple_list_item_1 for both
             // the closed view and the dropdown rows.
             it.adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
-                PrayerCalc.firstOptions
+                PrayerCalc.fajrAngles
             )
         }
         findViewById<Spinner>(2131296434).also {
             it.adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
-                PrayerCalc.secondOptions
+                PrayerCalc.trueFajrAngles
             )
         }
         findViewById<Spinner>(2131296423).also {
             it.adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
-                PrayerCalc.thirdOptions
+                PrayerCalc.maghribAngles
             )
         }
         // The Arabic and English arrays in each pair are indexed by the same stored value. Both

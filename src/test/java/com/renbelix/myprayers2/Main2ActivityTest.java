@@ -170,7 +170,7 @@ public class Main2ActivityTest {
         b.btnDisplayMode.performClick();
         assertEquals(1, store.getDefaults().get(0).displayMode);
         assertEquals("Events", text(b.btnDisplayMode));
-        assertTrue(text(b.txtEvents), text(b.txtEvents).contains(PrayerCalc.descEn[24]));
+        assertTrue(text(b.txtEvents), text(b.txtEvents).contains(PrayerCalc.englishNames[24]));
     }
 
     @Test
