@@ -185,26 +185,6 @@ public abstract class AstroUtils {
         return Math.rint(value * factor) / factor;
     }
 
-    // The name the Fitra, Defaults and other screens call roundDecimal by.
-    public static final double roundDecimals(double value, int decimals) { return roundDecimal(value, decimals); }
-
-    public static final double roundTo(double value, int decimals) {
-        return roundDecimal(value, decimals);
-    }
-
-    // The names the Hijri, Moon and Sun code call roundDecimal by.
-    public static final double round(double value, int decimals) {
-        return roundDecimal(value, decimals);
-    }
-
-    public static final double roundValue(double value, int decimals) {
-        return roundDecimal(value, decimals);
-    }
-
-    public static final double roundSeconds(double value, int decimals) {
-        return roundDecimal(value, decimals);
-    }
-
     public static final void hideSystemBars(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= 30) {
@@ -362,51 +342,51 @@ public abstract class AstroUtils {
         double decimalYear = elapsedDays / daysInYear + yearValue;
         double deltaT;
         if (year < -500) {
-            deltaT = Interpolator.plusPowerTerm((decimalYear - 1820) / 100, 2.0d, 32, -20);
+            deltaT = Interpolator.addPowerTerm((decimalYear - 1820) / 100, 2.0d, 32, -20);
         } else if (-500 <= year && year < 500) {
             double centuries = decimalYear / 100;
-            deltaT = Interpolator.plusPowerTerm(centuries, 6.0d, 0.0090316521d,
-                    Interpolator.plusPowerTerm(centuries, 5.0d, 0.022174192d,
+            deltaT = Interpolator.addPowerTerm(centuries, 6.0d, 0.0090316521d,
+                    Interpolator.addPowerTerm(centuries, 5.0d, 0.022174192d,
                     Interpolator.minusPowerTerm(centuries, 4.0d, 0.1798452d,
                     Interpolator.minusPowerTerm(centuries, 3.0d, 5.952053d,
-                    Interpolator.plusPowerTerm(centuries, 2.0d, 33.78311d, 10583.6d - 1014.41d * centuries)))));
+                    Interpolator.addPowerTerm(centuries, 2.0d, 33.78311d, 10583.6d - 1014.41d * centuries)))));
         } else if (500 <= year && year < 1600) {
             double centuries = (decimalYear - 1000) / 100;
-            deltaT = Interpolator.plusPowerTerm(centuries, 6.0d, 0.0083572073d,
+            deltaT = Interpolator.addPowerTerm(centuries, 6.0d, 0.0083572073d,
                     Interpolator.minusPowerTerm(centuries, 5.0d, 0.005050998d,
                     Interpolator.minusPowerTerm(centuries, 4.0d, 0.8503463d,
-                    Interpolator.plusPowerTerm(centuries, 3.0d, 0.319781d,
-                    Interpolator.plusPowerTerm(centuries, 2.0d, 71.23472d, 1574.2d - 556.01d * centuries)))));
+                    Interpolator.addPowerTerm(centuries, 3.0d, 0.319781d,
+                    Interpolator.addPowerTerm(centuries, 2.0d, 71.23472d, 1574.2d - 556.01d * centuries)))));
         } else if (1600 <= year && year < 1700) {
             double years = decimalYear - 1600;
             deltaT = Interpolator.minusPowerTerm(years, 2.0d, 0.01532d, 120 - 0.9808d * years) + powSafe(years, 3.0d) / 7129.0d;
         } else if (1700 <= year && year < 1800) {
             double years = decimalYear - 1700;
-            deltaT = Interpolator.plusPowerTerm(years, 3.0d, 0.00013336d,
+            deltaT = Interpolator.addPowerTerm(years, 3.0d, 0.00013336d,
                     Interpolator.minusPowerTerm(years, 2.0d, 0.0059285d, 0.1603d * years + 8.83d))
                     - powSafe(years, 4.0d) / 1.174E06d;
         } else if (1800 <= year && year < 1860) {
             double years = decimalYear - 1800;
-            deltaT = Interpolator.plusPowerTerm(years, 7.0d, 8.75e-10d,
+            deltaT = Interpolator.addPowerTerm(years, 7.0d, 8.75e-10d,
                     Interpolator.minusPowerTerm(years, 6.0d, 1.699e-07d,
-                    Interpolator.plusPowerTerm(years, 5.0d, 1.21272e-05d,
+                    Interpolator.addPowerTerm(years, 5.0d, 1.21272e-05d,
                     Interpolator.minusPowerTerm(years, 4.0d, 0.00037436d,
-                    Interpolator.plusPowerTerm(years, 3.0d, 0.0041116d,
-                    Interpolator.plusPowerTerm(years, 2.0d, 0.0068612d, 13.72d - 0.332447d * years))))));
+                    Interpolator.addPowerTerm(years, 3.0d, 0.0041116d,
+                    Interpolator.addPowerTerm(years, 2.0d, 0.0068612d, 13.72d - 0.332447d * years))))));
         } else if (1860 <= year && year < 1900) {
             double years = decimalYear - 1860;
             deltaT = Interpolator.minusPowerTerm(years, 4.0d, 0.0004473624d,
-                    Interpolator.plusPowerTerm(years, 3.0d, 0.01680668d,
+                    Interpolator.addPowerTerm(years, 3.0d, 0.01680668d,
                     Interpolator.minusPowerTerm(years, 2.0d, 0.251754d, 0.5737d * years + 7.62d)))
                     + powSafe(years, 5.0d) / 233174.0d;
         } else if (1900 <= year && year < 1920) {
             double years = decimalYear - 1900;
             deltaT = Interpolator.minusPowerTerm(years, 4.0d, 0.000197d,
-                    Interpolator.plusPowerTerm(years, 3.0d, 0.0061966d,
+                    Interpolator.addPowerTerm(years, 3.0d, 0.0061966d,
                     Interpolator.minusPowerTerm(years, 2.0d, 0.0598939d, 1.494119d * years + -2.79d)));
         } else if (1920 <= year && year < 1941) {
             double years = decimalYear - 1920;
-            deltaT = Interpolator.plusPowerTerm(years, 3.0d, 0.0020936d,
+            deltaT = Interpolator.addPowerTerm(years, 3.0d, 0.0020936d,
                     Interpolator.minusPowerTerm(years, 2.0d, 0.0761d, 0.84493d * years + 21.2d));
         } else if (1941 <= year && year < 1961) {
             // This branch and the next two centre their polynomial on 1950, 1975 and 2000, not on
@@ -418,21 +398,21 @@ public abstract class AstroUtils {
             deltaT = 1.067d * years + 45.45d - powSafe(years, 2.0d) / 260 - powSafe(years, 3.0d) / 718.0d;
         } else if (1986 <= year && year < 2005) {
             double years = decimalYear - 2000;
-            deltaT = Interpolator.plusPowerTerm(years, 5.0d, 2.373599e-05d,
-                    Interpolator.plusPowerTerm(years, 4.0d, 0.000651814d,
-                    Interpolator.plusPowerTerm(years, 3.0d, 0.0017275d,
+            deltaT = Interpolator.addPowerTerm(years, 5.0d, 2.373599e-05d,
+                    Interpolator.addPowerTerm(years, 4.0d, 0.000651814d,
+                    Interpolator.addPowerTerm(years, 3.0d, 0.0017275d,
                     Interpolator.minusPowerTerm(years, 2.0d, 0.060374d, 0.3345d * years + 63.86d))));
         } else if (2005 <= year && year < 2050) {
             double years = decimalYear - 2000;
-            deltaT = Interpolator.plusPowerTerm(years, 2.0d, 0.005589d, 0.32217d * years + 62.92d);
+            deltaT = Interpolator.addPowerTerm(years, 2.0d, 0.005589d, 0.32217d * years + 62.92d);
         } else if (2050 <= year && year < 2151) {
             // The correction term shrinks to zero at decimalYear 2150, so this branch meets the
             // long-range parabola used after 2150.
-            deltaT = Interpolator.plusPowerTerm((decimalYear - 1820) / 100, 2.0d, 32, -20) - (2150 - decimalYear) * 0.5628d;
+            deltaT = Interpolator.addPowerTerm((decimalYear - 1820) / 100, 2.0d, 32, -20) - (2150 - decimalYear) * 0.5628d;
         } else {
             // Unlike the branch for years before -500, this one uses the integer year rather than
             // decimalYear.
-            deltaT = Interpolator.plusPowerTerm((year - 1820) / 100.0d, 2.0d, 32, -20);
+            deltaT = Interpolator.addPowerTerm((year - 1820) / 100.0d, 2.0d, 32, -20);
         }
         // The polynomials give seconds. Dividing by 86400 returns days.
         return deltaT / 86400.0d;
@@ -472,15 +452,7 @@ public abstract class AstroUtils {
         Toast.makeText(context, getStatusMessage(index), duration).show();
     }
 
-    /**
-     * The power-series and periodic-term steps under the names the astronomy code calls them by
-     * (the math, app.math and textutils Interpolator).
-     */
-    /** The first commit's app.ui.MessageToast: a toast of status message index. */
-    public static final class MessageToast {
-        public static void show(int index, Context context, int duration) { showStatusMessage(index, context, duration); }
-    }
-
+    /** The power-series and periodic-term steps of the astronomy code, and two string helpers. */
     public static final class Interpolator {
         // acc + coefficient * x^power: one term of a power series, added to the sum so far
         public static double addPowerTerm(double x, double power, double coefficient, double acc) {
@@ -497,27 +469,9 @@ public abstract class AstroUtils {
             return acc + amplitude * sinDegrees(degrees);
         }
 
-        public static double plusPowerTerm(double x, double power, double coefficient, double acc) {
-            return addPowerTerm(x, power, coefficient, acc);
-        }
-
-        public static double interpolateDegrees(double x, double power, double coefficient, double acc) {
-            return addPowerTerm(x, power, coefficient, acc);
-        }
-
-        public static double interpolate(double x, double power, double coefficient, double acc) {
-            return minusPowerTerm(x, power, coefficient, acc);
-        }
-
-        public static double dotProduct(double degrees, double amplitude, double acc) {
-            return addSineTerm(degrees, amplitude, acc);
-        }
-
-        // Names the date picker, duas and places screens call (text.Interpolator, util.Interpolator, T.Interpolator).
+        // Resource and label names for the date picker and duas screens.
         public static String resourceName(int i, String prefix) { return prefix + i; }
-        public static String concat(int i, String prefix) { return prefix + i; }
         public static String join(String first, String second) { return first + second; }
-        public static void showMessage(int index, Context context, int duration) { showStatusMessage(index, context, duration); }
     }
 
     public static final String getStatusMessage(int index) {
@@ -601,7 +555,7 @@ public abstract class AstroUtils {
         return Intrinsics.areEqual(AppState.language, "ar") ? arabicMessages[index] : englishMessages[index];
     }
 
-    public static final long toTime(PrayerDetails details) {
+    public static final long toEpochMillis(PrayerDetails details) {
         // Only the first 10 characters of date are joined with timeText before parsing.
         HijriConverter.loadDateInto(leftChars(10, details.date) + " " + details.timeText, true);
         Time time = new Time();
@@ -645,11 +599,6 @@ public abstract class AstroUtils {
         // The two readings come from separate clock calls. Calendar fields are turned into a day
         // count first, so a date change between the zones still gives the right difference.
         return (HijriConverter.addHours(HijriConverter.toDayCount(localYear, localMonth, localMonthDay) + 0.0d, HijriConverter.toDayFraction(localHour + 0.0d, localSecond + 0.0d, localMinute) * 24.0d) - referenceMoment) * 24.0d;
-    }
-
-    // The name the location code and the screens call timeZoneOffsetHours by.
-    public static final double timezoneOffset() {
-        return timeZoneOffsetHours();
     }
 
     public static final String formatLocation(PrayersType pt, int format) {
@@ -764,34 +713,5 @@ public abstract class AstroUtils {
         String withoutAlDash = StringsKt.replace(withoutAl, "Al-", "", true);
         String withoutProvince = StringsKt.replace(withoutAlDash, " Province", "", true);
         return StringsKt.replace(withoutProvince, "المنطقة ", "", true);
-    }
-
-    // The names the alarm code (EventTimeline, the receivers, Main2Activity) calls these by.
-    public static final long toEpochMillis(PrayerDetails details) {
-        return toTime(details);
-    }
-
-    public static final double wrapRange(double value, double divisor, boolean divisorForZero) {
-        return mod(value, divisor, divisorForZero);
-    }
-
-    public static final double dayFraction(double value) {
-        return fractionPart(value);
-    }
-
-    public static final boolean isNumber(Object string) {
-        return isNumeric(string);
-    }
-
-    public static final int doubleToInt(double value) {
-        return floorInt(value);
-    }
-
-    public static final String formatDayMonth(int value) {
-        return padTwoDigits(value);
-    }
-
-    public static final String textBefore(int count, String inText) {
-        return leftChars(count, inText);
     }
 }

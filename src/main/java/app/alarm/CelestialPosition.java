@@ -60,17 +60,17 @@ public abstract class CelestialPosition {
             // Julian centuries from 2451545.0; for example, jd = 2488070.0 gives T = 1.0.
             final double T = (jd - 2451545.0d) / 36525.0d;
             final double T_ = (UT / 24.0d + jd0 - 2451545.0d) / 36525.0d;
-            final double e = Interpolator.interpolate(T, 2.0d, 7.4E-6d, 1 - (0.002516d * T));
-            final double Dr = Interpolator.interpolate(T, 2.0d, 0.00163d, (445267.1115168d * T) + 297.8502042d);
+            final double e = Interpolator.minusPowerTerm(T, 2.0d, 7.4E-6d, 1 - (0.002516d * T));
+            final double Dr = Interpolator.minusPowerTerm(T, 2.0d, 0.00163d, (445267.1115168d * T) + 297.8502042d);
             final double Dmm = AstroUtils.mod((Dr + (AstroUtils.powSafe(T, 3.0d) / 545868.0d)) - (AstroUtils.powSafe(T, 4.0d) / 1.13065E8d), 360.0d, false);
-            final double anomalyMean = Interpolator.interpolate(T, 2.0d, 1.536E-4d, (35999.0502909d * T) + 357.5291092d);
+            final double anomalyMean = Interpolator.minusPowerTerm(T, 2.0d, 1.536E-4d, (35999.0502909d * T) + 357.5291092d);
             final double anomalyMm2 = AstroUtils.mod(anomalyMean + (AstroUtils.powSafe(T, 3.0d) / 24490000.0d), 360.0d, false);
-            final double anomalyMeanMoon = Interpolator.interpolateDegrees(T, 2.0d, 0.008997d, (477198.8676313d * T) + 134.9634114d);
+            final double anomalyMeanMoon = Interpolator.addPowerTerm(T, 2.0d, 0.008997d, (477198.8676313d * T) + 134.9634114d);
             final double anomalyMm3 = (anomalyMeanMoon + (AstroUtils.powSafe(T, 3.0d) / 69699.0d)) - (AstroUtils.powSafe(T, 4.0d) / 1.4712E7d);
             final double mm4 = AstroUtils.mod(anomalyMm3, 360.0d, false);
-            final double anomalyFff2 = Interpolator.interpolate(T, 2.0d, 0.0034029d, (483202.0175273d * T) + 93.2720993d);
+            final double anomalyFff2 = Interpolator.minusPowerTerm(T, 2.0d, 0.0034029d, (483202.0175273d * T) + 93.2720993d);
             final double F = AstroUtils.mod((anomalyFff2 + (AstroUtils.powSafe(T, 3.0d) / 3526000.0d)) - (AstroUtils.powSafe(T, 4.0d) / 8.6331E8d), 360.0d, false);
-            final double Lr = Interpolator.interpolate(T, 2.0d, 0.0013268d, (481267.88134236d * T) + 218.3164591d);
+            final double Lr = Interpolator.minusPowerTerm(T, 2.0d, 0.0013268d, (481267.88134236d * T) + 218.3164591d);
             final double L2 = AstroUtils.mod((Lr + (AstroUtils.powSafe(T, 3.0d) / 538841.0d)) - (AstroUtils.powSafe(T, 4.0d) / 6.5194E7d), 360.0d, false);
             PeriodicTerms2[] periodicTermsArr = terms;
             // Periodic terms are filled in once, on the first call
@@ -314,16 +314,16 @@ public abstract class CelestialPosition {
             double omegab = beta / 1000000.0d;
             // The mean obliquity is in arcseconds, so dividing by 3600 gives degrees: 84381.448"
             // is 23.4393°. Adding deltaEpsilon then gives ee.
-            double epsilon = Interpolator.interpolate(T, 2.0d, 5.9E-4d, 84381.448d - (46.815d * T)) + (0.001813d * AstroUtils.powSafe(T, 3.0d));
+            double epsilon = Interpolator.minusPowerTerm(T, 2.0d, 5.9E-4d, 84381.448d - (46.815d * T)) + (0.001813d * AstroUtils.powSafe(T, 3.0d));
             double ee = (epsilon / 3600.0d) + deltaEpsilon;
             double x = AstroUtils.sinDegrees(ee) * AstroUtils.cosDegrees(omegab);
             double y = AstroUtils.cosDegrees(ee) * AstroUtils.sinDegrees(omegab);
-            double dec = (Math.asin(Interpolator.dotProduct(omegad, x, y)) * 180.0d) / 3.141592653589793d;
+            double dec = (Math.asin(Interpolator.addSineTerm(omegad, x, y)) * 180.0d) / 3.141592653589793d;
             double x2 = AstroUtils.cosDegrees(omegad);
             double y2 = (AstroUtils.cosDegrees(ee) * AstroUtils.sinDegrees(omegad)) - (AstroUtils.sinDegrees(ee) * (AstroUtils.sinDegrees(omegab) / AstroUtils.cosDegrees(omegab)));
             // Quadrant correction of the arctangent, result in hours
             double ra = ((x2 < 0.0d ? Math.atan(y2 / x2) + 3.141592653589793d : y2 < 0.0d ? Math.atan(y2 / x2) + 6.283185307179586d : Math.atan(y2 / x2)) * 180.0d / 3.141592653589793d) / 15.0d;
-            double eph_tbl = Interpolator.interpolateDegrees(T_, 2.0d, 3.87933E-4d, (360.98564736629d * (jd0 - 2451545.0d)) + 280.46061837d) - (AstroUtils.powSafe(T_, 3.0d) / 3.871E7d);
+            double eph_tbl = Interpolator.addPowerTerm(T_, 2.0d, 3.87933E-4d, (360.98564736629d * (jd0 - 2451545.0d)) + 280.46061837d) - (AstroUtils.powSafe(T_, 3.0d) / 3.871E7d);
             // Adding deltaPsi·cos(ee) turns the mean sidereal angle into the apparent one.
             // Dividing by 15 converts degrees to hours.
             double g = AstroUtils.mod(eph_tbl + (AstroUtils.cosDegrees(ee) * deltaPsi), 360.0d, false) / 15.0d;
@@ -352,7 +352,7 @@ public abstract class CelestialPosition {
             // 0.2725 is the ratio of the Moon's radius to Earth's, so at that distance the
             // semidiameter is about 0.2587°.
             double semidiam = 0.2725d * parallax;
-            String dateStr = HijriConverter.formatDate(year, month, day, hour, minute, AstroUtils.roundValue(second, 0), 64);
+            String dateStr = HijriConverter.formatDate(year, month, day, hour, minute, AstroUtils.roundDecimal(second, 0), 64);
             planetCoordinates.date = dateStr;
             planetCoordinates.lng = lng;
             planetCoordinates.lat = lat;

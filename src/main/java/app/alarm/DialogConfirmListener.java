@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.alarm.AstroUtils.MessageToast;
 
 
 import com.renbelix.myprayers2.LocationsActivity;
@@ -85,7 +84,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         Intrinsics.checkNotNull(sQLiteOpenHelper);
                         Intrinsics.checkNotNullParameter(key, "key");
                         sQLiteOpenHelper.getWritableDatabase().delete("Locations", "Loc LIKE ?", arrs);
-                        MessageToast.show(17, activity, 0);
+                        AstroUtils.showStatusMessage(17, activity, 0);
                         // A slot above 1 moves back one row; otherwise the header switches to
                         // status message 6.
                         int current = AppState.selectedSlot;
@@ -118,7 +117,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             }
                         }
                     } else {
-                        MessageToast.show(7, activity, 0);
+                        AstroUtils.showStatusMessage(7, activity, 0);
                     }
                 }
                 return;
@@ -142,7 +141,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     Intrinsics.checkNotNull(store);
                     List<PlaceRecord> placeList = store.getLocations();
                     if (placeList.size() == 0) {
-                        MessageToast.show(19, activity, 0);
+                        AstroUtils.showStatusMessage(19, activity, 0);
                     } else {
                         String nameValue = activity.getBinding().fourthInput.getText().toString();
                         // A blank or non-numeric form field cannot match the saved place, so it gets
@@ -154,7 +153,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             altitudeValue = Double.parseDouble(activity.getBinding().fifthInput.getText().toString());
                             accuracyValue = Double.parseDouble(activity.getBinding().firstInput.getText().toString());
                         } catch (NumberFormatException e) {
-                            MessageToast.show(20, activity, 0);
+                            AstroUtils.showStatusMessage(20, activity, 0);
                             return;
                         }
                         int spinnerPosition = activity.getBinding().unitSpinner.getSelectedItemPosition();
@@ -216,15 +215,15 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                                     maghribAlarm, ishaAlarm, fajrSound, dhuhrSound, asrSound, maghribSound, ishaSound, fontSize,
                                     fontScale, themeIndex, dayOffset, dateFormat, timeFormat, languageIndex, widgetStyle, note,
                                     reminderMinutes), nameOld)) {
-                                MessageToast.show(18, activity, 0);
+                                AstroUtils.showStatusMessage(18, activity, 0);
                             }
                             System.out.println((Object) "Rashid 1");
                         } else {
-                            MessageToast.show(20, activity, 0);
+                            AstroUtils.showStatusMessage(20, activity, 0);
                         }
                     }
                 } else {
-                    MessageToast.show(7, activity, 0);
+                    AstroUtils.showStatusMessage(7, activity, 0);
                 }
                 return;
             }

@@ -505,7 +505,7 @@ public abstract class Ephemeris {
      */
     public static final void updateState(int year, int month, int day, double fractionalhour, int minute, double seconds, double geolat, double geolng, boolean forceCompute) {
         // Recompute only when forced or when the date or location differs from the cached state
-        if (forceCompute || !Objects.equals(state.date, HijriConverter.formatDate(year, month, day, fractionalhour, minute, AstroUtils.roundSeconds(seconds, 0), 64)) || state.lng != geolng || state.lat != geolat) {
+        if (forceCompute || !Objects.equals(state.date, HijriConverter.formatDate(year, month, day, fractionalhour, minute, AstroUtils.roundDecimal(seconds, 0), 64)) || state.lng != geolng || state.lat != geolat) {
             // The tables must be filled before any series below is summed. With all-zero tables R
             // would be 0, and the divisions by distanceArcsec would become infinite.
             initEarthTables();
@@ -931,7 +931,7 @@ public abstract class Ephemeris {
             PlanetCoordinates coords = state;
             // The cache key is built exactly as in the check at the top, so an identical later
             // call matches it.
-            String formatDate = HijriConverter.formatDate(year, month, day, fractionalhour, minute, AstroUtils.roundSeconds(seconds, 0), 64);
+            String formatDate = HijriConverter.formatDate(year, month, day, fractionalhour, minute, AstroUtils.roundDecimal(seconds, 0), 64);
             coords.date = formatDate;
             coords.lng = geolng;
             coords.lat = geolat;

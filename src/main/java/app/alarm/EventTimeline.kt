@@ -651,7 +651,7 @@ object EventTimeline {
             }
         }
         if (startHrs != -1.0) {
-            val startWrapped = AstroUtils.wrapRange(startHrs, 24.0, false)
+            val startWrapped = AstroUtils.mod(startHrs, 24.0, false)
             HijriConverter.loadDateInto(inDate, true)
             val nextDate = HijriConverter.formatDate(state.year, state.month, state.day + 1, 0.0, 0, 0.0, 120)
             // The phase picks the next-day end time: 1 and 4 use the fajr angle, 2 and 5 the true Fajr
@@ -671,7 +671,7 @@ object EventTimeline {
             }
             if (endHrs != -1.0) {
                 // Midpoint and thirds of the span between the evening time and the next day's time
-                val endWrapped = AstroUtils.wrapRange(endHrs, 24.0, false)
+                val endWrapped = AstroUtils.mod(endHrs, 24.0, false)
                 val today = HijriConverter.toJulianDay(state.year, state.month, state.day)
                 // An end time later than slot 5's time counts as the same calendar day. Any other
                 // end time is moved to the next day.
@@ -682,7 +682,7 @@ object EventTimeline {
                 HijriConverter.loadDateInto(inDate, true)
                 val dst = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(state.year, state.month, state.day))
                 HijriConverter.loadDateInto(nextDate, true)
-                val startFraction = AstroUtils.dayFraction(start)
+                val startFraction = AstroUtils.fractionPart(start)
                 // Night length in days; today cancels out. Example: a start of 19.5 h and an end
                 // of 5.0 h with dayShift 1 give 5/24 + 1 - 19.5/24 = 0.396 days, or 9.5 hours.
                 // Midnight then falls 4.75 h after the start, and each third is 3.17 h long.
@@ -706,7 +706,7 @@ object EventTimeline {
                 val firstThird = prayers[24].prayer
                 firstThird.timeText = ""
                 firstThird.hours = -1.0
-                val firstFraction = AstroUtils.dayFraction(start)
+                val firstFraction = AstroUtils.fractionPart(start)
                 val third = nightLength / 3
                 val firstThirdHrs = (1 * third + firstFraction) * 24.0
                 firstThird.date = inDate
@@ -723,7 +723,7 @@ object EventTimeline {
                 secondThird.timeText = ""
                 secondThird.hours = -1.0
                 // half also serves as the factor 2 for the end of the second third.
-                val secondThirdHrs = (third * half + AstroUtils.dayFraction(start)) * 24.0
+                val secondThirdHrs = (third * half + AstroUtils.fractionPart(start)) * 24.0
                 secondThird.date = inDate
                 secondThird.angle = 0.0
                 secondThird.alt = 0.0
@@ -751,7 +751,7 @@ object EventTimeline {
         val eveningText = PrayerCalc.computeTimeText(
             state.year, state.month, state.day, zone, dstFlag, lng, lat, 18, maghribAngle, 0.0, 0.0, 3584
         )
-        (if (!AstroUtils.isNumber(eveningText)) "-1.0" else eveningText).toDouble()
+        (if (!AstroUtils.isNumeric(eveningText)) "-1.0" else eveningText).toDouble()
         for (shadowIndex in 1 until 5) {
             HijriConverter.loadDateInto(inDate, true)
             val dayState = HijriConverter.defaultCalendar
@@ -782,7 +782,7 @@ object EventTimeline {
             )
             // A numeric first estimate triggers a second sun position at that time and a refined
             // angle. Otherwise the angle from the hour guess is kept.
-            if (AstroUtils.isNumber(estimate)) {
+            if (AstroUtils.isNumeric(estimate)) {
                 SolarCalc.compute(y, m, d, estimate.toDouble() - localOffset, 0, 0.0, lat, lng, false)
                 altitudeAngle = -Math.abs(
                     90 - AstroUtils.atanDegrees(AstroUtils.tanDegrees(Math.abs(lat - sun.declination)) + shadowFactor)
@@ -791,7 +791,7 @@ object EventTimeline {
             var shadowText = PrayerCalc.computeTimeText(
                 y, m, d, zone, dstFlag, lng, lat, shadowIndex + 18, altitudeAngle, 0.0, 0.0, 3584
             )
-            if (!AstroUtils.isNumber(shadowText)) {
+            if (!AstroUtils.isNumeric(shadowText)) {
                 shadowText = "-1.0"
             }
             shadowText.toDouble()
@@ -801,7 +801,7 @@ object EventTimeline {
         val nightText = PrayerCalc.computeTimeText(
             endState.year, endState.month, endState.day, zone, dstFlag, lng, lat, 23, trueFajrAngle, 0.0, 0.0, 3584
         )
-        (if (!AstroUtils.isNumber(nightText)) "-1.0" else nightText).toDouble()
+        (if (!AstroUtils.isNumeric(nightText)) "-1.0" else nightText).toDouble()
     }
 
     @JvmStatic
@@ -824,7 +824,7 @@ object EventTimeline {
             return
         }
 
-        val timeStr = AstroUtils.textBefore((event.date + " :").indexOf(" "), event.date) + " " + event.timeText
+        val timeStr = AstroUtils.leftChars((event.date + " :").indexOf(" "), event.date) + " " + event.timeText
 
         HijriConverter.loadDateInto(timeStr, true)
         // An hour value of 24 or more belongs to the next day, so the day is advanced before the
@@ -973,7 +973,7 @@ object EventTimeline {
         val remaining33 = remaining29 - 12_053.0 * cycles33
 
         // step back until the year starts on or before the remaining day count
-        var yearInCycle = AstroUtils.doubleToInt(remaining33 / 365.0)
+        var yearInCycle = AstroUtils.floorInt(remaining33 / 365.0)
         var yearStart: Double
         do {
             yearStart = (yearInCycle - 1) * 365.250001
@@ -1007,7 +1007,7 @@ object EventTimeline {
                 year -= 1.0
             }
         }
-        return AstroUtils.formatDayMonth(day) + "/" + AstroUtils.formatDayMonth(month) + "/" + AstroUtils.formatYear(year.toInt())
+        return AstroUtils.padTwoDigits(day) + "/" + AstroUtils.padTwoDigits(month) + "/" + AstroUtils.formatYear(year.toInt())
     }
 
     @JvmStatic

@@ -146,7 +146,7 @@ public abstract class HijriConverter {
         } else {
             monthDays = 59;
             if (m != 2) {
-                monthDays = 59 + (int) AstroUtils.round((month - 3) * 30.6d, 0);
+                monthDays = 59 + (int) AstroUtils.roundDecimal((month - 3) * 30.6d, 0);
             }
         }
         // The leap day counts only from March on (m > 1).
@@ -164,7 +164,7 @@ public abstract class HijriConverter {
 
     public static final void setDate(int year, int month, int day, double hour, int minute, double second) {
         int yy;
-        boolean isBetweenDouble = AstroUtils.isBetweenDouble(AstroUtils.round(second, 0), 0.0d, 59.0d);
+        boolean isBetweenDouble = AstroUtils.isBetweenDouble(AstroUtils.roundDecimal(second, 0), 0.0d, 59.0d);
         Text2DateType mainObjectDate = defaultCalendar;
         // Fields are stored as given only when every value is valid in any month: day 1..28, whole
         // hours 0..23, minutes and rounded seconds 0..59. Anything else goes through calendar
@@ -386,9 +386,9 @@ public abstract class HijriConverter {
         int y = year - 1;
         // Whole 30-year cycles are 10631 days each, and year n inside a cycle starts at round(n *
         // 354.367). For example, year 31 starts at 10631.
-        double yearDays = AstroUtils.round(((int) AstroUtils.mod(y, 30.0d, false)) * 354.367d, 0) + (AstroUtils.floorInt(y / 30.0d) * 10631.0d);
+        double yearDays = AstroUtils.roundDecimal(((int) AstroUtils.mod(y, 30.0d, false)) * 354.367d, 0) + (AstroUtils.floorInt(y / 30.0d) * 10631.0d);
         // Worked example: 1/1/1 with both offsets 0 gives 0 + 0 + 1 + 1948437 = 1948438.
-        return (long) (AstroUtils.round((month - 1) * 29.51d, 0) + yearDays + day + 1948437.0d - minEvent1 + defLea1);
+        return (long) (AstroUtils.roundDecimal((month - 1) * 29.51d, 0) + yearDays + day + 1948437.0d - minEvent1 + defLea1);
     }
 
     public static final boolean isValidDate(Object inDate) {
@@ -491,10 +491,10 @@ public abstract class HijriConverter {
         int yearInCycle = AstroUtils.clampInt((int) MathUtils.truncate((dayInCycle - 1.0d) / 354), 0, 29);
         // Steps back one year when the truncated guess lands on or past the day, because a year
         // starts at round(n * 354.367), not at n * 354.
-        if (AstroUtils.round(((double) yearInCycle) * 354.367d, 0) >= dayInCycle) {
+        if (AstroUtils.roundDecimal(((double) yearInCycle) * 354.367d, 0) >= dayInCycle) {
             yearInCycle--;
         }
-        double dayInYear = dayInCycle - AstroUtils.round(((double) yearInCycle) * 354.367d, 0);
+        double dayInYear = dayInCycle - AstroUtils.roundDecimal(((double) yearInCycle) * 354.367d, 0);
         int monthGuess = (int) MathUtils.truncate(dayInYear / 29.5d);
         int monthIndex;
         if (monthGuess < 0) {
@@ -508,7 +508,7 @@ public abstract class HijriConverter {
         double monthStart;
         // The month guess from dividing by 29.5 can overshoot, so it steps back until the month
         // starts before dayInYear.
-        for (monthStart = AstroUtils.round(((double) monthIndex) * 29.51d, 0); monthStart >= dayInYear; monthStart = AstroUtils.round(((double) monthIndex) * 29.51d, 0)) {
+        for (monthStart = AstroUtils.roundDecimal(((double) monthIndex) * 29.51d, 0); monthStart >= dayInYear; monthStart = AstroUtils.roundDecimal(((double) monthIndex) * 29.51d, 0)) {
             monthIndex--;
         }
         return AstroUtils.padTwoDigits((int) (dayInYear - monthStart)) + "/" + AstroUtils.padTwoDigits(monthIndex + 1) + "/" + AstroUtils.formatYear((cycles * 30 + yearInCycle) + 1);
@@ -537,7 +537,7 @@ public abstract class HijriConverter {
         int minute = 0;
         // Cumulative days before each month in a common year; the leap day is added from March on.
         short[] dysTo = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334, 365, 396};
-        jd = AstroUtils.round(jd * 86400.0d, 0) / 86400.0d;
+        jd = AstroUtils.roundDecimal(jd * 86400.0d, 0) / 86400.0d;
         double hours = Math.abs(AstroUtils.fractionPart(jd)) * 24.0d;
         // Adding 693594 undoes the offset in toJulianDay, so the count runs from year 1 again.
         double j1 = MathUtils.truncate(jd) + 693594.0d;
@@ -559,7 +559,7 @@ public abstract class HijriConverter {
         }
         double dayOfYear = rest4 - ((double) (years * 365));
         int px = (cycles4 * 4) + ((centuries * 100) + (cycles400 * 400)) + years + 1;
-        int mn = AstroUtils.clampInt((int) AstroUtils.round((dayOfYear - 1.0d) / 29.5d, 0), 0, 11);
+        int mn = AstroUtils.clampInt((int) AstroUtils.roundDecimal((dayOfYear - 1.0d) / 29.5d, 0), 0, 11);
         int lY = isLeapYear(px);
         double sum;
         // Step back to the month that starts before the day; the leap day counts from March on
@@ -578,7 +578,7 @@ public abstract class HijriConverter {
         if (hours == 0.0d) {
             sec = 0.0d;
         } else {
-            double seconds = AstroUtils.round(hours * 3600.0d, 0);
+            double seconds = AstroUtils.roundDecimal(hours * 3600.0d, 0);
             hour = MathUtils.truncate(seconds / 3600.0d);
             minute = (int) MathUtils.truncate(AstroUtils.mod(seconds, 3600.0d, false) / 60.0d);
             sec = AstroUtils.mod(seconds, 60.0d, false);

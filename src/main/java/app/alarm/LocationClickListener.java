@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import app.binding.BaseFormBinding;
-import app.alarm.AstroUtils.MessageToast;
 
 import com.renbelix.myprayers2.GetLastLocationActivity;
 import com.renbelix.myprayers2.LocationsActivity;
@@ -68,7 +67,7 @@ public final class LocationClickListener implements View.OnClickListener {
                             }
                         } else if (query.equals("")) {
                             // An empty query shows message 2 and never reaches the geocoder.
-                            MessageToast.show(2, activity, 0);
+                            AstroUtils.showStatusMessage(2, activity, 0);
                             return;
                         }
                     } else if (query.equals("المربط")) {
@@ -130,7 +129,7 @@ public final class LocationClickListener implements View.OnClickListener {
                         // Example: longitude 50.0475 gives 3.3365 hours, doubled 6.673, rounded to
                         // 7, halved to 3.5, which is inside the ±12 clamp.
                         double halves = 2;
-                        double clamp = AstroUtils.clampDouble(AstroUtils.roundDecimals(hours * halves, 0) / halves, -12.0d, 12.0d);
+                        double clamp = AstroUtils.clampDouble(AstroUtils.roundDecimal(hours * halves, 0) / halves, -12.0d, 12.0d);
                         String country = AstroUtils.nullToEmpty(addresses.get(0).getCountryName());
                         // Addresses in Saudi Arabia, by English or Arabic country name, always get
                         // zone 3.0, so the example above stores 3.0, not 3.5.
@@ -146,7 +145,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     Toast.makeText(activity, AstroUtils.getStatusMessage(25), 0).show();
                     return;
                 } catch (Exception e) {
-                    MessageToast.show(24, activity, 0);
+                    AstroUtils.showStatusMessage(24, activity, 0);
                 }
                 return;
             }

@@ -119,7 +119,7 @@ public final class MenuClickListener implements View.OnClickListener {
 								break;
 							}
 							// Time zone from longitude, rounded to half hours and kept within -12..12
-							double clampDouble = AstroUtils.clampDouble(AstroUtils.roundTo((parseDouble2 / 15) * 2.0d, 0) / 2.0d, -12.0d, 12.0d);
+							double clampDouble = AstroUtils.clampDouble(AstroUtils.roundDecimal((parseDouble2 / 15) * 2.0d, 0) / 2.0d, -12.0d, 12.0d);
 							LocationStore locationStore2 = sharedNighttimeActivity.getLocationDatabase();
 							Intrinsics.checkNotNull(locationStore2);
 							// A failed insert shows message 13, and a successful one shows message

@@ -181,8 +181,8 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                         // Example: longitude 39.83 gives 39.83 / 15 * 2 = 5.31 half hours, which
                         // rounds to 5, so 2.5 hours. Longitude alone stays within 12 hours, so the
                         // clamp is a bound only.
-                        double timeZone = AstroUtils.clampDouble(AstroUtils.roundTo(lon / 15 * d, 0) / d, -12.0d, 12.0d);
-                        double localTimeZone = AstroUtils.timezoneOffset();
+                        double timeZone = AstroUtils.clampDouble(AstroUtils.roundDecimal(lon / 15 * d, 0) / d, -12.0d, 12.0d);
+                        double localTimeZone = AstroUtils.timeZoneOffsetHours();
                         // Example: an estimate of 2.5 against a device zone of 3.0 keeps 3.0. An
                         // estimate of 2.5 against 4.0 takes 2.5.
                         double zoneOffset = Math.abs(timeZone - localTimeZone) > 0.501d ? timeZone : localTimeZone;

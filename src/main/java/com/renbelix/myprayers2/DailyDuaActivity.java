@@ -179,7 +179,7 @@ public final class DailyDuaActivity extends BaseActivity {
     for (int day = 1; day < 8; day++) {
       // Ids are looked up by a name built from the day number and "lblWD". The layout must define
       // a label for each day 1 to 7, or findViewById returns null and setText throws.
-      TextView label = findViewById(getResources().getIdentifier(Interpolator.concat(day, "lblWD"), "id", getPackageName()));
+      TextView label = findViewById(getResources().getIdentifier(Interpolator.resourceName(day, "lblWD"), "id", getPackageName()));
       label.setText(HijriConverter.getWeekdayName(day, AppState.language, true));
 
       Time today = new Time();

@@ -211,7 +211,7 @@ public final class DatePickerActivity extends BaseActivity {
                 // Month 12 gets the difference between two rounded cycle-year boundaries, less
                 // 354. With cycleYear 1, 708.734 and 354.367 round to 709 and 354, giving 1 and a
                 // 30-day month. With cycleYear 0 the result is 0, giving 29 days.
-                int extraDay = (int) (AstroUtils.roundTo((cycleYear + 1) * 354.367, 0) - AstroUtils.roundTo(cycleYear * 354.367, 0) - 354);
+                int extraDay = (int) (AstroUtils.roundDecimal((cycleYear + 1) * 354.367, 0) - AstroUtils.roundDecimal(cycleYear * 354.367, 0) - 354);
                 if (monthValue != 12) {
                     // Other months alternate: odd months give 1 (30 days) and even months give 0
                     // (29 days).

@@ -171,8 +171,8 @@ public final class DefaultsActivity extends BaseActivity {
     double firstLevelDeg = PrayerCalc.noonAltitude(AstroUtils.todayDate(), latitude);
     double seventhLevelDeg = PrayerCalc.computeTwilightAngle(firstLevelDeg, 0.15);
     double eighthLevelDeg = PrayerCalc.computeTwilightAngle(firstLevelDeg, 0.454);
-    double firstLevelPressure = AstroUtils.roundTo(AstroUtils.pressureAtAltitude(elevation, seventhLevelDeg), 2);
-    double eighthLevelPressure = AstroUtils.roundTo(AstroUtils.pressureAtAltitude(elevation, eighthLevelDeg), 2);
+    double firstLevelPressure = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, seventhLevelDeg), 2);
+    double eighthLevelPressure = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, eighthLevelDeg), 2);
 
     getBinding().temperatureSunriseText.setText(String.valueOf(seventhLevelDeg));
     getBinding().temperatureSunsetText.setText(String.valueOf(eighthLevelDeg));

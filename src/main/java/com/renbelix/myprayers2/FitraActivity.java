@@ -50,13 +50,13 @@ public final class FitraActivity extends BaseActivity {
     // Groups the integer part in threes with commas, then appends the requested number of decimals.
     public static String formatAmount(double value, int decimals) {
         // Rounded first, so a fraction that rounds up to one carries into the integer part.
-        value = AstroUtils.roundTo(value, decimals);
+        value = AstroUtils.roundDecimal(value, decimals);
         String integerText = String.valueOf((int) MathKt.truncate(value));
         if (integerText.length() > 3) {
             // Adding 0.4 before rounding to 0 places acts as a ceiling, because length/3 only ends
             // in .0, .33 or .67. For example, 4 digits gives 1.73, so 2 groups; 6 gives 2.4, so 2;
             // 7 gives 2.73, so 3.
-            int groups = (int) AstroUtils.roundTo(integerText.length() / 3.0 + 0.4, 0);
+            int groups = (int) AstroUtils.roundDecimal(integerText.length() / 3.0 + 0.4, 0);
             // Padding is at most 2, which is all the "00" source can supply. For 1234 this gives
             // "001234" and then "001,234"; taking the text from padding+1 drops the zeros and
             // leaves "1,234".
@@ -72,7 +72,7 @@ public final class FitraActivity extends BaseActivity {
         if (decimals > 0) {
             // The rounded fraction is padded with zeros and cut from its decimal point, so 1234.5
             // with 2 decimals appends ".50". Only 6 padding zeros are available.
-            return integerText.concat(AstroUtils.substringAt(2, decimals + 1, new BigDecimal(String.valueOf(AstroUtils.roundTo(AstroUtils.fractionPart(value), decimals))).toPlainString() + "000000"));
+            return integerText.concat(AstroUtils.substringAt(2, decimals + 1, new BigDecimal(String.valueOf(AstroUtils.roundDecimal(AstroUtils.fractionPart(value), decimals))).toPlainString() + "000000"));
         }
         return integerText;
     }
@@ -222,9 +222,9 @@ public final class FitraActivity extends BaseActivity {
         // The default custom price is preset 1 at the current rate, and the cap is twice preset 4.
         // At a rate of 3.75, 24 / 3 / 3.75 × 3.75 = 8.0 and 50 / 3 / 3.75 × 3.75 × 2 ≈
         // 33.33333333.
-        double roundedUsd = AstroUtils.roundTo(((this.presetValues[1].doubleValue() / 3.0d) / 3.75d) * dollar * cheapestPriceUsd, 8);
+        double roundedUsd = AstroUtils.roundDecimal(((this.presetValues[1].doubleValue() / 3.0d) / 3.75d) * dollar * cheapestPriceUsd, 8);
         double cheepestUSD = 2;
-        double expensivePriceUSD = AstroUtils.roundTo(((this.presetValues[4].doubleValue() / 3.0d) / 3.75d) * dollar * cheepestUSD, 8);
+        double expensivePriceUSD = AstroUtils.roundDecimal(((this.presetValues[4].doubleValue() / 3.0d) / 3.75d) * dollar * cheepestUSD, 8);
         int roundMode = 8;
         String str = EventTimeline.mode;
         switch (str) {
@@ -235,7 +235,7 @@ public final class FitraActivity extends BaseActivity {
                     // The rate is kept in [0.28, 99999]. Rates up to 0.5 switch E (decimal places)
                     // to position 1, rates of 3 or more switch it to 0, and anything between
                     // leaves E alone.
-                    double clamped2 = AstroUtils.roundTo(AstroUtils.clampDouble(usd, 0.28d, 99999.0d), roundMode);
+                    double clamped2 = AstroUtils.roundDecimal(AstroUtils.clampDouble(usd, 0.28d, 99999.0d), roundMode);
                     getBinding().b0.setText(String.valueOf(clamped2));
                     if (clamped2 <= 0.5d)
                         getBinding().E.setSelection(1);
@@ -248,7 +248,7 @@ public final class FitraActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(txtPrice, "txtPrice");
                     // Commas are stripped because the field shows formatAmount's grouped text.
                     double parseDouble = Double.parseDouble(StringsKt.replace(AstroUtils.getEditTextOr(txtPrice, "0.0"), ",", "", false));
-                    double rounded = AstroUtils.roundTo(AstroUtils.clampDouble(parseDouble, 0.0d, expensivePriceUSD), roundMode);
+                    double rounded = AstroUtils.roundDecimal(AstroUtils.clampDouble(parseDouble, 0.0d, expensivePriceUSD), roundMode);
                     // A zero price selects food position 1 and shows that preset's price instead
                     // of zero.
                     if (rounded == 0.0d)
@@ -269,7 +269,7 @@ public final class FitraActivity extends BaseActivity {
                                 break;
                             }
                             double riceUsd = this.presetValues[matchingPriceIndex].doubleValue();
-                            if (AstroUtils.roundTo((riceUsd / 3.0d) / 3.75d * dollar, roundMode) == roundedUsd) {
+                            if (AstroUtils.roundDecimal((riceUsd / 3.0d) / 3.75d * dollar, roundMode) == roundedUsd) {
                                 spnFoodPrice.setSelection(matchingPriceIndex);
                                 found = true;
                                 break;
@@ -287,7 +287,7 @@ public final class FitraActivity extends BaseActivity {
                                 break;
                             }
                             double datesUSD = this.presetValues[matchingPriceIndex2].doubleValue();
-                            if (AstroUtils.roundTo((datesUSD / 3.0d) / 3.75d * dollar, roundMode) == roundedUsd) {
+                            if (AstroUtils.roundDecimal((datesUSD / 3.0d) / 3.75d * dollar, roundMode) == roundedUsd) {
                                 spnFoodPrice.setSelection(matchingPriceIndex2);
                                 found = true;
                                 break;
@@ -305,7 +305,7 @@ public final class FitraActivity extends BaseActivity {
                                 break;
                             }
                             double currentUSD = this.presetValues[matchingPriceIndex3].doubleValue();
-                            if (AstroUtils.roundTo((currentUSD / 3.0d) / 3.75d * dollar, roundMode) == roundedUsd) {
+                            if (AstroUtils.roundDecimal((currentUSD / 3.0d) / 3.75d * dollar, roundMode) == roundedUsd) {
                                 spnFoodPrice.setSelection(matchingPriceIndex3);
                                 found = true;
                                 break;
@@ -333,7 +333,7 @@ public final class FitraActivity extends BaseActivity {
                     double amount = Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize, "0.0"));
                     // The sa' size is kept in [2.5, 3.5] kg at 2 places. Any value other than 3.0
                     // is accepted but shows a toast.
-                    double valueSa = AstroUtils.roundTo(AstroUtils.clampDouble(amount, 2.5d, 3.5d), 2);
+                    double valueSa = AstroUtils.roundDecimal(AstroUtils.clampDouble(amount, 2.5d, 3.5d), 2);
                     if (valueSa != 3.0d) {
                         Toast.makeText(this, Intrinsics.areEqual(AppState.language, "ar") ? "ننصح بالمقدار المتعارف عليه 3.0 كيلوجرام" : "We recommend the usual amount of 3.0 kg.", 1).show();
                     }
@@ -403,7 +403,7 @@ public final class FitraActivity extends BaseActivity {
             dollarPrice = ((this.presetValues[foodIndex].doubleValue() / 3.0d) / 3.75d) * dollar;
         }
         int roundMode = 8;
-        double price = AstroUtils.roundTo(dollarPrice, roundMode);
+        double price = AstroUtils.roundDecimal(dollarPrice, roundMode);
         String sStr = formatAmount(price, roundMode);
         
         int SIGN_UNITS = 1;
@@ -413,20 +413,20 @@ public final class FitraActivity extends BaseActivity {
 // nudge and round each step to the selected places. For example, 3.0 kg × 8.0 = 24.0, khums 6.0,
 // total 30.0.
 if (roundingChoice == SIGN_UNITS) {
-    double perPerson = AstroUtils.roundTo(parseDouble * price, 6);
+    double perPerson = AstroUtils.roundDecimal(parseDouble * price, 6);
     double divide4 = perPerson / 4.0d;
-    per4P2 = AstroUtils.roundTo(noKhums * divide4, 6);
-    amount2 = AstroUtils.roundTo(perPerson + per4P2, 6);
+    per4P2 = AstroUtils.roundDecimal(noKhums * divide4, 6);
+    amount2 = AstroUtils.roundDecimal(perPerson + per4P2, 6);
 
     amount = perPerson;
 } else {
-    double perPerson2 = AstroUtils.roundTo((parseDouble * price) + rounding4, decimalPlaces);
+    double perPerson2 = AstroUtils.roundDecimal((parseDouble * price) + rounding4, decimalPlaces);
 
     double divide4_2 = perPerson2 / 4.0d;
-    double divide4_13 = AstroUtils.roundTo(divide4_2 + rounding4, decimalPlaces);
+    double divide4_13 = AstroUtils.roundDecimal(divide4_2 + rounding4, decimalPlaces);
 
     per4P2 = noKhums * divide4_13;
-    amount2 = AstroUtils.roundTo(perPerson2 + per4P2, decimalPlaces);
+    amount2 = AstroUtils.roundDecimal(perPerson2 + per4P2, decimalPlaces);
 
     amount = perPerson2;
 }
@@ -441,8 +441,8 @@ double khumsAll;
 if (roundingChoice == SIGN_UNITS) {
     double allAmountRaw = peopleCount * amount;
 
-    amountAll = AstroUtils.roundTo(allAmountRaw + rounding4, decimalPlaces);
-    double roundedAllKhums = AstroUtils.roundTo(amountAll / 4.0d + rounding4, decimalPlaces);
+    amountAll = AstroUtils.roundDecimal(allAmountRaw + rounding4, decimalPlaces);
+    double roundedAllKhums = AstroUtils.roundDecimal(amountAll / 4.0d + rounding4, decimalPlaces);
 
     khumsAll = roundedAllKhums * noKhums;
     total = amountAll + khumsAll;
@@ -477,7 +477,7 @@ fitraBinding.f0.setText(total3);
 
 EditText txtUnitSize2 = fitraBinding.k0;
 // Whole kilo totals drop ".0": 3.0 × 2 shows as "6", while 2.75 × 3 shows as "8.25".
-double totalKg = AstroUtils.roundTo(Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize2, "0.0")) * peopleCount, 2);
+double totalKg = AstroUtils.roundDecimal(Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize2, "0.0")) * peopleCount, 2);
 String s2 = AstroUtils.fractionPart(totalKg) == 0.0d ? String.valueOf(AstroUtils.floorInt(totalKg)) : Double.valueOf(totalKg).toString();
 String str5 = "• المدار على قيمة وقت الأداء لا الوجوب، وبلد الإخراج لا بلد المكلف.\n• أخرج مبلغ ";
 String str = " بدلا عن ";

@@ -1,6 +1,5 @@
 package com.renbelix.myprayers2;
 
-import app.alarm.AstroUtils.Interpolator;
 
 import app.alarm.AppState;
 import app.alarm.AstroUtils;
@@ -77,7 +76,7 @@ public final class LocationsActivity extends BaseActivity {
             return "0.0";
         }
 
-        String working = String.valueOf(AstroUtils.roundDecimals(Double.parseDouble(inString), 7));
+        String working = String.valueOf(AstroUtils.roundDecimal(Double.parseDouble(inString), 7));
         int pos = AstroUtils.indexOfOneBased(working, ".");
 
         String out;
@@ -354,7 +353,7 @@ public final class LocationsActivity extends BaseActivity {
                         cell.getLayoutParams().height = AstroUtils.spToPx(locationsActivity, cellHeight);
                         break;
                     case 2:
-                        cell.setText(AstroUtils.roundDecimals(((PlaceRecord) places.get(i)).latitude, 2) + ", " + AstroUtils.roundDecimals(((PlaceRecord) places.get(i)).longitude, 2));
+                        cell.setText(AstroUtils.roundDecimal(((PlaceRecord) places.get(i)).latitude, 2) + ", " + AstroUtils.roundDecimal(((PlaceRecord) places.get(i)).longitude, 2));
                         cell.setTextAlignment(4);
                         cell.setTextDirection(2);
                         cell.getLayoutParams().width = AstroUtils.spToPx(locationsActivity, colLocationWidth);
@@ -409,8 +408,8 @@ public final class LocationsActivity extends BaseActivity {
         double delta = PrayerCalc.noonAltitude(AstroUtils.todayDate(), latitude);
         double fajarAngle = PrayerCalc.computeTwilightAngle(delta, 0.15d);
         double sunsetAngle = PrayerCalc.computeTwilightAngle(delta, 0.454d);
-        double fajarRefraction = AstroUtils.roundDecimals(AstroUtils.pressureAtAltitude(elevation, fajarAngle), 2);
-        double sunsetRefraction = AstroUtils.roundDecimals(AstroUtils.pressureAtAltitude(elevation, sunsetAngle), 2);
+        double fajarRefraction = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, fajarAngle), 2);
+        double sunsetRefraction = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, sunsetAngle), 2);
         BaseFormBinding binding = getBinding();
 
         binding.seventhLabel.setText(String.valueOf(fajarAngle));
@@ -915,7 +914,7 @@ public final class LocationsActivity extends BaseActivity {
             // If the header still shows status 5 or 6, no location has been loaded, so there is
             // nothing to update.
             if (Intrinsics.areEqual(text, AstroUtils.getStatusMessage(5)) || Intrinsics.areEqual(text, AstroUtils.getStatusMessage(6))) {
-                Interpolator.showMessage(7, this, 0);
+                AstroUtils.showStatusMessage(7, this, 0);
                 return;
             }
         }
@@ -949,7 +948,7 @@ public final class LocationsActivity extends BaseActivity {
 
         if (Intrinsics.areEqual(str, "Null")) {
 
-            Interpolator.showMessage(8, this, 0);
+            AstroUtils.showStatusMessage(8, this, 0);
 
             return;
         }
@@ -960,7 +959,7 @@ public final class LocationsActivity extends BaseActivity {
         // loadLocation reads a numeric query as a 1-based row number, so a place with such a name
         // could never be looked up by its name.
         if (numdecstate) {
-            Interpolator.showMessage(9, this, 0);
+            AstroUtils.showStatusMessage(9, this, 0);
             return;
         }
         if (!newSubmittedRecord) {
@@ -968,7 +967,7 @@ public final class LocationsActivity extends BaseActivity {
             Intrinsics.checkNotNull(locationStore);
             ArrayList places = locationStore.getPlaces();
             if (places.size() == 0) {
-                Interpolator.showMessage(10, this, 0);
+                AstroUtils.showStatusMessage(10, this, 0);
                 return;
             }
             existingLocName = ((PlaceRecord) places.get(activeSlot)).name;
@@ -999,7 +998,7 @@ public final class LocationsActivity extends BaseActivity {
             valueOf3 = Double.parseDouble(getBinding().fifthInput.getText().toString());
             valueOf4 = Double.parseDouble(getBinding().firstInput.getText().toString());
         } catch (NumberFormatException e) {
-            Interpolator.showMessage(8, this, 0);
+            AstroUtils.showStatusMessage(8, this, 0);
             return;
         }
         // The spinner position is stored as the DST value.
@@ -1011,7 +1010,7 @@ public final class LocationsActivity extends BaseActivity {
             Intrinsics.checkNotNull(locationStore2);
             boolean addplacered = locationStore2.addPlace(new PlaceRecord(submittedLocName, valueOf, valueOf2, valueOf3, valueOf4, selectedItemPosition));
             if (!addplacered) {
-                Interpolator.showMessage(13, this, 0);
+                AstroUtils.showStatusMessage(13, this, 0);
 
                 return;
             } else {
@@ -1025,7 +1024,7 @@ public final class LocationsActivity extends BaseActivity {
                 // last.
                 AppState.selectedSlot = viewGroup.getChildCount();
 
-                Interpolator.showMessage(15, this, 0);
+                AstroUtils.showStatusMessage(15, this, 0);
             }
         } else {
             SQLiteOpenHelper sQLiteOpenHelper = this.database;
@@ -1042,11 +1041,11 @@ public final class LocationsActivity extends BaseActivity {
             // The update is keyed by the old name, which lets a rename go through. If no row
             // matches, nothing is written and message 14 is shown.
             if (writableDatabase.update("Locations", contentValues, "Loc = ?", new String[]{existingLocName}) <= 0) {
-                Interpolator.showMessage(14, this, 0);
+                AstroUtils.showStatusMessage(14, this, 0);
                 return;
             }
 
-            Interpolator.showMessage(16, this, 0);
+            AstroUtils.showStatusMessage(16, this, 0);
         }
         populateTable(AppState.selectedSlot, "");
     }
@@ -1128,7 +1127,7 @@ public final class LocationsActivity extends BaseActivity {
 
 
                     // time zone from longitude, rounded to half hours
-                    Double newlng2 = AstroUtils.roundDecimals(lng1 / 15 * 2, 0);
+                    Double newlng2 = AstroUtils.roundDecimal(lng1 / 15 * 2, 0);
                     Double tzone = newlng2 / 2;
 
                     Double tmzone = AstroUtils.clampDouble(tzone, -12.0, 12.0);
@@ -1168,7 +1167,7 @@ public final class LocationsActivity extends BaseActivity {
 
                     double lngTime = startZone / 15;
 
-                    double roundedLngTime = AstroUtils.roundDecimals(lngTime * 2, 0);
+                    double roundedLngTime = AstroUtils.roundDecimal(lngTime * 2, 0);
 
                     double mid = roundedLngTime / 2;
 
@@ -1228,13 +1227,13 @@ public final class LocationsActivity extends BaseActivity {
         // With no location, String.valueOf yields "null", which is not a decimal, so longitude 0
         // is used and the estimate becomes 0.
         double mylng = longtiguse ? Double.parseDouble(String.valueOf(AppState.location != null ? Double.valueOf(AppState.location.getLongitude()) : null)) : (double) 0;
-        double lngTime = AstroUtils.roundDecimals(mylng / 15 * 2, 0);
+        double lngTime = AstroUtils.roundDecimal(mylng / 15 * 2, 0);
 
         double tzone = lngTime / 2;
 
         tzone = AstroUtils.clampDouble(tzone, -12.0, 12.0);
 
-        double tzonenew = AstroUtils.timezoneOffset();
+        double tzonenew = AstroUtils.timeZoneOffsetHours();
 
 
         BaseFormBinding binding = getBinding();
@@ -1286,7 +1285,7 @@ public final class LocationsActivity extends BaseActivity {
 
         if (Intrinsics.areEqual(query, "Null")) {
             if (showMessage) {
-                Interpolator.showMessage(2, this, 0);
+                AstroUtils.showStatusMessage(2, this, 0);
             }
             return;
         }
@@ -1307,7 +1306,7 @@ public final class LocationsActivity extends BaseActivity {
             int slot = (int) number;
             if (slot != number || slot < 1 || slot > placeRecords.size()) {
                 if (showMessage) {
-                    Interpolator.showMessage(3, this, 0);
+                    AstroUtils.showStatusMessage(3, this, 0);
                 }
                 return;
             }
@@ -1331,7 +1330,7 @@ public final class LocationsActivity extends BaseActivity {
 
             if (showMessage) {
 
-                Interpolator.showMessage(23, this, 0);
+                AstroUtils.showStatusMessage(23, this, 0);
             }
 
             return;
@@ -1377,7 +1376,7 @@ public final class LocationsActivity extends BaseActivity {
         populateTable(-1, ((PlaceRecord) placeRecords.get(0)).name);
 
         if (showMessage) {
-            Interpolator.showMessage(23, this, 0);
+            AstroUtils.showStatusMessage(23, this, 0);
         }
     }
 

@@ -792,7 +792,7 @@ class Main2Activity : BaseActivity() {
         val lng = if (!AstroUtils.isDecimalNumber(AppState.location?.longitude.toString())) 0.0
                   else (AppState.location?.longitude).toString().toDouble()
         // time zone estimated from the longitude, in half hours
-        var gmt = AstroUtils.clampDouble(AstroUtils.roundTo(2 * (lng / 15), 0) / 2, -12.0, 12.0)
+        var gmt = AstroUtils.clampDouble(AstroUtils.roundDecimal(2 * (lng / 15), 0) / 2, -12.0, 12.0)
         val cur = AstroUtils.timeZoneOffsetHours()
         // If the device offset is within about half an hour of the estimate, the device offset is
         // used instead.

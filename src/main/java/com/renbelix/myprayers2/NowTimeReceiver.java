@@ -53,7 +53,7 @@ public final class NowTimeReceiver extends BroadcastReceiver {
         for (int index = 1; index < 9; index++) {
             int slotIndex = EventTimeline.channelIndexes[index];
             if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[slotIndex].prayer.timeText.toString()).equals(":")
-                    && AstroUtils.toTime(PrayerCalc.prayers[slotIndex].prayer) > System.currentTimeMillis()) {
+                    && AstroUtils.toEpochMillis(PrayerCalc.prayers[slotIndex].prayer) > System.currentTimeMillis()) {
                 EventTimeline.scheduleAlarm(PrayerCalc.prayers[slotIndex].prayer, context, defaults);
                 return;
             }

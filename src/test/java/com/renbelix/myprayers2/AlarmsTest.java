@@ -83,7 +83,7 @@ public class AlarmsTest {
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
         assertNotNull(alarm);
-        assertEquals(AstroUtils.toTime(fajr), alarm.getTriggerAtMs());
+        assertEquals(AstroUtils.toEpochMillis(fajr), alarm.getTriggerAtMs());
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
         assertEquals(row(0.0, 0.0), fired.getStringExtra("key"));
@@ -106,7 +106,7 @@ public class AlarmsTest {
         assertTrue(player.isPlaying());
 
         ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarmManager).getNextScheduledAlarm();
-        assertEquals(AstroUtils.toTime(PrayerCalc.prayers[3].prayer), next.getTriggerAtMs());
+        assertEquals(AstroUtils.toEpochMillis(PrayerCalc.prayers[3].prayer), next.getTriggerAtMs());
         assertTrue(AppState.alarmsEnabled);
     }
 
@@ -123,7 +123,7 @@ public class AlarmsTest {
         long first = shadowOf(AppState.alarmManager).getNextScheduledAlarm().getTriggerAtMs();
         assertEquals(System.currentTimeMillis() + 5000, first, 2000);
         // Slots 0, 2, 3 … 11: nine alarms 5 s apart.
-        assertEquals(40000, AstroUtils.toTime(PrayerCalc.prayers[11].prayer) - AstroUtils.toTime(PrayerCalc.prayers[0].prayer));
+        assertEquals(40000, AstroUtils.toEpochMillis(PrayerCalc.prayers[11].prayer) - AstroUtils.toEpochMillis(PrayerCalc.prayers[0].prayer));
         shadowOf(main).clickMenuItem(R.id.action_notif);
         assertFalse(AppState.alarmsEnabled);
         assertEquals(0.0, store.getDefaults().get(0).temperature, 0.0);
@@ -157,7 +157,7 @@ public class AlarmsTest {
         ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarmManager).getNextScheduledAlarm();
         assertNotNull(next);
         // Noon is the first prayer slot still ahead.
-        assertEquals(AstroUtils.toTime(PrayerCalc.prayers[5].prayer), next.getTriggerAtMs());
+        assertEquals(AstroUtils.toEpochMillis(PrayerCalc.prayers[5].prayer), next.getTriggerAtMs());
         // The date notification is posted again.
         assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0));
     }
