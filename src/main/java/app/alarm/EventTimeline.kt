@@ -672,7 +672,7 @@ object EventTimeline {
             if (endHrs != -1.0) {
                 // Midpoint and thirds of the span between the evening time and the next day's time
                 val endWrapped = AstroUtils.mod(endHrs, 24.0, false)
-                val today = HijriConverter.toJulianDay(state.year, state.month, state.day)
+                val today = HijriConverter.toDayCount(state.year, state.month, state.day)
                 // An end time later than slot 5's time counts as the same calendar day. Any other
                 // end time is moved to the next day.
                 val dayShift = if (endWrapped > prayers[5].prayer.hours) 0 else 1
@@ -680,7 +680,7 @@ object EventTimeline {
                 // Reloads inDate so the daylight offset uses today's day number. nextDate is
                 // loaded only after that offset is taken.
                 HijriConverter.loadDateInto(inDate, true)
-                val dst = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(state.year, state.month, state.day))
+                val dst = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toDayCount(state.year, state.month, state.day))
                 HijriConverter.loadDateInto(nextDate, true)
                 val startFraction = AstroUtils.fractionPart(start)
                 // Night length in days; today cancels out. Example: a start of 19.5 h and an end
@@ -768,7 +768,7 @@ object EventTimeline {
             }
             // Hour guess for the first sun position: 13.75 for the first shadow time, up to 16.0
             // for the fourth, shifted by the local offset.
-            val localOffset = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(y, m, d)) + zone
+            val localOffset = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toDayCount(y, m, d)) + zone
             SolarCalc.compute(
                 y, m, d, (shadowIndex * 0.75 + 13.0).toString().toDouble() - localOffset, 0, 0.0,
                 lat, lng, false
@@ -1044,7 +1044,7 @@ object EventTimeline {
                 val dayName = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(jd), AppState.language, true)
                 // Arabic uses the Arabic comma as the separator between weekday and date.
                 val sep = if (AppState.language == "ar") " \u060c " else " , "
-                "$dayName$sep$day ${HijriConverter.getMonthName(month, AppState.weekStart, AppState.language)} $year"
+                "$dayName$sep$day ${HijriConverter.getGregorianMonthName(month, AppState.weekStart, AppState.language)} $year"
             }
         }
 

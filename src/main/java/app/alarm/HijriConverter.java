@@ -97,7 +97,7 @@ public abstract class HijriConverter {
             }
         } else if (flag) {
             loadDateInto(inDate, true);
-            return Double.valueOf(addHours(0.0d + toJulianDay(mainObjectDate.year, mainObjectDate.month, mainObjectDate.day), toDayFraction(mainObjectDate.hour, mainObjectDate.second, mainObjectDate.minute) * 24.0d));
+            return Double.valueOf(addHours(0.0d + toDayCount(mainObjectDate.year, mainObjectDate.month, mainObjectDate.day), toDayFraction(mainObjectDate.hour, mainObjectDate.second, mainObjectDate.minute) * 24.0d));
         }
         return inDate;
     }
@@ -120,13 +120,8 @@ public abstract class HijriConverter {
         return formatDate(y, m, d, 0.0d, 0, 0.0d, 56);
     }
 
-    // The name AstroUtils calls toJulianDay by.
-    public static final long toDayCount(int year, int month, int day) {
-        return toJulianDay(year, month, day);
-    }
-
     // Day count with 1899-12-30 as day 0.
-    public static final long toJulianDay(int year, int month, int day) {
+    public static final long toDayCount(int year, int month, int day) {
         int leap = isLeapYear(year);
         int y = year - 1;
         int m = month - 1;
@@ -135,7 +130,7 @@ public abstract class HijriConverter {
         int q100 = AstroUtils.floorInt(y2 / 100.0d);
         int y3 = y2 - (q100 * 100);
         int q4 = AstroUtils.floorInt(y3 / 4.0d);
-        long sum = (q400 * 146097) + (q100 * 36524) + (q4 * 1461) + ((long) MathUtils.truncate((y3 - (q4 * 4)) * 365.25d));
+        long sum = (q400 * 146097) + (q100 * 36524) + (q4 * 1461) + ((long) MathKt.truncate((y3 - (q4 * 4)) * 365.25d));
         int monthDays;
         // Days before the month in a common year: April gives 59 + round(30.6) = 90, December
         // gives 59 + round(275.4) = 334.
@@ -288,11 +283,11 @@ public abstract class HijriConverter {
             mainObjectDate.month = mm2;
             // The fractional day is split into whole hours, whole minutes and fractional seconds,
             // so second may keep a fraction.
-            mainObjectDate.day = (int) MathUtils.truncate(dd2);
+            mainObjectDate.day = (int) MathKt.truncate(dd2);
             double dd3 = AstroUtils.fractionPart(dd2) * 24.0d;
-            mainObjectDate.hour = MathUtils.truncate(dd3);
+            mainObjectDate.hour = MathKt.truncate(dd3);
             double dd4 = AstroUtils.fractionPart(dd3) * 60.0d;
-            mainObjectDate.minute = (int) MathUtils.truncate(dd4);
+            mainObjectDate.minute = (int) MathKt.truncate(dd4);
             mainObjectDate.second = AstroUtils.fractionPart(dd4) * 60.0d;
             return;
         }
@@ -348,7 +343,7 @@ public abstract class HijriConverter {
         return (AstroUtils.mod((jd - 1806578.5319925393d) / 365.256714943031d, 25694.264070776753d, false) / 25694.264070776753d) * 360.0d;
     }
 
-    public static String getMonthName(int k, int mFormat, String lanStr) {
+    public static String getGregorianMonthName(int k, int mFormat, String lanStr) {
         Intrinsics.checkNotNullParameter(lanStr, "lanStr");
         // k must be 1..12; 0 maps to the empty slot, and anything else is out of bounds.
         int IM_MSG_DATE_MONTH_29 = Integer.valueOf(k).intValue();
@@ -373,9 +368,9 @@ public abstract class HijriConverter {
     }
 
     public static final long toJdn(int year, int month, int day) {
-        // Shifts the day-0 count of toJulianDay by 2415018; the same offset is removed in
-        // formatDateTime and toHijriString.
-        return toJulianDay(year, month, day) + 2415018;
+        // Shifts the day-0 count of toDayCount by 2415018; the same offset is removed in
+        // formatDateTime and julianDayToText.
+        return toDayCount(year, month, day) + 2415018;
     }
 
     public static final long hijriToJdn(int year, int month, int day, int defLea, int minEvent) {
@@ -397,22 +392,10 @@ public abstract class HijriConverter {
         return !inDate.equals(-1.0d) && (AstroUtils.isNumeric(inDate) || AstroUtils.indexOfOneBased(inDate.toString(), "/") > 0);
     }
 
-    // First-commit names the date picker calls (one-line forwarders).
-    public static String gregorianMonthName(int k, int mFormat, String lanStr) { return getMonthName(k, mFormat, lanStr); }
-    public static String hijriMonthName(int k, String lanStr) { return getHijriMonthName(k, lanStr); }
-    public static String persianMonthName(int jm, int month, String lanStr) { return getZodiacSign(jm, month, lanStr); }
-    public static String weekdayName(int dayNum, String lanStr, boolean isShort) { return getWeekdayName(dayNum, lanStr, isShort); }
-    public static long gregorianToJulianDay(int year, int month, int day) { return toJdn(year, month, day); }
-    public static long hijriToJulianDay(int year, int month, int day, int defLea, int minEvent) { return hijriToJdn(year, month, day, defLea, minEvent); }
-    public static int leapDayCount(int year) { return isLeapYear(year); }
-    public static String toYmd(String inDatee) { return reorderDate(inDatee); }
-    public static void parseDate(Object inDatee, boolean is24) { loadDateInto(inDatee, is24); }
-    public static String toHijriString(String inDatee) { return reorderDate(inDatee); }
-
-    public static String toHijriString(double JD) {
+    public static String julianDayToText(double JD) {
         // The Julian day is turned into the day-0 count and formatted as a Gregorian dd/mm/yyyy
         // hh:nn:ss string.
-        return formatJulianDay(JD - 2415018.0d, false);
+        return formatDayCount(JD - 2415018.0d, false);
     }
 
     public static final String normalizeDate(String inDatee) {
@@ -476,7 +459,7 @@ public abstract class HijriConverter {
 
     public static final String formatDateTime(long jdn) {
         // jmFlag true drops the time part, leaving only dd/mm/yyyy.
-        return formatJulianDay((jdn + 0.0d) - 2415018.0d, true);
+        return formatDayCount((jdn + 0.0d) - 2415018.0d, true);
     }
 
     public static final String jdnToHijriString(long jdn, int defLea, int minEvent) {
@@ -488,14 +471,14 @@ public abstract class HijriConverter {
         // 30-year cycles of 10631 days
         int cycles = AstroUtils.floorInt((daysSinceEpoch - 1.0d) / 10631);
         double dayInCycle = daysSinceEpoch - ((double) (cycles * 10631));
-        int yearInCycle = AstroUtils.clampInt((int) MathUtils.truncate((dayInCycle - 1.0d) / 354), 0, 29);
+        int yearInCycle = AstroUtils.clampInt((int) MathKt.truncate((dayInCycle - 1.0d) / 354), 0, 29);
         // Steps back one year when the truncated guess lands on or past the day, because a year
         // starts at round(n * 354.367), not at n * 354.
         if (AstroUtils.roundDecimal(((double) yearInCycle) * 354.367d, 0) >= dayInCycle) {
             yearInCycle--;
         }
         double dayInYear = dayInCycle - AstroUtils.roundDecimal(((double) yearInCycle) * 354.367d, 0);
-        int monthGuess = (int) MathUtils.truncate(dayInYear / 29.5d);
+        int monthGuess = (int) MathKt.truncate(dayInYear / 29.5d);
         int monthIndex;
         if (monthGuess < 0) {
             monthIndex = 0;
@@ -533,14 +516,14 @@ public abstract class HijriConverter {
         return y + "/" + m + "/" + AstroUtils.substringAt(1, 2, hijri2) + strTime;
     }
 
-    public static final String formatJulianDay(double jd, boolean jmFlag) {
+    public static final String formatDayCount(double dayCount, boolean jmFlag) {
         int minute = 0;
         // Cumulative days before each month in a common year; the leap day is added from March on.
         short[] dysTo = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334, 365, 396};
-        jd = AstroUtils.roundDecimal(jd * 86400.0d, 0) / 86400.0d;
-        double hours = Math.abs(AstroUtils.fractionPart(jd)) * 24.0d;
-        // Adding 693594 undoes the offset in toJulianDay, so the count runs from year 1 again.
-        double j1 = MathUtils.truncate(jd) + 693594.0d;
+        dayCount = AstroUtils.roundDecimal(dayCount * 86400.0d, 0) / 86400.0d;
+        double hours = Math.abs(AstroUtils.fractionPart(dayCount)) * 24.0d;
+        // Adding 693594 undoes the offset in toDayCount, so the count runs from year 1 again.
+        double j1 = MathKt.truncate(dayCount) + 693594.0d;
         int cycles400 = AstroUtils.floorInt((j1 - 1.0d) / 146097.0d);
         double rest400 = j1 - ((double) (146097 * cycles400));
         int centuries = AstroUtils.floorInt((rest400 - 1.0d) / 36524.0d);
@@ -579,8 +562,8 @@ public abstract class HijriConverter {
             sec = 0.0d;
         } else {
             double seconds = AstroUtils.roundDecimal(hours * 3600.0d, 0);
-            hour = MathUtils.truncate(seconds / 3600.0d);
-            minute = (int) MathUtils.truncate(AstroUtils.mod(seconds, 3600.0d, false) / 60.0d);
+            hour = MathKt.truncate(seconds / 3600.0d);
+            minute = (int) MathKt.truncate(AstroUtils.mod(seconds, 3600.0d, false) / 60.0d);
             sec = AstroUtils.mod(seconds, 60.0d, false);
         }
         String jmDate3 = jmDate + " " + AstroUtils.padTwoDigits((int) hour) + ":" + AstroUtils.padTwoDigits(minute) + ":" + AstroUtils.padTwoDigits((int) sec);
@@ -650,7 +633,7 @@ public abstract class HijriConverter {
         if (AstroUtils.isDecimalNumber(dateStr)) {
             // A numeric input is a day-0 count; it is formatted first and then parsed in the
             // dd/mm/yyyy layout.
-            String strDate = formatJulianDay(Double.parseDouble(dateStr), false);
+            String strDate = formatDayCount(Double.parseDouble(dateStr), false);
             if (AstroUtils.indexOfOneBased(strDate, " ") == 0) {
                 strDate = strDate + " 00:00:00";
             }
@@ -668,12 +651,5 @@ public abstract class HijriConverter {
         // Note the argument order (hour, second, minute). For example, 6 h 30 min 0 s gives 6.5 / 24 ≈
         // 0.2708 of a day.
         return ((second / 3600.0d) + ((minute / 60.0d) + hour)) / 24.0d;
-    }
-
-    /** Whole part toward zero, under the name this file calls it by. */
-    private static final class MathUtils {
-        static double truncate(double value) {
-            return MathKt.truncate(value);
-        }
     }
 }

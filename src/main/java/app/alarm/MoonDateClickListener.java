@@ -182,10 +182,10 @@ implements View.OnClickListener {
             if (!process.element) {
                 Time time = new Time();
                 time.setToNow();
-                // Time months run from 0 to 11, but toJulianDay takes 1 to 12. For example, March
+                // Time months run from 0 to 11, but toDayCount takes 1 to 12. For example, March
                 // arrives as time.month 2 and is passed as 3. setToNow reads the device's local
                 // date.
-                inDate.element = HijriConverter.toJulianDay(time.year, time.month + 1, time.monthDay);
+                inDate.element = HijriConverter.toDayCount(time.year, time.month + 1, time.monthDay);
                 double altitudeAngle = this.altitudeAngle;
                 double altitudeOffset = this.altitudeOffset;
                 int dayIndex = this.dayIndex;

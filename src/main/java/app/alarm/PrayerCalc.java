@@ -72,7 +72,7 @@ public abstract class PrayerCalc {
     }
 
     /**
-     * 1 when the DST rule of dstFlag is in force on dayNumber (HijriConverter.toJulianDay), else
+     * 1 when the DST rule of dstFlag is in force on dayNumber (HijriConverter.toDayCount), else
      * 0. Flag 1: Europe, last Sunday of March to the last Sunday of October. Flag 2: North
      * America, second Sunday of March to the first Sunday of November. Any other flag: none.
      */
@@ -81,16 +81,16 @@ public abstract class PrayerCalc {
             return 0;
         }
         int year = 1900 + (int) Math.floor(dayNumber / 365.2425d);
-        while (HijriConverter.toJulianDay(year, 1, 1) > dayNumber) year--;
-        while (HijriConverter.toJulianDay(year + 1, 1, 1) <= dayNumber) year++;
+        while (HijriConverter.toDayCount(year, 1, 1) > dayNumber) year--;
+        while (HijriConverter.toDayCount(year + 1, 1, 1) <= dayNumber) year++;
         long start;
         long end;
         if (dstFlag == 1) {
-            start = lastSunday(HijriConverter.toJulianDay(year, 4, 1) - 1);
-            end = lastSunday(HijriConverter.toJulianDay(year, 11, 1) - 1);
+            start = lastSunday(HijriConverter.toDayCount(year, 4, 1) - 1);
+            end = lastSunday(HijriConverter.toDayCount(year, 11, 1) - 1);
         } else {
-            start = firstSunday(HijriConverter.toJulianDay(year, 3, 1)) + 7;
-            end = firstSunday(HijriConverter.toJulianDay(year, 11, 1));
+            start = firstSunday(HijriConverter.toDayCount(year, 3, 1)) + 7;
+            end = firstSunday(HijriConverter.toDayCount(year, 11, 1));
         }
         return dayNumber >= start && dayNumber < end ? 1 : 0;
     }
@@ -139,7 +139,7 @@ public abstract class PrayerCalc {
     /** Morning time when the Sun is angle° below the horizon (Fajr, true Fajr), into slot. */
     public static double computeAngleTime(String date, double lat, double lng, double zone, int dst, double elevation, double temperature, int slot, double angle) {
         int[] ymd = readDate(date);
-        double local = zone + daylightOffset(dst, HijriConverter.toJulianDay(ymd[0], ymd[1], ymd[2]));
+        double local = zone + daylightOffset(dst, HijriConverter.toDayCount(ymd[0], ymd[1], ymd[2]));
         double hours = toLocal(sunEvent(ymd, lat, lng, -angle, -1), local);
         store(slot, ymd, hours, local, angle, 0);
         return hours;
@@ -162,7 +162,7 @@ public abstract class PrayerCalc {
     /** Noon (the Sun's transit) into slot 5. */
     public static double computeMiddayTimes(double lat, double lng, double zone, int dst, String date) {
         int[] ymd = readDate(date);
-        double local = zone + daylightOffset(dst, HijriConverter.toJulianDay(ymd[0], ymd[1], ymd[2]));
+        double local = zone + daylightOffset(dst, HijriConverter.toDayCount(ymd[0], ymd[1], ymd[2]));
         double hours = toLocal(sunEvent(ymd, lat, lng, 0.0d, 0), local);
         store(5, ymd, hours, local, 0.0d, 0);
         return hours;
@@ -176,7 +176,7 @@ public abstract class PrayerCalc {
     /** Maghrib: the Sun angle° below the horizon in the evening, into slot 8. */
     public static double computeMaghribTime(double lat, double lng, double zone, double angle, int dst, int flags, String date) {
         int[] ymd = readDate(date);
-        double local = zone + daylightOffset(dst, HijriConverter.toJulianDay(ymd[0], ymd[1], ymd[2]));
+        double local = zone + daylightOffset(dst, HijriConverter.toDayCount(ymd[0], ymd[1], ymd[2]));
         double hours = toLocal(sunEvent(ymd, lat, lng, -angle, 1), local);
         store(8, ymd, hours, local, angle, flags);
         return hours;
@@ -190,7 +190,7 @@ public abstract class PrayerCalc {
      */
     public static String computeTimeText(int year, int month, int day, double zone, int dst, double lng, double lat, int slot, double angle, double elevation, double temperature, int flags) {
         int[] ymd = {year, month, day};
-        double local = zone + daylightOffset(dst, HijriConverter.toJulianDay(year, month, day));
+        double local = zone + daylightOffset(dst, HijriConverter.toDayCount(year, month, day));
         double hours = slot == 16 ? moonEvent(ymd, lat, lng, local, 0) : toLocal(sunEvent(ymd, lat, lng, -angle, 1), local);
         store(slot, ymd, hours, local, angle, flags);
         return hours == -1.0d ? AstroUtils.formatTimeValue(0, "-1.0").trim() : String.valueOf(hours);
@@ -201,7 +201,7 @@ public abstract class PrayerCalc {
     /** The Moon's lower transit (nadir) on date, local hours, or -1.0. */
     public static double getMoonTime(double lat, double lng, double zone, double elevation, int dst, int flags, String date) {
         int[] ymd = readDate(date);
-        double local = zone + daylightOffset(dst, HijriConverter.toJulianDay(ymd[0], ymd[1], ymd[2]));
+        double local = zone + daylightOffset(dst, HijriConverter.toDayCount(ymd[0], ymd[1], ymd[2]));
         return moonEvent(ymd, lat, lng, local, 2);
     }
 
@@ -221,7 +221,7 @@ public abstract class PrayerCalc {
 
     private static double horizonTime(String date, double lat, double lng, double zone, int dst, double elevation, double temperature, int slot, int side, int flags) {
         int[] ymd = readDate(date);
-        double local = zone + daylightOffset(dst, HijriConverter.toJulianDay(ymd[0], ymd[1], ymd[2]));
+        double local = zone + daylightOffset(dst, HijriConverter.toDayCount(ymd[0], ymd[1], ymd[2]));
         double altitude = 0.0d;
         if ((flags & 128) != 0) {
             // Refraction at the horizon, 34' at 1010 hPa and 10 °C, scaled for the pressure at the

@@ -29,7 +29,7 @@ public class HijriConverterTest {
         // 95 December 2024 runs through January (31 days) and February 2025 (28 days) to 5 March.
         assertEquals("2025/03/05", HijriConverter.formatDate(2024, 12, 95, 0.0, 0, 0.0, 0));
         // The Persian setting ("fa") gets the Persian month names.
-        assertEquals("ژانویه", HijriConverter.getMonthName(1, 0, "fa"));
+        assertEquals("ژانویه", HijriConverter.getGregorianMonthName(1, 0, "fa"));
         // 25 Dhul-Hijjah in English lists the same two events as in Arabic.
         AppState.language = "en";
         String events = EventTimeline.getEventsOnDate("1225");

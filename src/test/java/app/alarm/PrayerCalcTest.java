@@ -53,15 +53,15 @@ public class PrayerCalcTest {
     @Test
     public void daylightOffsetFollowsTheEuropeanAndAmericanRules() {
         // Europe 2024: 31 March to 26 October; North America 2024: 10 March to 2 November.
-        assertEquals(0, PrayerCalc.daylightOffset(1, HijriConverter.toJulianDay(2024, 3, 30)));
-        assertEquals(1, PrayerCalc.daylightOffset(1, HijriConverter.toJulianDay(2024, 3, 31)));
-        assertEquals(1, PrayerCalc.daylightOffset(1, HijriConverter.toJulianDay(2024, 10, 26)));
-        assertEquals(0, PrayerCalc.daylightOffset(1, HijriConverter.toJulianDay(2024, 10, 27)));
-        assertEquals(0, PrayerCalc.daylightOffset(2, HijriConverter.toJulianDay(2024, 3, 9)));
-        assertEquals(1, PrayerCalc.daylightOffset(2, HijriConverter.toJulianDay(2024, 3, 10)));
-        assertEquals(1, PrayerCalc.daylightOffset(2, HijriConverter.toJulianDay(2024, 11, 2)));
-        assertEquals(0, PrayerCalc.daylightOffset(2, HijriConverter.toJulianDay(2024, 11, 3)));
-        assertEquals(0, PrayerCalc.daylightOffset(0, HijriConverter.toJulianDay(2024, 7, 1)));
+        assertEquals(0, PrayerCalc.daylightOffset(1, HijriConverter.toDayCount(2024, 3, 30)));
+        assertEquals(1, PrayerCalc.daylightOffset(1, HijriConverter.toDayCount(2024, 3, 31)));
+        assertEquals(1, PrayerCalc.daylightOffset(1, HijriConverter.toDayCount(2024, 10, 26)));
+        assertEquals(0, PrayerCalc.daylightOffset(1, HijriConverter.toDayCount(2024, 10, 27)));
+        assertEquals(0, PrayerCalc.daylightOffset(2, HijriConverter.toDayCount(2024, 3, 9)));
+        assertEquals(1, PrayerCalc.daylightOffset(2, HijriConverter.toDayCount(2024, 3, 10)));
+        assertEquals(1, PrayerCalc.daylightOffset(2, HijriConverter.toDayCount(2024, 11, 2)));
+        assertEquals(0, PrayerCalc.daylightOffset(2, HijriConverter.toDayCount(2024, 11, 3)));
+        assertEquals(0, PrayerCalc.daylightOffset(0, HijriConverter.toDayCount(2024, 7, 1)));
     }
 
     @Test

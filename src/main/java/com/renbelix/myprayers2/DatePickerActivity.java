@@ -58,13 +58,13 @@ public final class DatePickerActivity extends BaseActivity {
         // name.
         switch (activity.calendarType) {
             case 2:
-                date = HijriConverter.gregorianMonthName(month, AppState.weekStart, AppState.language);
+                date = HijriConverter.getGregorianMonthName(month, AppState.weekStart, AppState.language);
                 break;
             case 6:
-                date = HijriConverter.hijriMonthName(month, AppState.language);
+                date = HijriConverter.getHijriMonthName(month, AppState.language);
                 break;
             case 9:
-                date = HijriConverter.persianMonthName(month, year_offset, AppState.language);
+                date = HijriConverter.getZodiacSign(month, year_offset, AppState.language);
                 break;
         }
         return date;
@@ -76,8 +76,8 @@ public final class DatePickerActivity extends BaseActivity {
     public static final int getDayOfWeek(DatePickerActivity activity, int year, int month, int day) {
         // Any other calendar type gives weekday 0.
         switch (activity.calendarType) {
-            case 2: return HijriConverter.weekdayOf(HijriConverter.gregorianToJulianDay(year, month, day));
-            case 6: return HijriConverter.weekdayOf(HijriConverter.hijriToJulianDay(year, month, day, AppState.monthOffset, AppState.yearOffset));
+            case 2: return HijriConverter.weekdayOf(HijriConverter.toJdn(year, month, day));
+            case 6: return HijriConverter.weekdayOf(HijriConverter.hijriToJdn(year, month, day, AppState.monthOffset, AppState.yearOffset));
             case 9: return HijriConverter.weekdayOf(EventTimeline.persianToJulianDay(year, month, day, AppState.hourOffset, AppState.minuteOffset));
             default: return 0;
         }
@@ -91,7 +91,7 @@ public final class DatePickerActivity extends BaseActivity {
         String alternateString;
         String dayOfWeekName;
         alternateString = formatHeader(activity, month, year_offset);
-        dayOfWeekName = HijriConverter.weekdayName(dayOfWeek, AppState.language, false);
+        dayOfWeekName = HijriConverter.getWeekdayName(dayOfWeek, AppState.language, false);
         // English weekday names are cut to three letters. Other languages keep the full name.
         if (Intrinsics.areEqual(AppState.language, "en")) {
             dayOfWeekName = AstroUtils.leftChars(3, dayOfWeekName);
@@ -130,8 +130,8 @@ public final class DatePickerActivity extends BaseActivity {
             int num = Integer.parseInt(dayView.getText().toString());
             long temp;
             switch (activity.calendarType) {
-                case 2: temp = HijriConverter.gregorianToJulianDay(shownYearValue, shownMonthValue, num); break;
-                case 6: temp = HijriConverter.hijriToJulianDay(shownYearValue, shownMonthValue, num, AppState.monthOffset, AppState.yearOffset); break;
+                case 2: temp = HijriConverter.toJdn(shownYearValue, shownMonthValue, num); break;
+                case 6: temp = HijriConverter.hijriToJdn(shownYearValue, shownMonthValue, num, AppState.monthOffset, AppState.yearOffset); break;
                 case 9: temp = EventTimeline.persianToJulianDay(shownYearValue, shownMonthValue, num, AppState.hourOffset, AppState.minuteOffset); break;
                 default: temp = 0L; break;
             }
@@ -198,7 +198,7 @@ public final class DatePickerActivity extends BaseActivity {
                         totalDays = 31;
                         break;
                     // February is 28 days plus the leap day count for the year.
-                    case 2: totalDays = HijriConverter.leapDayCount(yearValue) + 28; break;
+                    case 2: totalDays = HijriConverter.isLeapYear(yearValue) + 28; break;
                     case 4: case 6: case 9: case 11: totalDays = 30; break;
                     // A month number outside 1..12, or an unknown calendar type, gives 0 days. The
                     // grid is then left fully blank.
@@ -317,7 +317,7 @@ public final class DatePickerActivity extends BaseActivity {
             TextView weekText = v.findViewById(weekId);
             // Header column i2 uses the same dayOffset as the grid, so the weekday names line up
             // with the day numbers.
-            final String dayOfWeekName = HijriConverter.weekdayName(i2 - 1 + AppState.dayOffset, AppState.language, false);
+            final String dayOfWeekName = HijriConverter.getWeekdayName(i2 - 1 + AppState.dayOffset, AppState.language, false);
             weekText.setText(Intrinsics.areEqual(AppState.language, "ar") ? AstroUtils.substringAt(3, -1, dayOfWeekName) : AstroUtils.leftChars(3, dayOfWeekName));
         }
         // In Arabic the next and previous button images are swapped to match a right-to-left
@@ -350,8 +350,8 @@ public final class DatePickerActivity extends BaseActivity {
         Ref.IntRef maxValue = new Ref.IntRef();
         // The selectable window in Julian days runs from Hijri 1000-01-01 to Gregorian 9999-12-31,
         // with both offsets at 0.
-        final long minDate = HijriConverter.hijriToJulianDay(1000, 1, 1, 0, 0);
-        final long maxDate = HijriConverter.gregorianToJulianDay(9999, 12, 31);
+        final long minDate = HijriConverter.hijriToJdn(1000, 1, 1, 0, 0);
+        final long maxDate = HijriConverter.toJdn(9999, 12, 31);
         final Ref.ObjectRef selectedDay42;
         // The tracked cell starts as day42, with its text colour saved, so the first selectDay has
         // a cell to clear and a colour to restore.

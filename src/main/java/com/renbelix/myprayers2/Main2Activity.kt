@@ -584,7 +584,7 @@ class Main2Activity : BaseActivity() {
         AppState.weekStart = EventTimeline.cachedList!![0].gregorianMonthNames
         hourFormat = EventTimeline.cachedList!![0].hourFormat
         displayMode = EventTimeline.cachedList!![0].displayMode
-        dstStatus = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toJulianDay(year, month, dayOfMonth))
+        dstStatus = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toDayCount(year, month, dayOfMonth))
         if (AppState.slots[2].prayer!!.remark == "°") {
             val label = if (AppState.language == "ar") "مقترح للفجر (2/3 الليل)" else "Suggested for Fajr (2/3 of the night)"
             val sep = if (AppState.language == "ar") "، " else ", "
@@ -705,7 +705,7 @@ class Main2Activity : BaseActivity() {
         // back from its date view.
         binding.lblCalName1.text = HijriConverter.getHijriMonthName(HijriConverter.readDayFromView(binding.lblCal1), AppState.language)
         binding.lblCalName2.text = HijriConverter.getZodiacSign(HijriConverter.readDayFromView(binding.lblCal2), AppState.hourOffset, AppState.language)
-        binding.lblCalName3.text = HijriConverter.getMonthName(HijriConverter.readDayFromView(binding.lblCal3), AppState.weekStart, AppState.language)
+        binding.lblCalName3.text = HijriConverter.getGregorianMonthName(HijriConverter.readDayFromView(binding.lblCal3), AppState.weekStart, AppState.language)
         if (AppState.alarmsEnabled) {
             if (AppState.language == "ar") {
                 binding.lblWeekday.text = "فحص"

@@ -50,7 +50,7 @@ public final class MoonInfoActivity extends BaseActivity {
      * input is a day value, not a longitude.
      */
     public static String formatMoonLongitude(double julianDay) {
-        return HijriConverter.reorderDate(HijriConverter.formatJulianDay(julianDay, false));
+        return HijriConverter.reorderDate(HijriConverter.formatDayCount(julianDay, false));
     }
 
     /**
@@ -308,7 +308,7 @@ public final class MoonInfoActivity extends BaseActivity {
 
         // Load sunset info
         baseJulianDay.element = higri.element;
-        dateString.element = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.element + 0.0, true));
+        dateString.element = HijriConverter.reorderDate(HijriConverter.formatDayCount(baseJulianDay.element + 0.0, true));
         offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
         // offsetY already holds the DST hour, so no DST flag goes with it; flag 16 leaves the main
         // screen's sunset slot as it is.
@@ -322,7 +322,7 @@ public final class MoonInfoActivity extends BaseActivity {
         // The day before, at its sunset, starts this day, so the day-start mansion is taken at the
         // previous sunset.
         baseJulianDay.element = higri.element - 1L;
-        dateString.element = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.element + 0.0, true));
+        dateString.element = HijriConverter.reorderDate(HijriConverter.formatDayCount(baseJulianDay.element + 0.0, true));
         offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
         prayerTime.element = PrayerCalc.computeSunsetTime((String) dateString.element, latitude, longitude, offsetY.element, 0, elevation, 0.0, 208);
         Double previousSunset = (Double) prayerTime.element;
@@ -333,7 +333,7 @@ public final class MoonInfoActivity extends BaseActivity {
             // Subtracting offsetY turns the local sunset hours into the time scale that
             // getRightAscension is given.
             targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, sunsetHours - offsetY.element);
-            String sunsetDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(targetJD.element, false));
+            String sunsetDate = HijriConverter.reorderDate(HijriConverter.formatDayCount(targetJD.element, false));
             dateString.element = sunsetDate;
             moonLongitude.element = CelestialPosition.getRightAscension(sunsetDate, latitude, longitude);
             double correction = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
@@ -364,7 +364,7 @@ public final class MoonInfoActivity extends BaseActivity {
         // This is local midnight starting the day, moved to the same time scale as the sunset time
         // above.
         targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
-        String dayStartDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(targetJD.element, false));
+        String dayStartDate = HijriConverter.reorderDate(HijriConverter.formatDayCount(targetJD.element, false));
         dateString.element = dayStartDate;
         moonLongitude.element = CelestialPosition.getRightAscension(dayStartDate, latitude, longitude);
         double dayStartCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
@@ -534,7 +534,7 @@ public final class MoonInfoActivity extends BaseActivity {
         // Moon rise, set, zenith and nadir
         baseJulianDay.element = higri.element;
         offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
-        String eventDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.element + 0.0, true));
+        String eventDate = HijriConverter.reorderDate(HijriConverter.formatDayCount(baseJulianDay.element + 0.0, true));
         dateString.element = eventDate;
         double eventOffset = offsetY.element;
         // loadDateInto replaces HijriConverter.currentDate, the same field that onCreate reads as
@@ -666,7 +666,7 @@ public final class MoonInfoActivity extends BaseActivity {
         Ref.LongRef higri = new Ref.LongRef();
         // Read before populateLunarInfo, because that call overwrites currentDate.
         Text2DateType today = HijriConverter.defaultCalendar;
-        higri.element = HijriConverter.toJulianDay(today.year, today.month, today.day);
+        higri.element = HijriConverter.toDayCount(today.year, today.month, today.day);
         int clampedOffset = HijriConverter.clampOffset(hijriOffset);
 
         populateLunarInfo(

@@ -833,7 +833,7 @@ class SharedNighttimeActivity : BaseActivity() {
         fun julianDayToDate(jdn: Long) = HijriConverter.formatDateTime(jdn)
         // Julian day to the day count (1899-12-30 = day 0) that formatDateText reads.
         fun julianDayToDateTime(jd: Double) = jd - 2415018.0
-        fun formatDateText(dayCount: Double, dateOnly: Boolean) = HijriConverter.formatJulianDay(dayCount, dateOnly)
+        fun formatDateText(dayCount: Double, dateOnly: Boolean) = HijriConverter.formatDayCount(dayCount, dateOnly)
         // dd/mm/yyyy (the English spinner text) becomes yyyy/mm/dd; yyyy/mm/dd stays as it is.
         fun normalizeDate(date: String) = HijriConverter.reorderDate(date)
         fun localizeDate(date: String, lanStr: String) = HijriConverter.localizeDate(date, lanStr)

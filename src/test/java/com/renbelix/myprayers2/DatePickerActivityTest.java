@@ -87,7 +87,7 @@ public class DatePickerActivityTest {
         Time now = new Time();
         now.setToNow();
         assertEquals(String.valueOf(now.year), a.getBinding().yearText.getText().toString());
-        assertEquals(HijriConverter.getMonthName(now.month + 1, 0, "en"), a.getBinding().monthText.getText().toString());
+        assertEquals(HijriConverter.getGregorianMonthName(now.month + 1, 0, "en"), a.getBinding().monthText.getText().toString());
         a.getBinding().day19.performClick();
         a.getBinding().cancelButton.performClick();
         assertTrue(a.isFinishing());
