@@ -384,10 +384,8 @@ object EventTimeline {
 
 
     // The previous day's sunset: the start of the night of the shown day.
-    var previousDayTime: Double = 0.0
-    // Main2Activity reads it under this name.
     @JvmStatic
-    val nightStartHrs: Double get() = previousDayTime
+    var nightStartHrs: Double = 0.0
     @JvmField
     var cachedList: MutableList<PrayerRecord>? = null
     @JvmField
@@ -610,7 +608,7 @@ object EventTimeline {
         val maghribAngle = PrayerCalc.maghribAngles[maghribIndex].toDouble()
         HijriConverter.loadDateInto(inDate, true)
         val state = HijriConverter.defaultCalendar
-        previousDayTime = PrayerCalc.computeReferenceTime(
+        nightStartHrs = PrayerCalc.computeReferenceTime(
             HijriConverter.formatDate(state.year, state.month, state.day - 1, 0.0, 0, 0.0, 120),
             lat, lng, zone, dstFlag, elevation, temperature
         )
@@ -769,11 +767,11 @@ object EventTimeline {
             // Hour guess for the first sun position: 13.75 for the first shadow time, up to 16.0
             // for the fourth, shifted by the local offset.
             val localOffset = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toDayCount(y, m, d)) + zone
-            SolarCalc.compute(
+            Ephemeris.updateState(
                 y, m, d, (shadowIndex * 0.75 + 13.0).toString().toDouble() - localOffset, 0, 0.0,
                 lat, lng, false
             )
-            val sun = SolarCalc.result
+            val sun = Ephemeris.state
             var altitudeAngle = -Math.abs(
                 90.0 - AstroUtils.atanDegrees(AstroUtils.tanDegrees(Math.abs(lat - sun.declination)) + shadowFactor)
             )
@@ -783,7 +781,7 @@ object EventTimeline {
             // A numeric first estimate triggers a second sun position at that time and a refined
             // angle. Otherwise the angle from the hour guess is kept.
             if (AstroUtils.isNumeric(estimate)) {
-                SolarCalc.compute(y, m, d, estimate.toDouble() - localOffset, 0, 0.0, lat, lng, false)
+                Ephemeris.updateState(y, m, d, estimate.toDouble() - localOffset, 0, 0.0, lat, lng, false)
                 altitudeAngle = -Math.abs(
                     90 - AstroUtils.atanDegrees(AstroUtils.tanDegrees(Math.abs(lat - sun.declination)) + shadowFactor)
                 )
@@ -841,14 +839,14 @@ object EventTimeline {
         HijriConverter.loadDateInto(dateTimeStr, true)
         val cal = Calendar.getInstance().apply { timeInMillis = System.currentTimeMillis() }
         val dt = HijriConverter.defaultCalendar
-        CalendarSetter.setYear(cal, dt.year)
+        cal.set(Calendar.YEAR, dt.year)
         // Calendar months count from zero, so the one-based month is lowered by one.
-        CalendarSetter.setMonth(cal, dt.month - 1)
-        CalendarSetter.setDay(cal, dt.day)
-        CalendarSetter.setHour(cal, dt.hour.toInt())
-        CalendarSetter.setMinute(cal, dt.minute)
-        CalendarSetter.setSecond(cal, dt.second.toInt())
-        CalendarSetter.normalize(cal)
+        cal.set(Calendar.MONTH, dt.month - 1)
+        cal.set(Calendar.DAY_OF_MONTH, dt.day)
+        cal.set(Calendar.HOUR_OF_DAY, dt.hour.toInt())
+        cal.set(Calendar.MINUTE, dt.minute)
+        cal.set(Calendar.SECOND, dt.second.toInt())
+        cal.set(Calendar.MILLISECOND, 0)
 
         // Index 15 bypasses the past-time check and goes to NowTimeReceiver; every other entry is
         // dropped once its moment has passed.
@@ -939,9 +937,6 @@ object EventTimeline {
     }
 
     @JvmStatic
-    fun fillMonthIndexes() = initChannelIndexes()
-
-    @JvmStatic
     fun initChannelIndexes() {
         channelIndexes[0] = 0
         channelIndexes[1] = 2
@@ -955,7 +950,7 @@ object EventTimeline {
     }
 
     @JvmStatic
-    fun selectionDiffersFromLanguage(): Boolean = getSelectedIndex() != getLanguageIndex()
+    fun selectionDiffersFromLanguage(): Boolean = getCurrentLanguageIndex() != getLanguageIndex()
 
     // Converts a Julian day number back to a "day/month/year" Persian date string.
     @JvmStatic
@@ -1021,7 +1016,7 @@ object EventTimeline {
 
         // Throws if prayerCalculator is null. An empty list keeps the default modes 1/0 and
         // offsets 3/3.
-        val list = AppState.prayerCalculator?.loadTimes()!!
+        val list = AppState.prayerCalculator?.getDefaults()!!
         if (list.isNotEmpty()) {
             val entry = list[0]
             lunarType = entry.lunarType
@@ -1057,7 +1052,7 @@ object EventTimeline {
         val deleteIntent = PendingIntent.getBroadcast(context, 0, prayerIntent, 67108864)
         val intentHandler = PendingIntent.getBroadcast(context, 0, intent, 67108864)
 
-        notificationBuilder = NotificationHelper.builder(context).apply {
+        notificationBuilder = Notification.Builder(context, CHANNEL_ID).apply {
             setSmallIcon(R.drawable.ic_stat_name)
             setColor(context.getColor(R.color.accentColorPrimoNt))
             setContentTitle(day)
@@ -1074,11 +1069,6 @@ object EventTimeline {
 
     private const val CHANNEL_ID = "i.apps.notifications"
 
-    // The date notification's builder, on the base channel.
-    private object NotificationHelper {
-        fun builder(context: Context) = Notification.Builder(context, CHANNEL_ID)
-    }
-
     // Whole units of unit that fit in value, at most cap (a cap of 0 sets no limit).
     private fun maxFittingCount(value: Double, unit: Double, cap: Int): Int {
         val count = AstroUtils.floorInt(value / unit)
@@ -1093,7 +1083,7 @@ object EventTimeline {
     @JvmStatic
     fun createChannels(context: Context) {
         PrayerCalc.initialize()
-        fillMonthIndexes()
+        initChannelIndexes()
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val names = if (AppState.language == "ar") PrayerCalc.arabicNames else PrayerCalc.englishNames
         for (n in 0 until 9) {
@@ -1130,29 +1120,9 @@ object EventTimeline {
 
     /** The language the app is set to now (AppState.language). */
     @JvmStatic
-    fun getSelectedIndex(): Int = languageToIndex(AppState.language)
+    fun getCurrentLanguageIndex(): Int = languageToIndex(AppState.language)
 
     /** True when the screens show another language than the one set (AppState.language). */
     @JvmStatic
-    fun hasDayChanged(): Boolean = languageToIndex(localization.LocaleHelper.current().language) != getSelectedIndex()
+    fun localeDiffersFromLanguage(): Boolean = languageToIndex(localization.LocaleHelper.current().language) != getCurrentLanguageIndex()
 }
-
-// The names the merged parts call these by.
-private object SolarCalc {
-    val result get() = Ephemeris.state
-    fun compute(year: Int, month: Int, day: Int, hour: Double, minute: Int, seconds: Double, lat: Double, lng: Double, force: Boolean) =
-        Ephemeris.updateState(year, month, day, hour, minute, seconds, lat, lng, force)
-}
-
-// Sets the alarm time field by field; normalize drops the milliseconds.
-private object CalendarSetter {
-    fun setYear(cal: Calendar, value: Int) = cal.set(Calendar.YEAR, value)
-    fun setMonth(cal: Calendar, value: Int) = cal.set(Calendar.MONTH, value)
-    fun setDay(cal: Calendar, value: Int) = cal.set(Calendar.DAY_OF_MONTH, value)
-    fun setHour(cal: Calendar, value: Int) = cal.set(Calendar.HOUR_OF_DAY, value)
-    fun setMinute(cal: Calendar, value: Int) = cal.set(Calendar.MINUTE, value)
-    fun setSecond(cal: Calendar, value: Int) = cal.set(Calendar.SECOND, value)
-    fun normalize(cal: Calendar) = cal.set(Calendar.MILLISECOND, 0)
-}
-
-private fun LocationStore.loadTimes() = getDefaults()

@@ -208,11 +208,11 @@ class SettingsSpinnerListener(
                 SettingsStore.applyUpdate(activity.activity)
                 AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex)
 
-                // Display options and labels are reapplied only when hasDayChanged() reports a
+                // Display options and labels are reapplied only when localeDiffersFromLanguage() reports a
                 // change; otherwise only the language is saved.
-                if (EventTimeline.hasDayChanged()) {
+                if (EventTimeline.localeDiffersFromLanguage()) {
                     EventTimeline.alarmSet = true
-                    when (EventTimeline.getSelectedIndex()) {
+                    when (EventTimeline.getCurrentLanguageIndex()) {
                         0 -> activity.setLanguage(LocaleHelper.primary())
                         // Any index other than 0 uses the alternate options.
                         1 -> activity.setLanguage(LocaleHelper.secondary())

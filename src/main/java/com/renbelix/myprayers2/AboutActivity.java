@@ -393,8 +393,8 @@ public final class AboutActivity extends BaseActivity {
         AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
         // When the screen shows another language than the one set, it switches to it: index 0
         // (Arabic) or any other (English). The check repeats on each resume.
-        if (EventTimeline.hasDayChanged()) {
-            if (EventTimeline.getSelectedIndex() == 0) {
+        if (EventTimeline.localeDiffersFromLanguage()) {
+            if (EventTimeline.getCurrentLanguageIndex() == 0) {
                 setLanguage(LocaleHelper.primary());
             } else {
                 setLanguage(LocaleHelper.secondary());

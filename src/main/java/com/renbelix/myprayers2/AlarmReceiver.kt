@@ -87,7 +87,7 @@ class AlarmReceiver : BroadcastReceiver() {
             test.element
         )
 
-        EventTimeline.fillMonthIndexes()
+        EventTimeline.initChannelIndexes()
 
         notificationIndex = scheduleNextPrayer(context, test)
 

@@ -195,8 +195,8 @@ public final class CommentsActivity extends BaseActivity {
         AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
         // The screen switches language only when it shows another one than the one set. Index 0
         // selects Arabic and any other index English.
-        if (EventTimeline.hasDayChanged()) {
-            if (EventTimeline.getSelectedIndex() == 0) {
+        if (EventTimeline.localeDiffersFromLanguage()) {
+            if (EventTimeline.getCurrentLanguageIndex() == 0) {
                 setLanguage(LocaleHelper.primary());
                 return;
             }

@@ -167,10 +167,10 @@ class CompassActivity : BaseActivity(), SensorEventListener {
             index = SettingsStore.settings.languageIndex)
 
         // Check day still same or not changed
-        if (EventTimeline.hasDayChanged)
+        if (EventTimeline.localeDiffersFromLanguage())
 
             // Arabic
-            if (EventTimeline.getSelectedIndex() == 0) setLanguage(LocaleHelper.primary())
+            if (EventTimeline.getCurrentLanguageIndex() == 0) setLanguage(LocaleHelper.primary())
 
             // English
             else setLanguage(LocaleHelper.secondary())
@@ -350,5 +350,3 @@ class CompassActivity : BaseActivity(), SensorEventListener {
     private val cityLongitudes = arrayOf(0.0, 39.826195, 39.613011, 44.314432,
         44.035369, 44.340340, 43.875394, 59.616313, 36.343017, 0.0,0.0)
 }
-
-private val EventTimeline.hasDayChanged: Boolean get() = hasDayChanged()

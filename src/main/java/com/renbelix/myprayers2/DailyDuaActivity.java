@@ -200,8 +200,8 @@ public final class DailyDuaActivity extends BaseActivity {
     AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
     // The screen switches language only when it shows another one than the one set: index 0
     // (Arabic) or any other (English).
-    if (EventTimeline.hasDayChanged()) {
-      int selectedIndex = EventTimeline.getSelectedIndex();
+    if (EventTimeline.localeDiffersFromLanguage()) {
+      int selectedIndex = EventTimeline.getCurrentLanguageIndex();
       if (selectedIndex == 0) {
         setLanguage(LocaleHelper.primary());
       } else {

@@ -655,8 +655,8 @@ public final class DatePickerActivity extends BaseActivity {
         // setting.
         AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
         // The screen switches language only when it shows another one than the one set.
-        if (EventTimeline.hasDayChanged()) {
-            if (EventTimeline.getSelectedIndex() == 0) {
+        if (EventTimeline.localeDiffersFromLanguage()) {
+            if (EventTimeline.getCurrentLanguageIndex() == 0) {
                 setLanguage(LocaleHelper.primary());
             } else {
                 setLanguage(LocaleHelper.secondary());

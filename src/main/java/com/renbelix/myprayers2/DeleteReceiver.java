@@ -78,7 +78,7 @@ public final class DeleteReceiver extends BroadcastReceiver {
         // loadDefault computes today's times for the saved place.
         String defaults = EventTimeline.formatDefaults(arrayList2);
         EventTimeline.loadDefault(AstroUtils.todayDate(), defaults);
-        EventTimeline.fillMonthIndexes();
+        EventTimeline.initChannelIndexes();
         // Only the first of slots 1 to 8 whose time has ':' at that position and lies in the
         // future is scheduled.
         for (int index = 1; index < 9; index = index + 1) {

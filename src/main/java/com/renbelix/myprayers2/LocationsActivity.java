@@ -883,8 +883,8 @@ public final class LocationsActivity extends BaseActivity {
 
         // The screen switches language only when it shows another one than the one set, using the
         // selected index to choose between Arabic and English.
-        if (EventTimeline.hasDayChanged() ) {
-            if (EventTimeline.getSelectedIndex() == 0) {
+        if (EventTimeline.localeDiffersFromLanguage() ) {
+            if (EventTimeline.getCurrentLanguageIndex() == 0) {
                 setLanguage(localization.LocaleHelper.primary());
             } else {
                 setLanguage(localization.LocaleHelper.secondary());

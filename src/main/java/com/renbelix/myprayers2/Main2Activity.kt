@@ -215,7 +215,7 @@ class Main2Activity : BaseActivity() {
                 st.calType = 2
                 binding.lblCal3.text = HijriConverter.localizeDate(s, AppState.language)
                 EventTimeline.loadDefault(s)
-                EventTimeline.fillMonthIndexes()
+                EventTimeline.initChannelIndexes()
                 val prayers = PrayerCalc.prayers
                 AppState.setSlots(prayers)
                 updateAllViews()
@@ -251,7 +251,7 @@ class Main2Activity : BaseActivity() {
                 month = st.month
                 dayOfMonth = st.day
                 EventTimeline.loadDefault(HijriConverter.formatDate(year, month, dayOfMonth))
-                EventTimeline.fillMonthIndexes()
+                EventTimeline.initChannelIndexes()
                 AppState.setSlots(PrayerCalc.prayers)
                 updateAllViews()
             }
@@ -264,7 +264,7 @@ class Main2Activity : BaseActivity() {
             st.newTask = ""
             try { moveTaskToBack(true) } catch (_: Exception) {}
         }
-        EventTimeline.fillMonthIndexes()
+        EventTimeline.initChannelIndexes()
         // Every full creation also schedules prayers[0] with "Now", after the month indexes are
         // refilled.
         EventTimeline.scheduleAlarm(PrayerCalc.prayers[0].prayer!!, this, "Now")

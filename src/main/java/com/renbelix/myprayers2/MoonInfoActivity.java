@@ -697,8 +697,8 @@ public final class MoonInfoActivity extends BaseActivity {
         // populateLunarInfo call.
         AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
 
-        if (EventTimeline.hasDayChanged()) {
-            if (EventTimeline.getSelectedIndex() == 0) {
+        if (EventTimeline.localeDiffersFromLanguage()) {
+            if (EventTimeline.getCurrentLanguageIndex() == 0) {
                 setLanguage(LocaleHelper.primary());
             } else {
                 setLanguage(LocaleHelper.secondary());

@@ -47,7 +47,7 @@ public final class NowTimeReceiver extends BroadcastReceiver {
         }
         String defaults = EventTimeline.formatDefaults(records);
         EventTimeline.loadDefault(AstroUtils.todayDate(), defaults);
-        EventTimeline.fillMonthIndexes();
+        EventTimeline.initChannelIndexes();
         // The first of slots 1 to 8 still to come, as DeleteReceiver and AlarmReceiver take it. One
         // alarm stands at a time: the next midnight is set only when no prayer is left today.
         for (int index = 1; index < 9; index++) {
