@@ -3,7 +3,7 @@ package app.alarm;
 public final class DeltaPhi {
     public int d;
     public int m;
-    public int m2;
+    public int mp;
     public int f;
     public int omega;
     public double phi;
@@ -20,7 +20,7 @@ public final class DeltaPhi {
             if (obj instanceof DeltaPhi) {
                 if (d == ((DeltaPhi)obj).d) {
                     if (m == ((DeltaPhi)obj).m) {
-                        if (m2 == ((DeltaPhi)obj).m2) {
+                        if (mp == ((DeltaPhi)obj).mp) {
                             if (f == ((DeltaPhi)obj).f) {
                                 if (omega == ((DeltaPhi)obj).omega) {
                                     if (Double.compare(phi, ((DeltaPhi)obj).phi) == 0) {
@@ -45,7 +45,7 @@ public final class DeltaPhi {
     }
 
     public String toString(){
-        return "DeltaPhi(d=" + d + ", m=" + m + ", m2=" + m2 + ", f=" + f + ", omega=" + omega + ", phi=" + phi + ", eps=" + eps + ", phiRate=" + phiRate + ", epsRate=" + epsRate + ')';
+        return "DeltaPhi(d=" + d + ", m=" + m + ", mp=" + mp + ", f=" + f + ", omega=" + omega + ", phi=" + phi + ", eps=" + eps + ", phiRate=" + phiRate + ", epsRate=" + epsRate + ')';
     }
 
     /**
@@ -53,14 +53,14 @@ public final class DeltaPhi {
      * field added to equals must be added here too.
      */
     public int hashCode(){
-        int l1 = d;
-        l1 = l1 * 31 + m;
-        l1 = l1 * 31 + m2;
-        l1 = l1 * 31 + f;
-        l1 = l1 * 31 + omega;
-        l1 = l1 * 31 + Double.hashCode(phi);
-        l1 = l1 * 31 + Double.hashCode(eps);
-        l1 = l1 * 31 + Double.hashCode(phiRate);
-        return l1 * 31 + Double.hashCode(epsRate);
+        int result = d;
+        result = result * 31 + m;
+        result = result * 31 + mp;
+        result = result * 31 + f;
+        result = result * 31 + omega;
+        result = result * 31 + Double.hashCode(phi);
+        result = result * 31 + Double.hashCode(eps);
+        result = result * 31 + Double.hashCode(phiRate);
+        return result * 31 + Double.hashCode(epsRate);
     }
 }

@@ -8,7 +8,7 @@ import app.alarm.AstroUtils.Interpolator;
  * same static state, so a value read from it holds only until the next recomputation.
  */
 public abstract class Ephemeris {
-    public static final DeltaPhi[] lunarTerms;
+    public static final DeltaPhi[] nutationTerms;
     public static final PeriodicTerms[] earthL0;
     public static final PeriodicTerms[] earthL1;
     public static final PeriodicTerms[] earthL2;
@@ -40,7 +40,7 @@ public abstract class Ephemeris {
             DeltaPhi deltaPhi = new DeltaPhi();
             deltaPhi.d = 0;
             deltaPhi.m = 0;
-            deltaPhi.m2 = 0;
+            deltaPhi.mp = 0;
             deltaPhi.f = 0;
             deltaPhi.omega = 0;
             deltaPhi.phi = 0.0d;
@@ -49,7 +49,7 @@ public abstract class Ephemeris {
             deltaPhi.epsRate = 0.0d;
             deltaPhiArr[i2] = deltaPhi;
         }
-        lunarTerms = deltaPhiArr;
+        nutationTerms = deltaPhiArr;
         // Each table is one longer than its term count because terms are stored 1-based and slot 0
         // is never read. The zero entries also let initEarthTables see that nothing has been
         // filled yet.
@@ -171,11 +171,11 @@ public abstract class Ephemeris {
      * eps are base amplitudes, and phiRate and epsRate are their change per Julian century.
      * updateState divides the amplitudes by 36,000,000 to reach degrees.
      */
-    public static final void setLunarTerm(int idx, int d, int m, int m2, int f, int omega, double phi, double eps, double phiRate, double epsRate) {
-        DeltaPhi deltaPhi = lunarTerms[idx];
+    public static final void setNutationTerm(int idx, int d, int m, int mp, int f, int omega, double phi, double eps, double phiRate, double epsRate) {
+        DeltaPhi deltaPhi = nutationTerms[idx];
         deltaPhi.d = d;
         deltaPhi.m = m;
-        deltaPhi.m2 = m2;
+        deltaPhi.mp = mp;
         deltaPhi.f = f;
         deltaPhi.omega = omega;
         deltaPhi.phi = phi;
@@ -511,197 +511,197 @@ public abstract class Ephemeris {
             initEarthTables();
             // Fills the nutation table lazily, once. Slot 1 has omega 1 after filling, so a zero
             // there means it was never filled.
-            if (lunarTerms[1].omega == 0) {
+            if (nutationTerms[1].omega == 0) {
                 for (int idx = 1; idx < 64; idx++) {
                     switch (idx) {
                         case 1:
-                            setLunarTerm(idx, 0, 0, 0, 0, 1, -171996.0d, 92025.0d, -174.2d, 8.9d);
+                            setNutationTerm(idx, 0, 0, 0, 0, 1, -171996.0d, 92025.0d, -174.2d, 8.9d);
                             break;
                         case 2:
-                            setLunarTerm(idx, -2, 0, 0, 2, 2, -13187.0d, 5736.0d, -1.6d, -3.1d);
+                            setNutationTerm(idx, -2, 0, 0, 2, 2, -13187.0d, 5736.0d, -1.6d, -3.1d);
                             break;
                         case 3:
-                            setLunarTerm(idx, 0, 0, 0, 2, 2, -2274.0d, 977.0d, -0.2d, -0.5d);
+                            setNutationTerm(idx, 0, 0, 0, 2, 2, -2274.0d, 977.0d, -0.2d, -0.5d);
                             break;
                         case 4:
-                            setLunarTerm(idx, 0, 0, 0, 0, 2, 2062.0d, -895.0d, 0.2d, 0.5d);
+                            setNutationTerm(idx, 0, 0, 0, 0, 2, 2062.0d, -895.0d, 0.2d, 0.5d);
                             break;
                         case 5:
-                            setLunarTerm(idx, 0, 1, 0, 0, 0, 1426.0d, 54.0d, -3.4d, -0.1d);
+                            setNutationTerm(idx, 0, 1, 0, 0, 0, 1426.0d, 54.0d, -3.4d, -0.1d);
                             break;
                         case 6:
-                            setLunarTerm(idx, 0, 0, 1, 0, 0, 712.0d, -7.0d, 0.1d, 0.0d);
+                            setNutationTerm(idx, 0, 0, 1, 0, 0, 712.0d, -7.0d, 0.1d, 0.0d);
                             break;
                         case 7:
-                            setLunarTerm(idx, -2, 1, 0, 2, 2, -517.0d, 224.0d, 1.2d, -0.6d);
+                            setNutationTerm(idx, -2, 1, 0, 2, 2, -517.0d, 224.0d, 1.2d, -0.6d);
                             break;
                         case 8:
-                            setLunarTerm(idx, 0, 0, 0, 2, 1, -386.0d, 200.0d, -0.4d, 0.0d);
+                            setNutationTerm(idx, 0, 0, 0, 2, 1, -386.0d, 200.0d, -0.4d, 0.0d);
                             break;
                         case 9:
-                            setLunarTerm(idx, 0, 0, 1, 2, 2, -301.0d, 129.0d, 0.0d, -0.1d);
+                            setNutationTerm(idx, 0, 0, 1, 2, 2, -301.0d, 129.0d, 0.0d, -0.1d);
                             break;
                         case 10:
-                            setLunarTerm(idx, -2, -1, 0, 2, 2, 217.0d, -95.0d, -0.5d, 0.3d);
+                            setNutationTerm(idx, -2, -1, 0, 2, 2, 217.0d, -95.0d, -0.5d, 0.3d);
                             break;
                         case 11:
-                            setLunarTerm(idx, -2, 0, 1, 0, 0, -158.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, 0, 1, 0, 0, -158.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 12:
-                            setLunarTerm(idx, -2, 0, 0, 2, 1, 129.0d, -70.0d, 0.1d, 0.0d);
+                            setNutationTerm(idx, -2, 0, 0, 2, 1, 129.0d, -70.0d, 0.1d, 0.0d);
                             break;
                         case 13:
-                            setLunarTerm(idx, 0, 0, -1, 2, 2, 123.0d, -53.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, -1, 2, 2, 123.0d, -53.0d, 0.0d, 0.0d);
                             break;
                         case 14:
-                            setLunarTerm(idx, 2, 0, 0, 0, 0, 63.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 2, 0, 0, 0, 0, 63.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 15:
-                            setLunarTerm(idx, 0, 0, 1, 0, 1, 63.0d, -33.0d, 0.1d, 0.0d);
+                            setNutationTerm(idx, 0, 0, 1, 0, 1, 63.0d, -33.0d, 0.1d, 0.0d);
                             break;
                         case 16:
-                            setLunarTerm(idx, 2, 0, -1, 2, 2, -59.0d, 26.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 2, 0, -1, 2, 2, -59.0d, 26.0d, 0.0d, 0.0d);
                             break;
                         case 17:
-                            setLunarTerm(idx, 0, 0, -1, 0, 1, -58.0d, 32.0d, -0.1d, 0.0d);
+                            setNutationTerm(idx, 0, 0, -1, 0, 1, -58.0d, 32.0d, -0.1d, 0.0d);
                             break;
                         case 18:
-                            setLunarTerm(idx, 0, 0, 1, 2, 1, -51.0d, 27.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, 1, 2, 1, -51.0d, 27.0d, 0.0d, 0.0d);
                             break;
                         case 19:
-                            setLunarTerm(idx, -2, 0, 2, 0, 0, 48.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, 0, 2, 0, 0, 48.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 20:
-                            setLunarTerm(idx, 0, 0, -2, 2, 1, 46.0d, -24.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, -2, 2, 1, 46.0d, -24.0d, 0.0d, 0.0d);
                             break;
                         case 21:
-                            setLunarTerm(idx, 2, 0, 0, 2, 2, -38.0d, 16.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 2, 0, 0, 2, 2, -38.0d, 16.0d, 0.0d, 0.0d);
                             break;
                         case 22:
-                            setLunarTerm(idx, 0, 0, 2, 2, 2, -31.0d, 13.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, 2, 2, 2, -31.0d, 13.0d, 0.0d, 0.0d);
                             break;
                         case 23:
-                            setLunarTerm(idx, 0, 0, 2, 0, 0, 29.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, 2, 0, 0, 29.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 24:
-                            setLunarTerm(idx, -2, 0, 1, 2, 2, 29.0d, -12.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, 0, 1, 2, 2, 29.0d, -12.0d, 0.0d, 0.0d);
                             break;
                         case 25:
-                            setLunarTerm(idx, 0, 0, 0, 2, 0, 26.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, 0, 2, 0, 26.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 26:
-                            setLunarTerm(idx, -2, 0, 0, 2, 0, -22.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, 0, 0, 2, 0, -22.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 27:
-                            setLunarTerm(idx, 0, 0, -1, 2, 1, 21.0d, -10.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, -1, 2, 1, 21.0d, -10.0d, 0.0d, 0.0d);
                             break;
                         case 28:
-                            setLunarTerm(idx, 0, 2, 0, 0, 0, 17.0d, 0.0d, -0.1d, 0.0d);
+                            setNutationTerm(idx, 0, 2, 0, 0, 0, 17.0d, 0.0d, -0.1d, 0.0d);
                             break;
                         case 29:
-                            setLunarTerm(idx, 2, 0, -1, 0, 1, 16.0d, -8.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 2, 0, -1, 0, 1, 16.0d, -8.0d, 0.0d, 0.0d);
                             break;
                         case 30:
-                            setLunarTerm(idx, -2, 2, 0, 2, 2, -16.0d, 7.0d, 0.1d, 0.0d);
+                            setNutationTerm(idx, -2, 2, 0, 2, 2, -16.0d, 7.0d, 0.1d, 0.0d);
                             break;
                         case 31:
-                            setLunarTerm(idx, 0, 1, 0, 0, 1, -15.0d, 9.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 1, 0, 0, 1, -15.0d, 9.0d, 0.0d, 0.0d);
                             break;
                         case 32:
-                            setLunarTerm(idx, -2, 0, 1, 0, 1, -13.0d, 7.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, 0, 1, 0, 1, -13.0d, 7.0d, 0.0d, 0.0d);
                             break;
                         case 33:
-                            setLunarTerm(idx, 0, -1, 0, 0, 1, -12.0d, 6.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, -1, 0, 0, 1, -12.0d, 6.0d, 0.0d, 0.0d);
                             break;
                         case 34:
-                            setLunarTerm(idx, 0, 0, 2, -2, 0, 11.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, 2, -2, 0, 11.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 35:
-                            setLunarTerm(idx, 2, 0, -1, 2, 1, -10.0d, 5.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 2, 0, -1, 2, 1, -10.0d, 5.0d, 0.0d, 0.0d);
                             break;
                         case 36:
-                            setLunarTerm(idx, 2, 0, 1, 2, 2, -8.0d, 3.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 2, 0, 1, 2, 2, -8.0d, 3.0d, 0.0d, 0.0d);
                             break;
                         case 37:
-                            setLunarTerm(idx, 0, 1, 0, 2, 2, 7.0d, -3.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 1, 0, 2, 2, 7.0d, -3.0d, 0.0d, 0.0d);
                             break;
                         case 38:
-                            setLunarTerm(idx, -2, 1, 1, 0, 0, -7.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, 1, 1, 0, 0, -7.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 39:
-                            setLunarTerm(idx, 0, -1, 0, 2, 2, -7.0d, 3.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, -1, 0, 2, 2, -7.0d, 3.0d, 0.0d, 0.0d);
                             break;
                         case 40:
-                            setLunarTerm(idx, 2, 0, 0, 2, 1, -7.0d, 3.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 2, 0, 0, 2, 1, -7.0d, 3.0d, 0.0d, 0.0d);
                             break;
                         case 41:
-                            setLunarTerm(idx, 2, 0, 1, 0, 0, 6.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 2, 0, 1, 0, 0, 6.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 42:
-                            setLunarTerm(idx, -2, 0, 2, 2, 2, 6.0d, -3.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, 0, 2, 2, 2, 6.0d, -3.0d, 0.0d, 0.0d);
                             break;
                         case 43:
-                            setLunarTerm(idx, -2, 0, 1, 2, 1, 6.0d, -3.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, 0, 1, 2, 1, 6.0d, -3.0d, 0.0d, 0.0d);
                             break;
                         case 44:
-                            setLunarTerm(idx, 2, 0, -2, 0, 1, -6.0d, 3.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 2, 0, -2, 0, 1, -6.0d, 3.0d, 0.0d, 0.0d);
                             break;
                         case 45:
-                            setLunarTerm(idx, 2, 0, 0, 0, 1, -6.0d, 3.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 2, 0, 0, 0, 1, -6.0d, 3.0d, 0.0d, 0.0d);
                             break;
                         case 46:
-                            setLunarTerm(idx, 0, -1, 1, 0, 0, 5.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, -1, 1, 0, 0, 5.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 47:
-                            setLunarTerm(idx, -2, -1, 0, 2, 1, -5.0d, 3.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, -1, 0, 2, 1, -5.0d, 3.0d, 0.0d, 0.0d);
                             break;
                         case 48:
-                            setLunarTerm(idx, -2, 0, 0, 0, 1, -5.0d, 3.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, 0, 0, 0, 1, -5.0d, 3.0d, 0.0d, 0.0d);
                             break;
                         case 49:
-                            setLunarTerm(idx, 0, 0, 2, 2, 1, -5.0d, 3.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, 2, 2, 1, -5.0d, 3.0d, 0.0d, 0.0d);
                             break;
                         case 50:
-                            setLunarTerm(idx, -2, 0, 2, 0, 1, 4.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, 0, 2, 0, 1, 4.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 51:
-                            setLunarTerm(idx, -2, 1, 0, 2, 1, 4.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, 1, 0, 2, 1, 4.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 52:
-                            setLunarTerm(idx, 0, 0, 1, -2, 0, 4.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, 1, -2, 0, 4.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 53:
-                            setLunarTerm(idx, -1, 0, 1, 0, 0, -4.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -1, 0, 1, 0, 0, -4.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 54:
-                            setLunarTerm(idx, -2, 1, 0, 0, 0, -4.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -2, 1, 0, 0, 0, -4.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 55:
-                            setLunarTerm(idx, 1, 0, 0, 0, 0, -4.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 1, 0, 0, 0, 0, -4.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 56:
-                            setLunarTerm(idx, 0, 0, 1, 2, 0, 3.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, 1, 2, 0, 3.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 57:
-                            setLunarTerm(idx, 0, 0, -2, 2, 2, -3.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, -2, 2, 2, -3.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 58:
-                            setLunarTerm(idx, -1, -1, 1, 0, 0, -3.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, -1, -1, 1, 0, 0, -3.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 59:
-                            setLunarTerm(idx, 0, 1, 1, 0, 0, -3.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 1, 1, 0, 0, -3.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 60:
-                            setLunarTerm(idx, 0, -1, 1, 2, 2, -3.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, -1, 1, 2, 2, -3.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 61:
-                            setLunarTerm(idx, 2, -1, -1, 2, 2, -3.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 2, -1, -1, 2, 2, -3.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 62:
-                            setLunarTerm(idx, 0, 0, 3, 2, 2, -3.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 0, 0, 3, 2, 2, -3.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         case 63:
-                            setLunarTerm(idx, 2, -1, 0, 2, 2, -3.0d, 0.0d, 0.0d, 0.0d);
+                            setNutationTerm(idx, 2, -1, 0, 2, 2, -3.0d, 0.0d, 0.0d, 0.0d);
                             break;
                         default:
                             break;
@@ -724,32 +724,32 @@ public abstract class Ephemeris {
             // Earth radius vector series in Julian millennia
             double sumR0 = 0.0d;
             // The loop starts at 1 because slot 0 is never filled.
-            for (int i5 = 1; i5 < 41; i5++) {
-                PeriodicTerms term = earthR0[i5];
+            for (int i = 1; i < 41; i++) {
+                PeriodicTerms term = earthR0[i];
                 sumR0 = Math.cos(term.b + (term.c * jme)) * term.a + sumR0;
             }
             double sumR1 = 0.0d;
-            for (int i6 = 1; i6 < 11; i6++) {
-                PeriodicTerms term = earthR1[i6];
+            for (int i = 1; i < 11; i++) {
+                PeriodicTerms term = earthR1[i];
                 sumR1 = Math.cos(term.b + (term.c * jme)) * term.a + sumR1;
             }
             double sumR2 = 0.0d;
-            for (int i7 = 1; i7 < 7; i7++) {
-                PeriodicTerms term = earthR2[i7];
+            for (int i = 1; i < 7; i++) {
+                PeriodicTerms term = earthR2[i];
                 sumR2 = Math.cos(term.b + (term.c * jme)) * term.a + sumR2;
             }
             double sumR3 = 0.0d;
-            for (int i8 = 1; i8 < 3; i8++) {
-                PeriodicTerms term = earthR3[i8];
+            for (int i = 1; i < 3; i++) {
+                PeriodicTerms term = earthR3[i];
                 sumR3 = Math.cos(term.b + (term.c * jme)) * term.a + sumR3;
             }
             // R4 and L5 each hold a single term in slot 1, so no loop is needed.
             PeriodicTerms r4Term = earthR4[1];
-            double rad = 0.0d + (Math.cos(r4Term.b + (r4Term.c * jme)) * r4Term.a);
-            double rad2 = AstroUtils.powSafe(10.0d, 8.0d);
+            double sumR4 = 0.0d + (Math.cos(r4Term.b + (r4Term.c * jme)) * r4Term.a);
+            double radiusScale = AstroUtils.powSafe(10.0d, 8.0d);
             // The nesting builds R = (R0 + R1*jme + R2*jme^2 + R3*jme^3 + R4*jme^4) / 10^8, the
             // distance in astronomical units, close to 1.
-            double R = Interpolator.addPowerTerm(jme, 4.0d, rad, Interpolator.addPowerTerm(jme, 3.0d, sumR3, Interpolator.addPowerTerm(jme, 2.0d, sumR2, sumR1 * jme + sumR0))) / rad2;
+            double R = Interpolator.addPowerTerm(jme, 4.0d, sumR4, Interpolator.addPowerTerm(jme, 3.0d, sumR3, Interpolator.addPowerTerm(jme, 2.0d, sumR2, sumR1 * jme + sumR0))) / radiusScale;
             double distanceArcsec = R * 3600.0d;
             // Both values are in degrees and shrink as 1/R. With R = 1, semidiameter is 959.63 /
             // 3600 = 0.26656 degrees and parallax is 8.794 / 3600 = 0.0024428 degrees.
@@ -757,24 +757,24 @@ public abstract class Ephemeris {
             double parallax = 8.794d / distanceArcsec;
             double distance = R;
             // Radius series again, in Julian millennia, for the aberration correction
-            double sumL0 = 0.0d;
-            for (int i9 = 1; i9 < 41; i9++) {
-                PeriodicTerms term = earthR0[i9];
-                sumL0 = Math.cos(term.b + (term.c * jme)) * term.a + sumL0;
+            double aberrationR0 = 0.0d;
+            for (int i = 1; i < 41; i++) {
+                PeriodicTerms term = earthR0[i];
+                aberrationR0 = Math.cos(term.b + (term.c * jme)) * term.a + aberrationR0;
             }
-            double sumL1 = 0.0d;
-            for (int i10 = 1; i10 < 11; i10++) {
-                PeriodicTerms term = earthR1[i10];
-                sumL1 = Math.cos(term.b + (term.c * jme)) * term.a + sumL1;
+            double aberrationR1 = 0.0d;
+            for (int i = 1; i < 11; i++) {
+                PeriodicTerms term = earthR1[i];
+                aberrationR1 = Math.cos(term.b + (term.c * jme)) * term.a + aberrationR1;
             }
-            double sumL2 = 0.0d;
-            for (int i11 = 1; i11 < 7; i11++) {
-                PeriodicTerms term = earthR2[i11];
-                sumL2 = Math.cos(term.b + (term.c * jme)) * term.a + sumL2;
+            double aberrationR2 = 0.0d;
+            for (int i = 1; i < 7; i++) {
+                PeriodicTerms term = earthR2[i];
+                aberrationR2 = Math.cos(term.b + (term.c * jme)) * term.a + aberrationR2;
             }
             // The aberration correction is in degrees: -20.4898 arcsec divided by R * 3600. With R
             // = 1 it is -0.0056916 degrees.
-            double domega = -20.4898d / ((Interpolator.addPowerTerm(jme, 2.0d, sumL2, sumL1 * jme + sumL0) / AstroUtils.powSafe(10.0d, 8.0d)) * 3600.0d);
+            double aberration = -20.4898d / ((Interpolator.addPowerTerm(jme, 2.0d, aberrationR2, aberrationR1 * jme + aberrationR0) / AstroUtils.powSafe(10.0d, 8.0d)) * 3600.0d);
             // The fundamental arguments are cubic polynomials in jce, in degrees. They are not
             // reduced to 0 to 360 here.
             double D = AstroUtils.powSafe(jce, 3.0d) / 189474.0d + (jce * 445267.11148d + 297.85036d - 0.0019142d * jce * jce);
@@ -788,87 +788,87 @@ public abstract class Ephemeris {
             // In each term, the sum of integer multiples of D, M, Mp, F and Omega gives the
             // argument in degrees. Longitude takes its sine and obliquity its cosine, and both
             // amplitudes change linearly with jce.
-            for (int ii = 1; ii < 64; ii++) {
-                DeltaPhi d2 = lunarTerms[ii];
-                double arg = d2.omega * Omega + (d2.f * F + (d2.m2 * Mp + (d2.m * M + d2.d * D)));
-                sumPhi = Interpolator.addSineTerm(arg, d2.phiRate * jce + d2.phi, sumPhi);
-                sumEps = AstroUtils.cosDegrees(arg) * (d2.epsRate * jce + d2.eps) + sumEps;
+            for (int i = 1; i < 64; i++) {
+                DeltaPhi term = nutationTerms[i];
+                double arg = term.omega * Omega + (term.f * F + (term.mp * Mp + (term.m * M + term.d * D)));
+                sumPhi = Interpolator.addSineTerm(arg, term.phiRate * jce + term.phi, sumPhi);
+                sumEps = AstroUtils.cosDegrees(arg) * (term.epsRate * jce + term.eps) + sumEps;
             }
             // The sums are in units of 0.0001 arcsec, and 3600 * 10000 = 36,000,000 turns them
             // into degrees. Example: the first term's -171996 alone gives -0.0047777 degrees.
             double dphi = sumPhi / 36000000.0d;
             double deps = sumEps / 36000000.0d;
             // Earth heliocentric longitude series
-            double sumL02 = 0.0d;
-            for (int i12 = 1; i12 < 99; i12++) {
-                PeriodicTerms term = earthL0[i12];
-                sumL02 = Math.cos(term.b + (term.c * jme)) * term.a + sumL02;
+            double sumL0 = 0.0d;
+            for (int i = 1; i < 99; i++) {
+                PeriodicTerms term = earthL0[i];
+                sumL0 = Math.cos(term.b + (term.c * jme)) * term.a + sumL0;
             }
-            double sumL12 = 0.0d;
-            for (int i13 = 1; i13 < 35; i13++) {
-                PeriodicTerms term = earthL1[i13];
-                sumL12 = Math.cos(term.b + (term.c * jme)) * term.a + sumL12;
+            double sumL1 = 0.0d;
+            for (int i = 1; i < 35; i++) {
+                PeriodicTerms term = earthL1[i];
+                sumL1 = Math.cos(term.b + (term.c * jme)) * term.a + sumL1;
             }
-            double sumL22 = 0.0d;
-            for (int i14 = 1; i14 < 21; i14++) {
-                PeriodicTerms term = earthL2[i14];
-                sumL22 = Math.cos(term.b + (term.c * jme)) * term.a + sumL22;
+            double sumL2 = 0.0d;
+            for (int i = 1; i < 21; i++) {
+                PeriodicTerms term = earthL2[i];
+                sumL2 = Math.cos(term.b + (term.c * jme)) * term.a + sumL2;
             }
-            double sumL32 = 0.0d;
-            for (int i15 = 1; i15 < 6; i15++) {
-                PeriodicTerms term = earthL3[i15];
-                sumL32 = Math.cos(term.b + (term.c * jme)) * term.a + sumL32;
+            double sumL3 = 0.0d;
+            for (int i = 1; i < 6; i++) {
+                PeriodicTerms term = earthL3[i];
+                sumL3 = Math.cos(term.b + (term.c * jme)) * term.a + sumL3;
             }
-            double sumL42 = 0.0d;
-            for (int i16 = 1; i16 < 4; i16++) {
-                PeriodicTerms term = earthL4[i16];
-                sumL42 = Math.cos(term.b + (term.c * jme)) * term.a + sumL42;
+            double sumL4 = 0.0d;
+            for (int i = 1; i < 4; i++) {
+                PeriodicTerms term = earthL4[i];
+                sumL4 = Math.cos(term.b + (term.c * jme)) * term.a + sumL4;
             }
             PeriodicTerms l5Term = earthL5[1];
-            double lonRad = 0.0d + (Math.cos(l5Term.b + (l5Term.c * jme)) * l5Term.a);
-            double rad5 = AstroUtils.powSafe(10.0d, 8.0d);
+            double sumL5 = 0.0d + (Math.cos(l5Term.b + (l5Term.c * jme)) * l5Term.a);
+            double longitudeScale = AstroUtils.powSafe(10.0d, 8.0d);
             // L = (L0 + L1*jme + ... + L5*jme^5) / 10^8 is in radians. It is multiplied by 180
             // here and divided by pi on the next line to get degrees.
-            double L = (Interpolator.addPowerTerm(jme, 5.0d, lonRad, Interpolator.addPowerTerm(jme, 4.0d, sumL42, Interpolator.addPowerTerm(jme, 3.0d, sumL32, Interpolator.addPowerTerm(jme, 2.0d, sumL22, sumL12 * jme + sumL02)))) / rad5) * 180.0d;
+            double L = (Interpolator.addPowerTerm(jme, 5.0d, sumL5, Interpolator.addPowerTerm(jme, 4.0d, sumL4, Interpolator.addPowerTerm(jme, 3.0d, sumL3, Interpolator.addPowerTerm(jme, 2.0d, sumL2, sumL1 * jme + sumL0)))) / longitudeScale) * 180.0d;
             double lonDeg = L / 3.141592653589793d;
             // The Sun's geocentric longitude is the Earth's heliocentric longitude plus 180
             // degrees, taken modulo 360.
             double theta = AstroUtils.mod(lonDeg + 180.0d, 360.0d, false);
             // The apparent longitude adds aberration and nutation in longitude before reducing
             // again modulo 360.
-            double lng = AstroUtils.mod(theta + domega + dphi, 360.0d, false);
+            double lng = AstroUtils.mod(theta + aberration + dphi, 360.0d, false);
             double sumB0 = 0.0d;
-            for (int i17 = 1; i17 < 6; i17++) {
-                PeriodicTerms term = earthB0[i17];
+            for (int i = 1; i < 6; i++) {
+                PeriodicTerms term = earthB0[i];
                 sumB0 = Math.cos(term.b + (term.c * jme)) * term.a + sumB0;
             }
             double sumB1 = 0.0d;
-            for (int i18 = 1; i18 < 3; i18++) {
-                PeriodicTerms term = earthB1[i18];
+            for (int i = 1; i < 3; i++) {
+                PeriodicTerms term = earthB1[i];
                 sumB1 = Math.cos(term.b + (term.c * jme)) * term.a + sumB1;
             }
             // The sign is negated because the Sun's geocentric latitude is the opposite of the
             // Earth's heliocentric latitude. The sum is unscaled by 10^8 and then converted from
             // radians to degrees.
             double latRad = (-((sumB1 * jme + sumB0) / AstroUtils.powSafe(10.0d, 8.0d))) * 180.0d;
-            double bRad = latRad / 3.141592653589793d;
-            // xx2 = theta - 1.397 * T - 0.00031 * T^2 in degrees. The factor
+            double beta = latRad / 3.141592653589793d;
+            // lambdaPrime = theta - 1.397 * T - 0.00031 * T^2 in degrees. The factor
             // 1.0877777777777778e-05 below is 0.03916 arcsec expressed in degrees (0.03916 /
             // 3600).
-            double xx = theta - (1.397d * jce);
-            double xx2 = xx - (AstroUtils.powSafe(jce, 2.0d) * 0.00031d);
-            double latitude = (AstroUtils.cosDegrees(xx2) - AstroUtils.sinDegrees(xx2)) * 1.0877777777777778e-05d + bRad;
+            double lambdaPrimePart = theta - (1.397d * jce);
+            double lambdaPrime = lambdaPrimePart - (AstroUtils.powSafe(jce, 2.0d) * 0.00031d);
+            double latitude = (AstroUtils.cosDegrees(lambdaPrime) - AstroUtils.sinDegrees(lambdaPrime)) * 1.0877777777777778e-05d + beta;
             // Mean obliquity polynomial coefficients in arcseconds
-            Double[] cvals = {Double.valueOf(-4680.93d), Double.valueOf(-1.55d), Double.valueOf(1999.25d), Double.valueOf(-51.38d), Double.valueOf(-249.67d), Double.valueOf(-39.05d), Double.valueOf(7.12d), Double.valueOf(27.87d), Double.valueOf(5.79d), Double.valueOf(2.45d)};
+            Double[] obliquityCoefficients = {Double.valueOf(-4680.93d), Double.valueOf(-1.55d), Double.valueOf(1999.25d), Double.valueOf(-51.38d), Double.valueOf(-249.67d), Double.valueOf(-39.05d), Double.valueOf(7.12d), Double.valueOf(27.87d), Double.valueOf(5.79d), Double.valueOf(2.45d)};
             // U counts units of 10000 Julian years. The loop adds c_k / 3600 * U^(k + 1) for k = 0
             // to 9. The constant 23.4392911111111 degrees is then added, together with deps, which
             // yields the true obliquity.
-            double uu = jce / 100.0d;
-            double xisum = 0.0d;
-            for (int kk = 0; kk < 10; kk++) {
-                xisum = Interpolator.addPowerTerm(uu, kk + 1.0d, cvals[kk].doubleValue() / 3600.0d, xisum);
+            double U = jce / 100.0d;
+            double obliquitySum = 0.0d;
+            for (int k = 0; k < 10; k++) {
+                obliquitySum = Interpolator.addPowerTerm(U, k + 1.0d, obliquityCoefficients[k].doubleValue() / 3600.0d, obliquitySum);
             }
-            double epsilon = xisum + 23.4392911111111d + deps;
+            double epsilon = obliquitySum + 23.4392911111111d + deps;
             double sinLatitude = AstroUtils.sinDegrees(latitude);
             double cosEpsSinLat = AstroUtils.cosDegrees(epsilon) * sinLatitude;
             double cosLatitude = AstroUtils.cosDegrees(latitude);
@@ -897,13 +897,13 @@ public abstract class Ephemeris {
             // exactly 0, the full quadrant count times 90 is used instead.
             double alpha = ((quadrant - (alphaInQuadrant != 0.0d ? 1.0d : 0.0d)) * 90.0d + alphaInQuadrant) / 15.0d;
             double daysAt0h = ct - 2451545.0d;
-            double ttt2 = daysAt0h / 36525.0d;
+            double T0 = daysAt0h / 36525.0d;
             // Mean sidereal time at Greenwich in degrees for the base date ct: 280.46061837 +
             // 360.98564736629 * d + 0.000387933 * T^2 - T^3 / 38710000.
-            double theta2 = Interpolator.addPowerTerm(ttt2, 2.0d, 0.000387933d, daysAt0h * 360.98564736629d + 280.46061837d) - AstroUtils.powSafe(ttt2, 3.0d) / 3.871E07d;
+            double theta0 = Interpolator.addPowerTerm(T0, 2.0d, 0.000387933d, daysAt0h * 360.98564736629d + 280.46061837d) - AstroUtils.powSafe(T0, 3.0d) / 3.871E07d;
             // Adds the equation of the equinoxes (dphi * cos epsilon), then converts degrees to
             // hours.
-            double gst0 = AstroUtils.mod(AstroUtils.cosDegrees(epsilon) * dphi + theta2, 360.0d, false) / 15.0d;
+            double gst0 = AstroUtils.mod(AstroUtils.cosDegrees(epsilon) * dphi + theta0, 360.0d, false) / 15.0d;
             // One solar hour is 1.00273790935 sidereal hours, so t = 6.5 adds 6.5178 sidereal
             // hours.
             double gst = AstroUtils.mod(t * 1.00273790935d + gst0, 24.0d, false);
@@ -919,7 +919,7 @@ public abstract class Ephemeris {
             double cosDecCosLat = AstroUtils.cosDegrees(declination) * cosGeolat;
             double haDeg = ha * 15.0d;
             // The argument is sin(alt) = sin(dec) sin(lat) + cos(dec) cos(lat) cos(H).
-            double phic = AstroUtils.computeAngle(AstroUtils.cosDegrees(haDeg) * cosDecCosLat + sinDecSinLat);
+            double altitude = AstroUtils.computeAngle(AstroUtils.cosDegrees(haDeg) * cosDecCosLat + sinDecSinLat);
             double cosHa = AstroUtils.cosDegrees(haDeg);
             double sinLatCosHa = AstroUtils.sinDegrees(geolat) * cosHa;
             double tanDec = AstroUtils.tanDegrees(declination);
@@ -939,7 +939,7 @@ public abstract class Ephemeris {
             coords.latitude = latitude;
             coords.alpha = alpha;
             coords.declination = declination;
-            coords.altitude = phic;
+            coords.altitude = altitude;
             coords.azimuth = azimuth;
             coords.ecliptic = epsilon;
             coords.semidiameter = semidiameter;
