@@ -10,32 +10,32 @@ public abstract class CelestialPosition {
      * Entries 1 to 60 hold the periodic terms. Entry 0 stays zero, and every loop over the table
      * starts at index 1.
      */
-    public static final PeriodicTerms2[] terms;
+    public static final MoonPeriodicTerms[] terms;
 
     static {
         // Every slot gets a zeroed object so later access never meets null. The first-call fill
         // check also relies on these zeros.
-        PeriodicTerms2[] periodicTermsArr = new PeriodicTerms2[61];
+        MoonPeriodicTerms[] periodicTermsArr = new MoonPeriodicTerms[61];
         for (int i = 0; i < 61; i++) {
-            PeriodicTerms2 periodicTerms2 = new PeriodicTerms2();
-            periodicTerms2.lngDegree = 0;
-            periodicTerms2.lngMinute = 0;
-            periodicTerms2.lngSecond = 0;
-            periodicTerms2.lngArgument = 0;
-            periodicTerms2.lCoefficient = 0L;
-            periodicTerms2.rCoefficient = 0L;
-            periodicTerms2.lEccentricity = 0.0d;
-            periodicTerms2.rEccentricity = 0.0d;
-            periodicTerms2.lTerm = 0.0d;
-            periodicTerms2.rTerm = 0.0d;
-            periodicTerms2.latDegree = 0;
-            periodicTerms2.latMinute = 0;
-            periodicTerms2.latSecond = 0;
-            periodicTerms2.latArgument = 0;
-            periodicTerms2.bCoefficient = 0L;
-            periodicTerms2.bEccentricity = 0.0d;
-            periodicTerms2.bTerm = 0.0d;
-            periodicTermsArr[i] = periodicTerms2;
+            MoonPeriodicTerms moonTerm = new MoonPeriodicTerms();
+            moonTerm.lngD = 0;
+            moonTerm.lngM = 0;
+            moonTerm.lngMp = 0;
+            moonTerm.lngF = 0;
+            moonTerm.lCoefficient = 0L;
+            moonTerm.rCoefficient = 0L;
+            moonTerm.lAmplitude = 0.0d;
+            moonTerm.rAmplitude = 0.0d;
+            moonTerm.lTerm = 0.0d;
+            moonTerm.rTerm = 0.0d;
+            moonTerm.latD = 0;
+            moonTerm.latM = 0;
+            moonTerm.latMp = 0;
+            moonTerm.latF = 0;
+            moonTerm.bCoefficient = 0L;
+            moonTerm.bAmplitude = 0.0d;
+            moonTerm.bTerm = 0.0d;
+            periodicTermsArr[i] = moonTerm;
         }
         terms = periodicTermsArr;
     }
@@ -61,20 +61,20 @@ public abstract class CelestialPosition {
             final double T = (jd - 2451545.0d) / 36525.0d;
             final double T_ = (UT / 24.0d + jd0 - 2451545.0d) / 36525.0d;
             final double e = Interpolator.minusPowerTerm(T, 2.0d, 7.4E-6d, 1 - (0.002516d * T));
-            final double Dr = Interpolator.minusPowerTerm(T, 2.0d, 0.00163d, (445267.1115168d * T) + 297.8502042d);
-            final double Dmm = AstroUtils.mod((Dr + (AstroUtils.powSafe(T, 3.0d) / 545868.0d)) - (AstroUtils.powSafe(T, 4.0d) / 1.13065E8d), 360.0d, false);
-            final double anomalyMean = Interpolator.minusPowerTerm(T, 2.0d, 1.536E-4d, (35999.0502909d * T) + 357.5291092d);
-            final double anomalyMm2 = AstroUtils.mod(anomalyMean + (AstroUtils.powSafe(T, 3.0d) / 24490000.0d), 360.0d, false);
-            final double anomalyMeanMoon = Interpolator.addPowerTerm(T, 2.0d, 0.008997d, (477198.8676313d * T) + 134.9634114d);
-            final double anomalyMm3 = (anomalyMeanMoon + (AstroUtils.powSafe(T, 3.0d) / 69699.0d)) - (AstroUtils.powSafe(T, 4.0d) / 1.4712E7d);
-            final double mm4 = AstroUtils.mod(anomalyMm3, 360.0d, false);
-            final double anomalyFff2 = Interpolator.minusPowerTerm(T, 2.0d, 0.0034029d, (483202.0175273d * T) + 93.2720993d);
-            final double F = AstroUtils.mod((anomalyFff2 + (AstroUtils.powSafe(T, 3.0d) / 3526000.0d)) - (AstroUtils.powSafe(T, 4.0d) / 8.6331E8d), 360.0d, false);
-            final double Lr = Interpolator.minusPowerTerm(T, 2.0d, 0.0013268d, (481267.88134236d * T) + 218.3164591d);
-            final double L2 = AstroUtils.mod((Lr + (AstroUtils.powSafe(T, 3.0d) / 538841.0d)) - (AstroUtils.powSafe(T, 4.0d) / 6.5194E7d), 360.0d, false);
-            PeriodicTerms2[] periodicTermsArr = terms;
+            final double dQuadratic = Interpolator.minusPowerTerm(T, 2.0d, 0.00163d, (445267.1115168d * T) + 297.8502042d);
+            final double D = AstroUtils.mod((dQuadratic + (AstroUtils.powSafe(T, 3.0d) / 545868.0d)) - (AstroUtils.powSafe(T, 4.0d) / 1.13065E8d), 360.0d, false);
+            final double mQuadratic = Interpolator.minusPowerTerm(T, 2.0d, 1.536E-4d, (35999.0502909d * T) + 357.5291092d);
+            final double M = AstroUtils.mod(mQuadratic + (AstroUtils.powSafe(T, 3.0d) / 24490000.0d), 360.0d, false);
+            final double mpQuadratic = Interpolator.addPowerTerm(T, 2.0d, 0.008997d, (477198.8676313d * T) + 134.9634114d);
+            final double mpQuartic = (mpQuadratic + (AstroUtils.powSafe(T, 3.0d) / 69699.0d)) - (AstroUtils.powSafe(T, 4.0d) / 1.4712E7d);
+            final double Mp = AstroUtils.mod(mpQuartic, 360.0d, false);
+            final double fQuadratic = Interpolator.minusPowerTerm(T, 2.0d, 0.0034029d, (483202.0175273d * T) + 93.2720993d);
+            final double F = AstroUtils.mod((fQuadratic + (AstroUtils.powSafe(T, 3.0d) / 3526000.0d)) - (AstroUtils.powSafe(T, 4.0d) / 8.6331E8d), 360.0d, false);
+            final double lpQuadratic = Interpolator.minusPowerTerm(T, 2.0d, 0.0013268d, (481267.88134236d * T) + 218.3164591d);
+            final double Lp = AstroUtils.mod((lpQuadratic + (AstroUtils.powSafe(T, 3.0d) / 538841.0d)) - (AstroUtils.powSafe(T, 4.0d) / 6.5194E7d), 360.0d, false);
+            MoonPeriodicTerms[] periodicTermsArr = terms;
             // Periodic terms are filled in once, on the first call
-            if (periodicTermsArr[1].lngSecond == 0) {
+            if (periodicTermsArr[1].lngMp == 0) {
                 int i = 1;
                 while (i < 61) {
                     switch (i) {
@@ -264,91 +264,91 @@ public abstract class CelestialPosition {
                     i++;
                 }
             }
-            double sum_l = 0.0d;
-            double sum_r = 0.0d;
-            double sum_b = 0.0d;
+            double sumL = 0.0d;
+            double sumR = 0.0d;
+            double sumB = 0.0d;
             int n = 1;
             while (n < 61) {
-                // Each amplitude is scaled by e raised to the absolute lngMinute (latMinute for
+                // Each amplitude is scaled by e raised to the absolute lngM (latM for
                 // latitude) multiplier. A multiplier of ±1 scales by e, ±2 by e squared, and 0
                 // leaves the coefficient unchanged.
-                terms[n].lEccentricity = AstroUtils.powSafe(e, Math.abs(terms[n].lngMinute + 0.0d)) * terms[n].lCoefficient;
-                terms[n].rEccentricity = AstroUtils.powSafe(e, Math.abs(terms[n].lngMinute + 0.0d)) * terms[n].rCoefficient;
-                terms[n].bEccentricity = AstroUtils.powSafe(e, Math.abs(terms[n].latMinute + 0.0d)) * terms[n].bCoefficient;
-                double ampl = terms[n].lEccentricity;
-                // The phase in degrees is lngDegree·Dmm + lngMinute·anomalyMm2 + lngSecond·mm4 +
-                // lngArgument·F. Longitude takes its sine and distance its cosine, so both must
+                terms[n].lAmplitude = AstroUtils.powSafe(e, Math.abs(terms[n].lngM + 0.0d)) * terms[n].lCoefficient;
+                terms[n].rAmplitude = AstroUtils.powSafe(e, Math.abs(terms[n].lngM + 0.0d)) * terms[n].rCoefficient;
+                terms[n].bAmplitude = AstroUtils.powSafe(e, Math.abs(terms[n].latM + 0.0d)) * terms[n].bCoefficient;
+                double lAmplitude = terms[n].lAmplitude;
+                // The phase in degrees is lngD·D + lngM·M + lngMp·Mp +
+                // lngF·F. Longitude takes its sine and distance its cosine, so both must
                 // use the same phase.
-                terms[n].lTerm = ampl * AstroUtils.sinDegrees((terms[n].lngDegree * Dmm) + (terms[n].lngMinute * anomalyMm2) + (terms[n].lngSecond * mm4) + (terms[n].lngArgument * F));
-                double rParam = terms[n].rEccentricity;
-                terms[n].rTerm = rParam * AstroUtils.cosDegrees((terms[n].lngDegree * Dmm) + (terms[n].lngMinute * anomalyMm2) + (terms[n].lngSecond * mm4) + (terms[n].lngArgument * F));
-                double z = terms[n].bEccentricity;
-                terms[n].bTerm = z * AstroUtils.sinDegrees((terms[n].latDegree * Dmm) + (terms[n].latMinute * anomalyMm2) + (terms[n].latSecond * mm4) + (terms[n].latArgument * F));
-                sum_l += terms[n].lTerm;
-                sum_b += terms[n].bTerm;
-                sum_r += terms[n].rTerm;
+                terms[n].lTerm = lAmplitude * AstroUtils.sinDegrees((terms[n].lngD * D) + (terms[n].lngM * M) + (terms[n].lngMp * Mp) + (terms[n].lngF * F));
+                double rAmplitude = terms[n].rAmplitude;
+                terms[n].rTerm = rAmplitude * AstroUtils.cosDegrees((terms[n].lngD * D) + (terms[n].lngM * M) + (terms[n].lngMp * Mp) + (terms[n].lngF * F));
+                double bAmplitude = terms[n].bAmplitude;
+                terms[n].bTerm = bAmplitude * AstroUtils.sinDegrees((terms[n].latD * D) + (terms[n].latM * M) + (terms[n].latMp * Mp) + (terms[n].latF * F));
+                sumL += terms[n].lTerm;
+                sumB += terms[n].bTerm;
+                sumR += terms[n].rTerm;
                 n++;
             }
             double A1 = AstroUtils.mod((131.849d * T) + 119.75d, 360.0d, false);
             double A2 = AstroUtils.mod((479264.29d * T) + 53.09d, 360.0d, false);
             double A3 = AstroUtils.mod((481266.484d * T) + 313.45d, 360.0d, false);
-            double deltaLambda = sum_l + (AstroUtils.sinDegrees(A1) * 3958.0d) + (AstroUtils.sinDegrees(L2 - F) * 1962.0d) + (AstroUtils.sinDegrees(A2) * 318.0d);
+            double deltaLambda = sumL + (AstroUtils.sinDegrees(A1) * 3958.0d) + (AstroUtils.sinDegrees(Lp - F) * 1962.0d) + (AstroUtils.sinDegrees(A2) * 318.0d);
             double omega = AstroUtils.mod(125.04452d - (1934.136261d * T), 360.0d, false);
             double sunMeanLongitude = AstroUtils.mod((36000.7698d * T) + 280.4665d, 360.0d, false);
             double moonMeanLongitude = AstroUtils.mod((481267.8813d * T) + 218.3165d, 360.0d, false);
             double sunTwice = sunMeanLongitude * 2.0d;
-            double omegae = moonMeanLongitude * 2.0d;
+            double moonTwice = moonMeanLongitude * 2.0d;
             double omegaTwice = 2.0d * omega;
             // Nutation terms are in arcseconds. With Ω = 90° the first term alone is -17.2", about
             // -0.00478°.
-            double omegad1 = (AstroUtils.sinDegrees(omega) * (-17.2d)) - (AstroUtils.sinDegrees(sunTwice) * 1.32d);
+            double deltaPsiTerms = (AstroUtils.sinDegrees(omega) * (-17.2d)) - (AstroUtils.sinDegrees(sunTwice) * 1.32d);
             // Nutation in longitude, degrees
-            double deltaPsi = ((omegad1 - (AstroUtils.sinDegrees(omegae) * 0.23d)) + (AstroUtils.sinDegrees(omegaTwice) * 0.21d)) / 3600.0d;
-            // Longitude coefficients are millionths of a degree, so sum_l / 1e6 is in degrees;
+            double deltaPsi = ((deltaPsiTerms - (AstroUtils.sinDegrees(moonTwice) * 0.23d)) + (AstroUtils.sinDegrees(omegaTwice) * 0.21d)) / 3600.0d;
+            // Longitude coefficients are millionths of a degree, so sumL / 1e6 is in degrees;
             // 6288774 becomes 6.288774°.
-            double omegad = AstroUtils.mod((deltaLambda / 1000000.0d) + L2 + deltaPsi, 360.0d, false);
-            double beta = sum_b + (AstroUtils.sinDegrees(L2) * (-2235.0d)) + (AstroUtils.sinDegrees(A3) * 382.0d) + (AstroUtils.sinDegrees(A1 - F) * 175.0d) + (AstroUtils.sinDegrees(A1 + F) * 175.0d) + (AstroUtils.sinDegrees(L2 - mm4) * 127.0d) - (AstroUtils.sinDegrees(L2 + mm4) * 115.0d);
-            double omegab1 = (9.2d * AstroUtils.cosDegrees(omega)) + (0.57d * AstroUtils.cosDegrees(sunTwice));
+            double lambda = AstroUtils.mod((deltaLambda / 1000000.0d) + Lp + deltaPsi, 360.0d, false);
+            double sumBeta = sumB + (AstroUtils.sinDegrees(Lp) * (-2235.0d)) + (AstroUtils.sinDegrees(A3) * 382.0d) + (AstroUtils.sinDegrees(A1 - F) * 175.0d) + (AstroUtils.sinDegrees(A1 + F) * 175.0d) + (AstroUtils.sinDegrees(Lp - Mp) * 127.0d) - (AstroUtils.sinDegrees(Lp + Mp) * 115.0d);
+            double deltaEpsilonTerms = (9.2d * AstroUtils.cosDegrees(omega)) + (0.57d * AstroUtils.cosDegrees(sunTwice));
             // Nutation in obliquity, degrees
-            double deltaEpsilon = ((omegab1 + (0.1d * AstroUtils.cosDegrees(omegae))) - (0.09d * AstroUtils.cosDegrees(omegaTwice))) / 3600.0d;
-            double omegab = beta / 1000000.0d;
+            double deltaEpsilon = ((deltaEpsilonTerms + (0.1d * AstroUtils.cosDegrees(moonTwice))) - (0.09d * AstroUtils.cosDegrees(omegaTwice))) / 3600.0d;
+            double beta = sumBeta / 1000000.0d;
             // The mean obliquity is in arcseconds, so dividing by 3600 gives degrees: 84381.448"
             // is 23.4393°. Adding deltaEpsilon then gives ee.
             double epsilon = Interpolator.minusPowerTerm(T, 2.0d, 5.9E-4d, 84381.448d - (46.815d * T)) + (0.001813d * AstroUtils.powSafe(T, 3.0d));
             double ee = (epsilon / 3600.0d) + deltaEpsilon;
-            double x = AstroUtils.sinDegrees(ee) * AstroUtils.cosDegrees(omegab);
-            double y = AstroUtils.cosDegrees(ee) * AstroUtils.sinDegrees(omegab);
-            double dec = (Math.asin(Interpolator.addSineTerm(omegad, x, y)) * 180.0d) / 3.141592653589793d;
-            double x2 = AstroUtils.cosDegrees(omegad);
-            double y2 = (AstroUtils.cosDegrees(ee) * AstroUtils.sinDegrees(omegad)) - (AstroUtils.sinDegrees(ee) * (AstroUtils.sinDegrees(omegab) / AstroUtils.cosDegrees(omegab)));
+            double x = AstroUtils.sinDegrees(ee) * AstroUtils.cosDegrees(beta);
+            double y = AstroUtils.cosDegrees(ee) * AstroUtils.sinDegrees(beta);
+            double dec = (Math.asin(Interpolator.addSineTerm(lambda, x, y)) * 180.0d) / 3.141592653589793d;
+            double x2 = AstroUtils.cosDegrees(lambda);
+            double y2 = (AstroUtils.cosDegrees(ee) * AstroUtils.sinDegrees(lambda)) - (AstroUtils.sinDegrees(ee) * (AstroUtils.sinDegrees(beta) / AstroUtils.cosDegrees(beta)));
             // Quadrant correction of the arctangent, result in hours
             double ra = ((x2 < 0.0d ? Math.atan(y2 / x2) + 3.141592653589793d : y2 < 0.0d ? Math.atan(y2 / x2) + 6.283185307179586d : Math.atan(y2 / x2)) * 180.0d / 3.141592653589793d) / 15.0d;
-            double eph_tbl = Interpolator.addPowerTerm(T_, 2.0d, 3.87933E-4d, (360.98564736629d * (jd0 - 2451545.0d)) + 280.46061837d) - (AstroUtils.powSafe(T_, 3.0d) / 3.871E7d);
+            double theta0 = Interpolator.addPowerTerm(T_, 2.0d, 3.87933E-4d, (360.98564736629d * (jd0 - 2451545.0d)) + 280.46061837d) - (AstroUtils.powSafe(T_, 3.0d) / 3.871E7d);
             // Adding deltaPsi·cos(ee) turns the mean sidereal angle into the apparent one.
             // Dividing by 15 converts degrees to hours.
-            double g = AstroUtils.mod(eph_tbl + (AstroUtils.cosDegrees(ee) * deltaPsi), 360.0d, false) / 15.0d;
-            double st = AstroUtils.mod((1.00273790935d * UT) + g, 24.0d, false);
+            double gst0 = AstroUtils.mod(theta0 + (AstroUtils.cosDegrees(ee) * deltaPsi), 360.0d, false) / 15.0d;
+            double gst = AstroUtils.mod((1.00273790935d * UT) + gst0, 24.0d, false);
             // East longitude is positive: lng = 45 adds 3 hours.
-            double lst = AstroUtils.mod(st + (lng / 15.0d), 24.0d, false);
+            double lst = AstroUtils.mod(gst + (lng / 15.0d), 24.0d, false);
             // Hour angle in hours; it is multiplied by 15 wherever a degree argument is needed.
             double tau = AstroUtils.mod(lst - ra, 24.0d, false);
-            double az2 = AstroUtils.sinDegrees(lat) * AstroUtils.sinDegrees(dec);
-            double az3 = AstroUtils.cosDegrees(lat) * AstroUtils.cosDegrees(dec) * AstroUtils.cosDegrees(tau * 15.0d);
-            double distdiam = AstroUtils.computeAngle(az2 + az3);
-            double az4 = AstroUtils.cosDegrees(15.0d * tau) * AstroUtils.sinDegrees(lat);
-            double zenith = 90.0d - distdiam;
-            double az5 = AstroUtils.atan2Degrees(AstroUtils.sinDegrees(tau * 15.0d), az4 - (AstroUtils.cosDegrees(lat) * AstroUtils.tanDegrees(dec)));
+            double sinLatSinDec = AstroUtils.sinDegrees(lat) * AstroUtils.sinDegrees(dec);
+            double cosLatCosDecCosH = AstroUtils.cosDegrees(lat) * AstroUtils.cosDegrees(dec) * AstroUtils.cosDegrees(tau * 15.0d);
+            double altitude = AstroUtils.computeAngle(sinLatSinDec + cosLatCosDecCosH);
+            double cosHSinLat = AstroUtils.cosDegrees(15.0d * tau) * AstroUtils.sinDegrees(lat);
+            double zenith = 90.0d - altitude;
+            double azimuthSouth = AstroUtils.atan2Degrees(AstroUtils.sinDegrees(tau * 15.0d), cosHSinLat - (AstroUtils.cosDegrees(lat) * AstroUtils.tanDegrees(dec)));
             // The atan2 form measures azimuth from the south, and the 180° shift refers it to the
             // north.
-            double azimuth = az5 >= 180.0d ? az5 - 180.0d : az5 + 180.0d;
+            double azimuth = azimuthSouth >= 180.0d ? azimuthSouth - 180.0d : azimuthSouth + 180.0d;
             // Distance in kilometres and in astronomical units
-            double distdiam2 = (sum_r / 1000.0d) + 385000.56d;
-            // sum_r is in thousandths of a kilometre, so distdiam2 is in km. Dividing by the
+            double distanceKm = (sumR / 1000.0d) + 385000.56d;
+            // sumR is in thousandths of a kilometre, so distanceKm is in km. Dividing by the
             // astronomical unit in km gives the distance in AU.
-            double distdiam3 = distdiam2 / 1.49597870706008E08d;
+            double distanceAu = distanceKm / 1.49597870706008E08d;
             // 6378.14 km is Earth's equatorial radius. At 385000.56 km this gives a parallax of
             // about 0.9493°.
-            double parallax = (Math.asin(6378.14d / distdiam2) * 180.0d) / 3.141592653589793d;
+            double parallax = (Math.asin(6378.14d / distanceKm) * 180.0d) / 3.141592653589793d;
             // 0.2725 is the ratio of the Moon's radius to Earth's, so at that distance the
             // semidiameter is about 0.2587°.
             double semidiam = 0.2725d * parallax;
@@ -356,20 +356,20 @@ public abstract class CelestialPosition {
             planetCoordinates.date = dateStr;
             planetCoordinates.lng = lng;
             planetCoordinates.lat = lat;
-            planetCoordinates.altitude = distdiam;
+            planetCoordinates.altitude = altitude;
             planetCoordinates.zenith = zenith;
             planetCoordinates.azimuth = azimuth;
             planetCoordinates.alpha = ra;
             planetCoordinates.declination = dec;
-            planetCoordinates.longitude = omegad;
-            planetCoordinates.latitude = omegab;
+            planetCoordinates.longitude = lambda;
+            planetCoordinates.latitude = beta;
             planetCoordinates.semidiameter = semidiam;
-            planetCoordinates.distance = distdiam3;
+            planetCoordinates.distance = distanceAu;
             planetCoordinates.parallax = parallax;
             planetCoordinates.deltaT = dt;
             planetCoordinates.ecliptic = ee;
-            planetCoordinates.gst0 = g;
-            planetCoordinates.gst = st;
+            planetCoordinates.gst0 = gst0;
+            planetCoordinates.gst = gst;
             planetCoordinates.lst = lst;
             planetCoordinates.ha = tau;
             planetCoordinates.aw = deltaPsi;
@@ -382,19 +382,19 @@ public abstract class CelestialPosition {
      * these fields are set here; the derived amplitude and term fields are overwritten by every
      * computation.
      */
-    public static final void setTerm(int term, int lngDeg, int lngArgL, int lngArgM, int lngArgV, long lCoefficient, long rCoefficient, int latDeg, int latArgL, int latArgM, int latArgV, long bCoefficient) {
-        PeriodicTerms2 periodicTerms2 = terms[term];
-        periodicTerms2.lngDegree = lngDeg;
-        periodicTerms2.lngMinute = lngArgL;
-        periodicTerms2.lngSecond = lngArgM;
-        periodicTerms2.lngArgument = lngArgV;
-        periodicTerms2.lCoefficient = lCoefficient;
-        periodicTerms2.rCoefficient = rCoefficient;
-        periodicTerms2.latDegree = latDeg;
-        periodicTerms2.latMinute = latArgL;
-        periodicTerms2.latSecond = latArgM;
-        periodicTerms2.latArgument = latArgV;
-        periodicTerms2.bCoefficient = bCoefficient;
+    public static final void setTerm(int term, int lngD, int lngM, int lngMp, int lngF, long lCoefficient, long rCoefficient, int latD, int latM, int latMp, int latF, long bCoefficient) {
+        MoonPeriodicTerms moonTerm = terms[term];
+        moonTerm.lngD = lngD;
+        moonTerm.lngM = lngM;
+        moonTerm.lngMp = lngMp;
+        moonTerm.lngF = lngF;
+        moonTerm.lCoefficient = lCoefficient;
+        moonTerm.rCoefficient = rCoefficient;
+        moonTerm.latD = latD;
+        moonTerm.latM = latM;
+        moonTerm.latMp = latMp;
+        moonTerm.latF = latF;
+        moonTerm.bCoefficient = bCoefficient;
     }
 
     /**
