@@ -30,13 +30,13 @@ import java.util.regex.Pattern;
 
 public abstract class AstroUtils {
 
-    public static final InfoDialogFragment textHelper = new InfoDialogFragment();
+    public static final InfoDialogFragment infoDialog = new InfoDialogFragment();
 
-    public static String firstLabel = "";
+    public static String dialogTitle = "";
 
-    public static String secondLabel = "";
+    public static String dialogMessage = "";
 
-    public static String thirdLabel = "";
+    public static String dialogButton = "";
 
     public static final String leftChars(int count, String inText) {
         int length = inText.length();

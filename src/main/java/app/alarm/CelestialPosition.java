@@ -367,12 +367,12 @@ public abstract class CelestialPosition {
             planetCoordinates.distance = distanceAu;
             planetCoordinates.parallax = parallax;
             planetCoordinates.deltaT = dt;
-            planetCoordinates.ecliptic = ee;
+            planetCoordinates.obliquity = ee;
             planetCoordinates.gst0 = gst0;
             planetCoordinates.gst = gst;
             planetCoordinates.lst = lst;
             planetCoordinates.ha = tau;
-            planetCoordinates.aw = deltaPsi;
+            planetCoordinates.deltaPsi = deltaPsi;
         }
     }
 

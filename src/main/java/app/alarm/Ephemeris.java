@@ -941,7 +941,7 @@ public abstract class Ephemeris {
             coords.declination = declination;
             coords.altitude = altitude;
             coords.azimuth = azimuth;
-            coords.ecliptic = epsilon;
+            coords.obliquity = epsilon;
             coords.semidiameter = semidiameter;
             coords.distance = distance;
             coords.parallax = parallax;
@@ -950,7 +950,7 @@ public abstract class Ephemeris {
             coords.gst = gst;
             coords.lst = lst;
             coords.ha = ha;
-            coords.aw = dphi;
+            coords.deltaPsi = dphi;
         }
     }
 }

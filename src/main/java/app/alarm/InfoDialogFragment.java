@@ -14,9 +14,9 @@ extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(AstroUtils.firstLabel);
-        builder.setMessage(AstroUtils.secondLabel);
-        builder.setPositiveButton(AstroUtils.thirdLabel, new DialogDismissListener(4));
+        builder.setTitle(AstroUtils.dialogTitle);
+        builder.setMessage(AstroUtils.dialogMessage);
+        builder.setPositiveButton(AstroUtils.dialogButton, new DialogDismissListener(4));
         AlertDialog dialog = builder.create();
         return dialog;
     }

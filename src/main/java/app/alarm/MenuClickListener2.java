@@ -40,7 +40,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 View locationView = main2Activity.getBinding().locationLabel;
-                InfoDialogFragment infoDialogFragment = AstroUtils.textHelper;
+                InfoDialogFragment infoDialogFragment = AstroUtils.infoDialog;
                 Drawable drawable = locationView.getBackground();
                 if (!(drawable instanceof ColorDrawable)) {
                     drawable = null;

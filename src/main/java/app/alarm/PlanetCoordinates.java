@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlanetCoordinates {
     public double alpha;
     public double altitude;
-    public double aw;
+    public double deltaPsi;
     public double azimuth;
     public String date;
     public double declination;
     public double deltaT;
     public double distance;
-    public double ecliptic;
+    public double obliquity;
     public double gst0;
     public double gst;
     public double ha;
@@ -54,7 +54,7 @@ public final class PlanetCoordinates {
                 if (Double.compare(this.altitude, other.altitude) != 0) return false;
                 if (Double.compare(this.zenith, other.zenith) != 0) return false;
                 if (Double.compare(this.azimuth, other.azimuth) != 0) return false;
-                if (Double.compare(this.ecliptic, other.ecliptic) != 0) return false;
+                if (Double.compare(this.obliquity, other.obliquity) != 0) return false;
                 if (Double.compare(this.semidiameter, other.semidiameter) != 0) return false;
                 if (Double.compare(this.distance, other.distance) != 0) return false;
                 if (Double.compare(this.parallax, other.parallax) != 0) return false;
@@ -66,7 +66,7 @@ public final class PlanetCoordinates {
                 if (Double.compare(this.gst, other.gst) != 0) return false;
                 if (Double.compare(this.lst, other.lst) != 0) return false;
                 if (Double.compare(this.ha, other.ha) != 0) return false;
-                if (Double.compare(this.aw, other.aw) != 0) return false;
+                if (Double.compare(this.deltaPsi, other.deltaPsi) != 0) return false;
                 // ae is always 0.0
                 if (Double.compare(0.0, 0.0) != 0) return false;
                 return true;
@@ -100,7 +100,7 @@ public final class PlanetCoordinates {
         result = result * 31 + (int) (bits ^ bits >>> 32);
         bits = Double.doubleToLongBits(this.azimuth);
         result = result * 31 + (int) (bits ^ bits >>> 32);
-        bits = Double.doubleToLongBits(this.ecliptic);
+        bits = Double.doubleToLongBits(this.obliquity);
         result = result * 31 + (int) (bits ^ bits >>> 32);
         bits = Double.doubleToLongBits(this.semidiameter);
         result = result * 31 + (int) (bits ^ bits >>> 32);
@@ -123,7 +123,7 @@ public final class PlanetCoordinates {
         result = result * 31 + (int) (bits ^ bits >>> 32);
         bits = Double.doubleToLongBits(this.ha);
         result = result * 31 + (int) (bits ^ bits >>> 32);
-        bits = Double.doubleToLongBits(this.aw);
+        bits = Double.doubleToLongBits(this.deltaPsi);
         result = result * 31 + (int) (bits ^ bits >>> 32);
         // ae is always 0.0
         bits = Double.doubleToLongBits(0.0);
@@ -135,6 +135,6 @@ public final class PlanetCoordinates {
     public String toString() {
         // inAT, svp and ae are printed as literal 0.0, matching the constants used in equals and
         // hashCode.
-        return "PlanetCoordintaes(date=" + this.date + ", lng=" + this.lng + ", lat=" + this.lat + ", longitude=" + this.longitude + ", latitude=" + this.latitude + ", alpha=" + this.alpha + ", declination=" + this.declination + ", altitude=" + this.altitude + ", zenith=" + this.zenith + ", azimuth=" + this.azimuth + ", ecliptic=" + this.ecliptic + ", semidiameter=" + this.semidiameter + ", distance=" + this.distance + ", parallax=" + this.parallax + ", deltaT=" + this.deltaT + ", inAT=0.0, svp=0.0, gst0=" + this.gst0 + ", gst=" + this.gst + ", lst=" + this.lst + ", ha=" + this.ha + ", aw=" + this.aw + ", ae=0.0)";
+        return "PlanetCoordintaes(date=" + this.date + ", lng=" + this.lng + ", lat=" + this.lat + ", longitude=" + this.longitude + ", latitude=" + this.latitude + ", alpha=" + this.alpha + ", declination=" + this.declination + ", altitude=" + this.altitude + ", zenith=" + this.zenith + ", azimuth=" + this.azimuth + ", obliquity=" + this.obliquity + ", semidiameter=" + this.semidiameter + ", distance=" + this.distance + ", parallax=" + this.parallax + ", deltaT=" + this.deltaT + ", inAT=0.0, svp=0.0, gst0=" + this.gst0 + ", gst=" + this.gst + ", lst=" + this.lst + ", ha=" + this.ha + ", deltaPsi=" + this.deltaPsi + ", ae=0.0)";
     }
 }

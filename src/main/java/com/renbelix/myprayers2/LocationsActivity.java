@@ -216,19 +216,19 @@ public final class LocationsActivity extends BaseActivity {
     public final void showPinDialog() {
 
         if (Intrinsics.areEqual(AppState.language, "ar")) {
-            AstroUtils.firstLabel = "تنبيه";
-            AstroUtils.secondLabel = "يجب التأكد من فارق التوقيت والارتفاع وطول الليل والتوقيت الصيفي\n\n" +
+            AstroUtils.dialogTitle = "تنبيه";
+            AstroUtils.dialogMessage = "يجب التأكد من فارق التوقيت والارتفاع وطول الليل والتوقيت الصيفي\n\n" +
                     "لتثبيت هذا الموقع كافتراضي عليك بإضافته للجدول أولا ثم تثبيته";
-            AstroUtils.thirdLabel = "نعم";
+            AstroUtils.dialogButton = "نعم";
         } else {
-            AstroUtils.firstLabel = "Attention";
-            AstroUtils.secondLabel = "You must check time zone, elevation, night length, and DST\n\n" +
+            AstroUtils.dialogTitle = "Attention";
+            AstroUtils.dialogMessage = "You must check time zone, elevation, night length, and DST\n\n" +
                     "To pin this location as the default, you have to add it to the table first, then pin it.\"";
-            AstroUtils.thirdLabel = "OK";
+            AstroUtils.dialogButton = "OK";
         }
 
 
-        DialogFragment dialog = AstroUtils.textHelper;
+        DialogFragment dialog = AstroUtils.infoDialog;
         FragmentManager fragmentManager = getSupportFragmentManager();
         dialog.show(fragmentManager, "MyDialogFragmentTag");
 
