@@ -158,137 +158,137 @@ public abstract class HijriConverter {
     }
 
     public static final void setDate(int year, int month, int day, double hour, int minute, double second) {
-        int yy;
+        int resultYear;
         boolean isBetweenDouble = AstroUtils.isBetweenDouble(AstroUtils.roundDecimal(second, 0), 0.0d, 59.0d);
         Text2DateType mainObjectDate = defaultCalendar;
         // Fields are stored as given only when every value is valid in any month: day 1..28, whole
         // hours 0..23, minutes and rounded seconds 0..59. Anything else goes through calendar
         // normalisation.
         if (!isBetweenDouble || !AstroUtils.isBetweenDouble(minute + 0.0d, 0.0d, 59.0d) || !AstroUtils.isBetweenDouble(0.0d + hour, 0.0d, 23.0d) || !AstroUtils.isBetweenDouble(day + 0.0d, 1.0d, 28.0d) || !AstroUtils.isBetweenDouble(month + 0.0d, 1.0d, 12.0d) || AstroUtils.fractionPart(hour) != 0.0d) {
-            double dd2 = addHours(day + 0.0d, toDayFraction(hour, 0.1d + second, minute) * 24.0d);
-            int mm2 = month;
-            int yy2 = year;
-            while (mm2 < 1) {
-                mm2 += 12;
-                yy2--;
+            double dayValue = addHours(day + 0.0d, toDayFraction(hour, 0.1d + second, minute) * 24.0d);
+            int monthValue = month;
+            int yearValue = year;
+            while (monthValue < 1) {
+                monthValue += 12;
+                yearValue--;
             }
-            while (mm2 > 12) {
-                mm2 -= 12;
-                yy2++;
+            while (monthValue > 12) {
+                monthValue -= 12;
+                yearValue++;
             }
-            boolean cc = false;
+            boolean crossedYearZero = false;
             // Borrow the length of the preceding month until the day is positive
-            while (dd2 < 1.0d) {
-                double dd1 = 0.0d;
-                int prevMonth = mm2 - 1;
+            while (dayValue < 1.0d) {
+                double prevMonthDays = 0.0d;
+                int prevMonth = monthValue - 1;
                 // February length uses the Gregorian rule from 1601 on and the every-fourth-year
                 // rule before that.
                 if (prevMonth == 2) {
-                    if (yy2 >= 1601) {
-                        double y3 = yy2 + 0.0d;
-                        if (AstroUtils.mod(y3, 4.0d, false) != 0.0d || (AstroUtils.mod(y3, 400.0d, false) != 0.0d && AstroUtils.mod(y3, 100.0d, false) == 0.0d)) {
-                            mm2--;
-                            dd1 = 28.0d;
+                    if (yearValue >= 1601) {
+                        double yearNumber = yearValue + 0.0d;
+                        if (AstroUtils.mod(yearNumber, 4.0d, false) != 0.0d || (AstroUtils.mod(yearNumber, 400.0d, false) != 0.0d && AstroUtils.mod(yearNumber, 100.0d, false) == 0.0d)) {
+                            monthValue--;
+                            prevMonthDays = 28.0d;
                         } else {
-                            mm2--;
-                            dd1 = 29.0d;
+                            monthValue--;
+                            prevMonthDays = 29.0d;
                         }
-                    } else if (AstroUtils.mod(yy2 + 0.0d, 4.0d, false) != 0.0d) {
-                        mm2--;
-                        dd1 = 28.0d;
+                    } else if (AstroUtils.mod(yearValue + 0.0d, 4.0d, false) != 0.0d) {
+                        monthValue--;
+                        prevMonthDays = 28.0d;
                     } else {
-                        mm2--;
-                        dd1 = 29.0d;
+                        monthValue--;
+                        prevMonthDays = 29.0d;
                     }
                 } else if (prevMonth == 4 || prevMonth == 6 || prevMonth == 9 || prevMonth == 11) {
-                    mm2--;
-                    dd1 = 30.0d;
+                    monthValue--;
+                    prevMonthDays = 30.0d;
                 } else {
-                    mm2--;
-                    dd1 = 31.0d;
+                    monthValue--;
+                    prevMonthDays = 31.0d;
                 }
-                dd2 += dd1;
-                if (mm2 < 1) {
-                    mm2 += 12;
-                    yy2--;
+                dayValue += prevMonthDays;
+                if (monthValue < 1) {
+                    monthValue += 12;
+                    yearValue--;
                 }
-                if (yy2 <= 0 && !cc) {
-                    cc = true;
-                    yy2--;
+                if (yearValue <= 0 && !crossedYearZero) {
+                    crossedYearZero = true;
+                    yearValue--;
                 }
             }
             // Carry whole months while the day exceeds the current month's length
-            while (dd2 >= 29.0d) {
-                if (mm2 == 2) {
-                    if (yy2 >= 1601) {
-                        double y4 = yy2 + 0.0d;
-                        if (AstroUtils.mod(y4, 4.0d, false) == 0.0d && (AstroUtils.mod(y4, 400.0d, false) == 0.0d || AstroUtils.mod(y4, 100.0d, false) != 0.0d)) {
-                            if (dd2 - 0.0d >= 30.0d) {
-                                mm2++;
-                                dd2 -= 29.0d;
+            while (dayValue >= 29.0d) {
+                if (monthValue == 2) {
+                    if (yearValue >= 1601) {
+                        double yearNumber = yearValue + 0.0d;
+                        if (AstroUtils.mod(yearNumber, 4.0d, false) == 0.0d && (AstroUtils.mod(yearNumber, 400.0d, false) == 0.0d || AstroUtils.mod(yearNumber, 100.0d, false) != 0.0d)) {
+                            if (dayValue - 0.0d >= 30.0d) {
+                                monthValue++;
+                                dayValue -= 29.0d;
                             } else {
                                 break;
                             }
-                        } else if (dd2 - 0.0d >= 29.0d) {
-                            mm2++;
-                            dd2 -= 28.0d;
+                        } else if (dayValue - 0.0d >= 29.0d) {
+                            monthValue++;
+                            dayValue -= 28.0d;
                         } else {
                             break;
                         }
-                    } else if (AstroUtils.mod(yy2 + 0.0d, 4.0d, false) == 0.0d) {
-                        if (dd2 - 0.0d >= 30.0d) {
-                            mm2++;
-                            dd2 -= 29.0d;
+                    } else if (AstroUtils.mod(yearValue + 0.0d, 4.0d, false) == 0.0d) {
+                        if (dayValue - 0.0d >= 30.0d) {
+                            monthValue++;
+                            dayValue -= 29.0d;
                         } else {
                             break;
                         }
-                    } else if (dd2 - 0.0d >= 29.0d) {
-                        mm2++;
-                        dd2 -= 28.0d;
+                    } else if (dayValue - 0.0d >= 29.0d) {
+                        monthValue++;
+                        dayValue -= 28.0d;
                     } else {
                         break;
                     }
-                } else if (mm2 == 4 || mm2 == 6 || mm2 == 9 || mm2 == 11) {
-                    if (dd2 - 0.0d >= 31.0d) {
-                        mm2++;
-                        dd2 -= 30.0d;
+                } else if (monthValue == 4 || monthValue == 6 || monthValue == 9 || monthValue == 11) {
+                    if (dayValue - 0.0d >= 31.0d) {
+                        monthValue++;
+                        dayValue -= 30.0d;
                     } else {
                         break;
                     }
-                } else if (dd2 - 0.0d >= 32.0d) {
-                    mm2++;
-                    dd2 -= 31.0d;
+                } else if (dayValue - 0.0d >= 32.0d) {
+                    monthValue++;
+                    dayValue -= 31.0d;
                 } else {
                     break;
                 }
-                if (mm2 > 12) {
-                    mm2 -= 12;
-                    yy2++;
+                if (monthValue > 12) {
+                    monthValue -= 12;
+                    yearValue++;
                 }
             }
-            while (mm2 < 1) {
-                mm2 += 12;
-                yy2--;
+            while (monthValue < 1) {
+                monthValue += 12;
+                yearValue--;
             }
-            while (mm2 > 12) {
-                mm2 -= 12;
-                yy2++;
+            while (monthValue > 12) {
+                monthValue -= 12;
+                yearValue++;
             }
-            if (cc) {
-                yy = (yy2 + 1);
+            if (crossedYearZero) {
+                resultYear = (yearValue + 1);
             } else {
-                yy = yy2;
+                resultYear = yearValue;
             }
-            mainObjectDate.year = yy;
-            mainObjectDate.month = mm2;
+            mainObjectDate.year = resultYear;
+            mainObjectDate.month = monthValue;
             // The fractional day is split into whole hours, whole minutes and fractional seconds,
             // so second may keep a fraction.
-            mainObjectDate.day = (int) MathKt.truncate(dd2);
-            double dd3 = AstroUtils.fractionPart(dd2) * 24.0d;
-            mainObjectDate.hour = MathKt.truncate(dd3);
-            double dd4 = AstroUtils.fractionPart(dd3) * 60.0d;
-            mainObjectDate.minute = (int) MathKt.truncate(dd4);
-            mainObjectDate.second = AstroUtils.fractionPart(dd4) * 60.0d;
+            mainObjectDate.day = (int) MathKt.truncate(dayValue);
+            double hoursValue = AstroUtils.fractionPart(dayValue) * 24.0d;
+            mainObjectDate.hour = MathKt.truncate(hoursValue);
+            double minutesValue = AstroUtils.fractionPart(hoursValue) * 60.0d;
+            mainObjectDate.minute = (int) MathKt.truncate(minutesValue);
+            mainObjectDate.second = AstroUtils.fractionPart(minutesValue) * 60.0d;
             return;
         }
         mainObjectDate.year = year;
@@ -315,55 +315,54 @@ public abstract class HijriConverter {
         return Integer.parseInt(AstroUtils.substringAt(AstroUtils.indexOfOneBased(value, "/") + 1, 2, value));
     }
 
-    public static final String formatDatePair(String gregDate, int defLea, int minEvent, int pers, int solar) {
+    public static final String formatDatePair(String gregDate, int lunarType, int lunarAdjust, int solarStart, int solarAdjust) {
         Intrinsics.checkNotNullParameter(gregDate, "gregDate");
         // gregDate arrives as dd/mm/yyyy and is flipped to yyyy/mm/dd, the layout loadDateInto
-        // expects with is24 true.
+        // expects with yearFirst true.
         loadDateInto(reorderDate(gregDate), true);
         Text2DateType mainObjectDate = defaultCalendar;
         long jd = toJdn(mainObjectDate.year, mainObjectDate.month, mainObjectDate.day);
-        String IH = reorderDate(jdnToHijriString(jd, defLea, minEvent));
-        String IHA = reorderDate(EventTimeline.julianDayToPersian(jd, pers, solar));
-        String spShce = Intrinsics.areEqual(AppState.language, "ar") ? " ، " : " , ";
-        loadDateInto(IH, true);
-        int yr = mainObjectDate.year;
-        int mt = mainObjectDate.month;
-        String res = mainObjectDate.day + " " + getHijriMonthName(mt, AppState.language) + " " + yr;
-        loadDateInto(IHA, true);
-        int yrA = mainObjectDate.year;
-        int mtA = mainObjectDate.month;
-        String resA = mainObjectDate.day + " " + getZodiacSign(mtA, pers, AppState.language) + " " + yrA;
+        String hijriDate = reorderDate(jdnToHijriString(jd, lunarType, lunarAdjust));
+        String solarDate = reorderDate(EventTimeline.julianDayToPersian(jd, solarStart, solarAdjust));
+        String separator = Intrinsics.areEqual(AppState.language, "ar") ? " ، " : " , ";
+        loadDateInto(hijriDate, true);
+        int hijriYear = mainObjectDate.year;
+        int hijriMonth = mainObjectDate.month;
+        String hijriText = mainObjectDate.day + " " + getHijriMonthName(hijriMonth, AppState.language) + " " + hijriYear;
+        loadDateInto(solarDate, true);
+        int solarYear = mainObjectDate.year;
+        int solarMonth = mainObjectDate.month;
+        String solarText = mainObjectDate.day + " " + getZodiacSign(solarMonth, solarStart, AppState.language) + " " + solarYear;
         // The Hijri and zodiac parses overwrote defaultCalendar, so the Gregorian date is loaded
         // again before returning.
         loadDateInto(reorderDate(gregDate), true);
-        return res + spShce + resA;
+        return hijriText + separator + solarText;
     }
 
     public static final double solarLongitude(double jd) {
         return (AstroUtils.mod((jd - 1806578.5319925393d) / 365.256714943031d, 25694.264070776753d, false) / 25694.264070776753d) * 360.0d;
     }
 
-    public static String getGregorianMonthName(int k, int mFormat, String lanStr) {
+    public static String getGregorianMonthName(int month, int mFormat, String lanStr) {
         Intrinsics.checkNotNullParameter(lanStr, "lanStr");
-        // k must be 1..12; 0 maps to the empty slot, and anything else is out of bounds.
-        int IM_MSG_DATE_MONTH_29 = Integer.valueOf(k).intValue();
+        // month must be 1..12; 0 maps to the empty slot, and anything else is out of bounds.
         if (lanStr.equals("ar")) {
             // mFormat 1, 2 and 3 pick the regional Arabic month-name sets; any other value uses
             // the last set.
             if (mFormat == 1) {
-                return "" + new String[]{"", "يناير", "فبراير", "مارس", "أبريل", "مايو", "يونيو", "يوليو", "أغسطس", "سبتمبر", "أكتوبر", "نوفمبر", "ديسمبر"}[IM_MSG_DATE_MONTH_29];
+                return "" + new String[]{"", "يناير", "فبراير", "مارس", "أبريل", "مايو", "يونيو", "يوليو", "أغسطس", "سبتمبر", "أكتوبر", "نوفمبر", "ديسمبر"}[month];
             }
             if (mFormat == 2) {
-                return "" + new String[]{"", "يناير", "فبراير", "مارس", "أبريل", "ماي", "يونيو", "يوليوز", "غشت", "شتنبر", "أكتوبر", "نونمبر", "دجنبر"}[IM_MSG_DATE_MONTH_29];
+                return "" + new String[]{"", "يناير", "فبراير", "مارس", "أبريل", "ماي", "يونيو", "يوليوز", "غشت", "شتنبر", "أكتوبر", "نونمبر", "دجنبر"}[month];
             }
             if (mFormat == 3) {
-                return "" + new String[]{"", "جانفي", "فيفري", "مارس", "أفريل", "ماي", "جوان", "جويلية", "أوت", "سبتمبر", "أكتوبر", "نوفمبر", "ديسمبر"}[IM_MSG_DATE_MONTH_29];
+                return "" + new String[]{"", "جانفي", "فيفري", "مارس", "أفريل", "ماي", "جوان", "جويلية", "أوت", "سبتمبر", "أكتوبر", "نوفمبر", "ديسمبر"}[month];
             }
-            return "" + new String[]{"", "كانون الثاني", "شباط", "آذار", "نيسان", "أيار", "حزيران", "تموز", "آب", "أيلول", "تشرين الأول", "تشرين الثاني", "كانون الأول"}[IM_MSG_DATE_MONTH_29];
+            return "" + new String[]{"", "كانون الثاني", "شباط", "آذار", "نيسان", "أيار", "حزيران", "تموز", "آب", "أيلول", "تشرين الأول", "تشرين الثاني", "كانون الأول"}[month];
         } else if (lanStr.equals("fa")) {
-            return "" + new String[]{"", "ژانویه", "فوریه", "مارس", "آوریل", "می", "ژوئن", "جولای", "آگوست", "سپتامبر", "اکتبر", "نوامبر", "دسامبر"}[IM_MSG_DATE_MONTH_29];
+            return "" + new String[]{"", "ژانویه", "فوریه", "مارس", "آوریل", "می", "ژوئن", "جولای", "آگوست", "سپتامبر", "اکتبر", "نوامبر", "دسامبر"}[month];
         } else {
-            return "" + new String[]{"", "January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"}[IM_MSG_DATE_MONTH_29];
+            return "" + new String[]{"", "January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"}[month];
         }
     }
 
@@ -373,17 +372,17 @@ public abstract class HijriConverter {
         return toDayCount(year, month, day) + 2415018;
     }
 
-    public static final long hijriToJdn(int year, int month, int day, int defLea, int minEvent) {
-        // Same clamps as jdnToHijriString, so the two stay inverse; minEvent is subtracted here
+    public static final long hijriToJdn(int year, int month, int day, int lunarType, int lunarAdjust) {
+        // Same clamps as jdnToHijriString, so the two stay inverse; lunarAdjust is subtracted here
         // and added there.
-        int defLea1 = AstroUtils.clampInt(defLea, 0, 1);
-        int minEvent1 = AstroUtils.clampInt(minEvent, -3, 3);
+        int safeLunarType = AstroUtils.clampInt(lunarType, 0, 1);
+        int safeLunarAdjust = AstroUtils.clampInt(lunarAdjust, -3, 3);
         int y = year - 1;
         // Whole 30-year cycles are 10631 days each, and year n inside a cycle starts at round(n *
         // 354.367). For example, year 31 starts at 10631.
         double yearDays = AstroUtils.roundDecimal(((int) AstroUtils.mod(y, 30.0d, false)) * 354.367d, 0) + (AstroUtils.floorInt(y / 30.0d) * 10631.0d);
         // Worked example: 1/1/1 with both offsets 0 gives 0 + 0 + 1 + 1948437 = 1948438.
-        return (long) (AstroUtils.roundDecimal((month - 1) * 29.51d, 0) + yearDays + day + 1948437.0d - minEvent1 + defLea1);
+        return (long) (AstroUtils.roundDecimal((month - 1) * 29.51d, 0) + yearDays + day + 1948437.0d - safeLunarAdjust + safeLunarType);
     }
 
     public static final boolean isValidDate(Object inDate) {
@@ -398,51 +397,50 @@ public abstract class HijriConverter {
         return formatDayCount(JD - 2415018.0d, false);
     }
 
-    public static final String normalizeDate(String inDatee) {
-        Intrinsics.checkNotNullParameter(inDatee, "inDatee");
-        String strTime = "";
-        String hijri2 = inDatee;
+    public static final String normalizeDate(String inDate) {
+        Intrinsics.checkNotNullParameter(inDate, "inDate");
+        String timePart = "";
+        String datePart = inDate;
         // Anything from the first space on is kept as the time part and re-appended unchanged.
-        int pos = AstroUtils.indexOfOneBased(hijri2, " ");
+        int pos = AstroUtils.indexOfOneBased(datePart, " ");
         if (pos > 0) {
-            strTime = AstroUtils.substringAt(pos, -1, hijri2);
-            hijri2 = AstroUtils.leftChars(pos - 1, hijri2);
+            timePart = AstroUtils.substringAt(pos, -1, datePart);
+            datePart = AstroUtils.leftChars(pos - 1, datePart);
         }
-        int len = hijri2.length();
+        int len = datePart.length();
         // Recognises yyyy/mm/dd by slashes at 1-based positions len-2 and len-5; the year may be
         // any length. Other text is returned as is.
-        if (AstroUtils.substringAt(len - 2, 1, hijri2).equals("/") && AstroUtils.substringAt(len - 5, 1, hijri2).equals("/")) {
-            String d = AstroUtils.substringAt(len - 1, 2, hijri2);
-            String m = AstroUtils.substringAt(len - 4, 2, hijri2);
+        if (AstroUtils.substringAt(len - 2, 1, datePart).equals("/") && AstroUtils.substringAt(len - 5, 1, datePart).equals("/")) {
+            String d = AstroUtils.substringAt(len - 1, 2, datePart);
+            String m = AstroUtils.substringAt(len - 4, 2, datePart);
             int yLen = len - 6;
-            return d + "/" + m + "/" + AstroUtils.substringAt(1, yLen, hijri2) + strTime;
+            return d + "/" + m + "/" + AstroUtils.substringAt(1, yLen, datePart) + timePart;
         }
-        return inDatee;
+        return inDate;
     }
 
-    public static final String getHijriMonthName(int k, String lanStr) {
+    public static final String getHijriMonthName(int month, String lanStr) {
         Intrinsics.checkNotNullParameter(lanStr, "lanStr");
-        int IM_MSG_DATE_MONTH_1 = Integer.valueOf(k).intValue();
         if (lanStr.equals("ar")) {
-            return new String[]{"", "محرم", "صفر", "ربيع الأول", "ربيع الآخر", "جمادى الأولى", "جمادى الآخرة", "رجب", "شعبان", "رمضان", "شوال", "ذو القعدة", "ذو الحجة"}[IM_MSG_DATE_MONTH_1];
+            return new String[]{"", "محرم", "صفر", "ربيع الأول", "ربيع الآخر", "جمادى الأولى", "جمادى الآخرة", "رجب", "شعبان", "رمضان", "شوال", "ذو القعدة", "ذو الحجة"}[month];
         }
-        return new String[]{"", "Muharram", "Sa-far", "Rabi-I", "Rabi-II", "Jumada-I", "Jumada-II", "Ra-jab", "Shabaan", "Ramadhan", "Shawwal", "Dhul-Qedah", "Dhul-Hijjah"}[IM_MSG_DATE_MONTH_1];
+        return new String[]{"", "Muharram", "Sa-far", "Rabi-I", "Rabi-II", "Jumada-I", "Jumada-II", "Ra-jab", "Shabaan", "Ramadhan", "Shawwal", "Dhul-Qedah", "Dhul-Hijjah"}[month];
     }
 
     /**
      * Mode 8 marks years at positions 0, 3, 6, 8, 11, 14 and 17 of a 19-year cycle, mode 4 marks
      * every year, and any other mode marks none.
      */
-    public static final int leapFlag(int hY, int mode) {
-        boolean r1 = mode == 4;
+    public static final int leapFlag(int hijriYear, int mode) {
+        boolean everyYear = mode == 4;
         if (mode == 8) {
-            int d2 = (int) AstroUtils.mod(hY + 0.0d, 19.0d, false);
-            if (d2 == 0 || d2 == 3 || d2 == 6 || d2 == 8 || d2 == 11 || d2 == 14 || d2 == 17) {
+            int yearInCycle = (int) AstroUtils.mod(hijriYear + 0.0d, 19.0d, false);
+            if (yearInCycle == 0 || yearInCycle == 3 || yearInCycle == 6 || yearInCycle == 8 || yearInCycle == 11 || yearInCycle == 14 || yearInCycle == 17) {
                 return 1;
             }
             return 0;
         }
-        else if (r1) {
+        else if (everyYear) {
             return 1;
         } else {
             return 0;
@@ -458,16 +456,16 @@ public abstract class HijriConverter {
     }
 
     public static final String formatDateTime(long jdn) {
-        // jmFlag true drops the time part, leaving only dd/mm/yyyy.
+        // dateOnly true drops the time part, leaving only dd/mm/yyyy.
         return formatDayCount((jdn + 0.0d) - 2415018.0d, true);
     }
 
-    public static final String jdnToHijriString(long jdn, int defLea, int minEvent) {
-        int defLea1 = AstroUtils.clampInt(defLea, 0, 1);
-        int minEvent1 = AstroUtils.clampInt(minEvent, -3, 3);
+    public static final String jdnToHijriString(long jdn, int lunarType, int lunarAdjust) {
+        int safeLunarType = AstroUtils.clampInt(lunarType, 0, 1);
+        int safeLunarAdjust = AstroUtils.clampInt(lunarAdjust, -3, 3);
         // Worked example: jdn 1948438 with offsets 0 gives day 1 of cycle 0, year 0, month 0, so
         // the result is day 01, month 01, year 1.
-        double daysSinceEpoch = ((jdn + minEvent1) - defLea1) - 1948437.0d;
+        double daysSinceEpoch = ((jdn + safeLunarAdjust) - safeLunarType) - 1948437.0d;
         // 30-year cycles of 10631 days
         int cycles = AstroUtils.floorInt((daysSinceEpoch - 1.0d) / 10631);
         double dayInCycle = daysSinceEpoch - ((double) (cycles * 10631));
@@ -497,35 +495,35 @@ public abstract class HijriConverter {
         return AstroUtils.padTwoDigits((int) (dayInYear - monthStart)) + "/" + AstroUtils.padTwoDigits(monthIndex + 1) + "/" + AstroUtils.formatYear((cycles * 30 + yearInCycle) + 1);
     }
 
-    public static final String reorderDate(String inDatee) {
-        Intrinsics.checkNotNullParameter(inDatee, "inDatee");
-        String strTime = "";
-        String hijri2 = inDatee;
-        int pos = AstroUtils.indexOfOneBased(hijri2, " ");
+    public static final String reorderDate(String inDate) {
+        Intrinsics.checkNotNullParameter(inDate, "inDate");
+        String timePart = "";
+        String datePart = inDate;
+        int pos = AstroUtils.indexOfOneBased(datePart, " ");
         if (pos > 0) {
-            strTime = AstroUtils.substringAt(pos, -1, hijri2);
-            hijri2 = AstroUtils.leftChars(pos - 1, hijri2);
+            timePart = AstroUtils.substringAt(pos, -1, datePart);
+            datePart = AstroUtils.leftChars(pos - 1, datePart);
         }
         // Expects dd/mm/yyyy with slashes at 1-based positions 3 and 6; anything else is returned
         // unchanged.
-        if (!AstroUtils.substringAt(3, 1, hijri2).equals("/") || !AstroUtils.substringAt(6, 1, hijri2).equals("/")) {
-            return inDatee;
+        if (!AstroUtils.substringAt(3, 1, datePart).equals("/") || !AstroUtils.substringAt(6, 1, datePart).equals("/")) {
+            return inDate;
         }
-        String y = AstroUtils.substringAt(7, -1, hijri2);
-        String m = AstroUtils.substringAt(4, 2, hijri2);
-        return y + "/" + m + "/" + AstroUtils.substringAt(1, 2, hijri2) + strTime;
+        String y = AstroUtils.substringAt(7, -1, datePart);
+        String m = AstroUtils.substringAt(4, 2, datePart);
+        return y + "/" + m + "/" + AstroUtils.substringAt(1, 2, datePart) + timePart;
     }
 
-    public static final String formatDayCount(double dayCount, boolean jmFlag) {
+    public static final String formatDayCount(double dayCount, boolean dateOnly) {
         int minute = 0;
         // Cumulative days before each month in a common year; the leap day is added from March on.
-        short[] dysTo = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334, 365, 396};
+        short[] daysBeforeMonth = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334, 365, 396};
         dayCount = AstroUtils.roundDecimal(dayCount * 86400.0d, 0) / 86400.0d;
         double hours = Math.abs(AstroUtils.fractionPart(dayCount)) * 24.0d;
         // Adding 693594 undoes the offset in toDayCount, so the count runs from year 1 again.
-        double j1 = MathKt.truncate(dayCount) + 693594.0d;
-        int cycles400 = AstroUtils.floorInt((j1 - 1.0d) / 146097.0d);
-        double rest400 = j1 - ((double) (146097 * cycles400));
+        double dayNumber = MathKt.truncate(dayCount) + 693594.0d;
+        int cycles400 = AstroUtils.floorInt((dayNumber - 1.0d) / 146097.0d);
+        double rest400 = dayNumber - ((double) (146097 * cycles400));
         int centuries = AstroUtils.floorInt((rest400 - 1.0d) / 36524.0d);
         // The last day of a 400-year or 4-year cycle would otherwise divide into a fourth century
         // or year that does not exist; the clamps keep it in the third.
@@ -541,64 +539,64 @@ public abstract class HijriConverter {
             years = 3;
         }
         double dayOfYear = rest4 - ((double) (years * 365));
-        int px = (cycles4 * 4) + ((centuries * 100) + (cycles400 * 400)) + years + 1;
-        int mn = AstroUtils.clampInt((int) AstroUtils.roundDecimal((dayOfYear - 1.0d) / 29.5d, 0), 0, 11);
-        int lY = isLeapYear(px);
+        int year = (cycles4 * 4) + ((centuries * 100) + (cycles400 * 400)) + years + 1;
+        int monthIndex = AstroUtils.clampInt((int) AstroUtils.roundDecimal((dayOfYear - 1.0d) / 29.5d, 0), 0, 11);
+        int leap = isLeapYear(year);
         double sum;
         // Step back to the month that starts before the day; the leap day counts from March on
         while (true) {
             // Worked example: day 60 of a leap year starts at month guess 2 with sum 60, which is
             // not before the day, so it steps to month 1 with sum 31 and gives 29/02.
-            sum = dysTo[mn] + (mn > 1 ? lY : 0);
-            if (!(sum >= dayOfYear) || mn <= 0) {
+            sum = daysBeforeMonth[monthIndex] + (monthIndex > 1 ? leap : 0);
+            if (!(sum >= dayOfYear) || monthIndex <= 0) {
                 break;
             }
-            mn--;
+            monthIndex--;
         }
-        int mn2 = mn + 1;
-        String jmDate = AstroUtils.padTwoDigits((int) (dayOfYear - sum)) + "/" + AstroUtils.padTwoDigits(mn2) + "/" + px;
-        double sec;
+        int month = monthIndex + 1;
+        String datePart = AstroUtils.padTwoDigits((int) (dayOfYear - sum)) + "/" + AstroUtils.padTwoDigits(month) + "/" + year;
+        double second;
         if (hours == 0.0d) {
-            sec = 0.0d;
+            second = 0.0d;
         } else {
             double seconds = AstroUtils.roundDecimal(hours * 3600.0d, 0);
             hour = MathKt.truncate(seconds / 3600.0d);
             minute = (int) MathKt.truncate(AstroUtils.mod(seconds, 3600.0d, false) / 60.0d);
-            sec = AstroUtils.mod(seconds, 60.0d, false);
+            second = AstroUtils.mod(seconds, 60.0d, false);
         }
-        String jmDate3 = jmDate + " " + AstroUtils.padTwoDigits((int) hour) + ":" + AstroUtils.padTwoDigits(minute) + ":" + AstroUtils.padTwoDigits((int) sec);
-        if (!jmFlag) {
-            return jmDate3;
+        String dateTime = datePart + " " + AstroUtils.padTwoDigits((int) hour) + ":" + AstroUtils.padTwoDigits(minute) + ":" + AstroUtils.padTwoDigits((int) second);
+        if (!dateOnly) {
+            return dateTime;
         }
         // Strips the 9-character " hh:nn:ss" suffix.
-        return AstroUtils.leftChars(jmDate3.length() - 9, jmDate3);
+        return AstroUtils.leftChars(dateTime.length() - 9, dateTime);
     }
 
-    public static final String getZodiacSign(int jm, int month, String lanStr) {
+    public static final String getZodiacSign(int month, int solarStart, String lanStr) {
         Intrinsics.checkNotNullParameter(lanStr, "lanStr");
-        // The index must land in 1..12 because slot 0 is empty. A nonzero month argument shifts
+        // The index must land in 1..12 because slot 0 is empty. A nonzero solarStart shifts
         // the sign by six.
-        int IM_Z_ARIES = (int) AstroUtils.mod(jm + 0.0d, 12.0d, true);
-        if (month != 0) {
-            IM_Z_ARIES = (int) AstroUtils.mod(IM_Z_ARIES + 6.0d, 12.0d, true);
+        int sign = (int) AstroUtils.mod(month + 0.0d, 12.0d, true);
+        if (solarStart != 0) {
+            sign = (int) AstroUtils.mod(sign + 6.0d, 12.0d, true);
         }
         if (lanStr.equals("ar")) {
-            return new String[]{"", "الحمل", "الثور", "الجوزاء", "السرطان", "الأسد", "السنبلة", "الميزان", "العقرب", "القوس", "الجدي", "الدلو", "الحوت"}[IM_Z_ARIES];
+            return new String[]{"", "الحمل", "الثور", "الجوزاء", "السرطان", "الأسد", "السنبلة", "الميزان", "العقرب", "القوس", "الجدي", "الدلو", "الحوت"}[sign];
         }
-        return new String[]{"", "Aries", "Taurus", "Gemini", "Crab", "Leo", "Virgo", "Libra", "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"}[IM_Z_ARIES];
+        return new String[]{"", "Aries", "Taurus", "Gemini", "Crab", "Leo", "Virgo", "Libra", "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"}[sign];
     }
 
-    public static final void loadDateInto(Object inDatee, boolean is24) {
-        Intrinsics.checkNotNullParameter(inDatee, "inDatee");
+    public static final void loadDateInto(Object inDate, boolean yearFirst) {
+        Intrinsics.checkNotNullParameter(inDate, "inDate");
         // An empty string leaves defaultCalendar as it was.
-        if (inDatee.equals("")) {
+        if (inDate.equals("")) {
             return;
         }
-        String dateStr = StringsKt.trim((CharSequence) inDatee.toString()).toString();
+        String dateStr = StringsKt.trim((CharSequence) inDate.toString()).toString();
         Text2DateType mainObjectDate = defaultCalendar;
         Intrinsics.checkNotNullParameter(dateStr, "<set-?>");
         mainObjectDate.txtDate = dateStr;
-        mainObjectDate.ymd = is24;
+        mainObjectDate.ymd = yearFirst;
         if (!AstroUtils.isDecimalNumber(dateStr)) {
             // A date without a time gets midnight, so the fixed offsets after the space always
             // exist.
@@ -606,7 +604,7 @@ public abstract class HijriConverter {
                 dateStr = dateStr + " 00:00:00";
             }
             int pos = AstroUtils.indexOfOneBased(dateStr, " ");
-            if (!is24) {
+            if (!yearFirst) {
                 // dd/mm/yyyy hh:nn:ss
                 mainObjectDate.year = Integer.parseInt(AstroUtils.substringAt(7, pos - 7, dateStr));
                 mainObjectDate.month = Integer.parseInt(AstroUtils.substringAt(4, 2, dateStr));
