@@ -187,7 +187,7 @@ public abstract class AstroUtils {
 
     public static final void hideSystemBars(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowHelper.updateSystemBars(activity.getWindow());
         } else {
             // Clears the low-profile, hide-navigation, fullscreen and immersive flags
@@ -196,8 +196,8 @@ public abstract class AstroUtils {
     }
 
     public static final int spToPx(Context context, float sp) {
-        // Unit 2 is sp. The cast truncates toward zero.
-        return (int) TypedValue.applyDimension(2, sp, context.getResources().getDisplayMetrics());
+        // The cast truncates toward zero.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }
 
     public static final String todayDate() {
@@ -250,12 +250,12 @@ public abstract class AstroUtils {
     public static final int dpToPx(Context context, float dp) {
         // The dp value is converted to pixels, then divided by scaledDensity, so the result equals
         // dp only at font scale 1. With density 2 and font scale 1.3, 10 dp gives 20 / 2.6 → 7.
-        return (int) (((int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics())) / context.getResources().getDisplayMetrics().scaledDensity);
+        return (int) (((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics())) / context.getResources().getDisplayMetrics().scaledDensity);
     }
 
     public static final boolean checkExactAlarm(Context context, boolean requestIfDenied) {
         Boolean bool = Boolean.TRUE;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Only API 31 and up needs the exact-alarm permission. Older versions always return
             // true.
             AlarmManager alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
@@ -265,8 +265,8 @@ public abstract class AstroUtils {
                 String message = Intrinsics.areEqual(AppState.language, "ar") ? "لا تغلق النافدة قبل تنشيط زر تطبيق صلواتي" : "Do not close the menu before activating the MyPrayers app button";
                 // Two long toasts queue back to back, so the message stays up for twice the long
                 // duration.
-                Toast.makeText(context, message, 1).show();
-                Toast.makeText(context, message, 1).show();
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             }
         }
         return bool.booleanValue();

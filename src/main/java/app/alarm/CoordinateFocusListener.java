@@ -35,7 +35,7 @@ public final class CoordinateFocusListener implements View.OnFocusChangeListener
 				} else {
 					// The mode string is the field's own name. The caret is moved to the end so
 					// typing appends to the current value.
-					EventTimeline.mode = "txtLat";
+					EventTimeline.focusedField = "txtLat";
 					SharedNighttimeBinding binding = activity.getBinding();
 					int length = activity.getBinding().txtLat.length();
 					binding.txtLat.setSelection(length);
@@ -49,7 +49,7 @@ public final class CoordinateFocusListener implements View.OnFocusChangeListener
 					activity.updateResults();
 					break;
 				} else {
-					EventTimeline.mode = "txtLng";
+					EventTimeline.focusedField = "txtLng";
 					SharedNighttimeBinding binding2 = activity.getBinding();
 					int length2 = activity.getBinding().txtLng.length();
 					binding2.txtLng.setSelection(length2);
@@ -63,7 +63,7 @@ public final class CoordinateFocusListener implements View.OnFocusChangeListener
 					activity.updateResults();
 					break;
 				} else {
-					EventTimeline.mode = "txtAlt";
+					EventTimeline.focusedField = "txtAlt";
 					SharedNighttimeBinding binding3 = activity.getBinding();
 					int length3 = activity.getBinding().txtAlt.length();
 					binding3.txtAlt.setSelection(length3);
@@ -77,7 +77,7 @@ public final class CoordinateFocusListener implements View.OnFocusChangeListener
 					activity.updateResults();
 					break;
 				} else {
-					EventTimeline.mode = "txtHijriYear";
+					EventTimeline.focusedField = "txtHijriYear";
 					SharedNighttimeBinding binding4 = activity.getBinding();
 					int length4 = activity.getBinding().txtHijriYear.length();
 					binding4.txtHijriYear.setSelection(length4);

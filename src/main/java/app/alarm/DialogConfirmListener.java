@@ -124,7 +124,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                EventTimeline.mode = "txtTmZ";
+                EventTimeline.focusedField = "txtTmZ";
                 activity.prepareEdit();
                 // Same edit path as the direct button, but with applyEdit(false).
                 activity.applyEdit(false);

@@ -1,5 +1,6 @@
 package app.alarm
 
+import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -26,168 +27,168 @@ object EventTimeline {
     var notificationBuilder: Notification.Builder? = null
 
     @JvmStatic
-    public  fun getEventsOnDate(event1 :String) :String{
+    public  fun getEventsOnDate(monthDay :String) :String{
         // The table is rebuilt on every call, so a language change takes effect on the next call.
         // The size 151 must equal the highest index written below plus one (0..150). To add an
         // event, raise this size and write the new index in both language blocks.
-        var eventsAR = Array(151){""}
+        var events = Array(151){""}
         // Every entry has the form "MMDD|text": a four-digit month-day key, a "|" separator, then
         // the display text. The keys follow the Hijri calendar, e.g. 0110 is Ashura and the 09xx
         // entries are the nights of Qadr. The entries are listed in key order, but lookup does not
         // depend on that order. It only decides the display order when several events share a day.
-        eventsAR [0] = "0101|غزوة ذات الرقاع 5هـ"
-        eventsAR [1] = "0102|وصول سيد الشهداء الإمام الحسين (ع) إلى كربلاء 61هـ"
-        eventsAR [2] = "0103|ورود عمر بن سعد بن أبي وقاص مع جيش أهل الكوفة إلى أرض كربلاء 61هـ"
-        eventsAR [3] = "0107|منع الماء عن أهل البيت (ع) في كربلاء 61هـ"
+        events [0] = "0101|غزوة ذات الرقاع 5هـ"
+        events [1] = "0102|وصول سيد الشهداء الإمام الحسين (ع) إلى كربلاء 61هـ"
+        events [2] = "0103|ورود عمر بن سعد بن أبي وقاص مع جيش أهل الكوفة إلى أرض كربلاء 61هـ"
+        events [3] = "0107|منع الماء عن أهل البيت (ع) في كربلاء 61هـ"
         // Several entries may share a key. Here 0110 appears at indices 4 and 5, and a lookup for
         // "0110" returns both, in index order.
-        eventsAR [4] = "0110|استشهاد الإمام الحسين وأهل بيته وصحبه (ع) 61هـ"
-        eventsAR [5] = "0110|ذكرى يوم عاشوراء (واقعة الطف) 61هـ"
-        eventsAR [6] = "0111|سبي العترة الطاهرة (أهل البيت) إلى الكوفة بعد واقعة الطف في كربلاء 61هـ"
-        eventsAR [7] = "0112|وصول السبايا إلى الكوفة 61هـ"
-        eventsAR [8] = "0113|دفن شهداء الطف (ع) 61هـ"
-        eventsAR [9] = "0113|واقعة الحرة في المدينة المنورة 63هـ"
-        eventsAR [10] = "0117|قدوم أصحاب الفيل (جيش أبرهة الحبشي) إلى مكة وهـلاكهم 54 قبل الهجرة"
-        eventsAR [11] = "0119|حركة قافلة السبايا من أهل البيت (ع) من الكوفة إلى الشام 61هـ"
-        eventsAR [12] = "0125|استشهاد الإمام علي السجاد (ع) 95هـ"
-        eventsAR [13] = "0125|معركة القادسية 14هـ"
-        eventsAR [14] = "0201|دخول قافلة السبايا والرؤوس إلى قصر يزيد بالشام 61هـ"
-        eventsAR [15] = "0201|واقعة صفين 37هـ"
-        eventsAR [16] = "0203|استشهاد زيد بن علي بن الحسين (ع) 122هـ"
-        eventsAR [17] = "0205|استشهاد السيدة رقية بنت الإمام الحسين (ع) 61هـ"
-        eventsAR [18] = "0207|استشهاد الإمام الحسن المجتبى (ع) 50هـ"
-        eventsAR [19] = "0207|مولد الإمام موسى الكاظم (ع) على رواية 128هـ"
-        eventsAR [20] = "0208|وفاة سلمان المحمدي (الفارسي) 35هـ"
-        eventsAR [21] = "0209|استشهاد عمار بن ياسر (ر) في صفين  37هـ"
-        eventsAR [22] = "0209|معركة النهروان 38هـ"
-        eventsAR [23] = "0214|استشهاد محمد بن أبي بكر والي الإمام علي بن أبي طالب (ع) على مصر 37هـ"
-        eventsAR [24] = "0217|استشهاد الإمام علي الرضا (ع) على رواية 203هـ"
-        eventsAR [25] = "0220|أربعينية الإمام الحسين (ع) 61هـ"
-        eventsAR [26] = "0220|ورود السبايا إلى كربلاء في طريقهم إلى مدينة جدهم النبي محمد (ص) 61هـ"
-        eventsAR [27] = "0223|وفاة فاطمة بنت أسد أم الإمام علي (ع) 4هـ"
-        eventsAR [28] = "0225|وفاة السيدة مريم بنت عمران والدة السيد المسيح (ع)"
-        eventsAR [29] = "0227|وفاة النبي يحيى (ع) 610 قبل الهجرة"
-        eventsAR [30] = "0228|وفاة النبي محمد (ص) 11هـ"
-        eventsAR [31] = "0229|استشهاد الإمام علي الرضا (ع) 203هـ"
-        eventsAR [32] = "0301|هجرة النبي محمد (ص) إلى يثرب مرورا بغار ثور ومبيت الإمام علي (ع) على فراش النبي 1هـ"
-        eventsAR [33] = "0301|غزوة دومة الجندل 5هـ"
-        eventsAR [34] = "0303|خروج النبي محمد (ص) من غار ثور إلى المدينة المنورة ليلا متخفيا 1هـ"
-        eventsAR [35] = "0305|وفاة السيدة سكينة بنت الإمام الحسين (ع) 117هـ"
-        eventsAR [36] = "0308|استشهاد الإمام الحسن العسكري (ع) 260هـ"
-        eventsAR [37] = "0310|زواج النبي محمد (ص) من خديجة 29 قبل الهجرة"
-        eventsAR [38] = "0310|وفاة عبد المطلب جد النبي محمد (ص)، 46 قبل الهجرة"
-        eventsAR [39] = "0312|دخول النبي محمد (ص) المدينة مهاجرا  1هـ"
-        eventsAR [40] = "0315|بناء مسجد قباء (أول مسجد في الإسلام) 1هـ"
-        eventsAR [41] = "0317|مولد النبي محمد (ص) عام الفيل 53 قبل الهجرة"
-        eventsAR [42] = "0317|مولد الإمام جعفر الصادق (ع) 83هـ"
-        eventsAR [43] = "0318|بناء المسجد النبوي في المدينة المنورة 1هـ"
-        eventsAR [44] = "0322|غزوة بني النضير 3هـ"
-        eventsAR [45] = "0326|إبرام معاهدة الصلح بين الإمام الحسن المجتبى (ع) ومعاوية بن أبي سفيان 41هـ"
-        eventsAR [46] = "0403|رمي الحَجاج الكعبة بالنار في حصار بن الزبير واحتراقها 64هـ"
-        eventsAR [47] = "0408|استشهاد السيدة فاطمة الزهراء (ع) على رواية 11هـ"
-        eventsAR [48] = "0410|مولد الإمام الحسن العسكري (ع) 232هـ"
-        eventsAR [49] = "0410|وفاة السيدة فاطمة المعصومة بنت الإمام الكاظم (ع) 201هـ"
-        eventsAR [50] = "0410|قصف الروس لمرقد الإمام الرضا (ع) 1330هـ"
-        eventsAR [51] = "0414|ثورة المختار الثقفي 66هـ"
-        eventsAR [52] = "0505|مولد السيدة زينب بنت الإمام علي (ع) 5هـ"
-        eventsAR [53] = "0510|واقعة الجمل 36هـ"
-        eventsAR [54] = "0513|استشهاد السيدة فاطمة الزهراء (ع) 11هـ"
-        eventsAR [55] = "0603|استشهاد السيدة فاطمة الزهراء (ع) على رواية 11هـ"
-        eventsAR [56] = "0610|استشهاد جعفر بن أبي طالب (الطيار) 8هـ"
-        eventsAR [57] = "0610|واقعة مؤتة 8هـ"
-        eventsAR [58] = "0613|وفاة أم البنين فاطمة بنت حزام زوجة الإمام علي، والدة العباس 64هـ"
-        eventsAR [59] = "0620|مولد السيدة فاطمة الزهراء (ع) 8 قبل الهجرة"
-        eventsAR [60] = "0701|مولد الإمام محمد الباقر (ع) 57هـ"
-        eventsAR [61] = "0702|مولد الإمام علي الهادي (ع) 212هـ"
-        eventsAR [62] = "0703|استشهاد الإمام علي الهادي (ع) 254هـ"
-        eventsAR [63] = "0706|استشهاد الإمام موسى الكاظم (ع) على رواية 183هـ "
-        eventsAR [64] = "0710|مولد الإمام محمد الجواد (ع) 195هـ"
-        eventsAR [65] = "0712|قدوم الإمام علي (ع) إلى الكوفة واتخاذها مقرا لخلافته 36هـ"
-        eventsAR [66] = "0712|وفاة العباس بن عبدالمطلب عم النبي محمد (ص) 32هـ"
-        eventsAR [67] = "0713|مولد الإمام علي بن أبي طالب (ع) 23 قبل الهجرة"
-        eventsAR [68] = "0715|النبي محمد (ص) يعقد قران الإمام علي والسيدة فاطمة (ع) 1هـ"
-        eventsAR [69] = "0715|وفاة السيدة زينب الحوراء (ع) 62هـ"
-        eventsAR [70] = "0715|تحول القبلة من القدس إلى الكعبة أثناء صلاة الظهر 2هـ"
-        eventsAR [71] = "0721|مولد السيدة سكينة بنت الإمام الحسين (ع) 43هـ"
-        eventsAR [72] = "0724|فتح حصون خيبر بيد الإمام علي (ع) 7هـ"
-        eventsAR [73] = "0724|عودة جعفر الطيار وصحبه من الحبشة"
-        eventsAR [74] = "0725|استشهاد الإمام موسى الكاظم (ع) 183هـ"
-        eventsAR [75] = "0727|بعثة النبي محمد (ص) 13 قبل الهجرة"
-        eventsAR [76] = "0727|وفاة أبي طالب (ع) عم النبي محمد وكافله على رواية  5 قبل الهجرة"
-        eventsAR [77] = "0728|حركة الإمام الحسين (ع) من المدينة إلى مكة المكرمة 60هـ"
-        eventsAR [78] = "0803|مولد الإمام الحسين (ع) 3هـ"
-        eventsAR [79] = "0804|مولد العباس بن علي بن أبي طالب (ع) 26هـ"
-        eventsAR [80] = "0805|مولد الإمام علي السجاد (ع) 38هـ"
-        eventsAR [81] = "0808|بداية الغيبة الصغرى للإمام المهدي (عج)"
-        eventsAR [82] = "0811|مولد علي الأكبر ابن الإمام الحسين (ع) 33هـ"
-        eventsAR [83] = "0815|مولد الإمام الحجة بن الحسن العسكري بقية الله الأعظم سلام الله عليه وعلى آبائه 255هـ"
-        eventsAR [84] = "0819|غزوة بني المصطلق (المريسيع) 5هـ"
-        eventsAR [85] = "0902|تولي الإمام الرضا (ع) ولاية عهد المأمون العباسي 201هـ"
-        eventsAR [86] = "0903|نزول المصحف على إبراهيم (ع)"
-        eventsAR [87] = "0906|البيعة بولاية العهد للإمام علي الرضا (ع) على رواية 201هـ"
-        eventsAR [88] = "0906|نزول التوراة على موسى (ع)"
-        eventsAR [89] = "0907|وفاة أبي طالب (ع) عم النبي محمد وكافله قبل الهجرة"
-        eventsAR [90] = "0908|نزول الإنجيل على عيسى (ع)"
-        eventsAR [91] = "0910|وفاة أم المؤمنين خديجة بنت خويلد (ع) 3 قبل الهجرة"
-        eventsAR [92] = "0912|يوم المؤاخاة يبن المهاجرين والأنصار في المدينة وقد آخى النبي محمد (ص) بينه وبين الإمام علي (ع)"
-        eventsAR [93] = "0914|استشهاد المختار الثقفي (ر) 67هـ"
-        eventsAR [94] = "0915|مولد الإمام الحسن المجتبى (ع) 3هـ"
-        eventsAR [95] = "0915|خروج مسلم بن عقيل رسولا للإمام الحسين (ع) لأهل الكوفة 60هـ"
-        eventsAR [96] = "0917|غزوة بدر الكبرى 2هـ"
-        eventsAR [97] = "0918|بعد غروب هـذا اليوم تبدأ ليالي القدر المباركة"
-        eventsAR [98] = "0918|نزول الزبور على داوود (ع)"
-        eventsAR [99] = "0919|جرح الإمام علي (ع) بسيف عبدالرحمن بن ملجم المرادي الخارجي 40هـ"
-        eventsAR [100] = "0920|فتح مكة المكرمة 8هـ"
-        eventsAR [101] = "0920|فتح مصر 20هـ"
-        eventsAR [102] = "0920|احتمال ليلة القدر"
-        eventsAR [103] = "0921|استشهاد الإمام علي بن أبي طالب (ع) 40هـ"
-        eventsAR [104] = "0922|ليلة نزول القرآن"
-        eventsAR [105] = "0923|ليلة القدر على حسب اغلب الروايات"
-        eventsAR [106] = "1003|مقتل عمرو بن ود العامري بيد الإمام علي (ع)"
-        eventsAR [107] = "1003|غزوة الخندق 5هـ"
-        eventsAR [108] = "1004|بداية الغيبة الكبرى للإمام المهدي (ع)"
-        eventsAR [109] = "1004|وفاة علي بن محمد السمري النائب الرابع للإمام المهدي المنتظر (عج) 329هـ"
-        eventsAR [110] = "1005|وصول مسلم بن عقيل رسولا للإمام الحسين (ع) إلى الكوفة 60هـ"
-        eventsAR [111] = "1006|يوم حنين 5هـ"
-        eventsAR [112] = "1012|وفاة الشاه عبدالعظيم ابن الإمام الكاظم (ر) 252هـ"
-        eventsAR [113] = "1015|معركة أحد وشهادة حمزة عم النبي محمد (ص) 3هـ"
-        eventsAR [114] = "1025|استشهاد الإمام جعفر الصادق (ع) 148هـ"
-        eventsAR [115] = "1029|وفاة إبراهيم ابن النبي محمد (ص) 10هـ"
-        eventsAR [116] = "1101|مولد فاطمة المعصومة بنت الإمام الكاظم (ع) 173هـ"
-        eventsAR [117] = "1101|صلح الحديبية 6هـ"
-        eventsAR [118] = "1105|رفع قواعد الكعبة على يد أبو الأنبياء إبراهيم وابنه إسماعيل (ع)"
-        eventsAR [119] = "1107|فلق البحر لنبي الله موسى (ع)"
-        eventsAR [120] = "1108|فرض الحج 8هـ"
-        eventsAR [121] = "1111|مولد الإمام علي الرضا (ع) 148هـ"
-        eventsAR [122] = "1117|رحيل الإمام موسى الكاظم (ع) من المدينة المنورة وحبسه 179هـ"
-        eventsAR [123] = "1123|استشهاد الإمام علي الرضا (ع) على رواية  203هـ"
-        eventsAR [124] = "1123|غزوة بني قريضة 5هـ"
-        eventsAR [125] = "1125|خروج النبي محمد (ص) من المدينة لأداء فريضة الحج"
-        eventsAR [126] = "1125|خروج الإمام الرضا (ع) من المدينة إلى خراسان"
-        eventsAR [127] = "1125|مولد النبي إبراهيم (ع) على رواية"
-        eventsAR [128] = "1125|يوم دحو الأرض (انبساط الأرض من تحت الكعبة على الماء)"
-        eventsAR [129] = "1129|استشهاد الإمام محمد الجواد (ع) 220هـ"
-        eventsAR [130] = "1201|زواج الإمام علي من السيدة فاطمة الزهراء (ع) 2هـ"
-        eventsAR [131] = "1203|وصول النبي محمد (ص) إلى مكة لحجة الوداع 10هـ"
-        eventsAR [132] = "1203|أخذ الإمام علي (ع) سورة براءة لتبليغها في الحج 9هـ"
-        eventsAR [133] = "1205|وفاة الصحابي أبو ذر الغفاري (ر) 32هـ"
-        eventsAR [134] = "1207|استشهاد الإمام محمد الباقر (ع) 114هـ"
-        eventsAR [135] = "1208|خروج الإمام الحسين (ع) من مكة إلى العراق 60هـ"
-        eventsAR [136] = "1208|ظهور مسلم بن عقيل في الكوفة داعيا للإمام الحسين (ع)"
-        eventsAR [137] = "1208|واقعة فخ واستشهاد الحسين بن علي (العابد) 169هـ"
-        eventsAR [138] = "1208|يوم التروية"
-        eventsAR [139] = "1209|النبي محمد (ص) يأمر بغلق جميع أبواب مسجده إلا باب الإمام علي (ع)"
-        eventsAR [140] = "1209|استشهاد مسلم بن عقيل وهاني بن عروة (ر) 60هـ"
-        eventsAR [141] = "1210|الإمام علي (ع) يبلغ المشركين سورة براءة 9هـ"
-        eventsAR [142] = "1214|انتهاك القرامطة حرمة مكة المكرمة والبيت الحرام ونهب الحجر الأسود لمدة 20 سنة 317هـ"
-        eventsAR [143] = "1215|مولد الإمام علي الهادي (ع) على رواية 212هـ"
-        eventsAR [144] = "1218|عيد الغدير الأغر 10هـ"
-        eventsAR [145] = "1220|مولد الإمام موسى الكاظم (ع) 128هـ"
-        eventsAR [146] = "1223|استشهاد ميثم التمار (ر) 60هـ"
-        eventsAR [147] = "1224|خروج النبي محمد (ص) بأهل بيته لمباهلة نصارى نجران 10هـ"
-        eventsAR [148] = "1224|تصدق الإمام علي (ع) بالخاتم"
-        eventsAR [149] = "1225|البيعة للإمام علي (ع) بالخلافة 35هـ"
-        eventsAR [150] = "1225|نزول الآيات الثمانية عشرة من سورة الدهر في فضل أهل البيت (ع)"
+        events [4] = "0110|استشهاد الإمام الحسين وأهل بيته وصحبه (ع) 61هـ"
+        events [5] = "0110|ذكرى يوم عاشوراء (واقعة الطف) 61هـ"
+        events [6] = "0111|سبي العترة الطاهرة (أهل البيت) إلى الكوفة بعد واقعة الطف في كربلاء 61هـ"
+        events [7] = "0112|وصول السبايا إلى الكوفة 61هـ"
+        events [8] = "0113|دفن شهداء الطف (ع) 61هـ"
+        events [9] = "0113|واقعة الحرة في المدينة المنورة 63هـ"
+        events [10] = "0117|قدوم أصحاب الفيل (جيش أبرهة الحبشي) إلى مكة وهـلاكهم 54 قبل الهجرة"
+        events [11] = "0119|حركة قافلة السبايا من أهل البيت (ع) من الكوفة إلى الشام 61هـ"
+        events [12] = "0125|استشهاد الإمام علي السجاد (ع) 95هـ"
+        events [13] = "0125|معركة القادسية 14هـ"
+        events [14] = "0201|دخول قافلة السبايا والرؤوس إلى قصر يزيد بالشام 61هـ"
+        events [15] = "0201|واقعة صفين 37هـ"
+        events [16] = "0203|استشهاد زيد بن علي بن الحسين (ع) 122هـ"
+        events [17] = "0205|استشهاد السيدة رقية بنت الإمام الحسين (ع) 61هـ"
+        events [18] = "0207|استشهاد الإمام الحسن المجتبى (ع) 50هـ"
+        events [19] = "0207|مولد الإمام موسى الكاظم (ع) على رواية 128هـ"
+        events [20] = "0208|وفاة سلمان المحمدي (الفارسي) 35هـ"
+        events [21] = "0209|استشهاد عمار بن ياسر (ر) في صفين  37هـ"
+        events [22] = "0209|معركة النهروان 38هـ"
+        events [23] = "0214|استشهاد محمد بن أبي بكر والي الإمام علي بن أبي طالب (ع) على مصر 37هـ"
+        events [24] = "0217|استشهاد الإمام علي الرضا (ع) على رواية 203هـ"
+        events [25] = "0220|أربعينية الإمام الحسين (ع) 61هـ"
+        events [26] = "0220|ورود السبايا إلى كربلاء في طريقهم إلى مدينة جدهم النبي محمد (ص) 61هـ"
+        events [27] = "0223|وفاة فاطمة بنت أسد أم الإمام علي (ع) 4هـ"
+        events [28] = "0225|وفاة السيدة مريم بنت عمران والدة السيد المسيح (ع)"
+        events [29] = "0227|وفاة النبي يحيى (ع) 610 قبل الهجرة"
+        events [30] = "0228|وفاة النبي محمد (ص) 11هـ"
+        events [31] = "0229|استشهاد الإمام علي الرضا (ع) 203هـ"
+        events [32] = "0301|هجرة النبي محمد (ص) إلى يثرب مرورا بغار ثور ومبيت الإمام علي (ع) على فراش النبي 1هـ"
+        events [33] = "0301|غزوة دومة الجندل 5هـ"
+        events [34] = "0303|خروج النبي محمد (ص) من غار ثور إلى المدينة المنورة ليلا متخفيا 1هـ"
+        events [35] = "0305|وفاة السيدة سكينة بنت الإمام الحسين (ع) 117هـ"
+        events [36] = "0308|استشهاد الإمام الحسن العسكري (ع) 260هـ"
+        events [37] = "0310|زواج النبي محمد (ص) من خديجة 29 قبل الهجرة"
+        events [38] = "0310|وفاة عبد المطلب جد النبي محمد (ص)، 46 قبل الهجرة"
+        events [39] = "0312|دخول النبي محمد (ص) المدينة مهاجرا  1هـ"
+        events [40] = "0315|بناء مسجد قباء (أول مسجد في الإسلام) 1هـ"
+        events [41] = "0317|مولد النبي محمد (ص) عام الفيل 53 قبل الهجرة"
+        events [42] = "0317|مولد الإمام جعفر الصادق (ع) 83هـ"
+        events [43] = "0318|بناء المسجد النبوي في المدينة المنورة 1هـ"
+        events [44] = "0322|غزوة بني النضير 3هـ"
+        events [45] = "0326|إبرام معاهدة الصلح بين الإمام الحسن المجتبى (ع) ومعاوية بن أبي سفيان 41هـ"
+        events [46] = "0403|رمي الحَجاج الكعبة بالنار في حصار بن الزبير واحتراقها 64هـ"
+        events [47] = "0408|استشهاد السيدة فاطمة الزهراء (ع) على رواية 11هـ"
+        events [48] = "0410|مولد الإمام الحسن العسكري (ع) 232هـ"
+        events [49] = "0410|وفاة السيدة فاطمة المعصومة بنت الإمام الكاظم (ع) 201هـ"
+        events [50] = "0410|قصف الروس لمرقد الإمام الرضا (ع) 1330هـ"
+        events [51] = "0414|ثورة المختار الثقفي 66هـ"
+        events [52] = "0505|مولد السيدة زينب بنت الإمام علي (ع) 5هـ"
+        events [53] = "0510|واقعة الجمل 36هـ"
+        events [54] = "0513|استشهاد السيدة فاطمة الزهراء (ع) 11هـ"
+        events [55] = "0603|استشهاد السيدة فاطمة الزهراء (ع) على رواية 11هـ"
+        events [56] = "0610|استشهاد جعفر بن أبي طالب (الطيار) 8هـ"
+        events [57] = "0610|واقعة مؤتة 8هـ"
+        events [58] = "0613|وفاة أم البنين فاطمة بنت حزام زوجة الإمام علي، والدة العباس 64هـ"
+        events [59] = "0620|مولد السيدة فاطمة الزهراء (ع) 8 قبل الهجرة"
+        events [60] = "0701|مولد الإمام محمد الباقر (ع) 57هـ"
+        events [61] = "0702|مولد الإمام علي الهادي (ع) 212هـ"
+        events [62] = "0703|استشهاد الإمام علي الهادي (ع) 254هـ"
+        events [63] = "0706|استشهاد الإمام موسى الكاظم (ع) على رواية 183هـ "
+        events [64] = "0710|مولد الإمام محمد الجواد (ع) 195هـ"
+        events [65] = "0712|قدوم الإمام علي (ع) إلى الكوفة واتخاذها مقرا لخلافته 36هـ"
+        events [66] = "0712|وفاة العباس بن عبدالمطلب عم النبي محمد (ص) 32هـ"
+        events [67] = "0713|مولد الإمام علي بن أبي طالب (ع) 23 قبل الهجرة"
+        events [68] = "0715|النبي محمد (ص) يعقد قران الإمام علي والسيدة فاطمة (ع) 1هـ"
+        events [69] = "0715|وفاة السيدة زينب الحوراء (ع) 62هـ"
+        events [70] = "0715|تحول القبلة من القدس إلى الكعبة أثناء صلاة الظهر 2هـ"
+        events [71] = "0721|مولد السيدة سكينة بنت الإمام الحسين (ع) 43هـ"
+        events [72] = "0724|فتح حصون خيبر بيد الإمام علي (ع) 7هـ"
+        events [73] = "0724|عودة جعفر الطيار وصحبه من الحبشة"
+        events [74] = "0725|استشهاد الإمام موسى الكاظم (ع) 183هـ"
+        events [75] = "0727|بعثة النبي محمد (ص) 13 قبل الهجرة"
+        events [76] = "0727|وفاة أبي طالب (ع) عم النبي محمد وكافله على رواية  5 قبل الهجرة"
+        events [77] = "0728|حركة الإمام الحسين (ع) من المدينة إلى مكة المكرمة 60هـ"
+        events [78] = "0803|مولد الإمام الحسين (ع) 3هـ"
+        events [79] = "0804|مولد العباس بن علي بن أبي طالب (ع) 26هـ"
+        events [80] = "0805|مولد الإمام علي السجاد (ع) 38هـ"
+        events [81] = "0808|بداية الغيبة الصغرى للإمام المهدي (عج)"
+        events [82] = "0811|مولد علي الأكبر ابن الإمام الحسين (ع) 33هـ"
+        events [83] = "0815|مولد الإمام الحجة بن الحسن العسكري بقية الله الأعظم سلام الله عليه وعلى آبائه 255هـ"
+        events [84] = "0819|غزوة بني المصطلق (المريسيع) 5هـ"
+        events [85] = "0902|تولي الإمام الرضا (ع) ولاية عهد المأمون العباسي 201هـ"
+        events [86] = "0903|نزول المصحف على إبراهيم (ع)"
+        events [87] = "0906|البيعة بولاية العهد للإمام علي الرضا (ع) على رواية 201هـ"
+        events [88] = "0906|نزول التوراة على موسى (ع)"
+        events [89] = "0907|وفاة أبي طالب (ع) عم النبي محمد وكافله قبل الهجرة"
+        events [90] = "0908|نزول الإنجيل على عيسى (ع)"
+        events [91] = "0910|وفاة أم المؤمنين خديجة بنت خويلد (ع) 3 قبل الهجرة"
+        events [92] = "0912|يوم المؤاخاة يبن المهاجرين والأنصار في المدينة وقد آخى النبي محمد (ص) بينه وبين الإمام علي (ع)"
+        events [93] = "0914|استشهاد المختار الثقفي (ر) 67هـ"
+        events [94] = "0915|مولد الإمام الحسن المجتبى (ع) 3هـ"
+        events [95] = "0915|خروج مسلم بن عقيل رسولا للإمام الحسين (ع) لأهل الكوفة 60هـ"
+        events [96] = "0917|غزوة بدر الكبرى 2هـ"
+        events [97] = "0918|بعد غروب هـذا اليوم تبدأ ليالي القدر المباركة"
+        events [98] = "0918|نزول الزبور على داوود (ع)"
+        events [99] = "0919|جرح الإمام علي (ع) بسيف عبدالرحمن بن ملجم المرادي الخارجي 40هـ"
+        events [100] = "0920|فتح مكة المكرمة 8هـ"
+        events [101] = "0920|فتح مصر 20هـ"
+        events [102] = "0920|احتمال ليلة القدر"
+        events [103] = "0921|استشهاد الإمام علي بن أبي طالب (ع) 40هـ"
+        events [104] = "0922|ليلة نزول القرآن"
+        events [105] = "0923|ليلة القدر على حسب اغلب الروايات"
+        events [106] = "1003|مقتل عمرو بن ود العامري بيد الإمام علي (ع)"
+        events [107] = "1003|غزوة الخندق 5هـ"
+        events [108] = "1004|بداية الغيبة الكبرى للإمام المهدي (ع)"
+        events [109] = "1004|وفاة علي بن محمد السمري النائب الرابع للإمام المهدي المنتظر (عج) 329هـ"
+        events [110] = "1005|وصول مسلم بن عقيل رسولا للإمام الحسين (ع) إلى الكوفة 60هـ"
+        events [111] = "1006|يوم حنين 5هـ"
+        events [112] = "1012|وفاة الشاه عبدالعظيم ابن الإمام الكاظم (ر) 252هـ"
+        events [113] = "1015|معركة أحد وشهادة حمزة عم النبي محمد (ص) 3هـ"
+        events [114] = "1025|استشهاد الإمام جعفر الصادق (ع) 148هـ"
+        events [115] = "1029|وفاة إبراهيم ابن النبي محمد (ص) 10هـ"
+        events [116] = "1101|مولد فاطمة المعصومة بنت الإمام الكاظم (ع) 173هـ"
+        events [117] = "1101|صلح الحديبية 6هـ"
+        events [118] = "1105|رفع قواعد الكعبة على يد أبو الأنبياء إبراهيم وابنه إسماعيل (ع)"
+        events [119] = "1107|فلق البحر لنبي الله موسى (ع)"
+        events [120] = "1108|فرض الحج 8هـ"
+        events [121] = "1111|مولد الإمام علي الرضا (ع) 148هـ"
+        events [122] = "1117|رحيل الإمام موسى الكاظم (ع) من المدينة المنورة وحبسه 179هـ"
+        events [123] = "1123|استشهاد الإمام علي الرضا (ع) على رواية  203هـ"
+        events [124] = "1123|غزوة بني قريضة 5هـ"
+        events [125] = "1125|خروج النبي محمد (ص) من المدينة لأداء فريضة الحج"
+        events [126] = "1125|خروج الإمام الرضا (ع) من المدينة إلى خراسان"
+        events [127] = "1125|مولد النبي إبراهيم (ع) على رواية"
+        events [128] = "1125|يوم دحو الأرض (انبساط الأرض من تحت الكعبة على الماء)"
+        events [129] = "1129|استشهاد الإمام محمد الجواد (ع) 220هـ"
+        events [130] = "1201|زواج الإمام علي من السيدة فاطمة الزهراء (ع) 2هـ"
+        events [131] = "1203|وصول النبي محمد (ص) إلى مكة لحجة الوداع 10هـ"
+        events [132] = "1203|أخذ الإمام علي (ع) سورة براءة لتبليغها في الحج 9هـ"
+        events [133] = "1205|وفاة الصحابي أبو ذر الغفاري (ر) 32هـ"
+        events [134] = "1207|استشهاد الإمام محمد الباقر (ع) 114هـ"
+        events [135] = "1208|خروج الإمام الحسين (ع) من مكة إلى العراق 60هـ"
+        events [136] = "1208|ظهور مسلم بن عقيل في الكوفة داعيا للإمام الحسين (ع)"
+        events [137] = "1208|واقعة فخ واستشهاد الحسين بن علي (العابد) 169هـ"
+        events [138] = "1208|يوم التروية"
+        events [139] = "1209|النبي محمد (ص) يأمر بغلق جميع أبواب مسجده إلا باب الإمام علي (ع)"
+        events [140] = "1209|استشهاد مسلم بن عقيل وهاني بن عروة (ر) 60هـ"
+        events [141] = "1210|الإمام علي (ع) يبلغ المشركين سورة براءة 9هـ"
+        events [142] = "1214|انتهاك القرامطة حرمة مكة المكرمة والبيت الحرام ونهب الحجر الأسود لمدة 20 سنة 317هـ"
+        events [143] = "1215|مولد الإمام علي الهادي (ع) على رواية 212هـ"
+        events [144] = "1218|عيد الغدير الأغر 10هـ"
+        events [145] = "1220|مولد الإمام موسى الكاظم (ع) 128هـ"
+        events [146] = "1223|استشهاد ميثم التمار (ر) 60هـ"
+        events [147] = "1224|خروج النبي محمد (ص) بأهل بيته لمباهلة نصارى نجران 10هـ"
+        events [148] = "1224|تصدق الإمام علي (ع) بالخاتم"
+        events [149] = "1225|البيعة للإمام علي (ع) بالخلافة 35هـ"
+        events [150] = "1225|نزول الآيات الثمانية عشرة من سورة الدهر في فضل أهل البيت (ع)"
 
         // Any language value other than exactly "ar" gets English, so a tag such as "ar-SA" also
         // gets the English text. This block replaces entries by index only. An index not assigned
@@ -197,157 +198,157 @@ object EventTimeline {
         if(AppState.language != "ar"){
             // The "MMDD|" prefix must stay exactly five characters, like the Arabic entries. The
             // text extraction below counts on that fixed width.
-            eventsAR[ 0 ] = "0101|Invasion of Dhat al-Riqae, 5 AH"
-            eventsAR[ 1 ] = "0102|Imam al-Hussain (AS) reached Karbala, 61 AH"
-            eventsAR[ 2 ] = "0103|Army of Umar bin Saad reached Karbala from Kufa, 61 AH"
-            eventsAR[ 3 ] = "0107|Access to water was banned to Ahlul-Bayt (AS)  in Karbala, 61 AH"
-            eventsAR[ 4 ] = "0110|Martyrdom of Imam al-Hussain (AS), his family members, and his close friends , 61 AH"
-            eventsAR[ 5 ] = "0110|Day of Ashurah (Incident of al-Taff), 61 AH"
-            eventsAR[ 6 ] = "0111|Captivity of Imam al-Hussain (AS) family to Kufa after incident of al-Taff, 61 AH"
-            eventsAR[ 7 ] = "0112|Imam al-Hussain (AS) family reached Kufa, 61 AH"
-            eventsAR[ 8 ] = "0113|Burial of al-Taff Martyrs (AS), 61 AH"
-            eventsAR[ 9 ] = "0113|Incident of al-Harrah in Medina, 63 AH"
-            eventsAR[ 10 ] = "0117|Arrival of the elephant owners (Abraha al-Habashi Army) to Mecca and their destruction, 54 before Hijrah"
-            eventsAR[ 11 ] = "0119|Movement of the convoy of captives from Ahlul-Bayt (AS) from Kufa to Sham 61 AH"
-            eventsAR[ 12 ] = "0125|Martyrdom of Imam Ali al-Sajjad (AS), 95 AH"
-            eventsAR[ 13 ] = "0125|Battle of al-Qadisiyyah, 14 AH"
-            eventsAR[ 14 ] = "0201|Convoy of captives and captives entered the palace of Yazid in the Levant, 61 AH"
-            eventsAR[ 15 ] = "0201|Incident of Siffin, 37 AH"
-            eventsAR[ 16 ] = "0203|Martyrdom of Zayd bin Ali bin al-Hussain (AS), 122 AH"
-            eventsAR[ 17 ] = "0205|Martyrdom of Sayyedah Ruqaiyah daughter of Imam al-Hussain (AS), 61 AH"
-            eventsAR[ 18 ] = "0207|Martyrdom of Imam al-Hassan al-Mojtaba (AS), 50 AH"
-            eventsAR[ 19 ] = "0207|Birth of Imam Moosa al-Kazim (AS)  according to a narration, 128 AH"
-            eventsAR[ 20 ] = "0208|Death of Salman al-Farsi, 35 AH"
-            eventsAR[ 21 ] = "0209|Martyrdom of Ammar bin Yasir (RA) in Siffin, 37 AH"
-            eventsAR[ 22 ] = "0209|Battle of Naharwan, 38 AH"
-            eventsAR[ 23 ] = "0214|Martyrdom of Mohammed bin Ebi Bakr the Governor of Egypt by Imam Ali (AS), 37 AH"
-            eventsAR[ 24 ] = "0217|Martyrdom of Imam Ali al-Ridha (AS) according to a narration, 203 AH"
-            eventsAR[ 25 ] = "0220|Forty days (Arbaeenyeh) of Imam al-Hussain (AS), 61 AH"
-            eventsAR[ 26 ] = "0220|Captives arrived in Karbala on their way to the city of their grandfather, the Prophet Mohammed (SAWW) 61 AH"
-            eventsAR[ 27 ] = "0223|Death of Fatima bint Asad, the mother of Imam Ali (AS), 4 AH"
-            eventsAR[ 28 ] = "0225|Death of Maryam bint Imran mother of Isa (Jesus) (AS)"
-            eventsAR[ 29 ] = "0227|Death of Prophet Yahya (AS), 610 before Hijrah"
-            eventsAR[ 30 ] = "0228|Death of the Prophet Mohammed (SAWW), 11 AH"
-            eventsAR[ 31 ] = "0229|Martyrdom of Imam Ali al-Rida (AS), 203 AH"
-            eventsAR[ 32 ] = "0301|Migration of the Prophet Mohammed (SAWW) to Yathrib, passing through the cave of Thawr and the overnight stay of Imam Ali (AS) on the Prophet's bed, 1 AH"
-            eventsAR[ 33 ] = "0301|Invasion of Dumat al-Jandal, 5 AH"
-            eventsAR[ 34 ] = "0303|Exit of the Prophet Mohammed (SAWW) from the cave of Thawr to Medina at night in disguise, 1 AH"
-            eventsAR[ 35 ] = "0305|Death of Sukayna bint Imam al-Hussain (AS), 117 AH"
-            eventsAR[ 36 ] = "0308|Martyrdom of Imam al-Hasan al-Askari (AS), 260 AH"
-            eventsAR[ 37 ] = "0310|Marriege of Prophet Mohammed (SAWW) Khadija, 29 before the Hijrah"
-            eventsAR[ 38 ] = "0310|Death of Abdul-Muttalib, the grandfather of the Prophet Mohammed (SAWW), 46 before Hijrah"
-            eventsAR[ 39 ] = "0312|Prophet Mohammed (SAWW) entered Medina, emigrating, 1 AH"
-            eventsAR[ 40 ] = "0315|Built of Quba Mosque (first mosque in Islam), 1 AH"
-            eventsAR[ 41 ] = "0317|Birth of Prophet Mohammed (SAWW), 53 before Hijrah"
-            eventsAR[ 42 ] = "0317|Birth of Imam Jafar al-Sadiq (AS), 83 AH"
-            eventsAR[ 43 ] = "0318|Built of al-Masjid al-Nabawi in Medina, 1 AH"
-            eventsAR[ 44 ] = "0322|Invasion of Banu al-Nadir, 3 AH"
-            eventsAR[ 45 ] = "0326|Conclusion of a peace treaty between Imam Al-Hasan Al-Mujtaba (AS) and Muawiyah bin Ebi Sufyan, 41 AH"
-            eventsAR[ 46 ] = "0403|Al-Hajjaj throwing the Kaaba with fire during the siege and burning of bin al-Zubayr, 64 AH"
-            eventsAR[ 47 ] = "0408|Martyrdom of Sayyedah Fatima al-Zahraa (AS) according to a narration, 11 AH"
-            eventsAR[ 48 ] = "0410|Birth of Imam al-Hasan al-Askari (AS), 232 AH"
-            eventsAR[ 49 ] = "0410|Death of Sayyedah Fatima al-Masumah bint Imam Musa al-Kadhim (AS), 201 AH"
-            eventsAR[ 50 ] = "0410|Russian bombing of the shrine of Imam al-Reza (AS), 1330 AH"
-            eventsAR[ 51 ] = "0414|Revolution of al-Mukhtar al-Thaqafi, 66 AH"
-            eventsAR[ 52 ] = "0505|Birth of Sayyedah Zainab bint Imam Ali (AS), 5 AH"
-            eventsAR[ 53 ] = "0510|Incident  of Jamal, 36 AH"
-            eventsAR[ 54 ] = "0513|Martyrdom of Sayyedah Fatima Zahraa (AS), 11 AH"
-            eventsAR[ 55 ] = "0603|Martyrdom of Sayyedah Fatima al-Zahraa (AS) according to a narration, 11 AH"
-            eventsAR[ 56 ] = "0610|Martyrdom of Jaafar bin Ebi Talib (al-Taayyar), 8 AH"
-            eventsAR[ 57 ] = "0610|Incident  of Muta, 8 AH"
-            eventsAR[ 58 ] = "0613|Death of Fatima bint Hizam (Um al-Banin) wife of Imam Ali (AS) and mother of al-Abbas bin Ali, 64 AH"
-            eventsAR[ 59 ] = "0620|Birth of Sayyedah Fatima al-Zahraa (AS), 8 before the Hijrah"
-            eventsAR[ 60 ] = "0701|Birth of Imam Mohammed al-Baqir (AS), 57 AH"
-            eventsAR[ 61 ] = "0702|Birth of Imam Ali al-Hadi (AS), 212 AH"
-            eventsAR[ 62 ] = "0703|Martyrdom of Imam Ali al-Hadi (AS), 254 AH"
-            eventsAR[ 63 ] = "0706|Martyrdom of Imam Musa al-Kadhim (AS) according to a narration, 183 AH"
-            eventsAR[ 64 ] = "0710|Birth of Imam Mohammed al-Jawad (AS), 195 AH"
-            eventsAR[ 65 ] = "0712|Arrival of Imam Ali (AS) to Kufa and taking it as the seat of his caliphate 36 AH"
-            eventsAR[ 66 ] = "0712|Death of Al-Abbas bin Abdul-Muttalib, uncle of the Prophet Mohammed (SAWW) 32 AH"
-            eventsAR[ 67 ] = "0713|Birth of Imam Ali bin Ebi Talib (AS), 23 before Hijrah"
-            eventsAR[ 68 ] = "0715|Prophet Mohammed (SAWW) marry Imam Ali and Sayyedah Fatima al-Zahraa (AS), 1 AH"
-            eventsAR[ 69 ] = "0715|Death of Sayyedah Zainab al-Hawraa (AS), 62 AH"
-            eventsAR[ 70 ] = "0715|Shifting the qibla from Quds to Kaaba during the Dhuhr prayer, 2 AH"
-            eventsAR[ 71 ] = "0721|Birth of Lady Sokainah, daughter of Imam Hussain (AS), 43 AH"
-            eventsAR[ 72 ] = "0724|Conquest of the forts of Khaybar by the Imam Ali (AS), 7 AH"
-            eventsAR[ 73 ] = "0724|Return of Jaafar Al-Tayyar and his companions from Abyssinia"
-            eventsAR[ 74 ] = "0725|Martyrdom of Imam Moosa al-Kazem (AS), 183 AH"
-            eventsAR[ 75 ] = "0727|Mission of Prophet Mohammed (SAWW), 13 before Hijrah"
-            eventsAR[ 76 ] = "0727|Death of Abu Talib (AS) uncle and guardian of the Prophet Muhammad (SAWW) according to a narration, 5 before Hijrah"
-            eventsAR[ 77 ] = "0728|Movement of Imam al-Hussain (AS) from Madinah to Makkah, 60 AH"
-            eventsAR[ 78 ] = "0803|Birth of Imam al-Hussain (AS), 3 AH"
-            eventsAR[ 79 ] = "0804|Birth of al-Abbas bin Ali bin Ebi Talib (AS), 26 AH"
-            eventsAR[ 80 ] = "0805|Birth of Imam Ali al-Sajjad (AS), 38 AH"
-            eventsAR[ 81 ] = "0808|Minor Occultation of Imam Mohammed al-Mahdi (AS)"
-            eventsAR[ 82 ] = "0811|Birth of Ali al-Akbar sun of Imam al-Hussain (AS), 33 AH"
-            eventsAR[ 83 ] = "0815|Birth of Imam (al-Hujjah) Mohammed al-Mahdi (AS), 255 AH"
-            eventsAR[ 84 ] = "0819|Invasion of Banu al-Mustaliq, 5 AH"
-            eventsAR[ 85 ] = "0902|Imam al-Reza (AS) assumed the mandate of the Abbasid Mamoon era, 201 AH"
-            eventsAR[ 86 ] = "0903|Revelation of the Qur’an to Ibrahim (AS)"
-            eventsAR[ 87 ] = "0906|Allegiance to the mandate of the Covenant to Imam Ali al-Reza (AS) according to a narration, 201 AH"
-            eventsAR[ 88 ] = "0906|Revelation of the Torah to Moses (AS)"
-            eventsAR[ 89 ] = "0907|Death of Abu Talib (AS) uncle and guardian of the Prophet Muhammad (SAWW), 5 before Hijrah"
-            eventsAR[ 90 ] = "0908|Revelation of the Gospel to Jesus (AS)"
-            eventsAR[ 91 ] = "0910|Death of the mother of the believers Khadija bint Khuwaylid (AS), 3 before Hijrah"
-            eventsAR[ 92 ] = "0912|Day of fraternity between the Emigrants and the Ansar in Medina, and the Prophet Mohammed (SAWW) made a brotherhood between him and Imam Ali (AS)."
-            eventsAR[ 93 ] = "0914|Martyrdom of Al-Mukhtar Al-Thaqafi (RA),67 AH"
-            eventsAR[ 94 ] = "0915|Birth of Imam Hasan al-Mujtaba (AS), 3 AH"
-            eventsAR[ 95 ] = "0915|Muslim bin Aqeel came out as a messenger of Imam Hussain (AS) to the people of Kufa, 60 AH"
-            eventsAR[ 96 ] = "0917|Invasion of Badr al-Kubra, 2 AH"
-            eventsAR[ 97 ] = "0918|After sunset of this day, the blessed nights of fate begin"
-            eventsAR[ 98 ] = "0918|Revelation of Zabur to David (AS)"
-            eventsAR[ 99 ] = "0919|Imam Ali (AS) was wounded by the sword of Abdul Rahman bin Muljam al-Muradi al-Kharji, 40 AH"
-            eventsAR[ 100] = "0920|Conquest of Makkah Al-Mukarramah, 8 AH"
-            eventsAR[ 101] = "0920|Conquest of Egypt, 20 AH"
-            eventsAR[ 102] = "0920|Possibility of Laylat al-Qadr"
-            eventsAR[ 103] = "0921|Martyrdom of Imam Ali bin Ebi Talib (AS), 40 AH"
-            eventsAR[ 104] = "0922|Night of the revelation of the Qur'an"
-            eventsAR[ 105] = "0923|Night of Qadr, according to most of the narrations"
-            eventsAR[ 106] = "1003|Amr bin Wad al-Amiri was killed by Imam Ali (AS)"
-            eventsAR[ 107] = "1003|Invasion of al-Khandaq, 5 AH"
-            eventsAR[ 108] = "1004|Great Occultation of Imam Mohammed al-Mahdi (AS)"
-            eventsAR[ 109] = "1004|Death of Ali bin Mohammed al-Samri, the fourth deputy of the Awaited Imam Mahdi (may God bless him and grant him peace) 329 AH"
-            eventsAR[ 110] = "1005|Arrival of Muslim bin Aqeel as a messenger of Imam Hussain (AS) to Kufa, 60 AH"
-            eventsAR[ 111] = "1006|Day of Honain, 5 AH"
-            eventsAR[ 112] = "1012|Death of Shah Abdul-Azim, son of Imam al-Kadhim (RA) 252 AH"
-            eventsAR[ 113] = "1015|Battle of Uhud and the martyrdom of Hamzah, uncle of the Prophet Mohammed (SAWW) 3 AH"
-            eventsAR[ 114] = "1025|Martyrdom of Imam Jafar al-Sadiq (AS), 148 AH"
-            eventsAR[ 115] = "1029|Death of Ibrahim, son of Prophet Mohammed (SAWW), 10 AH"
-            eventsAR[ 116] = "1101|Birth of Fatima al-Ma'sumah, daughter of Imam al-Kadhim (AS) 173 AH"
-            eventsAR[ 117] = "1101|Treaty of al-Hudaibiya, 6 AH"
-            eventsAR[ 118] = "1105|Lifting the bases of the Kaaba at the hands of the father of the prophets Ibrahim and his son Ismail (AS)"
-            eventsAR[ 119] = "1107|Cleavage of the sea for the Prophet Moses (AS)"
-            eventsAR[ 120] = "1108|Obligatory Hajj, 8 AH"
-            eventsAR[ 121] = "1111|Birth of Imam Ali al-Raza (AS), 148 AH"
-            eventsAR[ 122] = "1117|Departure of Imam Musa al-Kadhim (AS) from Medina and his imprisonment, 179 AH"
-            eventsAR[ 123] = "1123|Martyrdom of Imam Ali al-Ridha (AS) according to a narration, 203 AH"
-            eventsAR[ 124] = "1123|Invasion of Beni Qurayza, 5 AH"
-            eventsAR[ 125] = "1125|Departure of the Prophet Mohammed(AS) from Medina to perform Hajj"
-            eventsAR[ 126] = "1125|Departure of Imam al-Reza (AS) from Medina to Khurasan"
-            eventsAR[ 127] = "1125|Birth of Prophet Ibrahim (AS) according to a narration"
-            eventsAR[ 128] = "1125|Day of Dawn of the Earth (the earth unfolds from under the Kaaba over the water)"
-            eventsAR[ 129] = "1129|Martyrdom of Imam Mohammed al-Jawad (AS), 220 AH"
-            eventsAR[ 130] = "1201|Marriage of Imam Ali and Sayyedah Fatima al-Zahraa (AS), 2 AH"
-            eventsAR[ 131] = "1203|Arrival of the Prophet Mohammed (SAWW) to Mecca for the Farewell Pilgrimage, 10 AH"
-            eventsAR[ 132] = "1203|Imam Ali (AS) took Surah Al-Baraa’ to convey it during Hajj, 9 AH"
-            eventsAR[ 133] = "1205|Death of Abu Dhar al-Ghifari (RA), 32 AH"
-            eventsAR[ 134] = "1207|Martyrdom of Imam Mohammed al-Baqir (AS), 114 AH"
-            eventsAR[ 135] = "1208|Departure of Imam Hussain (AS) from Mecca to Iraq, 60 AH"
-            eventsAR[ 136] = "1208|Appearance of Muslim bin Aqil in Kufa, calling for Imam Hussain (AS)"
-            eventsAR[ 137] = "1208|Incident of Fakh and the Martyrdom of Al-Hussain Bin Ali (Al-Abed), 169 AH"
-            eventsAR[ 138] = "1208|Day of al-Tarwiah"
-            eventsAR[ 139] = "1209|Prophet Mohammed (AS) orders the closure of all the doors of his mosque except for the door of Imam Ali (AS)."
-            eventsAR[ 140] = "1209|Martyrdom of Muslim bin Aqeel and Hani bin Urwa (RA), 60 AH"
-            eventsAR[ 141] = "1210|Imam Ali (AS) reached the polytheists Surah Bara'ah, 9 AH"
-            eventsAR[ 142] = "1214|Qarmatians violated the sanctity of Mecca and the Sacred House and looted the Black Stone for 20 years, 317 AH"
-            eventsAR[ 143] = "1215|Birth of Imam Ali al-Hadi (AS) according to a narration, 212 AH"
-            eventsAR[ 144] = "1218|Eid al-Ghadir, 10 AH"
-            eventsAR[ 145] = "1220|Birth of Imam Moosa al-Kazim (AS), 128 AH"
-            eventsAR[ 146] = "1223|Martyrdom of Maytham al-Tammar (RA), 60 AH"
-            eventsAR[ 147] = "1224|Departure of the Prophet Muhammad (SAWW) with his family to pay tribute to the christians of Najran, 10 AH"
-            eventsAR[ 148] = "1224|Dole of the Imam Ali (AS) with the ring"
-            eventsAR[ 149] = "1225|Allegiance to the Imam Ali (AS) in the caliphate, 35 AH"
-            eventsAR[ 150] = "1225|Revelation of the eighteen verses of Surah al-Dahr in praise of Ahl al-Bayt (AS)"
+            events[ 0 ] = "0101|Invasion of Dhat al-Riqae, 5 AH"
+            events[ 1 ] = "0102|Imam al-Hussain (AS) reached Karbala, 61 AH"
+            events[ 2 ] = "0103|Army of Umar bin Saad reached Karbala from Kufa, 61 AH"
+            events[ 3 ] = "0107|Access to water was banned to Ahlul-Bayt (AS)  in Karbala, 61 AH"
+            events[ 4 ] = "0110|Martyrdom of Imam al-Hussain (AS), his family members, and his close friends , 61 AH"
+            events[ 5 ] = "0110|Day of Ashurah (Incident of al-Taff), 61 AH"
+            events[ 6 ] = "0111|Captivity of Imam al-Hussain (AS) family to Kufa after incident of al-Taff, 61 AH"
+            events[ 7 ] = "0112|Imam al-Hussain (AS) family reached Kufa, 61 AH"
+            events[ 8 ] = "0113|Burial of al-Taff Martyrs (AS), 61 AH"
+            events[ 9 ] = "0113|Incident of al-Harrah in Medina, 63 AH"
+            events[ 10 ] = "0117|Arrival of the elephant owners (Abraha al-Habashi Army) to Mecca and their destruction, 54 before Hijrah"
+            events[ 11 ] = "0119|Movement of the convoy of captives from Ahlul-Bayt (AS) from Kufa to Sham 61 AH"
+            events[ 12 ] = "0125|Martyrdom of Imam Ali al-Sajjad (AS), 95 AH"
+            events[ 13 ] = "0125|Battle of al-Qadisiyyah, 14 AH"
+            events[ 14 ] = "0201|Convoy of captives and captives entered the palace of Yazid in the Levant, 61 AH"
+            events[ 15 ] = "0201|Incident of Siffin, 37 AH"
+            events[ 16 ] = "0203|Martyrdom of Zayd bin Ali bin al-Hussain (AS), 122 AH"
+            events[ 17 ] = "0205|Martyrdom of Sayyedah Ruqaiyah daughter of Imam al-Hussain (AS), 61 AH"
+            events[ 18 ] = "0207|Martyrdom of Imam al-Hassan al-Mojtaba (AS), 50 AH"
+            events[ 19 ] = "0207|Birth of Imam Moosa al-Kazim (AS)  according to a narration, 128 AH"
+            events[ 20 ] = "0208|Death of Salman al-Farsi, 35 AH"
+            events[ 21 ] = "0209|Martyrdom of Ammar bin Yasir (RA) in Siffin, 37 AH"
+            events[ 22 ] = "0209|Battle of Naharwan, 38 AH"
+            events[ 23 ] = "0214|Martyrdom of Mohammed bin Ebi Bakr the Governor of Egypt by Imam Ali (AS), 37 AH"
+            events[ 24 ] = "0217|Martyrdom of Imam Ali al-Ridha (AS) according to a narration, 203 AH"
+            events[ 25 ] = "0220|Forty days (Arbaeenyeh) of Imam al-Hussain (AS), 61 AH"
+            events[ 26 ] = "0220|Captives arrived in Karbala on their way to the city of their grandfather, the Prophet Mohammed (SAWW) 61 AH"
+            events[ 27 ] = "0223|Death of Fatima bint Asad, the mother of Imam Ali (AS), 4 AH"
+            events[ 28 ] = "0225|Death of Maryam bint Imran mother of Isa (Jesus) (AS)"
+            events[ 29 ] = "0227|Death of Prophet Yahya (AS), 610 before Hijrah"
+            events[ 30 ] = "0228|Death of the Prophet Mohammed (SAWW), 11 AH"
+            events[ 31 ] = "0229|Martyrdom of Imam Ali al-Rida (AS), 203 AH"
+            events[ 32 ] = "0301|Migration of the Prophet Mohammed (SAWW) to Yathrib, passing through the cave of Thawr and the overnight stay of Imam Ali (AS) on the Prophet's bed, 1 AH"
+            events[ 33 ] = "0301|Invasion of Dumat al-Jandal, 5 AH"
+            events[ 34 ] = "0303|Exit of the Prophet Mohammed (SAWW) from the cave of Thawr to Medina at night in disguise, 1 AH"
+            events[ 35 ] = "0305|Death of Sukayna bint Imam al-Hussain (AS), 117 AH"
+            events[ 36 ] = "0308|Martyrdom of Imam al-Hasan al-Askari (AS), 260 AH"
+            events[ 37 ] = "0310|Marriege of Prophet Mohammed (SAWW) Khadija, 29 before the Hijrah"
+            events[ 38 ] = "0310|Death of Abdul-Muttalib, the grandfather of the Prophet Mohammed (SAWW), 46 before Hijrah"
+            events[ 39 ] = "0312|Prophet Mohammed (SAWW) entered Medina, emigrating, 1 AH"
+            events[ 40 ] = "0315|Built of Quba Mosque (first mosque in Islam), 1 AH"
+            events[ 41 ] = "0317|Birth of Prophet Mohammed (SAWW), 53 before Hijrah"
+            events[ 42 ] = "0317|Birth of Imam Jafar al-Sadiq (AS), 83 AH"
+            events[ 43 ] = "0318|Built of al-Masjid al-Nabawi in Medina, 1 AH"
+            events[ 44 ] = "0322|Invasion of Banu al-Nadir, 3 AH"
+            events[ 45 ] = "0326|Conclusion of a peace treaty between Imam Al-Hasan Al-Mujtaba (AS) and Muawiyah bin Ebi Sufyan, 41 AH"
+            events[ 46 ] = "0403|Al-Hajjaj throwing the Kaaba with fire during the siege and burning of bin al-Zubayr, 64 AH"
+            events[ 47 ] = "0408|Martyrdom of Sayyedah Fatima al-Zahraa (AS) according to a narration, 11 AH"
+            events[ 48 ] = "0410|Birth of Imam al-Hasan al-Askari (AS), 232 AH"
+            events[ 49 ] = "0410|Death of Sayyedah Fatima al-Masumah bint Imam Musa al-Kadhim (AS), 201 AH"
+            events[ 50 ] = "0410|Russian bombing of the shrine of Imam al-Reza (AS), 1330 AH"
+            events[ 51 ] = "0414|Revolution of al-Mukhtar al-Thaqafi, 66 AH"
+            events[ 52 ] = "0505|Birth of Sayyedah Zainab bint Imam Ali (AS), 5 AH"
+            events[ 53 ] = "0510|Incident  of Jamal, 36 AH"
+            events[ 54 ] = "0513|Martyrdom of Sayyedah Fatima Zahraa (AS), 11 AH"
+            events[ 55 ] = "0603|Martyrdom of Sayyedah Fatima al-Zahraa (AS) according to a narration, 11 AH"
+            events[ 56 ] = "0610|Martyrdom of Jaafar bin Ebi Talib (al-Taayyar), 8 AH"
+            events[ 57 ] = "0610|Incident  of Muta, 8 AH"
+            events[ 58 ] = "0613|Death of Fatima bint Hizam (Um al-Banin) wife of Imam Ali (AS) and mother of al-Abbas bin Ali, 64 AH"
+            events[ 59 ] = "0620|Birth of Sayyedah Fatima al-Zahraa (AS), 8 before the Hijrah"
+            events[ 60 ] = "0701|Birth of Imam Mohammed al-Baqir (AS), 57 AH"
+            events[ 61 ] = "0702|Birth of Imam Ali al-Hadi (AS), 212 AH"
+            events[ 62 ] = "0703|Martyrdom of Imam Ali al-Hadi (AS), 254 AH"
+            events[ 63 ] = "0706|Martyrdom of Imam Musa al-Kadhim (AS) according to a narration, 183 AH"
+            events[ 64 ] = "0710|Birth of Imam Mohammed al-Jawad (AS), 195 AH"
+            events[ 65 ] = "0712|Arrival of Imam Ali (AS) to Kufa and taking it as the seat of his caliphate 36 AH"
+            events[ 66 ] = "0712|Death of Al-Abbas bin Abdul-Muttalib, uncle of the Prophet Mohammed (SAWW) 32 AH"
+            events[ 67 ] = "0713|Birth of Imam Ali bin Ebi Talib (AS), 23 before Hijrah"
+            events[ 68 ] = "0715|Prophet Mohammed (SAWW) marry Imam Ali and Sayyedah Fatima al-Zahraa (AS), 1 AH"
+            events[ 69 ] = "0715|Death of Sayyedah Zainab al-Hawraa (AS), 62 AH"
+            events[ 70 ] = "0715|Shifting the qibla from Quds to Kaaba during the Dhuhr prayer, 2 AH"
+            events[ 71 ] = "0721|Birth of Lady Sokainah, daughter of Imam Hussain (AS), 43 AH"
+            events[ 72 ] = "0724|Conquest of the forts of Khaybar by the Imam Ali (AS), 7 AH"
+            events[ 73 ] = "0724|Return of Jaafar Al-Tayyar and his companions from Abyssinia"
+            events[ 74 ] = "0725|Martyrdom of Imam Moosa al-Kazem (AS), 183 AH"
+            events[ 75 ] = "0727|Mission of Prophet Mohammed (SAWW), 13 before Hijrah"
+            events[ 76 ] = "0727|Death of Abu Talib (AS) uncle and guardian of the Prophet Muhammad (SAWW) according to a narration, 5 before Hijrah"
+            events[ 77 ] = "0728|Movement of Imam al-Hussain (AS) from Madinah to Makkah, 60 AH"
+            events[ 78 ] = "0803|Birth of Imam al-Hussain (AS), 3 AH"
+            events[ 79 ] = "0804|Birth of al-Abbas bin Ali bin Ebi Talib (AS), 26 AH"
+            events[ 80 ] = "0805|Birth of Imam Ali al-Sajjad (AS), 38 AH"
+            events[ 81 ] = "0808|Minor Occultation of Imam Mohammed al-Mahdi (AS)"
+            events[ 82 ] = "0811|Birth of Ali al-Akbar sun of Imam al-Hussain (AS), 33 AH"
+            events[ 83 ] = "0815|Birth of Imam (al-Hujjah) Mohammed al-Mahdi (AS), 255 AH"
+            events[ 84 ] = "0819|Invasion of Banu al-Mustaliq, 5 AH"
+            events[ 85 ] = "0902|Imam al-Reza (AS) assumed the mandate of the Abbasid Mamoon era, 201 AH"
+            events[ 86 ] = "0903|Revelation of the Qur’an to Ibrahim (AS)"
+            events[ 87 ] = "0906|Allegiance to the mandate of the Covenant to Imam Ali al-Reza (AS) according to a narration, 201 AH"
+            events[ 88 ] = "0906|Revelation of the Torah to Moses (AS)"
+            events[ 89 ] = "0907|Death of Abu Talib (AS) uncle and guardian of the Prophet Muhammad (SAWW), 5 before Hijrah"
+            events[ 90 ] = "0908|Revelation of the Gospel to Jesus (AS)"
+            events[ 91 ] = "0910|Death of the mother of the believers Khadija bint Khuwaylid (AS), 3 before Hijrah"
+            events[ 92 ] = "0912|Day of fraternity between the Emigrants and the Ansar in Medina, and the Prophet Mohammed (SAWW) made a brotherhood between him and Imam Ali (AS)."
+            events[ 93 ] = "0914|Martyrdom of Al-Mukhtar Al-Thaqafi (RA),67 AH"
+            events[ 94 ] = "0915|Birth of Imam Hasan al-Mujtaba (AS), 3 AH"
+            events[ 95 ] = "0915|Muslim bin Aqeel came out as a messenger of Imam Hussain (AS) to the people of Kufa, 60 AH"
+            events[ 96 ] = "0917|Invasion of Badr al-Kubra, 2 AH"
+            events[ 97 ] = "0918|After sunset of this day, the blessed nights of fate begin"
+            events[ 98 ] = "0918|Revelation of Zabur to David (AS)"
+            events[ 99 ] = "0919|Imam Ali (AS) was wounded by the sword of Abdul Rahman bin Muljam al-Muradi al-Kharji, 40 AH"
+            events[ 100] = "0920|Conquest of Makkah Al-Mukarramah, 8 AH"
+            events[ 101] = "0920|Conquest of Egypt, 20 AH"
+            events[ 102] = "0920|Possibility of Laylat al-Qadr"
+            events[ 103] = "0921|Martyrdom of Imam Ali bin Ebi Talib (AS), 40 AH"
+            events[ 104] = "0922|Night of the revelation of the Qur'an"
+            events[ 105] = "0923|Night of Qadr, according to most of the narrations"
+            events[ 106] = "1003|Amr bin Wad al-Amiri was killed by Imam Ali (AS)"
+            events[ 107] = "1003|Invasion of al-Khandaq, 5 AH"
+            events[ 108] = "1004|Great Occultation of Imam Mohammed al-Mahdi (AS)"
+            events[ 109] = "1004|Death of Ali bin Mohammed al-Samri, the fourth deputy of the Awaited Imam Mahdi (may God bless him and grant him peace) 329 AH"
+            events[ 110] = "1005|Arrival of Muslim bin Aqeel as a messenger of Imam Hussain (AS) to Kufa, 60 AH"
+            events[ 111] = "1006|Day of Honain, 5 AH"
+            events[ 112] = "1012|Death of Shah Abdul-Azim, son of Imam al-Kadhim (RA) 252 AH"
+            events[ 113] = "1015|Battle of Uhud and the martyrdom of Hamzah, uncle of the Prophet Mohammed (SAWW) 3 AH"
+            events[ 114] = "1025|Martyrdom of Imam Jafar al-Sadiq (AS), 148 AH"
+            events[ 115] = "1029|Death of Ibrahim, son of Prophet Mohammed (SAWW), 10 AH"
+            events[ 116] = "1101|Birth of Fatima al-Ma'sumah, daughter of Imam al-Kadhim (AS) 173 AH"
+            events[ 117] = "1101|Treaty of al-Hudaibiya, 6 AH"
+            events[ 118] = "1105|Lifting the bases of the Kaaba at the hands of the father of the prophets Ibrahim and his son Ismail (AS)"
+            events[ 119] = "1107|Cleavage of the sea for the Prophet Moses (AS)"
+            events[ 120] = "1108|Obligatory Hajj, 8 AH"
+            events[ 121] = "1111|Birth of Imam Ali al-Raza (AS), 148 AH"
+            events[ 122] = "1117|Departure of Imam Musa al-Kadhim (AS) from Medina and his imprisonment, 179 AH"
+            events[ 123] = "1123|Martyrdom of Imam Ali al-Ridha (AS) according to a narration, 203 AH"
+            events[ 124] = "1123|Invasion of Beni Qurayza, 5 AH"
+            events[ 125] = "1125|Departure of the Prophet Mohammed(AS) from Medina to perform Hajj"
+            events[ 126] = "1125|Departure of Imam al-Reza (AS) from Medina to Khurasan"
+            events[ 127] = "1125|Birth of Prophet Ibrahim (AS) according to a narration"
+            events[ 128] = "1125|Day of Dawn of the Earth (the earth unfolds from under the Kaaba over the water)"
+            events[ 129] = "1129|Martyrdom of Imam Mohammed al-Jawad (AS), 220 AH"
+            events[ 130] = "1201|Marriage of Imam Ali and Sayyedah Fatima al-Zahraa (AS), 2 AH"
+            events[ 131] = "1203|Arrival of the Prophet Mohammed (SAWW) to Mecca for the Farewell Pilgrimage, 10 AH"
+            events[ 132] = "1203|Imam Ali (AS) took Surah Al-Baraa’ to convey it during Hajj, 9 AH"
+            events[ 133] = "1205|Death of Abu Dhar al-Ghifari (RA), 32 AH"
+            events[ 134] = "1207|Martyrdom of Imam Mohammed al-Baqir (AS), 114 AH"
+            events[ 135] = "1208|Departure of Imam Hussain (AS) from Mecca to Iraq, 60 AH"
+            events[ 136] = "1208|Appearance of Muslim bin Aqil in Kufa, calling for Imam Hussain (AS)"
+            events[ 137] = "1208|Incident of Fakh and the Martyrdom of Al-Hussain Bin Ali (Al-Abed), 169 AH"
+            events[ 138] = "1208|Day of al-Tarwiah"
+            events[ 139] = "1209|Prophet Mohammed (AS) orders the closure of all the doors of his mosque except for the door of Imam Ali (AS)."
+            events[ 140] = "1209|Martyrdom of Muslim bin Aqeel and Hani bin Urwa (RA), 60 AH"
+            events[ 141] = "1210|Imam Ali (AS) reached the polytheists Surah Bara'ah, 9 AH"
+            events[ 142] = "1214|Qarmatians violated the sanctity of Mecca and the Sacred House and looted the Black Stone for 20 years, 317 AH"
+            events[ 143] = "1215|Birth of Imam Ali al-Hadi (AS) according to a narration, 212 AH"
+            events[ 144] = "1218|Eid al-Ghadir, 10 AH"
+            events[ 145] = "1220|Birth of Imam Moosa al-Kazim (AS), 128 AH"
+            events[ 146] = "1223|Martyrdom of Maytham al-Tammar (RA), 60 AH"
+            events[ 147] = "1224|Departure of the Prophet Muhammad (SAWW) with his family to pay tribute to the christians of Najran, 10 AH"
+            events[ 148] = "1224|Dole of the Imam Ali (AS) with the ring"
+            events[ 149] = "1225|Allegiance to the Imam Ali (AS) in the caliphate, 35 AH"
+            events[ 150] = "1225|Revelation of the eighteen verses of Surah al-Dahr in praise of Ahl al-Bayt (AS)"
         }
 
 
@@ -355,13 +356,13 @@ object EventTimeline {
         var eventsInDate = ""
         // The loop scans the whole table on every call, 151 comparisons whatever the date. All
         // matches are kept, not just the first.
-        for (i in eventsAR.indices) {
-            val currentEvent = eventsAR[i]
-            // The first four characters are the date key compared against event1.
+        for (i in events.indices) {
+            val currentEvent = events[i]
+            // The first four characters are the date key compared against monthDay.
             val datePart = AstroUtils.leftChars(4,currentEvent)
             // An entry whose date part comes out empty would be listed for every requested date.
             // That is why every slot from 0 to 150 is filled above.
-            if (datePart == event1 || datePart == "") {
+            if (datePart == monthDay || datePart == "") {
 
                 // This strips the five-character "MMDD|" prefix and keeps the rest of the entry as
                 // the display text. Take "0917|Invasion of Badr al-Kubra, 2 AH": it is 36
@@ -391,13 +392,13 @@ object EventTimeline {
     @JvmField
     var wakeLock: PowerManager.WakeLock? = null
     @JvmField
-    var mode: String = "Open"
+    var focusedField: String = "Open"
     @JvmField
-    var alarmSet = false
+    var languageChanged = false
     @JvmField
     val channelIndexes: IntArray = IntArray(9)
     @JvmField
-    var preferences: FusedLocationProviderClient? = null
+    var locationClient: FusedLocationProviderClient? = null
 
     @JvmStatic
     fun languageToIndex(lanStr: String): Int {
@@ -431,101 +432,101 @@ object EventTimeline {
         val yy = time.year
         val mm = time.month + 1
         val dd = time.monthDay
-        val tmz = 0.0
-        val dayLight = 0
-        val lat = AppState.latitude
-        val long = 0.0
-        val alt = 0.0
-        val dateStr = HijriConverter.formatDate(yy, mm, dd, tmz, dayLight, long, 56)
+        val hour = 0.0
+        val minute = 0
+        val startHour = AppState.latitude
+        val second = 0.0
+        val firstStep = 0.0
+        val dateStr = HijriConverter.formatDate(yy, mm, dd, hour, minute, second, 56)
         AppState.locationText = dateStr
-        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + alt, 64), true)
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, startHour, minute, second + firstStep, 64), true)
         // st is read again after each loadDateInto, so each reading reflects the date loaded just
         // before it.
         val st = HijriConverter.defaultCalendar
         // Converts the loaded clock time to decimal hours, e.g. 5:30:36 gives 5 + 0.5 + 0.01 =
         // 5.51.
-        var tm = st.hour + st.minute / 60.0 + st.second / 3600.0
+        var clockHours = st.hour + st.minute / 60.0 + st.second / 3600.0
         // Slots are filled in the order 0, 2, 3, 4, 5, 7, 8, 10, 11, with offsets of 0 to 8 times
-        // db. Slots 1, 6 and 9 are left unchanged.
-        val fr = PrayerCalc.prayers[0].prayer
-        fr.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
-        fr.hours = tm
-        fr.timeText = AstroUtils.formatTimeValue(0, tm)
+        // stepSeconds. Slots 1, 6 and 9 are left unchanged.
+        val previousSunset = PrayerCalc.prayers[0].prayer
+        previousSunset.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
+        previousSunset.hours = clockHours
+        previousSunset.timeText = AstroUtils.formatTimeValue(0, clockHours)
         val arabicNames = PrayerCalc.arabicNames
-        fr.arabicName = arabicNames[0]
+        previousSunset.arabicName = arabicNames[0]
         val englishNames = PrayerCalc.englishNames
-        fr.englishName = englishNames[0]
-        // Each following time is loaded 5 units further on from the previous one
-        val db = 5.0
-        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + db, 64), true)
-        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
-        val fr2 = PrayerCalc.prayers[2].prayer
-        fr2.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
-        fr2.hours = tm
-        fr2.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr2.arabicName = arabicNames[2]
-        fr2.englishName = englishNames[2]
-        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 2 * db, 64), true)
-        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
-        val fr3 = PrayerCalc.prayers[3].prayer
-        fr3.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
-        fr3.hours = tm
-        fr3.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr3.arabicName = arabicNames[3]
-        fr3.englishName = englishNames[3]
-        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 3 * db, 64), true)
-        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
-        val fr4 = PrayerCalc.prayers[4].prayer
-        fr4.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
-        fr4.hours = tm
-        fr4.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr4.arabicName = arabicNames[4]
-        fr4.englishName = englishNames[4]
-        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 4 * db, 64), true)
-        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
-        val fr5 = PrayerCalc.prayers[5].prayer
-        fr5.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
-        fr5.hours = tm
-        fr5.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr5.arabicName = arabicNames[5]
-        fr5.englishName = englishNames[5]
-        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 5 * db, 64), true)
-        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
-        val fr5x = PrayerCalc.prayers[7].prayer
-        fr5x.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
-        fr5x.hours = tm
-        fr5x.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr5x.arabicName = arabicNames[7]
-        fr5x.englishName = englishNames[7]
-        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 6 * db, 64), true)
-        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
-        val fr6 = PrayerCalc.prayers[8].prayer
-        fr6.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
-        fr6.hours = tm
-        fr6.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr6.arabicName = arabicNames[8]
-        fr6.englishName = englishNames[8]
-        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 7 * db, 64), true)
-        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
-        val fr7 = PrayerCalc.prayers[10].prayer
-        fr7.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
-        fr7.hours = tm
-        fr7.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr7.arabicName = arabicNames[10]
-        fr7.englishName = englishNames[10]
-        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, lat, dayLight, long + 8 * db, 64), true)
-        tm = st.hour + st.minute / 60.0 + st.second / 3600.0
-        val fr8 = PrayerCalc.prayers[11].prayer
-        fr8.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
-        fr8.hours = tm
-        fr8.timeText = AstroUtils.formatTimeValue(0, tm)
-        fr8.arabicName = arabicNames[11]
-        fr8.englishName = englishNames[11]
+        previousSunset.englishName = englishNames[0]
+        // Each following time is loaded 5 seconds further on from the previous one
+        val stepSeconds = 5.0
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, startHour, minute, second + stepSeconds, 64), true)
+        clockHours = st.hour + st.minute / 60.0 + st.second / 3600.0
+        val fajr = PrayerCalc.prayers[2].prayer
+        fajr.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
+        fajr.hours = clockHours
+        fajr.timeText = AstroUtils.formatTimeValue(0, clockHours)
+        fajr.arabicName = arabicNames[2]
+        fajr.englishName = englishNames[2]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, startHour, minute, second + 2 * stepSeconds, 64), true)
+        clockHours = st.hour + st.minute / 60.0 + st.second / 3600.0
+        val trueFajr = PrayerCalc.prayers[3].prayer
+        trueFajr.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
+        trueFajr.hours = clockHours
+        trueFajr.timeText = AstroUtils.formatTimeValue(0, clockHours)
+        trueFajr.arabicName = arabicNames[3]
+        trueFajr.englishName = englishNames[3]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, startHour, minute, second + 3 * stepSeconds, 64), true)
+        clockHours = st.hour + st.minute / 60.0 + st.second / 3600.0
+        val sunrise = PrayerCalc.prayers[4].prayer
+        sunrise.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
+        sunrise.hours = clockHours
+        sunrise.timeText = AstroUtils.formatTimeValue(0, clockHours)
+        sunrise.arabicName = arabicNames[4]
+        sunrise.englishName = englishNames[4]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, startHour, minute, second + 4 * stepSeconds, 64), true)
+        clockHours = st.hour + st.minute / 60.0 + st.second / 3600.0
+        val noon = PrayerCalc.prayers[5].prayer
+        noon.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
+        noon.hours = clockHours
+        noon.timeText = AstroUtils.formatTimeValue(0, clockHours)
+        noon.arabicName = arabicNames[5]
+        noon.englishName = englishNames[5]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, startHour, minute, second + 5 * stepSeconds, 64), true)
+        clockHours = st.hour + st.minute / 60.0 + st.second / 3600.0
+        val sunset = PrayerCalc.prayers[7].prayer
+        sunset.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
+        sunset.hours = clockHours
+        sunset.timeText = AstroUtils.formatTimeValue(0, clockHours)
+        sunset.arabicName = arabicNames[7]
+        sunset.englishName = englishNames[7]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, startHour, minute, second + 6 * stepSeconds, 64), true)
+        clockHours = st.hour + st.minute / 60.0 + st.second / 3600.0
+        val maghrib = PrayerCalc.prayers[8].prayer
+        maghrib.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
+        maghrib.hours = clockHours
+        maghrib.timeText = AstroUtils.formatTimeValue(0, clockHours)
+        maghrib.arabicName = arabicNames[8]
+        maghrib.englishName = englishNames[8]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, startHour, minute, second + 7 * stepSeconds, 64), true)
+        clockHours = st.hour + st.minute / 60.0 + st.second / 3600.0
+        val midnight = PrayerCalc.prayers[10].prayer
+        midnight.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
+        midnight.hours = clockHours
+        midnight.timeText = AstroUtils.formatTimeValue(0, clockHours)
+        midnight.arabicName = arabicNames[10]
+        midnight.englishName = englishNames[10]
+        HijriConverter.loadDateInto(HijriConverter.formatDate(yy, mm, dd, startHour, minute, second + 8 * stepSeconds, 64), true)
+        clockHours = st.hour + st.minute / 60.0 + st.second / 3600.0
+        val lastSlot = PrayerCalc.prayers[11].prayer
+        lastSlot.date = HijriConverter.formatDate(st.year, st.month, st.day, 0.0, 0, 0.0, 120)
+        lastSlot.hours = clockHours
+        lastSlot.timeText = AstroUtils.formatTimeValue(0, clockHours)
+        lastSlot.arabicName = arabicNames[11]
+        lastSlot.englishName = englishNames[11]
     }
 
     @JvmStatic
-    fun loadAndCompute(inDatee: String, input: String, isLuminosityChange: Boolean) {
-        var inDate = inDatee
+    fun loadAndCompute(date: String, input: String, inputOnly: Boolean) {
+        var inDate = date
         var lng = 0.0
         var lat = 0.0
         var zone = 0.0
@@ -568,7 +569,7 @@ object EventTimeline {
             AppState.alarmsEnabled = temperature == -1.0
             AppState.latitude = paramsArray[paramsArray.size - 1].toDouble()
         }
-        if (!isLuminosityChange) {
+        if (!inputOnly) {
             try {
                 // Stored records override the input string. Any exception here is ignored,
                 // including a null calculator, and the values from the input string or the zero
@@ -804,11 +805,11 @@ object EventTimeline {
 
     @JvmStatic
     @JvmOverloads
-    fun loadDefault(inDate: String, longSAltitudeSTimeZone: String? = "", request: Int = 0) {
+    fun loadDefault(inDate: String, input: String? = "", request: Int = 0) {
         // When the 2 bit of request is set, the parameter string is ignored. Values then come only
         // from the stored records, or stay zero when there are none.
         val param = if ((request and 2) == 0) {
-            longSAltitudeSTimeZone ?: ""
+            input ?: ""
         } else {
             ""
         }
@@ -872,8 +873,8 @@ object EventTimeline {
             }
         }
 
-        AppState.alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 67108864)
-        AppState.alarmManager?.setExactAndAllowWhileIdle(0, cal.timeInMillis, AppState.alarmIntent!!)
+        AppState.alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        AppState.alarmManager?.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, cal.timeInMillis, AppState.alarmIntent!!)
     }
 
     // Converts a Persian (or, with mode 1, month-shifted) date to a Julian day number.
@@ -895,24 +896,24 @@ object EventTimeline {
             }
         }
 
-        val p2 = y - 1.0 - 474.0
+        val yearsSinceEpoch = y - 1.0 - 474.0
         // Each cycle count is multiplied below by that cycle's day length: 2820 years = 1,029,983
         // days, 128 = 46,751, 29 = 10,592 and 33 = 12,053. julianDayToPersian must use the same
         // pairs.
-        val p2Cycles = maxFittingCount(p2, 2820.0, 0)
-        val p2Remaining = p2 - 2820.0 * p2Cycles
+        val cycles2820 = maxFittingCount(yearsSinceEpoch, 2820.0, 0)
+        val remaining2820 = yearsSinceEpoch - 2820.0 * cycles2820
 
-        val p128Cycles = maxFittingCount(p2Remaining, 128.0, 21)
-        val p128Remaining = p2Remaining - 128.0 * p128Cycles
+        val cycles128 = maxFittingCount(remaining2820, 128.0, 21)
+        val remaining128 = remaining2820 - 128.0 * cycles128
 
-        val p29Cycles = maxFittingCount(p128Remaining, 29.0, 1)
-        val p29Remaining = p128Remaining - 29.0 * p29Cycles
+        val cycles29 = maxFittingCount(remaining128, 29.0, 1)
+        val remaining29 = remaining128 - 29.0 * cycles29
 
-        val p33Cycles = maxFittingCount(p29Remaining, 33.0, 2)
-        val p33Remaining = p29Remaining - 33.0 * p33Cycles
+        val cycles33 = maxFittingCount(remaining29, 33.0, 2)
+        val remaining33 = remaining29 - 33.0 * cycles33
 
-        val p1 = p33Remaining - 1.0
-        val daysInYears = truncate(365.250001 * p1) + 365.0
+        val completedYears = remaining33 - 1.0
+        val daysInYears = truncate(365.250001 * completedYears) + 365.0
 
         val monthOffset = m - 1.0
         // The first six months have 31 days and the rest have 30. For example, month 8 has offset
@@ -924,10 +925,10 @@ object EventTimeline {
 
         val dayOffset = day.toDouble()
         val composite = daysInYears +
-                1_029_983.0 * p2Cycles +
-                46_751.0 * p128Cycles +
-                10_592.0 * p29Cycles +
-                12_053.0 * p33Cycles +
+                1_029_983.0 * cycles2820 +
+                46_751.0 * cycles128 +
+                10_592.0 * cycles29 +
+                12_053.0 * cycles33 +
                 daysInMonths +
                 dayOffset +
                 2_121_444.0 -
@@ -1028,10 +1029,10 @@ object EventTimeline {
         val safeLunarAdjust = HijriConverter.clampOffset(lunarAdjust)
         val safeSolarAdjust = HijriConverter.clampOffset(solarAdjust)
 
-        val gdate = AstroUtils.todayDate()
-        HijriConverter.loadDateInto(HijriConverter.reorderDate(gdate), true)
+        val today = AstroUtils.todayDate()
+        HijriConverter.loadDateInto(HijriConverter.reorderDate(today), true)
 
-        val day = HijriConverter.defaultCalendar.run {
+        val title = HijriConverter.defaultCalendar.run {
             val jd = HijriConverter.toJdn(year, month, day)
             HijriConverter.reorderDate(HijriConverter.formatDateTime(jd)).also {
                 HijriConverter.loadDateInto(it, true)
@@ -1043,22 +1044,22 @@ object EventTimeline {
             }
         }
 
-        val right = HijriConverter.formatDatePair(AstroUtils.todayDate(), lunarType, safeLunarAdjust, solarStart, safeSolarAdjust)
+        val calendarText = HijriConverter.formatDatePair(AstroUtils.todayDate(), lunarType, safeLunarAdjust, solarStart, safeSolarAdjust)
 
-        val prayerIntent = Intent(context, DeleteReceiver::class.java).apply {
+        val deleteReceiverIntent = Intent(context, DeleteReceiver::class.java).apply {
             action = "NOTIFICATION_DELETED_ACTION"
         }
 
-        val deleteIntent = PendingIntent.getBroadcast(context, 0, prayerIntent, 67108864)
-        val intentHandler = PendingIntent.getBroadcast(context, 0, intent, 67108864)
+        val deleteIntent = PendingIntent.getBroadcast(context, 0, deleteReceiverIntent, PendingIntent.FLAG_IMMUTABLE)
+        val contentIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
         notificationBuilder = Notification.Builder(context, CHANNEL_ID).apply {
             setSmallIcon(R.drawable.ic_stat_name)
             setColor(context.getColor(R.color.accentColorPrimoNt))
-            setContentTitle(day)
-            setContentText(right)
+            setContentTitle(title)
+            setContentText(calendarText)
             setAutoCancel(true)
-            setContentIntent(intentHandler)
+            setContentIntent(contentIntent)
             setDeleteIntent(deleteIntent)
             setOngoing(false)
         }

@@ -30,7 +30,7 @@ public void onFocusChange(View view, boolean hasFocus) {
                 // that field.
                 fitraActivity.recalculateFromInput();
             } else {
-                EventTimeline.mode = "txtDollarPrice";
+                EventTimeline.focusedField = "txtDollarPrice";
                 // Puts the cursor after the existing text so typing appends to it.
                 fitraActivity.getBinding().txtDollarPrice.setSelection(fitraActivity.getBinding().txtDollarPrice.length());
             }
@@ -41,7 +41,7 @@ public void onFocusChange(View view, boolean hasFocus) {
             if (!hasFocus) {
                 fitraActivity.recalculateFromInput();
             } else {
-                EventTimeline.mode = "txtUnitSize";
+                EventTimeline.focusedField = "txtUnitSize";
                 fitraActivity.getBinding().txtUnitSize.setSelection(fitraActivity.getBinding().txtUnitSize.length());
             }
             break;
@@ -51,7 +51,7 @@ public void onFocusChange(View view, boolean hasFocus) {
             if (!hasFocus) {
                 fitraActivity.recalculateFromInput();
             } else {
-                EventTimeline.mode = "txtPrice";
+                EventTimeline.focusedField = "txtPrice";
                 fitraActivity.getBinding().txtPrice.setSelection(fitraActivity.getBinding().txtPrice.length());
             }
             break;
@@ -61,7 +61,7 @@ public void onFocusChange(View view, boolean hasFocus) {
             if (!hasFocus) {
                 fitraActivity.recalculateFromInput();
             } else {
-                EventTimeline.mode = "txtPeopleCount";
+                EventTimeline.focusedField = "txtPeopleCount";
                 fitraActivity.getBinding().txtPeopleCount.setSelection(fitraActivity.getBinding().txtPeopleCount.length());
             }
             break;

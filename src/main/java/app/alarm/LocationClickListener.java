@@ -186,7 +186,7 @@ public final class LocationClickListener implements View.OnClickListener {
             }
             case 3: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                EventTimeline.mode = "txtTmZ";
+                EventTimeline.focusedField = "txtTmZ";
                 // This button calls applyEdit(true) directly, while the confirmed save in
                 // DialogConfirmListener calls applyEdit(false).
                 activity.prepareEdit();

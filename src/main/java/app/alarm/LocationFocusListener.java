@@ -46,7 +46,7 @@ public final class LocationFocusListener implements View.OnFocusChangeListener {
 		}
 		// The mode names the field being edited. The caret then goes to the end of the existing
 		// text.
-		EventTimeline.mode = "txtSightLoc";
+		EventTimeline.focusedField = "txtSightLoc";
 		SharedNighttimeBinding binding = sharedNighttimeActivity.getBinding();
 		int length = sharedNighttimeActivity.getBinding().txtSightLoc.length();
 		binding.txtSightLoc.setSelection(length);

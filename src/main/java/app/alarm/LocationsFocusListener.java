@@ -26,7 +26,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    EventTimeline.mode = "txtTmZ";
+                    EventTimeline.focusedField = "txtTmZ";
                     // Keeps the cursor at the end so editing continues from the existing value.
                     locationsActivity.getBinding().txtTmZ.setSelection(locationsActivity.getBinding().txtTmZ.length());
                 }
@@ -37,7 +37,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    EventTimeline.mode = "txtAlt";
+                    EventTimeline.focusedField = "txtAlt";
                     locationsActivity.getBinding().txtAlt.setSelection(locationsActivity.getBinding().txtAlt.length());
                 }
                 break;
@@ -47,7 +47,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    EventTimeline.mode = "txtLoc";
+                    EventTimeline.focusedField = "txtLoc";
                     locationsActivity.getBinding().txtLoc.setSelection(locationsActivity.getBinding().txtLoc.length());
                 }
                 break;
@@ -57,7 +57,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    EventTimeline.mode = "txtLat";
+                    EventTimeline.focusedField = "txtLat";
                     locationsActivity.getBinding().txtLat.setSelection(locationsActivity.getBinding().txtLat.length());
                 }
                 break;
@@ -67,7 +67,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    EventTimeline.mode = "txtLng";
+                    EventTimeline.focusedField = "txtLng";
                     locationsActivity.getBinding().txtLng.setSelection(locationsActivity.getBinding().txtLng.length());
                 }
                 break;

@@ -67,7 +67,7 @@ public final class MenuClickListener implements View.OnClickListener {
 				SharedNighttimeActivity sharedNighttimeActivity = (SharedNighttimeActivity) host;
 				// The mode is set before validateInputs, so validation runs with longitude marked
 				// as the active field.
-				EventTimeline.mode = "txtLng";
+				EventTimeline.focusedField = "txtLng";
 				sharedNighttimeActivity.formatPendingField();
 				EditText editText = sharedNighttimeActivity.getBinding().txtSightLoc;
 				Intrinsics.checkNotNullExpressionValue(editText, "txtSightLoc");

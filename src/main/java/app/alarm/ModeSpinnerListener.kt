@@ -28,7 +28,7 @@ class ModeSpinnerListener(
                 } catch (e: Exception) {}
 
                 // Set before the two updates, so they run with this mode already in place.
-                EventTimeline.mode = "cmbHijriMonth"
+                EventTimeline.focusedField = "cmbHijriMonth"
                 activity.formatPendingField()
                 activity.updateResults()
             }

@@ -211,7 +211,7 @@ class SettingsSpinnerListener(
                 // Display options and labels are reapplied only when localeDiffersFromLanguage() reports a
                 // change; otherwise only the language is saved.
                 if (EventTimeline.localeDiffersFromLanguage()) {
-                    EventTimeline.alarmSet = true
+                    EventTimeline.languageChanged = true
                     when (EventTimeline.getCurrentLanguageIndex()) {
                         0 -> activity.setLanguage(LocaleHelper.primary())
                         // Any index other than 0 uses the alternate options.

@@ -60,8 +60,8 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                     request.setNumUpdates(1);
                     request.setSmallestDisplacement(170.0f);
                     Context context = activity.getApplicationContext();
-                    // The new client replaces whatever EventTimeline.preferences held before.
-                    FusedLocationProviderClient client = EventTimeline.preferences = LocationServices.getFusedLocationProviderClient(context);
+                    // The new client replaces whatever EventTimeline.locationClient held before.
+                    FusedLocationProviderClient client = EventTimeline.locationClient = LocationServices.getFusedLocationProviderClient(context);
                     Looper looper = Looper.myLooper();
                     // requestLocationUpdates needs a looper. On a thread without one, this throws instead
                     // of registering.
@@ -225,7 +225,7 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                     request.setNumUpdates(1);
                     request.setSmallestDisplacement(170.0f);
                     Context context = activity.getApplicationContext();
-                    FusedLocationProviderClient client = EventTimeline.preferences = LocationServices.getFusedLocationProviderClient(context);
+                    FusedLocationProviderClient client = EventTimeline.locationClient = LocationServices.getFusedLocationProviderClient(context);
                     Looper looper = Looper.myLooper();
                     Objects.requireNonNull(looper);
                     client.requestLocationUpdates(request, activity.locationCallback, looper);

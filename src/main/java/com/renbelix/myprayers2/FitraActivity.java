@@ -35,7 +35,7 @@ import java.math.BigDecimal;
 import base.BaseActivity;
 
 /**
- * Fitra calculator screen. recalculateFromInput clamps the field named by EventTimeline.mode and
+ * Fitra calculator screen. recalculateFromInput clamps the field named by EventTimeline.focusedField and
  * then recomputes every output in updateResults.
  */
 public final class FitraActivity extends BaseActivity {
@@ -210,7 +210,7 @@ public final class FitraActivity extends BaseActivity {
     }
 
     /**
-     * Only the field named by EventTimeline.mode is clamped and rewritten. The results are always
+     * Only the field named by EventTimeline.focusedField is clamped and rewritten. The results are always
      * recomputed, and an unknown mode just recomputes.
      */
     public final void recalculateFromInput() {
@@ -226,7 +226,7 @@ public final class FitraActivity extends BaseActivity {
         double cheepestUSD = 2;
         double expensivePriceUSD = AstroUtils.roundDecimal(((this.presetValues[4].doubleValue() / 3.0d) / 3.75d) * dollar * cheepestUSD, 8);
         int roundMode = 8;
-        String str = EventTimeline.mode;
+        String str = EventTimeline.focusedField;
         switch (str) {
             case "txtDollarPrice": {
                     EditText txtDollarPrice2 = getBinding().b0;

@@ -85,7 +85,7 @@ class GetLastLocationActivity : i_2() {
     fun requestLocation() {
 
         // Create the location client
-        EventTimeline.preferences = LocationServices.getFusedLocationProviderClient(this)
+        EventTimeline.locationClient = LocationServices.getFusedLocationProviderClient(this)
 
         // Check for permissions
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -118,7 +118,7 @@ class GetLastLocationActivity : i_2() {
                 // Ask for the last known location
                 // (LocationTaskHandler kind 2 stores it, names it and, on the first run, saves the
                 // first place and continues)
-                EventTimeline.preferences!!.lastLocation.addOnCompleteListener(LocationTaskHandler(2, this))
+                EventTimeline.locationClient!!.lastLocation.addOnCompleteListener(LocationTaskHandler(2, this))
             }
         }
 

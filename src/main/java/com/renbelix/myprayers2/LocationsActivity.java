@@ -598,7 +598,7 @@ public final class LocationsActivity extends BaseActivity {
 
         // "txtPrs1" matches no case in validateField, so validation does nothing until a focus
         // listener changes the mode.
-        EventTimeline.mode = "txtPrs1";
+        EventTimeline.focusedField = "txtPrs1";
     }
 
 
@@ -1051,14 +1051,14 @@ public final class LocationsActivity extends BaseActivity {
     }
 
     /**
-     * Validates only the field named by EventTimeline.mode; any other mode does nothing.
+     * Validates only the field named by EventTimeline.focusedField; any other mode does nothing.
      */
     public final void validateField() {
 
         EditText editText;
         String editTextOr;
 
-        String mode = EventTimeline.mode;
+        String mode = EventTimeline.focusedField;
 
         switch (mode) {
             case "txtAlt":

@@ -119,8 +119,8 @@ class Main2Activity : BaseActivity() {
         }
         val sp = getSharedPreferences("MyPrefsFile", MODE_PRIVATE)
         if (134 == sp.getInt("version_code", -1)) {
-            if (EventTimeline.alarmSet) {
-                EventTimeline.alarmSet = false
+            if (EventTimeline.languageChanged) {
+                EventTimeline.languageChanged = false
                 Toast.makeText(this, if (AppState.language == "ar") "انتظر قليلاً" else "Wait a little bit", Toast.LENGTH_SHORT).show()
             }
             // timeText holds the date saved when settings was opened. It is restored as the date

@@ -822,7 +822,7 @@ class SharedNighttimeActivity : BaseActivity() {
 
     private object HijriCalendar {
         // The field the focus listeners last marked for formatPendingField.
-        var focusedField: String get() = EventTimeline.mode; set(value) { EventTimeline.mode = value }
+        var focusedField: String get() = EventTimeline.focusedField; set(value) { EventTimeline.focusedField = value }
         val currentSettings get() = EventTimeline.cachedList
         val today: Text2DateType get() = HijriConverter.defaultCalendar
         fun savedLanguage() = EventTimeline.getLanguageIndex()

@@ -33,8 +33,8 @@ public final class StartupActivity extends BaseActivity {
         DataBindingUtil.setContentView(this, R.layout.activity_splash);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            EventTimeline.preferences = LocationServices.getFusedLocationProviderClient(this);
-            EventTimeline.preferences.getLastLocation().addOnCompleteListener(new LocationTaskHandler(0, this));
+            EventTimeline.locationClient = LocationServices.getFusedLocationProviderClient(this);
+            EventTimeline.locationClient.getLastLocation().addOnCompleteListener(new LocationTaskHandler(0, this));
         }
         new SplashTimer(this).start();
     }
