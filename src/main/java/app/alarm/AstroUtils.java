@@ -84,7 +84,7 @@ public abstract class AstroUtils {
         return StringsKt.substring(inText, RangesKt.until(start - 1, (start + count) - 1));
     }
 
-    public static final double computeAngle(double value) {
+    public static final double asinDegrees(double value) {
         if (Math.abs(value) == 1.0d) {
             return 90.0d * value;
         }
@@ -432,10 +432,10 @@ public abstract class AstroUtils {
         return HijriConverter.addHours(jdn, (HijriConverter.toDayFraction(date.hour, date.second, date.minute) + (deltaT + 0.5d)) * 24.0d);
     }
 
-    public static double solarNoon(int year, int month, int day) {
+    public static double julianDateAt0h(int year, int month, int day) {
         HijriConverter.setDate(year, month, day, 0.0d, 0, 0.0d);
         Text2DateType date = HijriConverter.defaultCalendar;
-        // Always 12:00 on the date, with no longitude or equation-of-time term.
+        // toJdn counts the day from noon, so the 12 hours added give the Julian date at 0h UT.
         return HijriConverter.addHours(HijriConverter.toJdn(date.year, date.month, date.day) + 0.0d, 12.0d);
     }
 
@@ -601,7 +601,7 @@ public abstract class AstroUtils {
         return (HijriConverter.addHours(HijriConverter.toDayCount(localYear, localMonth, localMonthDay) + 0.0d, HijriConverter.toDayFraction(localHour + 0.0d, localSecond + 0.0d, localMinute) * 24.0d) - referenceMoment) * 24.0d;
     }
 
-    public static final String formatLocation(PrayersType pt, int format) {
+    public static final String formatSlotTime(PrayersType pt, int format) {
         PrayerDetails prayerDetails = pt.prayer;
         // A colon as the third character marks timeText as a clock time such as "05:30", which is then
         // formatted from hours. Any other timeText is shown unchanged.

@@ -55,7 +55,7 @@ public abstract class CelestialPosition {
             // step.
             final double dt = AstroUtils.deltaTDays(year, month, day, hour, minute, second);
             final double UT = hour + (minute / 60.0d) + (second / 3600.0d);
-            final double jd0 = AstroUtils.solarNoon(year, month, day);
+            final double jd0 = AstroUtils.julianDateAt0h(year, month, day);
             final double jd = jd0 + (UT / 24) + dt;
             // Julian centuries from 2451545.0; for example, jd = 2488070.0 gives T = 1.0.
             final double T = (jd - 2451545.0d) / 36525.0d;
@@ -334,7 +334,7 @@ public abstract class CelestialPosition {
             double tau = AstroUtils.mod(lst - ra, 24.0d, false);
             double sinLatSinDec = AstroUtils.sinDegrees(lat) * AstroUtils.sinDegrees(dec);
             double cosLatCosDecCosH = AstroUtils.cosDegrees(lat) * AstroUtils.cosDegrees(dec) * AstroUtils.cosDegrees(tau * 15.0d);
-            double altitude = AstroUtils.computeAngle(sinLatSinDec + cosLatCosDecCosH);
+            double altitude = AstroUtils.asinDegrees(sinLatSinDec + cosLatCosDecCosH);
             double cosHSinLat = AstroUtils.cosDegrees(15.0d * tau) * AstroUtils.sinDegrees(lat);
             double zenith = 90.0d - altitude;
             double azimuthSouth = AstroUtils.atan2Degrees(AstroUtils.sinDegrees(tau * 15.0d), cosHSinLat - (AstroUtils.cosDegrees(lat) * AstroUtils.tanDegrees(dec)));
@@ -411,7 +411,7 @@ public abstract class CelestialPosition {
         return result.altitude;
     }
 
-    public static double getRightAscension(final String inDate, final double lat, final double lng) {
+    public static double getLongitude(final String inDate, final double lat, final double lng) {
         Intrinsics.checkNotNullParameter(inDate, "inDate");
         HijriConverter.loadDateInto(inDate, true);
         Text2DateType calendar = HijriConverter.defaultCalendar;

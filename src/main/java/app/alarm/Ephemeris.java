@@ -713,7 +713,7 @@ public abstract class Ephemeris {
             double deltaT = AstroUtils.deltaTDays(year, month, day, fractionalhour, minute, seconds);
             // Example: 6 h 30 min 0 s gives t = 6.5 hours, and tt below is 0.2708333 day.
             double t = fractionalhour + (minute / 60.0d) + (seconds / 3600.0d);
-            double ct = AstroUtils.solarNoon(year, month, day);
+            double ct = AstroUtils.julianDateAt0h(year, month, day);
             double tt = t / 24.0d;
             // This is the number of days since 2451545.0, the Julian date of the J2000.0 epoch.
             // jce counts Julian centuries (36525 days) and jme Julian millennia (365250 days) from
@@ -874,7 +874,7 @@ public abstract class Ephemeris {
             double cosLatitude = AstroUtils.cosDegrees(latitude);
             // The argument is sin(beta) cos(epsilon) + cos(beta) sin(epsilon) sin(lambda), where
             // beta is latitude and lambda is lng.
-            double declination = AstroUtils.computeAngle(Interpolator.addSineTerm(lng, AstroUtils.sinDegrees(epsilon) * cosLatitude, cosEpsSinLat));
+            double declination = AstroUtils.asinDegrees(Interpolator.addSineTerm(lng, AstroUtils.sinDegrees(epsilon) * cosLatitude, cosEpsSinLat));
             double cosEpsilon = AstroUtils.cosDegrees(epsilon);
             // atan of tan(lambda) * cos(epsilon) fixes the angle only up to a half turn. mod 90
             // keeps the part inside the quadrant, and the quadrant of lambda restores the rest
@@ -919,7 +919,7 @@ public abstract class Ephemeris {
             double cosDecCosLat = AstroUtils.cosDegrees(declination) * cosGeolat;
             double haDeg = ha * 15.0d;
             // The argument is sin(alt) = sin(dec) sin(lat) + cos(dec) cos(lat) cos(H).
-            double altitude = AstroUtils.computeAngle(AstroUtils.cosDegrees(haDeg) * cosDecCosLat + sinDecSinLat);
+            double altitude = AstroUtils.asinDegrees(AstroUtils.cosDegrees(haDeg) * cosDecCosLat + sinDecSinLat);
             double cosHa = AstroUtils.cosDegrees(haDeg);
             double sinLatCosHa = AstroUtils.sinDegrees(geolat) * cosHa;
             double tanDec = AstroUtils.tanDegrees(declination);

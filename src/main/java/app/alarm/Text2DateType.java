@@ -23,10 +23,10 @@ public final class Text2DateType {
 	public final boolean equals(Object obj) {
 		if (this != obj) {
 			if (obj instanceof Text2DateType) {
-				Text2DateType text2DateType = (Text2DateType) obj;
+				Text2DateType other = (Text2DateType) obj;
 				// Doubles are compared with Double.compare, so NaN equals NaN and 0.0 differs from
 				// -0.0. This matches the doubleToLongBits hashing.
-				if (Intrinsics.areEqual(this.dataSource, text2DateType.dataSource) && this.calType == text2DateType.calType && Intrinsics.areEqual(this.txtDate, text2DateType.txtDate) && this.ymd == text2DateType.ymd && this.year == text2DateType.year && this.month == text2DateType.month && this.day == text2DateType.day && Double.compare(this.hour, text2DateType.hour) == 0 && this.minute == text2DateType.minute && Double.compare(this.second, text2DateType.second) == 0 && this.newTask.equals(text2DateType.newTask)) {
+				if (Intrinsics.areEqual(this.dataSource, other.dataSource) && this.calType == other.calType && Intrinsics.areEqual(this.txtDate, other.txtDate) && this.ymd == other.ymd && this.year == other.year && this.month == other.month && this.day == other.day && Double.compare(this.hour, other.hour) == 0 && this.minute == other.minute && Double.compare(this.second, other.second) == 0 && this.newTask.equals(other.newTask)) {
 					return true;
 				}
 				return false;
@@ -41,14 +41,14 @@ public final class Text2DateType {
 	public final int hashCode() {
 		// hashCode needs dataSource, txtDate and newTask to be non-null. 1231 and 1237 are
 		// Boolean.hashCode for true and false, and fields are folded with 31.
-		int hashCode = (((this.txtDate.hashCode() + (((this.dataSource.hashCode() * 31) + this.calType) * 31)) * 31) + (this.ymd ? 1231 : 1237)) * 31;
-		int i = this.year;
-		int i2 = (((((hashCode + i) * 31) + this.month) * 31) + this.day) * 31;
+		int result = (((this.txtDate.hashCode() + (((this.dataSource.hashCode() * 31) + this.calType) * 31)) * 31) + (this.ymd ? 1231 : 1237)) * 31;
+		int yearHash = this.year;
+		int dateHash = (((((result + yearHash) * 31) + this.month) * 31) + this.day) * 31;
 		// The double is hashed as Double.hashCode does: its high and low 32 bits are XORed.
-		long doubleToLongBits = Double.doubleToLongBits(this.hour);
-		int i3 = ((i2 + ((int) (doubleToLongBits ^ (doubleToLongBits >>> 32)))) * 31) + this.minute;
-		long doubleToLongBits2 = Double.doubleToLongBits(this.second);
-		return this.newTask.hashCode() + (((i3 * 31) + ((int) (doubleToLongBits2 ^ (doubleToLongBits2 >>> 32)))) * 31);
+		long hourBits = Double.doubleToLongBits(this.hour);
+		int minuteHash = ((dateHash + ((int) (hourBits ^ (hourBits >>> 32)))) * 31) + this.minute;
+		long secondBits = Double.doubleToLongBits(this.second);
+		return this.newTask.hashCode() + (((minuteHash * 31) + ((int) (secondBits ^ (secondBits >>> 32)))) * 31);
 	}
 
 	@Override

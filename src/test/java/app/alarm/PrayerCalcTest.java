@@ -67,9 +67,9 @@ public class PrayerCalcTest {
     @Test
     public void moonLongitudeMatchesTheAlmanac() {
         // 1992 April 12, 0h TD: apparent longitude 133.16° (Meeus, Astronomical Algorithms, ex. 47.a).
-        assertEquals(133.16, CelestialPosition.getRightAscension("1992/04/12 00:00:00", 0.0, 0.0), 1.0);
+        assertEquals(133.16, CelestialPosition.getLongitude("1992/04/12 00:00:00", 0.0, 0.0), 1.0);
         // New Moon of the eclipse of 8 April 2024, 18:21 UT: the Moon stands at the Sun's longitude.
-        double moon = CelestialPosition.getRightAscension("2024/04/08 18:21:00", 0.0, 0.0);
+        double moon = CelestialPosition.getLongitude("2024/04/08 18:21:00", 0.0, 0.0);
         double sun = Ephemeris.getLongitude("2024/04/08 18:21:00", 0.0, 0.0);
         assertEquals(0.0, AstroUtils.angularDistance(moon, sun), 1.0);
     }

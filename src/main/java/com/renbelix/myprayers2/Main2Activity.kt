@@ -643,13 +643,13 @@ class Main2Activity : BaseActivity() {
             }
         }
         binding.txtRemarks.text = eventsText
-        binding.txtFajr.text = AstroUtils.formatLocation(AppState.slots[2], hourFormat)
-        binding.txtWideFajr.text = AstroUtils.formatLocation(AppState.slots[3], hourFormat)
-        binding.txtSunrise.text = AstroUtils.formatLocation(AppState.slots[4], hourFormat)
-        binding.txtNoon.text = AstroUtils.formatLocation(AppState.slots[5], hourFormat)
-        binding.txtSunset.text = AstroUtils.formatLocation(AppState.slots[7], hourFormat)
-        binding.txtMaghrib.text = AstroUtils.formatLocation(AppState.slots[8], hourFormat)
-        binding.txtMidnight.text = AstroUtils.formatLocation(AppState.slots[10], hourFormat)
+        binding.txtFajr.text = AstroUtils.formatSlotTime(AppState.slots[2], hourFormat)
+        binding.txtWideFajr.text = AstroUtils.formatSlotTime(AppState.slots[3], hourFormat)
+        binding.txtSunrise.text = AstroUtils.formatSlotTime(AppState.slots[4], hourFormat)
+        binding.txtNoon.text = AstroUtils.formatSlotTime(AppState.slots[5], hourFormat)
+        binding.txtSunset.text = AstroUtils.formatSlotTime(AppState.slots[7], hourFormat)
+        binding.txtMaghrib.text = AstroUtils.formatSlotTime(AppState.slots[8], hourFormat)
+        binding.txtMidnight.text = AstroUtils.formatSlotTime(AppState.slots[10], hourFormat)
         // Yellow marks a ° remark only when the text is a clock time. Otherwise the row goes back
         // to white, since views are reused across days.
         if (AppState.slots[2].prayer!!.remark == "°" &&

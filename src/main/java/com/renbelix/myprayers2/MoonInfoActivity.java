@@ -144,7 +144,7 @@ public final class MoonInfoActivity extends BaseActivity {
         // the last may fall on the end.
         while (dayCursor + 2.415018E06 < dayEnd + 2.415018E06) {
             dayCursor = HijriConverter.addHours(dayCursor, 24.0);
-            double angularDistance = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getRightAscension(formatMoonLongitude(dayCursor), 0.0, 0.0));
+            double angularDistance = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatMoonLongitude(dayCursor), 0.0, 0.0));
             if (angularDistance < minDistance) {
                 bestJD = dayCursor;
                 minDistance = angularDistance;
@@ -157,7 +157,7 @@ public final class MoonInfoActivity extends BaseActivity {
         double hourEnd = oneDay + bestJD;
         while (hourCursor + 2.415018E06 < hourEnd + 2.415018E06) {
             hourCursor = HijriConverter.addHours(hourCursor, 1.0);
-            double angularDistance2 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getRightAscension(formatMoonLongitude(hourCursor), 0.0, 0.0));
+            double angularDistance2 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatMoonLongitude(hourCursor), 0.0, 0.0));
             if (angularDistance2 < minDistance) {
                 bestJD = hourCursor;
                 minDistance = angularDistance2;
@@ -169,7 +169,7 @@ public final class MoonInfoActivity extends BaseActivity {
         double minuteEnd = HijriConverter.addHours(bestJD, 1.0);
         while (minuteCursor + 2.415018E06 < minuteEnd + 2.415018E06) {
             minuteCursor = HijriConverter.addHours(minuteCursor, 1.0 / 60);
-            double angularDistance3 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getRightAscension(formatMoonLongitude(minuteCursor), 0.0, 0.0));
+            double angularDistance3 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatMoonLongitude(minuteCursor), 0.0, 0.0));
             if (angularDistance3 < minDistance) {
                 bestJD = minuteCursor;
                 minDistance = angularDistance3;
@@ -181,7 +181,7 @@ public final class MoonInfoActivity extends BaseActivity {
         double secondEnd = HijriConverter.addHours(bestJD, 1.0 / 60);
         while (secondCursor + 2.415018E06 < secondEnd + 2.415018E06) {
             secondCursor = HijriConverter.addHours(secondCursor, 1.0 / 3600);
-            double angularDistance4 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getRightAscension(formatMoonLongitude(secondCursor), 0.0, 0.0));
+            double angularDistance4 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatMoonLongitude(secondCursor), 0.0, 0.0));
             if (angularDistance4 < minDistance) {
                 bestJD = secondCursor;
                 minDistance = angularDistance4;
@@ -335,7 +335,7 @@ public final class MoonInfoActivity extends BaseActivity {
             targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, sunsetHours - offsetY.element);
             String sunsetDate = HijriConverter.reorderDate(HijriConverter.formatDayCount(targetJD.element, false));
             dateString.element = sunsetDate;
-            moonLongitude.element = CelestialPosition.getRightAscension(sunsetDate, latitude, longitude);
+            moonLongitude.element = CelestialPosition.getLongitude(sunsetDate, latitude, longitude);
             double correction = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
             longitudeCorrection.element = correction;
             moonLongitude.element = AstroUtils.mod(moonLongitude.element - correction, 360.0, false);
@@ -366,7 +366,7 @@ public final class MoonInfoActivity extends BaseActivity {
         targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
         String dayStartDate = HijriConverter.reorderDate(HijriConverter.formatDayCount(targetJD.element, false));
         dateString.element = dayStartDate;
-        moonLongitude.element = CelestialPosition.getRightAscension(dayStartDate, latitude, longitude);
+        moonLongitude.element = CelestialPosition.getLongitude(dayStartDate, latitude, longitude);
         double dayStartCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
         longitudeCorrection.element = dayStartCorrection;
         moonLongitude.element = AstroUtils.mod(moonLongitude.element - dayStartCorrection, 360.0, false);
@@ -447,7 +447,7 @@ public final class MoonInfoActivity extends BaseActivity {
         targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
         String zodiacDate = HijriConverter.convertDate(targetJD.element, false).toString();
         dateString.element = zodiacDate;
-        moonLongitude.element = CelestialPosition.getRightAscension(zodiacDate, latitude, longitude);
+        moonLongitude.element = CelestialPosition.getLongitude(zodiacDate, latitude, longitude);
         double zodiacCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
         longitudeCorrection.element = zodiacCorrection;
         moonLongitude.element = AstroUtils.mod(moonLongitude.element - zodiacCorrection, 360.0, false);
@@ -466,7 +466,7 @@ public final class MoonInfoActivity extends BaseActivity {
         targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
         String nextZodiacDate = HijriConverter.convertDate(targetJD.element, false).toString();
         dateString.element = nextZodiacDate;
-        moonLongitude.element = CelestialPosition.getRightAscension(nextZodiacDate, latitude, longitude);
+        moonLongitude.element = CelestialPosition.getLongitude(nextZodiacDate, latitude, longitude);
         double nextZodiacCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
         longitudeCorrection.element = nextZodiacCorrection;
         moonLongitude.element = AstroUtils.mod(moonLongitude.element - nextZodiacCorrection, 360.0, false);
