@@ -564,7 +564,7 @@ object EventTimeline {
             maghribIndex = paramsArray[12].toInt()
             phaseIndex = paramsArray[13].toInt()
             temperature = paramsArray[27].toDouble()
-            // An adjustment of exactly -1.0 turns on alarm mode. That mode later takes the
+            // A temperature of exactly -1.0 turns on alarm mode. That mode later takes the
             // updateTimes path instead of the angle calculations.
             AppState.alarmsEnabled = temperature == -1.0
             AppState.latitude = paramsArray[paramsArray.size - 1].toDouble()
@@ -592,7 +592,7 @@ object EventTimeline {
             } catch (ex: Exception) {
             }
         }
-        // Alarm mode needs a nonzero AppState.latitude. With zero it is dropped and the adjustment
+        // Alarm mode needs a nonzero AppState.latitude. With zero it is dropped and the temperature
         // is reset to 0.0, so the normal calculations run.
         if (AppState.alarmsEnabled) {
             if (AppState.latitude != 0.0) {

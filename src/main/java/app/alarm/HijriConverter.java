@@ -115,7 +115,7 @@ public abstract class HijriConverter {
         return datePart + " " + AstroUtils.padTwoDigits((int) text2DateType.hour) + ":" + AstroUtils.padTwoDigits(text2DateType.minute) + ":" + AstroUtils.padTwoDigits((int) text2DateType.second);
     }
 
-    // The date alone, "yyyy/mm/dd" (the main screen and the alarms call it so).
+    // The date alone, "yyyy/mm/dd".
     public static String formatDate(int y, int m, int d) {
         return formatDate(y, m, d, 0.0d, 0, 0.0d, 56);
     }
