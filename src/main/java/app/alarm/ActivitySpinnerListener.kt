@@ -35,7 +35,7 @@ class ActivitySpinnerListener(
                 // takes the new position and is saved by applyUpdate.
                 defaults.element = AppState.locationStore!!.getDefaults()
                 SettingsStore.setSettings(defaults.element[0])
-                SettingsStore.settings.nmo = activity.binding.cmbMinMinutes.selectedItemPosition
+                SettingsStore.settings.minimumMinutesIndex = activity.binding.cmbMinMinutes.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
             }
             else -> {
@@ -47,7 +47,7 @@ class ActivitySpinnerListener(
 
                 defaults.element = AppState.locationStore!!.getDefaults()
                 SettingsStore.setSettings(defaults.element[0])
-                SettingsStore.settings.neo = activity.binding.cmbNightEnd.selectedItemPosition
+                SettingsStore.settings.nightEndIndex = activity.binding.cmbNightEnd.selectedItemPosition
                 SettingsStore.applyUpdate(activity.activity)
             }
         }

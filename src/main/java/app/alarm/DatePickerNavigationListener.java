@@ -269,11 +269,11 @@ public final class DatePickerNavigationListener implements View.OnClickListener 
                     // just loaded.
                     HijriConverter.loadDateInto(dateText.element, true);
                     Text2DateType toDate = HijriConverter.defaultCalendar;
-                    shownYear.element = toDate.yy;
-                    shownMonth.element = toDate.mm;
+                    shownYear.element = toDate.year;
+                    shownMonth.element = toDate.month;
                     // Day, kept day and kept month all start at today so that the
                     // highlighted day belongs to the month being shown.
-                    dayToKeep.element = shownDay.element = toDate.dd;
+                    dayToKeep.element = shownDay.element = toDate.day;
                     monthToKeep.element = shownMonth.element;
                     // The final flag is true only in this branch, so the redraw also makes today
                     // the selected date.

@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.alarm.AstroUtils.MessageToast;
 
 
 import com.renbelix.myprayers2.LocationsActivity;
@@ -85,7 +84,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         Intrinsics.checkNotNull(helper);
                         Intrinsics.checkNotNullParameter(key, "key");
                         helper.getWritableDatabase().delete("Locations", "Loc LIKE ?", keys);
-                        MessageToast.show(17, activity, 0);
+                        AstroUtils.showStatusMessage(17, activity, 0);
                         // A slot above 1 moves back one row; otherwise the header switches to
                         // status message 6.
                         int current = AppState.selectedRow;
@@ -118,14 +117,14 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             }
                         }
                     } else {
-                        MessageToast.show(7, activity, 0);
+                        AstroUtils.showStatusMessage(7, activity, 0);
                     }
                 }
                 return;
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                EventTimeline.mode = "txtTmZ";
+                EventTimeline.focusedField = "txtTmZ";
                 activity.prepareEdit();
                 // Same edit path as the direct button, but with applyEdit(false).
                 activity.applyEdit(false);
@@ -142,7 +141,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     Intrinsics.checkNotNull(store);
                     List<PlaceRecord> placeList = store.getLocations();
                     if (placeList.size() == 0) {
-                        MessageToast.show(19, activity, 0);
+                        AstroUtils.showStatusMessage(19, activity, 0);
                     } else {
                         String nameValue = activity.getBinding().txtLoc.getText().toString();
                         // A blank or non-numeric form field cannot match the saved place, so it gets
@@ -154,7 +153,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             timeZoneValue = Double.parseDouble(activity.getBinding().txtTmZ.getText().toString());
                             altitudeValue = Double.parseDouble(activity.getBinding().txtAlt.getText().toString());
                         } catch (NumberFormatException e) {
-                            MessageToast.show(20, activity, 0);
+                            AstroUtils.showStatusMessage(20, activity, 0);
                             return;
                         }
                         int spinnerPosition = activity.getBinding().calcSpin.getSelectedItemPosition();
@@ -173,37 +172,37 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             // fields change.
                             List<PrayerRecord> prayerList = locationStore.getDefaults();
                             String nameOld = prayerList.get(0).name;
-                            int language = prayerList.get(0).lan;
-                            int hijriMode = prayerList.get(0).ltp;
-                            int hijriAdjust = prayerList.get(0).lad;
-                            int displayMode = prayerList.get(0).mdt;
-                            int fsd = prayerList.get(0).fsd;
-                            int fwd = prayerList.get(0).fwd;
-                            int mrb = prayerList.get(0).mrb;
-                            int ntt = prayerList.get(0).ntt;
-                            int tm1 = prayerList.get(0).tm1;
-                            int tm2 = prayerList.get(0).tm2;
-                            int tm3 = prayerList.get(0).tm3;
-                            int tm4 = prayerList.get(0).tm4;
+                            int language = prayerList.get(0).languageIndex;
+                            int hijriMode = prayerList.get(0).lunarType;
+                            int hijriAdjust = prayerList.get(0).lunarAdjust;
+                            int displayMode = prayerList.get(0).displayMode;
+                            int fsd = prayerList.get(0).fajrAngleIndex;
+                            int fwd = prayerList.get(0).trueFajrAngleIndex;
+                            int mrb = prayerList.get(0).maghribAngleIndex;
+                            int ntt = prayerList.get(0).nightLengthIndex;
+                            int tm1 = prayerList.get(0).fajrAthan;
+                            int tm2 = prayerList.get(0).trueFajrAthan;
+                            int tm3 = prayerList.get(0).dhuhrAthan;
+                            int tm4 = prayerList.get(0).maghribAthan;
                             int tm5 = prayerList.get(0).tm5;
-                            int ath = prayerList.get(0).ath;
-                            int hourFormat = prayerList.get(0).t12;
-                            int pr1 = prayerList.get(0).pr1;
-                            int pr2 = prayerList.get(0).pr2;
-                            int pr3 = prayerList.get(0).pr3;
-                            int pr4 = prayerList.get(0).pr4;
+                            int ath = prayerList.get(0).athanCaller;
+                            int hourFormat = prayerList.get(0).hourFormat;
+                            int pr1 = prayerList.get(0).fajrAlarm;
+                            int pr2 = prayerList.get(0).trueFajrAlarm;
+                            int pr3 = prayerList.get(0).dhuhrAlarm;
+                            int pr4 = prayerList.get(0).maghribAlarm;
                             int pr5 = prayerList.get(0).pr5;
-                            int monthNameSet = prayerList.get(0).gmn;
-                            double tmp = prayerList.get(0).tmp;
-                            int mct = prayerList.get(0).mct;
+                            int monthNameSet = prayerList.get(0).gregorianMonthNames;
+                            double tmp = prayerList.get(0).temperature;
+                            int mct = prayerList.get(0).zodiacType;
                             // AppState.weekStartDay is overwritten from the stored record as a side
                             // effect, then written back unchanged.
-                            AppState.weekStartDay = prayerList.get(0).fdw;
-                            int solarMode = prayerList.get(0).stp;
-                            int solarAdjust = prayerList.get(0).sad;
-                            int nightEnd = prayerList.get(0).neo;
-                            int minimumMinutes = prayerList.get(0).nmo;
-                            String sightingPlace = prayerList.get(0).nsl;
+                            AppState.weekStartDay = prayerList.get(0).weekFirstDay;
+                            int solarMode = prayerList.get(0).solarStart;
+                            int solarAdjust = prayerList.get(0).solarAdjust;
+                            int nightEnd = prayerList.get(0).nightEndIndex;
+                            int minimumMinutes = prayerList.get(0).minimumMinutesIndex;
+                            String sightingPlace = prayerList.get(0).sightingLocation;
                             int pvt = prayerList.get(0).pvt;
                             LocationStore locationStore2 = activity.database;
                             Intrinsics.checkNotNull(locationStore2);
@@ -216,15 +215,15 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                                     tm5, ath, pr1, pr2, pr3, pr4, pr5, monthNameSet,
                                     tmp, mct, weekStartDay, solarMode, solarAdjust, nightEnd, minimumMinutes, sightingPlace,
                                     pvt), nameOld)) {
-                                MessageToast.show(18, activity, 0);
+                                AstroUtils.showStatusMessage(18, activity, 0);
                             }
                             System.out.println("Rashid 1");
                         } else {
-                            MessageToast.show(20, activity, 0);
+                            AstroUtils.showStatusMessage(20, activity, 0);
                         }
                     }
                 } else {
-                    MessageToast.show(7, activity, 0);
+                    AstroUtils.showStatusMessage(7, activity, 0);
                 }
                 return;
             }

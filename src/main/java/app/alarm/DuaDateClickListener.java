@@ -76,7 +76,7 @@ public final class DuaDateClickListener implements View.OnClickListener {
 				// Builds "year/month/day hour:minute:second" from the three held ints and loads it
 				// into the shared state.
 				HijriConverter.loadDateInto(AstroUtils.formatYear(year) + "/" + AstroUtils.padTwoDigits(month) + "/" + AstroUtils.padTwoDigits(day) + " " + AstroUtils.padTwoDigits(midnight) + ":" + AstroUtils.padTwoDigits(0) + ":" + AstroUtils.padTwoDigits(midnight), true);
-				Text2DateType state = HijriConverter.state;
+				Text2DateType state = HijriConverter.defaultCalendar;
 				// Source and calendar type are set after loading, so the load step does not leave
 				// them in place. finish() then returns to the previous screen.
 				state.dataSource = "DatePicker";

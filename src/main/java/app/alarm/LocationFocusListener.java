@@ -39,13 +39,13 @@ public final class LocationFocusListener implements View.OnFocusChangeListener {
 			Object obj = entries.get(0);
 			Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
 			SettingsStore.setSettings((PrayerRecord) obj);
-			SettingsStore.settings.nsl = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
+			SettingsStore.settings.sightingLocation = sharedNighttimeActivity.getBinding().txtSightLoc.getText().toString();
 			SettingsStore.applyUpdate(sharedNighttimeActivity.getActivity());
 			return;
 		}
 		// The mode names the field being edited. The caret then goes to the end of the existing
 		// text.
-		EventTimeline.mode = "txtSightLoc";
+		EventTimeline.focusedField = "txtSightLoc";
 		SharedNighttimeBinding binding = sharedNighttimeActivity.getBinding();
 		int length = sharedNighttimeActivity.getBinding().txtSightLoc.length();
 		binding.txtSightLoc.setSelection(length);

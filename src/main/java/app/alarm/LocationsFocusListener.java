@@ -25,7 +25,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    EventTimeline.mode = "txtTmZ";
+                    EventTimeline.focusedField = "txtTmZ";
                     // Keeps the cursor at the end so editing continues from the existing value.
                     locationsActivity.getBinding().txtTmZ.setSelection(locationsActivity.getBinding().txtTmZ.length());
                 }
@@ -35,7 +35,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    EventTimeline.mode = "txtAlt";
+                    EventTimeline.focusedField = "txtAlt";
                     locationsActivity.getBinding().txtAlt.setSelection(locationsActivity.getBinding().txtAlt.length());
                 }
                 break;
@@ -44,7 +44,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    EventTimeline.mode = "txtLoc";
+                    EventTimeline.focusedField = "txtLoc";
                     locationsActivity.getBinding().txtLoc.setSelection(locationsActivity.getBinding().txtLoc.length());
                 }
                 break;
@@ -53,7 +53,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    EventTimeline.mode = "txtLat";
+                    EventTimeline.focusedField = "txtLat";
                     locationsActivity.getBinding().txtLat.setSelection(locationsActivity.getBinding().txtLat.length());
                 }
                 break;
@@ -62,7 +62,7 @@ public final class LocationsFocusListener implements View.OnFocusChangeListener 
                 if (!hasFocus) {
                     locationsActivity.validateField();
                 } else {
-                    EventTimeline.mode = "txtLng";
+                    EventTimeline.focusedField = "txtLng";
                     locationsActivity.getBinding().txtLng.setSelection(locationsActivity.getBinding().txtLng.length());
                 }
                 break;

@@ -76,7 +76,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     Text2DateType calendar = HijriConverter.defaultCalendar;
                     // This saved day number is what the ending path and SplashTimer.onFinish later
                     // pass to formatDateTime.
-                    AppState.tripStartDay = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd);
+                    AppState.tripStartDay = HijriConverter.toJdn(calendar.year, calendar.month, calendar.day);
                     // The check at the top compares against this exact colour, so both values must
                     // stay the same.
                     main2Activity.getBinding().lblLocation.setBackgroundColor(Color.CYAN);
@@ -100,7 +100,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                         String localizedDate = HijriConverter.localizeDate(HijriConverter.formatDate(main2Activity.year, main2Activity.month, main2Activity.dayOfMonth, 0.0d, 0, 0.0d, 56), AppState.language);
                         binding.lblCal3.setText(localizedDate);
                         EventTimeline.loadAndCompute("", locationData, true);
-                        AppState.setSlots(PrayerCalc.slots);
+                        AppState.setSlots(PrayerCalc.prayers);
                         main2Activity.updateAllViews();
                         // The elevation text is fixed in both languages.
                         String elevation = Intrinsics.areEqual(AppState.language, "ar") ? "الارتفاع : 5 أمتار" : "Elevation: 5 meters";
@@ -141,12 +141,12 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                 SettingsStore.setSettings((PrayerRecord) first);
                 // Only the flipped field is overwritten before applyUpdate.
-                SettingsStore.settings.t12 = hourFormat;
+                SettingsStore.settings.hourFormat = hourFormat;
                 SettingsStore.applyUpdate(main2Activity);
                 // Times are reloaded from the shown date, so the new format appears without
                 // changing day.
                 EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().lblCal3.getText().toString()), null, 6);
-                AppState.setSlots(PrayerCalc.slots);
+                AppState.setSlots(PrayerCalc.prayers);
                 main2Activity.updateAllViews();
                 break;
             }
@@ -161,10 +161,10 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 Object first = records.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                 SettingsStore.setSettings((PrayerRecord) first);
-                SettingsStore.settings.mdt = displayMode;
+                SettingsStore.settings.displayMode = displayMode;
                 SettingsStore.applyUpdate(main2Activity);
                 EventTimeline.loadDefault(HijriConverter.reorderDate(main2Activity.getBinding().lblCal3.getText().toString()), null, 6);
-                AppState.setSlots(PrayerCalc.slots);
+                AppState.setSlots(PrayerCalc.prayers);
                 main2Activity.updateAllViews();
                 // The hint shows only while locationHintCount is 0. Raising it to 1 stops it on later
                 // taps.
@@ -183,7 +183,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 String localizedDate = HijriConverter.localizeDate(HijriConverter.formatDate(main2Activity.year, main2Activity.month, main2Activity.dayOfMonth, 0.0d, 0, 0.0d, 56), AppState.language);
                 binding.lblCal3.setText(localizedDate);
                 EventTimeline.loadDefault(HijriConverter.formatDate(main2Activity.year, main2Activity.month, main2Activity.dayOfMonth, 0.0d, 0, 0.0d, 56), null, 6);
-                AppState.setSlots(PrayerCalc.slots);
+                AppState.setSlots(PrayerCalc.prayers);
                 main2Activity.updateAllViews();
                 break;
             }
@@ -215,7 +215,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 PrayerRecord prayerRecord = SettingsStore.settings;
                 // Flips the toggle and shows the matching button image.
                 int newState;
-                if (prayerRecord.pr1 == 1) {
+                if (prayerRecord.fajrAlarm == 1) {
                     // The image follows the new state: 2131623943 goes with 0, and 2131623944 goes
                     // with 1.
                     backgroundRes = 2131623943;
@@ -225,10 +225,10 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     newState = 1;
                 }
                 main2Activity.getBinding().btnFajrAlarm.setBackgroundResource(backgroundRes);
-                prayerRecord.pr1 = newState;
+                prayerRecord.fajrAlarm = newState;
                 // btnFajrAlarm also copies its value into pr2. Cases 11 and 12 change only
                 // their own toggle.
-                prayerRecord.pr2 = newState;
+                prayerRecord.trueFajrAlarm = newState;
                 SettingsStore.applyUpdate(main2Activity);
                 break;
             }
@@ -248,7 +248,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 PrayerRecord prayerRecord = SettingsStore.settings;
                 int newState;
                 // Same flip as case 10, for btnDhuhrAlarm.
-                if (prayerRecord.pr3 == 1) {
+                if (prayerRecord.dhuhrAlarm == 1) {
                     backgroundRes = 2131623943;
                     newState = 0;
                 } else {
@@ -256,7 +256,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     newState = 1;
                 }
                 main2Activity.getBinding().btnDhuhrAlarm.setBackgroundResource(backgroundRes);
-                prayerRecord.pr3 = newState;
+                prayerRecord.dhuhrAlarm = newState;
                 SettingsStore.applyUpdate(main2Activity);
                 break;
             }
@@ -276,7 +276,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 PrayerRecord prayerRecord = SettingsStore.settings;
                 int newState;
                 // Same flip as case 10, for btnAsrAlarm.
-                if (prayerRecord.pr4 == 1) {
+                if (prayerRecord.maghribAlarm == 1) {
                     backgroundRes = 2131623943;
                     newState = 0;
                 } else {
@@ -284,7 +284,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     newState = 1;
                 }
                 main2Activity.getBinding().btnAsrAlarm.setBackgroundResource(backgroundRes);
-                prayerRecord.pr4 = newState;
+                prayerRecord.maghribAlarm = newState;
                 SettingsStore.applyUpdate(main2Activity);
                 break;
             }
@@ -303,7 +303,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 Text2DateType calendar = HijriConverter.defaultCalendar;
                 // Shifts the applied day through jday with the month and year offsets. The result
                 // replaces the first setMainScreenDates call and is also kept as dataSource.
-                String convertedDate = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd), AppState.hijriMode, AppState.hijriAdjust));
+                String convertedDate = HijriConverter.reorderDate(HijriConverter.jdnToHijriString(HijriConverter.toJdn(calendar.year, calendar.month, calendar.day), AppState.hijriMode, AppState.hijriAdjust));
                 Intrinsics.checkNotNullParameter(convertedDate, "<set-?>");
                 calendar.dataSource = convertedDate;
                 HijriConverter.loadDateInto(convertedDate, true);

@@ -54,7 +54,7 @@ public final class MenuClickListener implements View.OnClickListener {
 			case 1:
 				DatePickerActivity datePickerActivity = (DatePickerActivity) host;
 				Intrinsics.checkNotNullParameter(datePickerActivity, "this$0");
-				Text2DateType text2DateType = HijriConverter.state;
+				Text2DateType text2DateType = HijriConverter.defaultCalendar;
 				// txtDate is cleared before closing, so the shared state keeps no date text from
 				// this screen.
 				text2DateType.txtDate = "";
@@ -64,7 +64,7 @@ public final class MenuClickListener implements View.OnClickListener {
 				SharedNighttimeActivity sharedNighttimeActivity = (SharedNighttimeActivity) host;
 				// The mode is set before formatPendingField, so validation runs with longitude marked
 				// as the active field.
-				EventTimeline.mode = "txtLng";
+				EventTimeline.focusedField = "txtLng";
 				sharedNighttimeActivity.formatPendingField();
 				EditText editText = sharedNighttimeActivity.getBinding().txtSightLoc;
 				Intrinsics.checkNotNullExpressionValue(editText, "txtSightLoc");
@@ -116,7 +116,7 @@ public final class MenuClickListener implements View.OnClickListener {
 								break;
 							}
 							// Time zone from longitude, rounded to half hours and kept within -12..12
-							double timeZone = AstroUtils.clampDouble(AstroUtils.roundTo((longitude / 15) * 2.0d, 0) / 2.0d, -12.0d, 12.0d);
+							double timeZone = AstroUtils.clampDouble(AstroUtils.roundDecimal((longitude / 15) * 2.0d, 0) / 2.0d, -12.0d, 12.0d);
 							LocationStore locationStore2 = sharedNighttimeActivity.getLocationDatabase();
 							Intrinsics.checkNotNull(locationStore2);
 							// A failed insert shows message 13, and a successful one shows message

@@ -123,7 +123,7 @@ implements View.OnClickListener {
             SettingsStore.setSettings((PrayerRecord) firstEntry);
             // Only the calendar type is overridden on the reloaded settings before they are
             // applied, so every other setting keeps its stored value.
-            SettingsStore.settings.mct = activity.calendarType;
+            SettingsStore.settings.zodiacType = activity.calendarType;
             SettingsStore.applyUpdate(activity);
             int hijriOffset = this.hijriOffset;
             int hijriMode = this.hijriMode;
@@ -182,10 +182,10 @@ implements View.OnClickListener {
             if (!process.element) {
                 Time time = new Time();
                 time.setToNow();
-                // Time months run from 0 to 11, but toJulianDay takes 1 to 12. For example, March
+                // Time months run from 0 to 11, but toDayCount takes 1 to 12. For example, March
                 // arrives as time.month 2 and is passed as 3. setToNow reads the device's local
                 // date.
-                shownDay.element = HijriConverter.toJulianDay(time.year, time.month + 1, time.monthDay);
+                shownDay.element = HijriConverter.toDayCount(time.year, time.month + 1, time.monthDay);
                 double longitude = this.longitude;
                 double elevation = this.elevation;
                 int hijriOffset = this.hijriOffset;

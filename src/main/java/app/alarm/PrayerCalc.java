@@ -18,10 +18,10 @@ import java.util.ArrayList;
 public abstract class PrayerCalc {
     public static final int SLOT_COUNT = 26;
     public static final PrayersType[] prayers;
-    public static final String[] descAr = new String[SLOT_COUNT];
-    public static final String[] descEn = new String[SLOT_COUNT];
+    public static final String[] arabicNames = new String[SLOT_COUNT];
+    public static final String[] englishNames = new String[SLOT_COUNT];
     public static final ArrayList<String> fajrAngles = new ArrayList<>();
-    public static final ArrayList<String> ishaAngles = new ArrayList<>();
+    public static final ArrayList<String> trueFajrAngles = new ArrayList<>();
     public static final ArrayList<String> maghribAngles = new ArrayList<>();
     /** False while loadAndCompute rewrites the slots. */
     public static boolean ready = true;
@@ -41,22 +41,6 @@ public abstract class PrayerCalc {
         initialize();
     }
 
-    // The names some callers use for the same arrays and methods.
-    public static final PrayersType[] slots = prayers;
-    public static final PrayersType[] prayerSlots = prayers;
-    public static final String[] arabicNames = descAr;
-    public static final String[] englishNames = descEn;
-    public static final ArrayList<String> firstOptions = fajrAngles;
-    public static final ArrayList<String> secondOptions = ishaAngles;
-    public static final ArrayList<String> thirdOptions = maghribAngles;
-    public static void init() { initialize(); }
-    public static void initDefaults() { initialize(); }
-    public static void initAngleLists() { initialize(); }
-    public static void calculate() { resetNow(); }
-    public static void resetPrayers() { resetNow(); }
-    public static int calcDst(int dstFlag, long dayNumber) { return daylightOffset(dstFlag, dayNumber); }
-    public static double computeBase(String date, double lat) { return computeDeclination(date, lat); }
-    public static double scale(double base, double factor) { return computeTwilightAngle(base, factor); }
     // The moon screen's call: the time text only, the slots left as they are (flag 16).
     public static String getPrayerTimeText(int year, int month, int day, double zone, int dst, double lng, double lat, int slot, double angle, double elevation, double temperature) {
         return computeTimeText(year, month, day, zone, dst, lng, lat, slot, angle, elevation, temperature, 16);
@@ -72,13 +56,13 @@ public abstract class PrayerCalc {
                 "Sunset", "Maghrib", "", "Midnight", "", "Next Fajr", "Next true Fajr", "Next sunrise",
                 "Now", "Moon zenith", "", "Maghrib (angle)", "Shadow 2/7", "Shadow 4/7", "Shadow 1x",
                 "Shadow 2x", "Evening (true Fajr angle)", "First third of night", "Second third of night"};
-        System.arraycopy(ar, 0, descAr, 0, SLOT_COUNT);
-        System.arraycopy(en, 0, descEn, 0, SLOT_COUNT);
+        System.arraycopy(ar, 0, arabicNames, 0, SLOT_COUNT);
+        System.arraycopy(en, 0, englishNames, 0, SLOT_COUNT);
         if (fajrAngles.isEmpty()) {
             // Fajr 12°..20° by 1° (stored index 4 = 16°), true Fajr 3.5°..20° by 0.5° (index 29 =
             // 18°), Maghrib 1.5°..10° by 0.5° (index 5 = 4°).
             for (int i = 0; i <= 8; i++) fajrAngles.add(String.valueOf(12.0d + i));
-            for (int i = 0; i <= 33; i++) ishaAngles.add(String.valueOf(3.5d + i * 0.5d));
+            for (int i = 0; i <= 33; i++) trueFajrAngles.add(String.valueOf(3.5d + i * 0.5d));
             for (int i = 0; i <= 17; i++) maghribAngles.add(String.valueOf(1.5d + i * 0.5d));
         }
     }
@@ -88,7 +72,7 @@ public abstract class PrayerCalc {
     }
 
     /**
-     * 1 when the DST rule of dstFlag is in force on dayNumber (HijriConverter.toJulianDay), else
+     * 1 when the DST rule of dstFlag is in force on dayNumber (HijriConverter.toDayCount), else
      * 0. Flag 1: Europe, last Sunday of March to the last Sunday of October. Flag 2: North
      * America, second Sunday of March to the first Sunday of November. Any other flag: none.
      */
@@ -97,16 +81,16 @@ public abstract class PrayerCalc {
             return 0;
         }
         int year = 1900 + (int) Math.floor(dayNumber / 365.2425d);
-        while (HijriConverter.toJulianDay(year, 1, 1) > dayNumber) year--;
-        while (HijriConverter.toJulianDay(year + 1, 1, 1) <= dayNumber) year++;
+        while (HijriConverter.toDayCount(year, 1, 1) > dayNumber) year--;
+        while (HijriConverter.toDayCount(year + 1, 1, 1) <= dayNumber) year++;
         long start;
         long end;
         if (dstFlag == 1) {
-            start = lastSunday(HijriConverter.toJulianDay(year, 4, 1) - 1);
-            end = lastSunday(HijriConverter.toJulianDay(year, 11, 1) - 1);
+            start = lastSunday(HijriConverter.toDayCount(year, 4, 1) - 1);
+            end = lastSunday(HijriConverter.toDayCount(year, 11, 1) - 1);
         } else {
-            start = firstSunday(HijriConverter.toJulianDay(year, 3, 1)) + 7;
-            end = firstSunday(HijriConverter.toJulianDay(year, 11, 1));
+            start = firstSunday(HijriConverter.toDayCount(year, 3, 1)) + 7;
+            end = firstSunday(HijriConverter.toDayCount(year, 11, 1));
         }
         return dayNumber >= start && dayNumber < end ? 1 : 0;
     }
@@ -120,11 +104,11 @@ public abstract class PrayerCalc {
         return day + (long) AstroUtils.mod(1.0d - day, 7.0d, false);
     }
 
-    /** The Sun's altitude at noon (UT 12h) on date at lat: the base of the temperature estimate. */
-    public static double computeDeclination(String date, double lat) {
+    /** The Sun's altitude at noon (UT 12h) on date at lat: the base of the suggested twilight angles. */
+    public static double noonAltitude(String date, double lat) {
         HijriConverter.loadDateInto(date, true);
         Text2DateType st = HijriConverter.defaultCalendar;
-        Ephemeris.updateState(st.yy, st.mm, st.dd, 12.0d, 0, 0.0d, lat, 0.0d, true);
+        Ephemeris.updateState(st.year, st.month, st.day, 12.0d, 0, 0.0d, lat, 0.0d, true);
         return 90.0d - Math.abs(lat - Ephemeris.state.declination);
     }
 
@@ -138,11 +122,11 @@ public abstract class PrayerCalc {
         now.setToNow();
         PrayerDetails p = prayers[15].prayer;
         p.date = HijriConverter.formatDate(now.year, now.month + 1, now.monthDay, 0.0d, 0, 0.0d, 56);
-        p.hrs = 24.0d;
-        p.res = AstroUtils.formatTimeValue(0, 24.0d);
-        p.pIndex = 15;
-        p.pDescAr = descAr[15];
-        p.pDescEn = descEn[15];
+        p.hours = 24.0d;
+        p.timeText = AstroUtils.formatTimeValue(0, 24.0d);
+        p.slot = 15;
+        p.arabicName = arabicNames[15];
+        p.englishName = englishNames[15];
     }
 
     // ---- the Sun ----
@@ -155,7 +139,7 @@ public abstract class PrayerCalc {
     /** Morning time when the Sun is angle° below the horizon (Fajr, true Fajr), into slot. */
     public static double computeAngleTime(String date, double lat, double lng, double zone, int dst, double elevation, double temperature, int slot, double angle) {
         int[] ymd = readDate(date);
-        double local = zone + daylightOffset(dst, HijriConverter.toJulianDay(ymd[0], ymd[1], ymd[2]));
+        double local = zone + daylightOffset(dst, HijriConverter.toDayCount(ymd[0], ymd[1], ymd[2]));
         double hours = toLocal(sunEvent(ymd, lat, lng, -angle, -1), local);
         store(slot, ymd, hours, local, angle, 0);
         return hours;
@@ -178,7 +162,7 @@ public abstract class PrayerCalc {
     /** Noon (the Sun's transit) into slot 5. */
     public static double computeMiddayTimes(double lat, double lng, double zone, int dst, String date) {
         int[] ymd = readDate(date);
-        double local = zone + daylightOffset(dst, HijriConverter.toJulianDay(ymd[0], ymd[1], ymd[2]));
+        double local = zone + daylightOffset(dst, HijriConverter.toDayCount(ymd[0], ymd[1], ymd[2]));
         double hours = toLocal(sunEvent(ymd, lat, lng, 0.0d, 0), local);
         store(5, ymd, hours, local, 0.0d, 0);
         return hours;
@@ -192,7 +176,7 @@ public abstract class PrayerCalc {
     /** Maghrib: the Sun angle° below the horizon in the evening, into slot 8. */
     public static double computeMaghribTime(double lat, double lng, double zone, double angle, int dst, int flags, String date) {
         int[] ymd = readDate(date);
-        double local = zone + daylightOffset(dst, HijriConverter.toJulianDay(ymd[0], ymd[1], ymd[2]));
+        double local = zone + daylightOffset(dst, HijriConverter.toDayCount(ymd[0], ymd[1], ymd[2]));
         double hours = toLocal(sunEvent(ymd, lat, lng, -angle, 1), local);
         store(8, ymd, hours, local, angle, flags);
         return hours;
@@ -206,7 +190,7 @@ public abstract class PrayerCalc {
      */
     public static String computeTimeText(int year, int month, int day, double zone, int dst, double lng, double lat, int slot, double angle, double elevation, double temperature, int flags) {
         int[] ymd = {year, month, day};
-        double local = zone + daylightOffset(dst, HijriConverter.toJulianDay(year, month, day));
+        double local = zone + daylightOffset(dst, HijriConverter.toDayCount(year, month, day));
         double hours = slot == 16 ? moonEvent(ymd, lat, lng, local, 0) : toLocal(sunEvent(ymd, lat, lng, -angle, 1), local);
         store(slot, ymd, hours, local, angle, flags);
         return hours == -1.0d ? AstroUtils.formatTimeValue(0, "-1.0").trim() : String.valueOf(hours);
@@ -217,7 +201,7 @@ public abstract class PrayerCalc {
     /** The Moon's lower transit (nadir) on date, local hours, or -1.0. */
     public static double getMoonTime(double lat, double lng, double zone, double elevation, int dst, int flags, String date) {
         int[] ymd = readDate(date);
-        double local = zone + daylightOffset(dst, HijriConverter.toJulianDay(ymd[0], ymd[1], ymd[2]));
+        double local = zone + daylightOffset(dst, HijriConverter.toDayCount(ymd[0], ymd[1], ymd[2]));
         return moonEvent(ymd, lat, lng, local, 2);
     }
 
@@ -232,12 +216,12 @@ public abstract class PrayerCalc {
     private static int[] readDate(String date) {
         HijriConverter.loadDateInto(date, true);
         Text2DateType st = HijriConverter.defaultCalendar;
-        return new int[]{st.yy, st.mm, st.dd};
+        return new int[]{st.year, st.month, st.day};
     }
 
     private static double horizonTime(String date, double lat, double lng, double zone, int dst, double elevation, double temperature, int slot, int side, int flags) {
         int[] ymd = readDate(date);
-        double local = zone + daylightOffset(dst, HijriConverter.toJulianDay(ymd[0], ymd[1], ymd[2]));
+        double local = zone + daylightOffset(dst, HijriConverter.toDayCount(ymd[0], ymd[1], ymd[2]));
         double altitude = 0.0d;
         if ((flags & 128) != 0) {
             // Refraction at the horizon, 34' at 1010 hPa and 10 °C, scaled for the pressure at the
@@ -341,13 +325,13 @@ public abstract class PrayerCalc {
         }
         PrayerDetails p = prayers[slot].prayer;
         p.date = HijriConverter.formatDate(ymd[0], ymd[1], ymd[2], 0.0d, 0, 0.0d, 56);
-        p.deg = angle;
-        p.hrs = hours;
-        p.res = AstroUtils.formatTimeValue(0, hours);
-        p.tmz = local;
-        p.pIndex = slot;
-        p.pDescAr = descAr[slot];
-        p.pDescEn = descEn[slot];
-        p.pRem = hours == -1.0d ? "°" : "";
+        p.angle = angle;
+        p.hours = hours;
+        p.timeText = AstroUtils.formatTimeValue(0, hours);
+        p.zoneOffset = local;
+        p.slot = slot;
+        p.arabicName = arabicNames[slot];
+        p.englishName = englishNames[slot];
+        p.remark = hours == -1.0d ? "°" : "";
     }
 }

@@ -60,8 +60,8 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                     request.setNumUpdates(1);
                     request.setSmallestDisplacement(170.0f);
                     Context context = activity.getApplicationContext();
-                    // The new client replaces whatever EventTimeline.preferences held before.
-                    FusedLocationProviderClient client = EventTimeline.preferences = LocationServices.getFusedLocationProviderClient(context);
+                    // The new client replaces whatever EventTimeline.locationClient held before.
+                    FusedLocationProviderClient client = EventTimeline.locationClient = LocationServices.getFusedLocationProviderClient(context);
                     Looper looper = Looper.myLooper();
                     // requestLocationUpdates needs a looper. On a thread without one, this throws instead
                     // of registering.
@@ -181,8 +181,8 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                         // Example: longitude 39.83 gives 39.83 / 15 * 2 = 5.31 half hours, which
                         // rounds to 5, so 2.5 hours. Longitude alone stays within 12 hours, so the
                         // clamp is a bound only.
-                        double timeZone = AstroUtils.clampDouble(AstroUtils.roundTo(lon / 15 * halves, 0) / halves, -12.0d, 12.0d);
-                        double localTimeZone = AstroUtils.timezoneOffset();
+                        double timeZone = AstroUtils.clampDouble(AstroUtils.roundDecimal(lon / 15 * halves, 0) / halves, -12.0d, 12.0d);
+                        double localTimeZone = AstroUtils.timeZoneOffsetHours();
                         // Example: an estimate of 2.5 against a device zone of 3.0 keeps 3.0. An
                         // estimate of 2.5 against 4.0 takes 2.5.
                         double zoneOffset = Math.abs(timeZone - localTimeZone) > 0.501d ? timeZone : localTimeZone;
@@ -225,7 +225,7 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                     request.setNumUpdates(1);
                     request.setSmallestDisplacement(170.0f);
                     Context context = activity.getApplicationContext();
-                    FusedLocationProviderClient client = EventTimeline.preferences = LocationServices.getFusedLocationProviderClient(context);
+                    FusedLocationProviderClient client = EventTimeline.locationClient = LocationServices.getFusedLocationProviderClient(context);
                     Looper looper = Looper.myLooper();
                     Objects.requireNonNull(looper);
                     client.requestLocationUpdates(request, activity.locationCallback, looper);

@@ -19,7 +19,7 @@ public class PrayerCalcTest {
     }
 
     private static double hours(int slot) {
-        return PrayerCalc.prayers[slot].prayer.hrs;
+        return PrayerCalc.prayers[slot].prayer.hours;
     }
 
     @Test
@@ -35,7 +35,7 @@ public class PrayerCalcTest {
         // The Sun stays above -16° that night, so there is no Fajr at 16°: the slot is marked for
         // the main screen's 2/3-of-the-night suggestion, which starts at the previous sunset.
         assertEquals(-1.0, hours(2), 0.0);
-        assertEquals("°", PrayerCalc.prayers[2].prayer.pRem);
+        assertEquals("°", PrayerCalc.prayers[2].prayer.remark);
         assertEquals(hours(7), EventTimeline.getNightStartHrs(), 2.0 / 60.0);
         assertTrue(hours(8) > hours(7));
     }
@@ -53,23 +53,23 @@ public class PrayerCalcTest {
     @Test
     public void daylightOffsetFollowsTheEuropeanAndAmericanRules() {
         // Europe 2024: 31 March to 26 October; North America 2024: 10 March to 2 November.
-        assertEquals(0, PrayerCalc.daylightOffset(1, HijriConverter.toJulianDay(2024, 3, 30)));
-        assertEquals(1, PrayerCalc.daylightOffset(1, HijriConverter.toJulianDay(2024, 3, 31)));
-        assertEquals(1, PrayerCalc.daylightOffset(1, HijriConverter.toJulianDay(2024, 10, 26)));
-        assertEquals(0, PrayerCalc.daylightOffset(1, HijriConverter.toJulianDay(2024, 10, 27)));
-        assertEquals(0, PrayerCalc.daylightOffset(2, HijriConverter.toJulianDay(2024, 3, 9)));
-        assertEquals(1, PrayerCalc.daylightOffset(2, HijriConverter.toJulianDay(2024, 3, 10)));
-        assertEquals(1, PrayerCalc.daylightOffset(2, HijriConverter.toJulianDay(2024, 11, 2)));
-        assertEquals(0, PrayerCalc.daylightOffset(2, HijriConverter.toJulianDay(2024, 11, 3)));
-        assertEquals(0, PrayerCalc.daylightOffset(0, HijriConverter.toJulianDay(2024, 7, 1)));
+        assertEquals(0, PrayerCalc.daylightOffset(1, HijriConverter.toDayCount(2024, 3, 30)));
+        assertEquals(1, PrayerCalc.daylightOffset(1, HijriConverter.toDayCount(2024, 3, 31)));
+        assertEquals(1, PrayerCalc.daylightOffset(1, HijriConverter.toDayCount(2024, 10, 26)));
+        assertEquals(0, PrayerCalc.daylightOffset(1, HijriConverter.toDayCount(2024, 10, 27)));
+        assertEquals(0, PrayerCalc.daylightOffset(2, HijriConverter.toDayCount(2024, 3, 9)));
+        assertEquals(1, PrayerCalc.daylightOffset(2, HijriConverter.toDayCount(2024, 3, 10)));
+        assertEquals(1, PrayerCalc.daylightOffset(2, HijriConverter.toDayCount(2024, 11, 2)));
+        assertEquals(0, PrayerCalc.daylightOffset(2, HijriConverter.toDayCount(2024, 11, 3)));
+        assertEquals(0, PrayerCalc.daylightOffset(0, HijriConverter.toDayCount(2024, 7, 1)));
     }
 
     @Test
     public void moonLongitudeMatchesTheAlmanac() {
         // 1992 April 12, 0h TD: apparent longitude 133.16° (Meeus, Astronomical Algorithms, ex. 47.a).
-        assertEquals(133.16, CelestialPosition.getRightAscension("1992/04/12 00:00:00", 0.0, 0.0), 1.0);
+        assertEquals(133.16, CelestialPosition.getLongitude("1992/04/12 00:00:00", 0.0, 0.0), 1.0);
         // New Moon of the eclipse of 8 April 2024, 18:21 UT: the Moon stands at the Sun's longitude.
-        double moon = CelestialPosition.getRightAscension("2024/04/08 18:21:00", 0.0, 0.0);
+        double moon = CelestialPosition.getLongitude("2024/04/08 18:21:00", 0.0, 0.0);
         double sun = Ephemeris.getLongitude("2024/04/08 18:21:00", 0.0, 0.0);
         assertEquals(0.0, AstroUtils.angularDistance(moon, sun), 1.0);
     }

@@ -42,7 +42,7 @@ class AlarmReceiver : BroadcastReceiver() {
         var notificationIndex: Int = 1
         var notificationFlashing: Int = 0
         val test = Ref.ObjectRef<String>()
-        HijriConverter.state.modeField = ""
+        HijriConverter.defaultCalendar.newTask = ""
         test.element = intent.extras?.getString("key").toString()
         // The action holds the comma-separated fields used when no stored records exist.
         val input = intent.action.toString()
@@ -60,7 +60,7 @@ class AlarmReceiver : BroadcastReceiver() {
             }
         } catch (_: Exception) {
             AppState.mode = 0
-            HijriConverter.state.modeField = "newTask"
+            HijriConverter.defaultCalendar.newTask = "newTask"
             var naun = Intent(context, Main2Activity::class.java)
             naun.action = Intent.ACTION_MAIN
             naun.addCategory(Intent.CATEGORY_HOME)
@@ -87,7 +87,7 @@ class AlarmReceiver : BroadcastReceiver() {
             test.element
         )
 
-        EventTimeline.fillMonthIndexes()
+        EventTimeline.initChannelIndexes()
 
         notificationIndex = scheduleNextPrayer(context, test)
 
@@ -95,11 +95,11 @@ class AlarmReceiver : BroadcastReceiver() {
         // position back in channelIndexes, at the slot checked below against now.
         val idx         = notificationIndex - 1 // zero-based index into channelIndexes
         val channelIdx  = EventTimeline.channelIndexes[idx]
-        val events      = PrayerCalc.slots
+        val events      = PrayerCalc.prayers
 
         // Notify only within 10,000 ms (10 s) of the slot's time, before or after, and only for
         // times passing the ':' check.
-        if (AstroUtils.substringAt(3, 1, events[channelIdx].prayer.time.toString()) == ":" &&
+        if (AstroUtils.substringAt(3, 1, events[channelIdx].prayer.timeText.toString()) == ":" &&
             abs(AstroUtils.toEpochMillis(events[channelIdx].prayer) - System.currentTimeMillis()) < 10000) {
 
             val arabicTitles   = arrayOf("حان وقت", "تطبيق صلواتي")
@@ -107,7 +107,7 @@ class AlarmReceiver : BroadcastReceiver() {
             // Any language but "ar", including the empty default, gets the English titles.
             val titles         = if (language == "ar") arabicTitles else englishTitles
             val prayerName     = if (language == "ar") events[channelIdx].prayer.arabicName else events[channelIdx].prayer.englishName
-            val timeStr        = events[channelIdx].prayer.time.toString()
+            val timeStr        = events[channelIdx].prayer.timeText.toString()
             val title          = titles[0] + " " + prayerName + " " + timeStr
             val body           = HijriConverter.formatDatePair(events[channelIdx].prayer.date,
                 indexPerson, offset,
@@ -184,7 +184,7 @@ class AlarmReceiver : BroadcastReceiver() {
             try {
                 storedList = AppState.locationStore!!.getDefaults()
                 SettingsStore.setSettings(storedList!![0])
-                SettingsStore.settings.tmp = 0.0
+                SettingsStore.settings.temperature = 0.0
                 AppState.testStartHour = 0.0
                 SettingsStore.applyUpdate(context)
                 EventTimeline.loadDefault("")
@@ -200,7 +200,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     }
                 }
                 EventTimeline.loadDefault("", test.element)
-                HijriConverter.state.modeField = "newTask"
+                HijriConverter.defaultCalendar.newTask = "newTask"
             }
             AppState.mode = 0
             val intent = Intent(context, Main2Activity::class.java)
@@ -213,8 +213,8 @@ class AlarmReceiver : BroadcastReceiver() {
 
             if (AppState.testModeDate != "") {
                 EventTimeline.loadDefault(AppState.testModeDate)
-                PrayerCalc.calculate()
-                EventTimeline.scheduleAlarm(PrayerCalc.slots[15].prayer, context, "Now")
+                PrayerCalc.resetNow()
+                EventTimeline.scheduleAlarm(PrayerCalc.prayers[15].prayer, context, "Now")
             }
         }
     }
@@ -239,9 +239,9 @@ class AlarmReceiver : BroadcastReceiver() {
         fun scheduleNextPrayer(context: Context, test: Ref.ObjectRef<String>): Int {
             for (reminderField in 1..8) {
                 val idx = EventTimeline.channelIndexes[reminderField]
-                if (AstroUtils.substringAt(3, 1, PrayerCalc.slots[idx].prayer.time.toString()) == ":" &&
-                    AstroUtils.toEpochMillis(PrayerCalc.slots[idx].prayer) > System.currentTimeMillis()) {
-                    EventTimeline.scheduleAlarm(PrayerCalc.slots[idx].prayer, context, test.element)
+                if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[idx].prayer.timeText.toString()) == ":" &&
+                    AstroUtils.toEpochMillis(PrayerCalc.prayers[idx].prayer) > System.currentTimeMillis()) {
+                    EventTimeline.scheduleAlarm(PrayerCalc.prayers[idx].prayer, context, test.element)
                     return reminderField
                 }
             }
@@ -255,7 +255,3 @@ class AlarmReceiver : BroadcastReceiver() {
     }
 }
 
-private var Text2DateType.modeField: String get() = newTask; set(value) { newTask = value }
-private val PrayerDetails.time: Any? get() = res
-private val PrayerDetails.arabicName: String get() = pDescAr
-private val PrayerDetails.englishName: String get() = pDescEn

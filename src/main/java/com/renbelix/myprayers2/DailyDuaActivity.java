@@ -179,7 +179,7 @@ public final class DailyDuaActivity extends BaseActivity {
     for (int day = 1; day < 8; day++) {
       // Ids are looked up by a name built from the day number and "lblWD". The layout must define
       // a label for each day 1 to 7, or findViewById returns null and setText throws.
-      TextView label = findViewById(getResources().getIdentifier(Interpolator.concat(day, "lblWD"), "id", getPackageName()));
+      TextView label = findViewById(getResources().getIdentifier(Interpolator.resourceName(day, "lblWD"), "id", getPackageName()));
       label.setText(HijriConverter.getWeekdayName(day, AppState.language, true));
 
       Time today = new Time();
@@ -197,11 +197,11 @@ public final class DailyDuaActivity extends BaseActivity {
     super.onResume();
     // The language is re-read on every return to this screen, so a setting changed elsewhere
     // applies without recreating it.
-    AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+    AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
     // The screen switches language only when it shows another one than the one set: index 0
     // (Arabic) or any other (English).
-    if (EventTimeline.hasDayChanged()) {
-      int selectedIndex = EventTimeline.getSelectedIndex();
+    if (EventTimeline.localeDiffersFromLanguage()) {
+      int selectedIndex = EventTimeline.getCurrentLanguageIndex();
       if (selectedIndex == 0) {
         setLanguage(LocaleHelper.primary());
       } else {

@@ -58,13 +58,13 @@ public final class DatePickerActivity extends BaseActivity {
         // name.
         switch (activity.calendarType) {
             case 2:
-                date = HijriConverter.gregorianMonthName(month, AppState.monthNameSet, AppState.language);
+                date = HijriConverter.getGregorianMonthName(month, AppState.monthNameSet, AppState.language);
                 break;
             case 6:
-                date = HijriConverter.hijriMonthName(month, AppState.language);
+                date = HijriConverter.getHijriMonthName(month, AppState.language);
                 break;
             case 9:
-                date = HijriConverter.persianMonthName(month, year_offset, AppState.language);
+                date = HijriConverter.getZodiacSign(month, year_offset, AppState.language);
                 break;
         }
         return date;
@@ -76,8 +76,8 @@ public final class DatePickerActivity extends BaseActivity {
     public static final int getDayOfWeek(DatePickerActivity activity, int year, int month, int day) {
         // Any other calendar type gives weekday 0.
         switch (activity.calendarType) {
-            case 2: return HijriConverter.weekdayOf(HijriConverter.gregorianToJulianDay(year, month, day));
-            case 6: return HijriConverter.weekdayOf(HijriConverter.hijriToJulianDay(year, month, day, AppState.hijriMode, AppState.hijriAdjust));
+            case 2: return HijriConverter.weekdayOf(HijriConverter.toJdn(year, month, day));
+            case 6: return HijriConverter.weekdayOf(HijriConverter.hijriToJdn(year, month, day, AppState.hijriMode, AppState.hijriAdjust));
             case 9: return HijriConverter.weekdayOf(EventTimeline.persianToJulianDay(year, month, day, AppState.solarMode, AppState.solarAdjust));
             default: return 0;
         }
@@ -91,7 +91,7 @@ public final class DatePickerActivity extends BaseActivity {
         String alternateString;
         String dayOfWeekName;
         alternateString = formatHeader(activity, month, year_offset);
-        dayOfWeekName = HijriConverter.weekdayName(dayOfWeek, AppState.language, false);
+        dayOfWeekName = HijriConverter.getWeekdayName(dayOfWeek, AppState.language, false);
         // English weekday names are cut to three letters. Other languages keep the full name.
         if (Intrinsics.areEqual(AppState.language, "en")) {
             dayOfWeekName = AstroUtils.leftChars(3, dayOfWeekName);
@@ -130,8 +130,8 @@ public final class DatePickerActivity extends BaseActivity {
             int num = Integer.parseInt(dayView.getText().toString());
             long temp;
             switch (activity.calendarType) {
-                case 2: temp = HijriConverter.gregorianToJulianDay(shownYearValue, shownMonthValue, num); break;
-                case 6: temp = HijriConverter.hijriToJulianDay(shownYearValue, shownMonthValue, num, AppState.hijriMode, AppState.hijriAdjust); break;
+                case 2: temp = HijriConverter.toJdn(shownYearValue, shownMonthValue, num); break;
+                case 6: temp = HijriConverter.hijriToJdn(shownYearValue, shownMonthValue, num, AppState.hijriMode, AppState.hijriAdjust); break;
                 case 9: temp = EventTimeline.persianToJulianDay(shownYearValue, shownMonthValue, num, AppState.solarMode, AppState.solarAdjust); break;
                 default: temp = 0L; break;
             }
@@ -198,7 +198,7 @@ public final class DatePickerActivity extends BaseActivity {
                         totalDays = 31;
                         break;
                     // February is 28 days plus the leap day count for the year.
-                    case 2: totalDays = HijriConverter.leapDayCount(yearValue) + 28; break;
+                    case 2: totalDays = HijriConverter.isLeapYear(yearValue) + 28; break;
                     case 4: case 6: case 9: case 11: totalDays = 30; break;
                     // A month number outside 1..12, or an unknown calendar type, gives 0 days. The
                     // grid is then left fully blank.
@@ -211,7 +211,7 @@ public final class DatePickerActivity extends BaseActivity {
                 // Month 12 gets the difference between two rounded cycle-year boundaries, less
                 // 354. With cycleYear 1, 708.734 and 354.367 round to 709 and 354, giving 1 and a
                 // 30-day month. With cycleYear 0 the result is 0, giving 29 days.
-                int extraDay = (int) (AstroUtils.roundTo((cycleYear + 1) * 354.367, 0) - AstroUtils.roundTo(cycleYear * 354.367, 0) - 354);
+                int extraDay = (int) (AstroUtils.roundDecimal((cycleYear + 1) * 354.367, 0) - AstroUtils.roundDecimal(cycleYear * 354.367, 0) - 354);
                 if (monthValue != 12) {
                     // Other months alternate: odd months give 1 (30 days) and even months give 0
                     // (29 days).
@@ -317,7 +317,7 @@ public final class DatePickerActivity extends BaseActivity {
             TextView weekText = v.findViewById(weekId);
             // Header column i2 uses the same weekStartDay as the grid, so the weekday names line up
             // with the day numbers.
-            final String dayOfWeekName = HijriConverter.weekdayName(i2 - 1 + AppState.weekStartDay, AppState.language, false);
+            final String dayOfWeekName = HijriConverter.getWeekdayName(i2 - 1 + AppState.weekStartDay, AppState.language, false);
             weekText.setText(Intrinsics.areEqual(AppState.language, "ar") ? AstroUtils.substringAt(3, -1, dayOfWeekName) : AstroUtils.leftChars(3, dayOfWeekName));
         }
         // In Arabic the next and previous button images are swapped to match a right-to-left
@@ -350,8 +350,8 @@ public final class DatePickerActivity extends BaseActivity {
         Ref.IntRef maxValue = new Ref.IntRef();
         // The selectable window in Julian days runs from Hijri 1000-01-01 to Gregorian 9999-12-31,
         // with both offsets at 0.
-        final long minDate = HijriConverter.hijriToJulianDay(1000, 1, 1, 0, 0);
-        final long maxDate = HijriConverter.gregorianToJulianDay(9999, 12, 31);
+        final long minDate = HijriConverter.hijriToJdn(1000, 1, 1, 0, 0);
+        final long maxDate = HijriConverter.toJdn(9999, 12, 31);
         final Ref.ObjectRef selectedDay42;
         // The tracked cell starts as day42, with its text colour saved, so the first selectDay has
         // a cell to clear and a colour to restore.
@@ -395,11 +395,11 @@ public final class DatePickerActivity extends BaseActivity {
         // listener is seen by all the others and by refreshCalendar.
         Ref.IntRef hValue = new Ref.IntRef();
         // yy, mm and dd are read only after parseDate has run on the text.
-        hValue.element = (temp.yy);
+        hValue.element = (temp.year);
         Ref.IntRef hValue2 = new Ref.IntRef();
-        hValue2.element = (temp.mm);
+        hValue2.element = (temp.month);
         Ref.IntRef hValue3 = new Ref.IntRef();
-        hValue3.element = (temp.dd);
+        hValue3.element = (temp.day);
         Ref.IntRef year = new Ref.IntRef();
         year.element = (hValue.element);
         Ref.IntRef month = new Ref.IntRef();
@@ -653,10 +653,10 @@ public final class DatePickerActivity extends BaseActivity {
         super.onResume();
         // The language is re-read on every resume, so text built after this follows the current
         // setting.
-        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
         // The screen switches language only when it shows another one than the one set.
-        if (EventTimeline.hasDayChanged()) {
-            if (EventTimeline.getSelectedIndex() == 0) {
+        if (EventTimeline.localeDiffersFromLanguage()) {
+            if (EventTimeline.getCurrentLanguageIndex() == 0) {
                 setLanguage(LocaleHelper.primary());
             } else {
                 setLanguage(LocaleHelper.secondary());

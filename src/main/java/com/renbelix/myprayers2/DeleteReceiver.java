@@ -59,7 +59,7 @@ public final class DeleteReceiver extends BroadcastReceiver {
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             PrayerRecord record = (PrayerRecord) obj;
             SettingsStore.setSettings(record);
-            SettingsStore.settings.tmp = 0.0d;
+            SettingsStore.settings.temperature = 0.0d;
             SettingsStore.applyUpdate(context);
             AppState.testStartHour = 0.0d;
             AppState.testMode = false;
@@ -78,14 +78,14 @@ public final class DeleteReceiver extends BroadcastReceiver {
         // loadDefault computes today's times for the saved place.
         String defaults = EventTimeline.formatDefaults(arrayList2);
         EventTimeline.loadDefault(AstroUtils.todayDate(), defaults);
-        EventTimeline.fillMonthIndexes();
+        EventTimeline.initChannelIndexes();
         // Only the first of slots 1 to 8 whose time has ':' at that position and lies in the
         // future is scheduled.
         for (int index = 1; index < 9; index = index + 1) {
             int slotIndex = EventTimeline.channelIndexes[index];
-            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayerSlots[slotIndex].prayer.res.toString()).equals(":"))
-                if (AstroUtils.toEpochMillis(PrayerCalc.prayerSlots[slotIndex].prayer) > System.currentTimeMillis()) {
-                    EventTimeline.scheduleAlarm(PrayerCalc.prayerSlots[slotIndex].prayer, context, defaults);
+            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[slotIndex].prayer.timeText.toString()).equals(":"))
+                if (AstroUtils.toEpochMillis(PrayerCalc.prayers[slotIndex].prayer) > System.currentTimeMillis()) {
+                    EventTimeline.scheduleAlarm(PrayerCalc.prayers[slotIndex].prayer, context, defaults);
                     return;
                 }
         }

@@ -61,7 +61,7 @@ class Main2Activity : BaseActivity() {
             var mark1 = ""
             var mark2 = ""
             if (AstroUtils.isBetweenInt(prayerIdx, 2, 3)) {
-                if (AppState.slots[prayerIdx].prayer!!.pRem == "°" &&
+                if (AppState.slots[prayerIdx].prayer!!.remark == "°" &&
                     AstroUtils.substringAt(3, 1, timeView.text.toString()) == ":"
                 ) {
                     mark1 = "°"
@@ -119,8 +119,8 @@ class Main2Activity : BaseActivity() {
         }
         val sp = getSharedPreferences("MyPrefsFile", MODE_PRIVATE)
         if (134 == sp.getInt("version_code", -1)) {
-            if (EventTimeline.alarmSet) {
-                EventTimeline.alarmSet = false
+            if (EventTimeline.languageChanged) {
+                EventTimeline.languageChanged = false
                 Toast.makeText(this, if (AppState.language == "ar") "انتظر قليلاً" else "Wait a little bit", Toast.LENGTH_SHORT).show()
             }
             // parkedDate holds the date saved when settings was opened. It is restored as the date
@@ -193,12 +193,12 @@ class Main2Activity : BaseActivity() {
         // Each alarm button's background follows whether its stored alarm flag is 0.
         binding.btnFajrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].fajrAlarm == 0) 2131623943 else 2131623944)
         binding.btnDhuhrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].dhuhrAlarm == 0) 2131623943 else 2131623944)
-        binding.btnAsrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].asrAlarm == 0) 2131623943 else 2131623944)
+        binding.btnAsrAlarm.setBackgroundResource(if (EventTimeline.cachedList!![0].maghribAlarm == 0) 2131623943 else 2131623944)
         when {
             AppState.resumeState <= 1 -> {
                 // A launch marked "newTask" skips the startup screen. The marker is cleared at the
                 // end of onCreate.
-                if (AppState.resumeState == 1 && HijriConverter.state.newTask != "newTask") {
+                if (AppState.resumeState == 1 && HijriConverter.defaultCalendar.newTask != "newTask") {
                     startActivity(Intent(this, StartupActivity::class.java))
                 }
                 // Notification channels exist only from API 26, and notifications posted without
@@ -209,18 +209,18 @@ class Main2Activity : BaseActivity() {
                 setToday(this)
                 val s = HijriConverter.formatDate(year, month, dayOfMonth)
                 HijriConverter.loadDateInto(s, true)
-                val st = HijriConverter.state
+                val st = HijriConverter.defaultCalendar
                 // 2 marks the date as already being in lblCal3's calendar. The DatePicker switch
                 // in onResume reads calType the same way.
                 st.calType = 2
                 binding.lblCal3.text = HijriConverter.localizeDate(s, AppState.language)
                 EventTimeline.loadDefault(s)
-                EventTimeline.fillMonthIndexes()
+                EventTimeline.initChannelIndexes()
                 val prayers = PrayerCalc.prayers
                 AppState.setSlots(prayers)
                 updateAllViews()
                 if (AppState.resumeState == 1 && st.newTask != "newTask") {
-                    PrayerCalc.resetPrayers()
+                    PrayerCalc.resetNow()
                     EventTimeline.scheduleAlarm(prayers[15].prayer!!, this, "Now")
                 }
                 // Schedule the first prayer still to come; when all have passed, the last one is taken
@@ -231,7 +231,7 @@ class Main2Activity : BaseActivity() {
                         i = idx
                         break
                     }
-                    if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.res.toString()) == ":" &&
+                    if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.timeText.toString()) == ":" &&
                         AstroUtils.toEpochMillis(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!) > System.currentTimeMillis()
                     ) break
                     idx = i
@@ -239,24 +239,24 @@ class Main2Activity : BaseActivity() {
                 }
                 // The fallback entry may hold no clock time, so the colon test is repeated before
                 // scheduling.
-                if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.res.toString()) == ":") {
+                if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.timeText.toString()) == ":") {
                     EventTimeline.scheduleAlarm(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!, this, EventTimeline.formatDefaults(EventTimeline.cachedList!!))
                 }
             }
             else -> {
                 binding.lblCal3.text = HijriConverter.localizeDate(AppState.shownDate, AppState.language)
                 HijriConverter.loadDateInto(HijriConverter.reorderDate(AppState.shownDate), true)
-                val st = HijriConverter.state
-                year = st.yy
-                month = st.mm
-                dayOfMonth = st.dd
+                val st = HijriConverter.defaultCalendar
+                year = st.year
+                month = st.month
+                dayOfMonth = st.day
                 EventTimeline.loadDefault(HijriConverter.formatDate(year, month, dayOfMonth))
-                EventTimeline.fillMonthIndexes()
+                EventTimeline.initChannelIndexes()
                 AppState.setSlots(PrayerCalc.prayers)
                 updateAllViews()
             }
         }
-        val st = HijriConverter.state
+        val st = HijriConverter.defaultCalendar
         // A "newTask" launch goes straight to the background after scheduling. A failure to move
         // the task is ignored.
         if (st.newTask == "newTask") {
@@ -264,7 +264,7 @@ class Main2Activity : BaseActivity() {
             st.newTask = ""
             try { moveTaskToBack(true) } catch (_: Exception) {}
         }
-        EventTimeline.fillMonthIndexes()
+        EventTimeline.initChannelIndexes()
         // Every full creation also schedules prayers[0] with "Now", after the month indexes are
         // refilled.
         EventTimeline.scheduleAlarm(PrayerCalc.prayers[0].prayer!!, this, "Now")
@@ -342,7 +342,7 @@ class Main2Activity : BaseActivity() {
                 EventTimeline.cachedList = records
                 val ls = records[0]
                 SettingsStore.setSettings(ls)
-                SettingsStore.settings.dstAdjustment = if (AppState.testMode) -1.0 else 0.0
+                SettingsStore.settings.temperature = if (AppState.testMode) -1.0 else 0.0
                 SettingsStore.applyUpdate(this)
                 AppState.testStartHour = 0.0
                 if (AppState.testMode) {
@@ -360,7 +360,7 @@ class Main2Activity : BaseActivity() {
                 // Leaving test mode resets the prayers and schedules prayers[15] with "Now", as a
                 // normal launch does.
                 if (!AppState.testMode) {
-                    PrayerCalc.resetPrayers()
+                    PrayerCalc.resetNow()
                     EventTimeline.scheduleAlarm(prayers[15].prayer!!, this, "Now")
                 }
                 true
@@ -405,8 +405,8 @@ class Main2Activity : BaseActivity() {
                 val loc = AppState.locationStore!!.getDefaults()
                 val comma = if (AppState.language == "ar") "،" else ","
                 HijriConverter.loadDateInto(HijriConverter.reorderDate(binding.lblCal3.text.toString()), true)
-                val calendar = HijriConverter.state
-                val jdn = HijriConverter.toJdn(calendar.yy, calendar.mm, calendar.dd)
+                val calendar = HijriConverter.defaultCalendar
+                val jdn = HijriConverter.toJdn(calendar.year, calendar.month, calendar.day)
                 AppState.language = EventTimeline.indexToLanguage(loc[0].languageIndex)
                 val city: String
                 val pre: String
@@ -430,17 +430,17 @@ class Main2Activity : BaseActivity() {
                     val lon = AstroUtils.formatCoordinate(loc[0].longitude, true)
                     // A negative zone already carries its minus sign, so "+" is added only for
                     // zero or more. Example: 3.0 gives "+3.0)".
-                    val tz = (if (loc[0].timezone < 0.0) "" else "+") + loc[0].timezone + ")\n"
+                    val tz = (if (loc[0].timeZone < 0.0) "" else "+") + loc[0].timeZone + ")\n"
                     main += pre + lat + ", " + lon + " (" + tz
                 }
                 var dst = if (AppState.language == "ar")
                     "توقيت صيفي لليوم : " + (if (dstStatus != 1) "غير مطبق " else " (+1)")
                 else
                     "DST for today: " + (if (dstStatus != 1) "Not applied " else " (+1)")
-                if (EventTimeline.cachedList!![0].dstFlag == 0) dst = ""
+                if (EventTimeline.cachedList!![0].dst == 0) dst = ""
                 // Remarks are shared only when the Fajr slot carries the ° mark. The am/pm
                 // separators are stripped the same way as in the events text.
-                val remarks = if (AppState.slots[2].prayer!!.pRem == "°")
+                val remarks = if (AppState.slots[2].prayer!!.remark == "°")
                     (binding.txtRemarks.text.toString().trim() + "\n\n")
                         .replace(" am , ", " ", true).replace(" pm , ", " ", true)
                         .replace(" صباحا ، ", " ", true).replace(" مســاءً ، ", " ", true)
@@ -503,7 +503,7 @@ class Main2Activity : BaseActivity() {
         AstroUtils.resetFontScale(this)
         // Returning from a secondary screen: keep the current display as it is
         if (AppState.resumeState == -555) { AppState.resumeState = 1; return }
-        val calendar = HijriConverter.state
+        val calendar = HijriConverter.defaultCalendar
         // A "Trip" return switches the source to "Temp" and keeps the screen unchanged this time.
         if (calendar.dataSource == "Trip") {
             calendar.dataSource = "Temp"
@@ -516,8 +516,8 @@ class Main2Activity : BaseActivity() {
             // picked in: 2 as is, 6 from Hijri, 9 from Persian.
             val raw = when (calendar.calType) {
                 2 -> calendar.txtDate
-                6 -> HijriConverter.formatDateTime(HijriConverter.hijriToJdn(calendar.yy, calendar.mm, calendar.dd, AppState.hijriMode, AppState.hijriAdjust))
-                9 -> HijriConverter.formatDateTime(EventTimeline.persianToJulianDay(calendar.yy, calendar.mm, calendar.dd, AppState.solarMode, AppState.solarAdjust))
+                6 -> HijriConverter.formatDateTime(HijriConverter.hijriToJdn(calendar.year, calendar.month, calendar.day, AppState.hijriMode, AppState.hijriAdjust))
+                9 -> HijriConverter.formatDateTime(EventTimeline.persianToJulianDay(calendar.year, calendar.month, calendar.day, AppState.solarMode, AppState.solarAdjust))
                 else -> ""
             }
             // Only the first ten characters, the date part of the date-time text, are kept.
@@ -552,13 +552,13 @@ class Main2Activity : BaseActivity() {
                     i = idx
                     break
                 }
-                if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.res.toString()) == ":" &&
+                if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.timeText.toString()) == ":" &&
                     AstroUtils.toEpochMillis(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!) > System.currentTimeMillis()
                 ) break
                 idx = i
                 i++
             }
-            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.res.toString()) == ":") {
+            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!.timeText.toString()) == ":") {
                 EventTimeline.scheduleAlarm(PrayerCalc.prayers[EventTimeline.channelIndexes[i]].prayer!!, this, EventTimeline.formatDefaults(EventTimeline.cachedList!!))
             }
         }
@@ -568,46 +568,46 @@ class Main2Activity : BaseActivity() {
         var eventsText = ""
         val date = HijriConverter.reorderDate(binding.lblCal3.text.toString())
         HijriConverter.loadDateInto(date, true)
-        val st = HijriConverter.state
-        year = st.yy
-        month = st.mm
-        dayOfMonth = st.dd
+        val st = HijriConverter.defaultCalendar
+        year = st.year
+        month = st.month
+        dayOfMonth = st.day
         val jdn = HijriConverter.toJdn(year, month, dayOfMonth)
-        val locationName = EventTimeline.cachedList!![0].locationName
-        val dstFlag = EventTimeline.cachedList!![0].dstFlag
-        AppState.weekStartDay = EventTimeline.cachedList!![0].fdw
-        AppState.hijriMode = EventTimeline.cachedList!![0].ltp
+        val locationName = EventTimeline.cachedList!![0].name
+        val dstFlag = EventTimeline.cachedList!![0].dst
+        AppState.weekStartDay = EventTimeline.cachedList!![0].weekFirstDay
+        AppState.hijriMode = EventTimeline.cachedList!![0].lunarType
         // The Dhuhr and Maghrib offsets pass through clampOffset. The others are taken as stored.
-        AppState.hijriAdjust = HijriConverter.clampOffset(EventTimeline.cachedList!![0].lad)
-        AppState.solarMode = EventTimeline.cachedList!![0].stp
-        AppState.solarAdjust = HijriConverter.clampOffset(EventTimeline.cachedList!![0].sad)
-        AppState.monthNameSet = EventTimeline.cachedList!![0].gmn
+        AppState.hijriAdjust = HijriConverter.clampOffset(EventTimeline.cachedList!![0].lunarAdjust)
+        AppState.solarMode = EventTimeline.cachedList!![0].solarStart
+        AppState.solarAdjust = HijriConverter.clampOffset(EventTimeline.cachedList!![0].solarAdjust)
+        AppState.monthNameSet = EventTimeline.cachedList!![0].gregorianMonthNames
         hourFormat = EventTimeline.cachedList!![0].hourFormat
         displayMode = EventTimeline.cachedList!![0].displayMode
-        dstStatus = PrayerCalc.calcDst(dstFlag, HijriConverter.toJulianDay(year, month, dayOfMonth))
-        if (AppState.slots[2].prayer!!.pRem == "°") {
+        dstStatus = PrayerCalc.daylightOffset(dstFlag, HijriConverter.toDayCount(year, month, dayOfMonth))
+        if (AppState.slots[2].prayer!!.remark == "°") {
             val label = if (AppState.language == "ar") "مقترح للفجر (2/3 الليل)" else "Suggested for Fajr (2/3 of the night)"
             val sep = if (AppState.language == "ar") "، " else ", "
             // -1.0 marks a missing time. The suggestion is skipped unless both sunrise and the
             // night start are known.
-            if (AppState.slots[4].prayer!!.hrs != -1.0 && EventTimeline.nightStartHrs != -1.0) {
+            if (AppState.slots[4].prayer!!.hours != -1.0 && EventTimeline.nightStartHrs != -1.0) {
                 val nightStart = EventTimeline.nightStartHrs
                 // two thirds of the night after its start
-                val fajrHrs = AstroUtils.mod(2 * ((AppState.slots[4].prayer!!.hrs - nightStart + 24.0) / 3.0) + nightStart, 24.0, false)
+                val fajrHrs = AstroUtils.mod(2 * ((AppState.slots[4].prayer!!.hours - nightStart + 24.0) / 3.0) + nightStart, 24.0, false)
                 val fajrRaw = AstroUtils.formatTimeValue(hourFormat, fajrHrs)
                 val suffix = localizeAmPm(fajrRaw).trim()
                 val al = AstroUtils.leftChars(8, fajrRaw) + " " + suffix + (if (suffix == "") "" else " ") + sep + label
                 eventsText += al
             }
         }
-        if (AppState.slots[10].prayer!!.pRem == "°") {
+        if (AppState.slots[10].prayer!!.remark == "°") {
             val label = if (AppState.language == "ar") "نصف الليل (حتى الشروق)" else "Midnight (till sunrise)"
             val sep = if (AppState.language == "ar") "، " else ", "
-            if (AppState.slots[14].prayer!!.hrs != -1.0 && AppState.slots[7].prayer!!.hrs != -1.0) {
+            if (AppState.slots[14].prayer!!.hours != -1.0 && AppState.slots[7].prayer!!.hours != -1.0) {
                 // Halfway from sunset (slot 7) to slot 14, wrapped into 0..24. Example: sunset
                 // 18.0 and slot 14 at 6.0 give (6 - 18 + 24) / 2 = 6, then 6 + 18 = 24.0, which
                 // wraps to 0.0 (00:00).
-                val mHrs = AstroUtils.mod((AppState.slots[14].prayer!!.hrs - AppState.slots[7].prayer!!.hrs + 24.0) / 2.0 * 1 + AppState.slots[7].prayer!!.hrs, 24.0, false)
+                val mHrs = AstroUtils.mod((AppState.slots[14].prayer!!.hours - AppState.slots[7].prayer!!.hours + 24.0) / 2.0 * 1 + AppState.slots[7].prayer!!.hours, 24.0, false)
                 val mRaw = AstroUtils.formatTimeValue(hourFormat, mHrs)
                 val suffix = localizeAmPm(mRaw).trim()
                 val al = AstroUtils.leftChars(8, mRaw) + " " + suffix + (if (suffix == "") "" else " ") + sep + label
@@ -618,7 +618,7 @@ class Main2Activity : BaseActivity() {
         // the Hijri adjustment, or a no-remarks text.
         if (eventsText == "") {
             if (AppState.language == "ar") {
-                var txt = if (EventTimeline.cachedList!![0].dstFlag != 0)
+                var txt = if (EventTimeline.cachedList!![0].dst != 0)
                     "التوقيت الصيفي لليوم : " + (if (dstStatus != 1) "غير مطبق " else " (+1)")
                 else
                     ""
@@ -630,7 +630,7 @@ class Main2Activity : BaseActivity() {
                 }
                 eventsText = txt.ifEmpty { "لا توجد ملاحظات" }
             } else {
-                var txt = if (EventTimeline.cachedList!![0].dstFlag != 0)
+                var txt = if (EventTimeline.cachedList!![0].dst != 0)
                     "DST for today: " + (if (dstStatus != 1) "Not applied " else " (+1)")
                 else
                     ""
@@ -643,16 +643,16 @@ class Main2Activity : BaseActivity() {
             }
         }
         binding.txtRemarks.text = eventsText
-        binding.txtFajr.text = AstroUtils.formatLocation(AppState.slots[2], hourFormat)
-        binding.txtWideFajr.text = AstroUtils.formatLocation(AppState.slots[3], hourFormat)
-        binding.txtSunrise.text = AstroUtils.formatLocation(AppState.slots[4], hourFormat)
-        binding.txtNoon.text = AstroUtils.formatLocation(AppState.slots[5], hourFormat)
-        binding.txtSunset.text = AstroUtils.formatLocation(AppState.slots[7], hourFormat)
-        binding.txtMaghrib.text = AstroUtils.formatLocation(AppState.slots[8], hourFormat)
-        binding.txtMidnight.text = AstroUtils.formatLocation(AppState.slots[10], hourFormat)
+        binding.txtFajr.text = AstroUtils.formatSlotTime(AppState.slots[2], hourFormat)
+        binding.txtWideFajr.text = AstroUtils.formatSlotTime(AppState.slots[3], hourFormat)
+        binding.txtSunrise.text = AstroUtils.formatSlotTime(AppState.slots[4], hourFormat)
+        binding.txtNoon.text = AstroUtils.formatSlotTime(AppState.slots[5], hourFormat)
+        binding.txtSunset.text = AstroUtils.formatSlotTime(AppState.slots[7], hourFormat)
+        binding.txtMaghrib.text = AstroUtils.formatSlotTime(AppState.slots[8], hourFormat)
+        binding.txtMidnight.text = AstroUtils.formatSlotTime(AppState.slots[10], hourFormat)
         // Yellow marks a ° remark only when the text is a clock time. Otherwise the row goes back
         // to white, since views are reused across days.
-        if (AppState.slots[2].prayer!!.pRem == "°" &&
+        if (AppState.slots[2].prayer!!.remark == "°" &&
             AstroUtils.substringAt(3, 1, binding.txtFajr.text.toString()) == ":") {
             binding.txtFajr.setTextColor(Color.YELLOW)
             binding.timeTypeFajr.setTextColor(Color.YELLOW)
@@ -662,7 +662,7 @@ class Main2Activity : BaseActivity() {
             binding.timeTypeFajr.setTextColor(Color.WHITE)
             binding.lblFajr.setTextColor(Color.WHITE)
         }
-        if (AppState.slots[3].prayer!!.pRem == "°" &&
+        if (AppState.slots[3].prayer!!.remark == "°" &&
             AstroUtils.substringAt(3, 1, binding.txtWideFajr.text.toString()) == ":") {
             binding.txtWideFajr.setTextColor(Color.YELLOW)
             binding.timeTypeWideFajr.setTextColor(Color.YELLOW)
@@ -672,7 +672,7 @@ class Main2Activity : BaseActivity() {
             binding.timeTypeWideFajr.setTextColor(Color.WHITE)
             binding.lblWideFajr.setTextColor(Color.WHITE)
         }
-        if (AppState.slots[10].prayer!!.pRem == "°" &&
+        if (AppState.slots[10].prayer!!.remark == "°" &&
             AstroUtils.substringAt(3, 1, binding.txtMidnight.text.toString()) == ":") {
             binding.txtMidnight.setTextColor(Color.YELLOW)
             binding.timeTypeMidnight.setTextColor(Color.YELLOW)
@@ -705,7 +705,7 @@ class Main2Activity : BaseActivity() {
         // back from its date view.
         binding.lblCalName1.text = HijriConverter.getHijriMonthName(HijriConverter.readDayFromView(binding.lblCal1), AppState.language)
         binding.lblCalName2.text = HijriConverter.getZodiacSign(HijriConverter.readDayFromView(binding.lblCal2), AppState.solarMode, AppState.language)
-        binding.lblCalName3.text = HijriConverter.getMonthName(HijriConverter.readDayFromView(binding.lblCal3), AppState.monthNameSet, AppState.language)
+        binding.lblCalName3.text = HijriConverter.getGregorianMonthName(HijriConverter.readDayFromView(binding.lblCal3), AppState.monthNameSet, AppState.language)
         if (AppState.testMode) {
             if (AppState.language == "ar") {
                 binding.lblWeekday.text = "فحص"
@@ -724,7 +724,7 @@ class Main2Activity : BaseActivity() {
             var result = ""
             for (i in 18 until 26) {
                 result += "  " +
-                    AstroUtils.formatTimeValue(hourFormat, PrayerCalc.prayers[i].prayer!!.hrs) +
+                    AstroUtils.formatTimeValue(hourFormat, PrayerCalc.prayers[i].prayer!!.hours) +
                     " , " + labels[i] + "\n"
             }
             if (AppState.language == "ar") {
@@ -737,7 +737,7 @@ class Main2Activity : BaseActivity() {
         // st is read right after this reload, so loadDateInto must update the shared state object
         // in place. The Hijri month and day become an MMDD key, e.g. month 9 day 21 gives "0921".
         HijriConverter.loadDateInto(HijriConverter.reorderDate(binding.lblCal1.text.toString()), true)
-        var m = st.mm; var d = st.dd
+        var m = st.month; var d = st.day
         val today = AstroUtils.padTwoDigits(m) + AstroUtils.padTwoDigits(d)
         val todayName = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(jdn), AppState.language, false)
         val todayHeader = if (AppState.language == "ar") "أحداث يوم " + todayName + ":" else "Events of " + todayName + ":"
@@ -747,7 +747,7 @@ class Main2Activity : BaseActivity() {
         // The next day's Hijri date is loaded the same way. Its events are listed as that day's
         // night, since they start on the evening of the shown day.
         HijriConverter.loadDateInto(HijriConverter.reorderDate(HijriConverter.jdnToHijriString(nextJdn, AppState.hijriMode, AppState.hijriAdjust)), true)
-        m = st.mm; d = st.dd
+        m = st.month; d = st.day
         val tomorrow = AstroUtils.padTwoDigits(m) + AstroUtils.padTwoDigits(d)
         val nextName = HijriConverter.getWeekdayName(HijriConverter.weekdayOf(nextJdn), AppState.language, false)
         val nextHeader = if (AppState.language == "ar") "أحداث ليلة " + nextName + ":" else "Events of " + nextName + " night:"
@@ -792,7 +792,7 @@ class Main2Activity : BaseActivity() {
         val lng = if (!AstroUtils.isDecimalNumber(AppState.location?.longitude.toString())) 0.0
                   else (AppState.location?.longitude).toString().toDouble()
         // time zone estimated from the longitude, in half hours
-        var gmt = AstroUtils.clampDouble(AstroUtils.roundTo(2 * (lng / 15), 0) / 2, -12.0, 12.0)
+        var gmt = AstroUtils.clampDouble(AstroUtils.roundDecimal(2 * (lng / 15), 0) / 2, -12.0, 12.0)
         val cur = AstroUtils.timeZoneOffsetHours()
         // If the device offset is within about half an hour of the estimate, the device offset is
         // used instead.
@@ -800,13 +800,13 @@ class Main2Activity : BaseActivity() {
         if (country == "Saudi Arabia" || country == "السعودية") gmt = 3.0
         val records = AppState.locationStore!!.getDefaults()
         EventTimeline.cachedList = records
-        records[0].locationName = AstroUtils.formatCoordinate(lat, false) + "__" + AstroUtils.formatCoordinate(lng, true) + "\n" + AstroUtils.formatSigned(gmt, false, AppState.language)
+        records[0].name = AstroUtils.formatCoordinate(lat, false) + "__" + AstroUtils.formatCoordinate(lng, true) + "\n" + AstroUtils.formatSigned(gmt, false, AppState.language)
         EventTimeline.cachedList!![0].latitude = lat
         EventTimeline.cachedList!![0].longitude = lng
         // The altitude is fixed at 5.0 and DST is switched off for a location taken this way.
         EventTimeline.cachedList!![0].altitude = 5.0
-        EventTimeline.cachedList!![0].timezone = gmt
-        EventTimeline.cachedList!![0].dstFlag = 0
+        EventTimeline.cachedList!![0].timeZone = gmt
+        EventTimeline.cachedList!![0].dst = 0
         return EventTimeline.formatDefaults(EventTimeline.cachedList!!)
     }
 
@@ -836,23 +836,3 @@ class Main2Activity : BaseActivity() {
     }
 }
 
-// The main screen's names for the store's Defaults columns (PrayerRecord).
-private val PrayerRecord.languageIndex get() = lan
-// The three alarm flags: Fajr (Pr1), noon (Pr3) and Maghrib (Pr4).
-private val PrayerRecord.fajrAlarm get() = pr1
-private val PrayerRecord.dhuhrAlarm get() = pr3
-private val PrayerRecord.asrAlarm get() = pr4
-private val PrayerRecord.hourFormat get() = t12
-private val PrayerRecord.displayMode get() = mdt
-private var PrayerRecord.locationName
-    get() = name
-    set(value) { name = value }
-private var PrayerRecord.timezone
-    get() = timeZone
-    set(value) { timeZone = value }
-private var PrayerRecord.dstFlag
-    get() = dst
-    set(value) { dst = value }
-private var PrayerRecord.dstAdjustment
-    get() = tmp
-    set(value) { tmp = value }

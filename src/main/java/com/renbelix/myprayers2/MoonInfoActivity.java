@@ -50,7 +50,7 @@ public final class MoonInfoActivity extends BaseActivity {
      * input is a day value, not a longitude.
      */
     public static String formatMoonLongitude(double julianDay) {
-        return HijriConverter.reorderDate(HijriConverter.formatJulianDay(julianDay, false));
+        return HijriConverter.reorderDate(HijriConverter.formatDayCount(julianDay, false));
     }
 
     /**
@@ -144,7 +144,7 @@ public final class MoonInfoActivity extends BaseActivity {
         // the last may fall on the end.
         while (dayCursor + 2.415018E06 < dayEnd + 2.415018E06) {
             dayCursor = HijriConverter.addHours(dayCursor, 24.0);
-            double angularDistance = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getRightAscension(formatMoonLongitude(dayCursor), 0.0, 0.0));
+            double angularDistance = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatMoonLongitude(dayCursor), 0.0, 0.0));
             if (angularDistance < minDistance) {
                 bestJD = dayCursor;
                 minDistance = angularDistance;
@@ -157,7 +157,7 @@ public final class MoonInfoActivity extends BaseActivity {
         double hourEnd = oneDay + bestJD;
         while (hourCursor + 2.415018E06 < hourEnd + 2.415018E06) {
             hourCursor = HijriConverter.addHours(hourCursor, 1.0);
-            double angularDistance2 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getRightAscension(formatMoonLongitude(hourCursor), 0.0, 0.0));
+            double angularDistance2 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatMoonLongitude(hourCursor), 0.0, 0.0));
             if (angularDistance2 < minDistance) {
                 bestJD = hourCursor;
                 minDistance = angularDistance2;
@@ -169,7 +169,7 @@ public final class MoonInfoActivity extends BaseActivity {
         double minuteEnd = HijriConverter.addHours(bestJD, 1.0);
         while (minuteCursor + 2.415018E06 < minuteEnd + 2.415018E06) {
             minuteCursor = HijriConverter.addHours(minuteCursor, 1.0 / 60);
-            double angularDistance3 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getRightAscension(formatMoonLongitude(minuteCursor), 0.0, 0.0));
+            double angularDistance3 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatMoonLongitude(minuteCursor), 0.0, 0.0));
             if (angularDistance3 < minDistance) {
                 bestJD = minuteCursor;
                 minDistance = angularDistance3;
@@ -181,7 +181,7 @@ public final class MoonInfoActivity extends BaseActivity {
         double secondEnd = HijriConverter.addHours(bestJD, 1.0 / 60);
         while (secondCursor + 2.415018E06 < secondEnd + 2.415018E06) {
             secondCursor = HijriConverter.addHours(secondCursor, 1.0 / 3600);
-            double angularDistance4 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getRightAscension(formatMoonLongitude(secondCursor), 0.0, 0.0));
+            double angularDistance4 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatMoonLongitude(secondCursor), 0.0, 0.0));
             if (angularDistance4 < minDistance) {
                 bestJD = secondCursor;
                 minDistance = angularDistance4;
@@ -308,7 +308,7 @@ public final class MoonInfoActivity extends BaseActivity {
 
         // Load sunset info
         baseJulianDay.element = higri.element;
-        dateString.element = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.element + 0.0, true));
+        dateString.element = HijriConverter.reorderDate(HijriConverter.formatDayCount(baseJulianDay.element + 0.0, true));
         offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
         // offsetY already holds the DST hour, so no DST flag goes with it; flag 16 leaves the main
         // screen's sunset slot as it is.
@@ -322,7 +322,7 @@ public final class MoonInfoActivity extends BaseActivity {
         // The day before, at its sunset, starts this day, so the day-start mansion is taken at the
         // previous sunset.
         baseJulianDay.element = higri.element - 1L;
-        dateString.element = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.element + 0.0, true));
+        dateString.element = HijriConverter.reorderDate(HijriConverter.formatDayCount(baseJulianDay.element + 0.0, true));
         offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
         prayerTime.element = PrayerCalc.computeSunsetTime((String) dateString.element, latitude, longitude, offsetY.element, 0, elevation, 0.0, 208);
         Double previousSunset = (Double) prayerTime.element;
@@ -333,9 +333,9 @@ public final class MoonInfoActivity extends BaseActivity {
             // Subtracting offsetY turns the local sunset hours into the time scale that
             // getRightAscension is given.
             targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, sunsetHours - offsetY.element);
-            String sunsetDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(targetJD.element, false));
+            String sunsetDate = HijriConverter.reorderDate(HijriConverter.formatDayCount(targetJD.element, false));
             dateString.element = sunsetDate;
-            moonLongitude.element = CelestialPosition.getRightAscension(sunsetDate, latitude, longitude);
+            moonLongitude.element = CelestialPosition.getLongitude(sunsetDate, latitude, longitude);
             double correction = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
             longitudeCorrection.element = correction;
             moonLongitude.element = AstroUtils.mod(moonLongitude.element - correction, 360.0, false);
@@ -364,9 +364,9 @@ public final class MoonInfoActivity extends BaseActivity {
         // This is local midnight starting the day, moved to the same time scale as the sunset time
         // above.
         targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
-        String dayStartDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(targetJD.element, false));
+        String dayStartDate = HijriConverter.reorderDate(HijriConverter.formatDayCount(targetJD.element, false));
         dateString.element = dayStartDate;
-        moonLongitude.element = CelestialPosition.getRightAscension(dayStartDate, latitude, longitude);
+        moonLongitude.element = CelestialPosition.getLongitude(dayStartDate, latitude, longitude);
         double dayStartCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
         longitudeCorrection.element = dayStartCorrection;
         moonLongitude.element = AstroUtils.mod(moonLongitude.element - dayStartCorrection, 360.0, false);
@@ -447,7 +447,7 @@ public final class MoonInfoActivity extends BaseActivity {
         targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
         String zodiacDate = HijriConverter.convertDate(targetJD.element, false).toString();
         dateString.element = zodiacDate;
-        moonLongitude.element = CelestialPosition.getRightAscension(zodiacDate, latitude, longitude);
+        moonLongitude.element = CelestialPosition.getLongitude(zodiacDate, latitude, longitude);
         double zodiacCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
         longitudeCorrection.element = zodiacCorrection;
         moonLongitude.element = AstroUtils.mod(moonLongitude.element - zodiacCorrection, 360.0, false);
@@ -466,7 +466,7 @@ public final class MoonInfoActivity extends BaseActivity {
         targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
         String nextZodiacDate = HijriConverter.convertDate(targetJD.element, false).toString();
         dateString.element = nextZodiacDate;
-        moonLongitude.element = CelestialPosition.getRightAscension(nextZodiacDate, latitude, longitude);
+        moonLongitude.element = CelestialPosition.getLongitude(nextZodiacDate, latitude, longitude);
         double nextZodiacCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
         longitudeCorrection.element = nextZodiacCorrection;
         moonLongitude.element = AstroUtils.mod(moonLongitude.element - nextZodiacCorrection, 360.0, false);
@@ -534,14 +534,14 @@ public final class MoonInfoActivity extends BaseActivity {
         // Moon rise, set, zenith and nadir
         baseJulianDay.element = higri.element;
         offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
-        String eventDate = HijriConverter.reorderDate(HijriConverter.formatJulianDay(baseJulianDay.element + 0.0, true));
+        String eventDate = HijriConverter.reorderDate(HijriConverter.formatDayCount(baseJulianDay.element + 0.0, true));
         dateString.element = eventDate;
         double eventOffset = offsetY.element;
         // loadDateInto replaces HijriConverter.currentDate, the same field that onCreate reads as
         // today.
         HijriConverter.loadDateInto(eventDate, true);
         Text2DateType eventFields = HijriConverter.defaultCalendar;
-        String mAlarm = PrayerCalc.getPrayerTimeText(eventFields.yy, eventFields.mm, eventFields.dd, eventOffset, 0,
+        String mAlarm = PrayerCalc.getPrayerTimeText(eventFields.year, eventFields.month, eventFields.day, eventOffset, 0,
                 longitude, latitude, 16, 0.0, elevation, 10.0);
 
         // Text that is not a number becomes -1.0, which isValidDate is expected to reject, so "**
@@ -637,7 +637,7 @@ public final class MoonInfoActivity extends BaseActivity {
         repository = new LocationStore(this);
         // Every setting below comes from the first saved record. An empty list throws.
         ArrayList<PrayerRecord> locations = repository.getDefaults();
-        calendarType = locations.get(0).mct;
+        calendarType = locations.get(0).zodiacType;
 
         PrayerCalc.initialize();
         getBinding().locationText.setText(locations.get(0).name);
@@ -660,13 +660,13 @@ public final class MoonInfoActivity extends BaseActivity {
         double longitudeOffset = locations.get(0).timeZone;
         int timezoneIndex = locations.get(0).dst;
         double elevation = locations.get(0).altitude;
-        int calType = locations.get(0).ltp;
-        int hijriOffset = locations.get(0).lad;
+        int calType = locations.get(0).lunarType;
+        int hijriOffset = locations.get(0).lunarAdjust;
 
         Ref.LongRef higri = new Ref.LongRef();
         // Read before populateLunarInfo, because that call overwrites currentDate.
         Text2DateType today = HijriConverter.defaultCalendar;
-        higri.element = HijriConverter.toJulianDay(today.yy, today.mm, today.dd);
+        higri.element = HijriConverter.toDayCount(today.year, today.month, today.day);
         int clampedOffset = HijriConverter.clampOffset(hijriOffset);
 
         populateLunarInfo(
@@ -695,10 +695,10 @@ public final class MoonInfoActivity extends BaseActivity {
         super.onResume();
         // The language is refreshed here, but labels are rebuilt only on the next
         // populateLunarInfo call.
-        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.lan);
+        AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
 
-        if (EventTimeline.hasDayChanged()) {
-            if (EventTimeline.getSelectedIndex() == 0) {
+        if (EventTimeline.localeDiffersFromLanguage()) {
+            if (EventTimeline.getCurrentLanguageIndex() == 0) {
                 setLanguage(LocaleHelper.primary());
             } else {
                 setLanguage(LocaleHelper.secondary());

@@ -47,13 +47,13 @@ public final class NowTimeReceiver extends BroadcastReceiver {
         }
         String defaults = EventTimeline.formatDefaults(records);
         EventTimeline.loadDefault(AstroUtils.todayDate(), defaults);
-        EventTimeline.fillMonthIndexes();
+        EventTimeline.initChannelIndexes();
         // The first of slots 1 to 8 still to come, as DeleteReceiver and AlarmReceiver take it. One
         // alarm stands at a time: the next midnight is set only when no prayer is left today.
         for (int index = 1; index < 9; index++) {
             int slotIndex = EventTimeline.channelIndexes[index];
-            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[slotIndex].prayer.res.toString()).equals(":")
-                    && AstroUtils.toTime(PrayerCalc.prayers[slotIndex].prayer) > System.currentTimeMillis()) {
+            if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[slotIndex].prayer.timeText.toString()).equals(":")
+                    && AstroUtils.toEpochMillis(PrayerCalc.prayers[slotIndex].prayer) > System.currentTimeMillis()) {
                 EventTimeline.scheduleAlarm(PrayerCalc.prayers[slotIndex].prayer, context, defaults);
                 return;
             }

@@ -53,28 +53,28 @@ class SettingsActivity : BaseActivity() {
             EventTimeline.cachedList = calculator.defaults
         }
         // Runs before the three adapters below read the PrayerCalc option lists.
-        PrayerCalc.initDefaults()
+        PrayerCalc.initialize()
         findViewById<Spinner>(2131296414).also {
             // With no separate dropdown resource, ArrayAdapter uses simple_list_item_1 for both
             // the closed view and the dropdown rows.
             it.adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
-                PrayerCalc.firstOptions
+                PrayerCalc.fajrAngles
             )
         }
         findViewById<Spinner>(2131296434).also {
             it.adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
-                PrayerCalc.secondOptions
+                PrayerCalc.trueFajrAngles
             )
         }
         findViewById<Spinner>(2131296423).also {
             it.adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
-                PrayerCalc.thirdOptions
+                PrayerCalc.maghribAngles
             )
         }
         // The Arabic and English arrays in each pair are indexed by the same stored value. Both
@@ -192,22 +192,22 @@ class SettingsActivity : BaseActivity() {
         // each stored value is read as a position in that spinner's list, so it must be below the
         // list's length.
         val prayerInfo = EventTimeline.cachedList!![0]
-        binding.spnLanguage.setSelection(prayerInfo.fifthValue)
-        binding.spnFajr.setSelection(prayerInfo.fourthValue)
-        binding.spnTrueFajr.setSelection(prayerInfo.sixteenthValue)
-        binding.spnMaghrib.setSelection(prayerInfo.ninthValue)
-        binding.spnNightLength.setSelection(prayerInfo.twelfthValue)
-        binding.spnFajrAthan.setSelection(prayerInfo.thirdValue)
-        binding.spnTrueFajrAthan.setSelection(prayerInfo.fifteenthValue)
-        binding.spnMaghribAthan.setSelection(prayerInfo.eleventhValue)
-        binding.spnDhohrAthan.setSelection(prayerInfo.eighthValue)
-        binding.spnAthanVoice.setSelection(prayerInfo.firstValue)
-        binding.spnGregMonths.setSelection(prayerInfo.tenthValue)
-        binding.spnWeekFirstDay.setSelection(prayerInfo.secondValue)
-        binding.spnHijriLunar.setSelection(prayerInfo.seventhValue)
-        binding.spnLunarSetting.setSelection(prayerInfo.sixthValue)
-        binding.spnSolarStart.setSelection(prayerInfo.fourteenthValue)
-        binding.spnSolarSetting.setSelection(prayerInfo.thirteenthValue)
+        binding.spnLanguage.setSelection(prayerInfo.languageIndex)
+        binding.spnFajr.setSelection(prayerInfo.fajrAngleIndex)
+        binding.spnTrueFajr.setSelection(prayerInfo.trueFajrAngleIndex)
+        binding.spnMaghrib.setSelection(prayerInfo.maghribAngleIndex)
+        binding.spnNightLength.setSelection(prayerInfo.nightLengthIndex)
+        binding.spnFajrAthan.setSelection(prayerInfo.fajrAthan)
+        binding.spnTrueFajrAthan.setSelection(prayerInfo.trueFajrAthan)
+        binding.spnMaghribAthan.setSelection(prayerInfo.maghribAthan)
+        binding.spnDhohrAthan.setSelection(prayerInfo.dhuhrAthan)
+        binding.spnAthanVoice.setSelection(prayerInfo.athanCaller)
+        binding.spnGregMonths.setSelection(prayerInfo.gregorianMonthNames)
+        binding.spnWeekFirstDay.setSelection(prayerInfo.weekFirstDay)
+        binding.spnHijriLunar.setSelection(prayerInfo.lunarType)
+        binding.spnLunarSetting.setSelection(prayerInfo.lunarAdjust)
+        binding.spnSolarStart.setSelection(prayerInfo.solarStart)
+        binding.spnSolarSetting.setSelection(prayerInfo.solarAdjust)
 
         // Gregorian month names can only be changed in the Arabic interface
         binding.label6669.setEnabled(AppState.language == "ar")
@@ -254,8 +254,8 @@ class SettingsActivity : BaseActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // Only ten fields are reset. fifth, first, third, eleventh, eighth and fifteenth keep
-        // their current values. The numbers are spinner positions; for example, sixteenthValue =
+        // Only ten fields are reset. The language, the athan caller and the four athan modes keep
+        // their current values. The numbers are spinner positions; for example, trueFajrAngleIndex =
         // 29 needs that spinner's list to hold at least 30 entries. The store is given the current
         // entry first, saved with applyUpdate, and only then are the spinners moved. The return
         // inside apply leaves onOptionsItemSelected.
@@ -266,27 +266,27 @@ class SettingsActivity : BaseActivity() {
                 // From here on, the field names refer to SettingsStore.settings, not to the entry
                 // passed to setSettings.
                 SettingsStore.settings.apply {
-                    fourthValue = 4
-                    sixteenthValue = 29
-                    ninthValue = 5
-                    twelfthValue = 1
-                    secondValue = 1
-                    tenthValue = 0
-                    seventhValue = 1
-                    sixthValue = 3
-                    fourteenthValue = 0
-                    thirteenthValue = 3
+                    fajrAngleIndex = 4
+                    trueFajrAngleIndex = 29
+                    maghribAngleIndex = 5
+                    nightLengthIndex = 1
+                    weekFirstDay = 1
+                    gregorianMonthNames = 0
+                    lunarType = 1
+                    lunarAdjust = 3
+                    solarStart = 0
+                    solarAdjust = 3
                     SettingsStore.applyUpdate(this@SettingsActivity)
-                    binding.spnFajr.setSelection(fourthValue)
-                    binding.spnTrueFajr.setSelection(sixteenthValue)
-                    binding.spnMaghrib.setSelection(ninthValue)
-                    binding.spnNightLength.setSelection(twelfthValue)
-                    binding.spnGregMonths.setSelection(tenthValue)
-                    binding.spnWeekFirstDay.setSelection(secondValue)
-                    binding.spnHijriLunar.setSelection(seventhValue)
-                    binding.spnLunarSetting.setSelection(sixthValue)
-                    binding.spnSolarStart.setSelection(fourteenthValue)
-                    binding.spnSolarSetting.setSelection(thirteenthValue)
+                    binding.spnFajr.setSelection(fajrAngleIndex)
+                    binding.spnTrueFajr.setSelection(trueFajrAngleIndex)
+                    binding.spnMaghrib.setSelection(maghribAngleIndex)
+                    binding.spnNightLength.setSelection(nightLengthIndex)
+                    binding.spnGregMonths.setSelection(gregorianMonthNames)
+                    binding.spnWeekFirstDay.setSelection(weekFirstDay)
+                    binding.spnHijriLunar.setSelection(lunarType)
+                    binding.spnLunarSetting.setSelection(lunarAdjust)
+                    binding.spnSolarStart.setSelection(solarStart)
+                    binding.spnSolarSetting.setSelection(solarAdjust)
                     return true
                 }
             }
@@ -459,20 +459,3 @@ class SettingsActivity : BaseActivity() {
 
 }
 
-// The names this screen gives the binding's views and the settings row's columns.
-private val PrayerRecord.fifthValue: Int get() = lan
-private var PrayerRecord.fourthValue: Int get() = fsd; set(value) { fsd = value }
-private var PrayerRecord.sixteenthValue: Int get() = fwd; set(value) { fwd = value }
-private var PrayerRecord.ninthValue: Int get() = mrb; set(value) { mrb = value }
-private var PrayerRecord.twelfthValue: Int get() = ntt; set(value) { ntt = value }
-private val PrayerRecord.thirdValue: Int get() = tm1
-private val PrayerRecord.fifteenthValue: Int get() = tm2
-private val PrayerRecord.eleventhValue: Int get() = tm4
-private val PrayerRecord.eighthValue: Int get() = tm3
-private val PrayerRecord.firstValue: Int get() = ath
-private var PrayerRecord.tenthValue: Int get() = gmn; set(value) { gmn = value }
-private var PrayerRecord.secondValue: Int get() = fdw; set(value) { fdw = value }
-private var PrayerRecord.seventhValue: Int get() = ltp; set(value) { ltp = value }
-private var PrayerRecord.sixthValue: Int get() = lad; set(value) { lad = value }
-private var PrayerRecord.fourteenthValue: Int get() = stp; set(value) { stp = value }
-private var PrayerRecord.thirteenthValue: Int get() = sad; set(value) { sad = value }

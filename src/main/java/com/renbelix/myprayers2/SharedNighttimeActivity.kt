@@ -33,7 +33,7 @@ import app.alarm.MenuClickListener
 import app.alarm.PlaceRecord
 import app.alarm.PrayerCalc
 import app.alarm.PrayerDetails
-import app.alarm.PrayerRecord as LocationSettings
+import app.alarm.PrayerRecord
 import app.alarm.PrayersType
 import app.alarm.SettingsStore
 import app.alarm.Text2DateType
@@ -134,7 +134,7 @@ class SharedNighttimeActivity : BaseActivity() {
         val database = LocationStore(this)
         AppState.locationStore = database
         // Shared with the listeners, which reload it on every change.
-        val settings = Ref.ObjectRef<ArrayList<LocationSettings>>()
+        val settings = Ref.ObjectRef<ArrayList<PrayerRecord>>()
         settings.element = database.getDefaults()
         val c = Time()
         c.setToNow()
@@ -185,7 +185,7 @@ class SharedNighttimeActivity : BaseActivity() {
             ArrayAdapter.createFromResource(this, R.array.HijriMonthsEn, android.R.layout.simple_spinner_item)
         mArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         cmbHijriMonth.setAdapter(mArrayAdapter)
-        binding.txtCurLoc.setText(settings.element[0].currentLocation)
+        binding.txtCurLoc.setText(settings.element[0].name)
         binding.txtSightLoc.setText(settings.element[0].sightingLocation)
         binding.cmbNightEnd.setSelection(settings.element[0].nightEndIndex)
         binding.cmbMinMinutes.setSelection(settings.element[0].minimumMinutesIndex)
@@ -197,7 +197,7 @@ class SharedNighttimeActivity : BaseActivity() {
         if (binding.txtLat.getText().isEmpty() && loadSightingLocation(false)) {
             settings.element = AppState.locationStore!!.getDefaults()
             SettingsStore.setSettings(settings.element[0])
-            SettingsStore.settings.updateSightingLocation(binding.txtSightLoc.getText().toString())
+            SettingsStore.settings.sightingLocation = binding.txtSightLoc.getText().toString()
             SettingsStore.applyUpdate(activity)
             updateResults()
         }
@@ -205,7 +205,7 @@ class SharedNighttimeActivity : BaseActivity() {
         if (binding.txtLat.getText().isEmpty() && lookupLocationByName(false)) {
             settings.element = AppState.locationStore!!.getDefaults()
             SettingsStore.setSettings(settings.element[0])
-            SettingsStore.settings.updateSightingLocation(binding.txtSightLoc.getText().toString())
+            SettingsStore.settings.sightingLocation = binding.txtSightLoc.getText().toString()
             SettingsStore.applyUpdate(activity)
             updateResults()
         }
@@ -337,7 +337,7 @@ class SharedNighttimeActivity : BaseActivity() {
                 // are saved here as well as shown.
                 binding.cmbNightEnd.setSelection(0)
                 binding.cmbMinMinutes.setSelection(1)
-                val settings: ArrayList<LocationSettings> =
+                val settings: ArrayList<PrayerRecord> =
                     locationDatabase!!.getDefaults()
                 SettingsStore.setSettings(settings.get(0))
                 SettingsStore.settings.nightEndIndex = binding.cmbNightEnd.getSelectedItemPosition()
@@ -361,7 +361,7 @@ class SharedNighttimeActivity : BaseActivity() {
                 // With either coordinate missing, all three values come from the stored defaults,
                 // replacing the altitude chosen above.
                 if (lat == "" || lng == "") {
-                    val settings: ArrayList<LocationSettings> =
+                    val settings: ArrayList<PrayerRecord> =
                         locationDatabase!!.getDefaults()
                     lat = settings.get(0).latitude.toString()
                     lng = settings.get(0).longitude.toString()
@@ -585,13 +585,13 @@ class SharedNighttimeActivity : BaseActivity() {
         val Latitude = HijriCalendar.currentSettings!![0].latitude
         val Altitude = HijriCalendar.currentSettings!![0].altitude
         val Longitude = HijriCalendar.currentSettings!![0].longitude
-        val UtcOffset = HijriCalendar.currentSettings!![0].utcOffset
+        val UtcOffset = HijriCalendar.currentSettings!![0].timeZone
         val date0 = HijriCalendar.normalizeDate(binding.cmbGregDate.getSelectedItem().toString())
         PrayerTimes.computeTimes(date0, Latitude, Longitude, UtcOffset, 0, Altitude, 0.000000, 128)
         val prayerTimes = PrayerTimes.times
         // Index 7 is the sunset that opens the current location's night. PrayerTimes returns
         // hours, and hours / 24 is added to a Julian day: 18.5 h becomes +0.7708.
-        var sharedNightBegin = prayerTimes[7].result.time
+        var sharedNightBegin = prayerTimes[7].prayer.hours
         val today = HijriCalendar.today
         if (sharedNightBegin != -1.0) {
             HijriCalendar.setCurrentDate(date0)
@@ -626,8 +626,8 @@ class SharedNighttimeActivity : BaseActivity() {
             18.000000,
             DEFAULT_ANGLE
         )
-        var lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].result.label
-        val cyt00 = prayerTimes[2].result.time
+        var lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].prayer.timeText
+        val cyt00 = prayerTimes[2].prayer.hours
         // Kept apart from cyt0 because the six-hour check below always uses this 18° dawn,
         // whatever night end is chosen.
         val jdFajr =
@@ -652,8 +652,8 @@ class SharedNighttimeActivity : BaseActivity() {
                     DEFAULT_ANGLE
                 )
                 lit_date =
-                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[3].result.label
-                val cytresult = prayerTimes[3].result.time
+                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[3].prayer.timeText
+                val cytresult = prayerTimes[3].prayer.hours
                 cyt0 =
                     if (cytresult == -1.0) cytresult
                     else cytresult / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
@@ -670,8 +670,8 @@ class SharedNighttimeActivity : BaseActivity() {
                     0.000000,
                     192
                 )
-                lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].result.label
-                cyt0 = prayerTimes[4].result.time
+                lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].prayer.timeText
+                cyt0 = prayerTimes[4].prayer.hours
                 if (cyt0 != -1.0) {
                     cyt0 = cyt0 / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
                 }
@@ -686,8 +686,8 @@ class SharedNighttimeActivity : BaseActivity() {
                     tomorrow
                 )
                 lit_date =
-                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[5].result.label
-                cyt0 = prayerTimes[5].result.time / 24.0 +
+                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[5].prayer.timeText
+                cyt0 = prayerTimes[5].prayer.hours / 24.0 +
                         HijriCalendar.gregorianToJd(today.year, today.month, today.day)
             }
         }
@@ -720,8 +720,8 @@ class SharedNighttimeActivity : BaseActivity() {
                 0.000000,
                 128
             )
-            lit_date = HijriCalendar.localizeDate(norm_date, AppState.language) + " " + prayerTimes[7].result.label
-            val cytresult = prayerTimes[7].result.time
+            lit_date = HijriCalendar.localizeDate(norm_date, AppState.language) + " " + prayerTimes[7].prayer.timeText
+            val cytresult = prayerTimes[7].prayer.hours
             // sighting sunset converted to the current location's time
             val cyt1 =
                 if (cytresult == -1.0) cytresult
@@ -749,9 +749,9 @@ class SharedNighttimeActivity : BaseActivity() {
                 18.000000,
                 DEFAULT_ANGLE
             )
-            lit_date = HijriCalendar.localizeDate(tomorrow0, AppState.language) + " " + prayerTimes[2].result.label
+            lit_date = HijriCalendar.localizeDate(tomorrow0, AppState.language) + " " + prayerTimes[2].prayer.timeText
             // The sighting location's dawn, moved into the current location's time the same way.
-            var fajrNight = prayerTimes[2].result.time
+            var fajrNight = prayerTimes[2].prayer.hours
             if (fajrNight != -1.0) {
                 HijriCalendar.setCurrentDate(tomorrow0)
                 fajrNight = UtcOffset / 24.0 + (fajrNight / 24.0 +
@@ -808,7 +808,7 @@ class SharedNighttimeActivity : BaseActivity() {
     // The names this screen calls, answered by the app's shared classes.
     private object HijriCalendar {
         // The field the focus listeners last marked for formatPendingField.
-        var focusedField: String get() = EventTimeline.mode; set(value) { EventTimeline.mode = value }
+        var focusedField: String get() = EventTimeline.focusedField; set(value) { EventTimeline.focusedField = value }
         val currentSettings get() = EventTimeline.cachedList
         val today: Text2DateType get() = HijriConverter.defaultCalendar
         fun savedLanguage() = EventTimeline.getLanguageIndex()
@@ -819,7 +819,7 @@ class SharedNighttimeActivity : BaseActivity() {
         fun julianDayToDate(jdn: Long) = HijriConverter.formatDateTime(jdn)
         // Julian day to the day count (1899-12-30 = day 0) that formatDateText reads.
         fun julianDayToDateTime(jd: Double) = jd - 2415018.0
-        fun formatDateText(dayCount: Double, dateOnly: Boolean) = HijriConverter.formatJulianDay(dayCount, dateOnly)
+        fun formatDateText(dayCount: Double, dateOnly: Boolean) = HijriConverter.formatDayCount(dayCount, dateOnly)
         // dd/mm/yyyy (the English spinner text) becomes yyyy/mm/dd; yyyy/mm/dd stays as it is.
         fun normalizeDate(date: String) = HijriConverter.reorderDate(date)
         fun localizeDate(date: String, lanStr: String) = HijriConverter.localizeDate(date, lanStr)
@@ -872,15 +872,3 @@ class SharedNighttimeActivity : BaseActivity() {
     }
 }
 
-private val LocationSettings.currentLocation: String get() = name
-private val LocationSettings.utcOffset: Double get() = timeZone
-private var LocationSettings.sightingLocation: String get() = nsl; set(value) { nsl = value }
-private fun LocationSettings.updateSightingLocation(place: String) { sightingLocation = place }
-private var LocationSettings.nightEndIndex: Int get() = neo; set(value) { neo = value }
-private var LocationSettings.minimumMinutesIndex: Int get() = nmo; set(value) { nmo = value }
-private val PrayersType.result: PrayerDetails get() = prayer
-private val PrayerDetails.time: Double get() = hrs
-private val PrayerDetails.label: Any? get() = res
-private val Text2DateType.year: Int get() = yy
-private val Text2DateType.month: Int get() = mm
-private val Text2DateType.day: Int get() = dd

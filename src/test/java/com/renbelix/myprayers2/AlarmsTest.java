@@ -76,14 +76,14 @@ public class AlarmsTest {
         org.junit.Assume.assumeTrue(hoursFromNow(0) < 22.5);
         PrayerDetails fajr = PrayerCalc.prayers[2].prayer;
         fajr.date = AstroUtils.todayDate();
-        fajr.hrs = hoursFromNow(3600);
-        fajr.res = AstroUtils.formatTimeValue(0, fajr.hrs);
-        fajr.pIndex = 2;
+        fajr.hours = hoursFromNow(3600);
+        fajr.timeText = AstroUtils.formatTimeValue(0, fajr.hours);
+        fajr.slot = 2;
         EventTimeline.scheduleAlarm(fajr, app, row(0.0, 0.0));
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
         assertNotNull(alarm);
-        assertEquals(AstroUtils.toTime(fajr), alarm.getTriggerAtMs());
+        assertEquals(AstroUtils.toEpochMillis(fajr), alarm.getTriggerAtMs());
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
         assertEquals(row(0.0, 0.0), fired.getStringExtra("key"));
@@ -99,14 +99,14 @@ public class AlarmsTest {
         Notification posted = shadowOf(notifications).getNotification(0);
         assertNotNull(posted);
         String title = posted.extras.getString(Notification.EXTRA_TITLE);
-        assertTrue(title, title.startsWith("It's time of Fajr " + PrayerCalc.prayers[2].prayer.res));
+        assertTrue(title, title.startsWith("It's time of Fajr " + PrayerCalc.prayers[2].prayer.timeText));
         assertEquals("i.apps.notifications1", posted.getChannelId());
         MediaPlayer player = AppState.mediaPlayer;
         assertNotNull(player);
         assertTrue(player.isPlaying());
 
         ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarmManager).getNextScheduledAlarm();
-        assertEquals(AstroUtils.toTime(PrayerCalc.prayers[3].prayer), next.getTriggerAtMs());
+        assertEquals(AstroUtils.toEpochMillis(PrayerCalc.prayers[3].prayer), next.getTriggerAtMs());
         assertTrue(AppState.testMode);
     }
 
@@ -119,14 +119,14 @@ public class AlarmsTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         shadowOf(main).clickMenuItem(R.id.action_notif);
         assertTrue(AppState.testMode);
-        assertEquals(-1.0, store.getDefaults().get(0).tmp, 0.0);
+        assertEquals(-1.0, store.getDefaults().get(0).temperature, 0.0);
         long first = shadowOf(AppState.alarmManager).getNextScheduledAlarm().getTriggerAtMs();
         assertEquals(System.currentTimeMillis() + 5000, first, 2000);
         // Slots 0, 2, 3 … 11: nine alarms 5 s apart.
-        assertEquals(40000, AstroUtils.toTime(PrayerCalc.prayers[11].prayer) - AstroUtils.toTime(PrayerCalc.prayers[0].prayer));
+        assertEquals(40000, AstroUtils.toEpochMillis(PrayerCalc.prayers[11].prayer) - AstroUtils.toEpochMillis(PrayerCalc.prayers[0].prayer));
         shadowOf(main).clickMenuItem(R.id.action_notif);
         assertFalse(AppState.testMode);
-        assertEquals(0.0, store.getDefaults().get(0).tmp, 0.0);
+        assertEquals(0.0, store.getDefaults().get(0).temperature, 0.0);
     }
 
     @Test
@@ -157,7 +157,7 @@ public class AlarmsTest {
         ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarmManager).getNextScheduledAlarm();
         assertNotNull(next);
         // Noon is the first prayer slot still ahead.
-        assertEquals(AstroUtils.toTime(PrayerCalc.prayers[5].prayer), next.getTriggerAtMs());
+        assertEquals(AstroUtils.toEpochMillis(PrayerCalc.prayers[5].prayer), next.getTriggerAtMs());
         // The date notification is posted again.
         assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0));
     }

@@ -37,7 +37,7 @@ public class DatePickerActivityTest {
         shared.ymd = true;
         shared.dataSource = "lblCal3";
         AppState.language = "en";
-        SettingsStore.settings.lan = 1;
+        SettingsStore.settings.languageIndex = 1;
         AppState.weekStartDay = 1;
         AppState.monthNameSet = 0;
         AppState.hijriMode = 0;
@@ -72,9 +72,9 @@ public class DatePickerActivityTest {
         assertEquals("Thu, February  15", b.dateText.getText().toString());
         b.confirmButton.performClick();
         Text2DateType shared = HijriConverter.defaultCalendar;
-        assertEquals(2024, shared.yy);
-        assertEquals(2, shared.mm);
-        assertEquals(15, shared.dd);
+        assertEquals(2024, shared.year);
+        assertEquals(2, shared.month);
+        assertEquals(15, shared.day);
         assertEquals("DatePicker", shared.dataSource);
         assertEquals(2, shared.calType);
         assertTrue(a.isFinishing());
@@ -87,7 +87,7 @@ public class DatePickerActivityTest {
         Time now = new Time();
         now.setToNow();
         assertEquals(String.valueOf(now.year), a.getBinding().yearText.getText().toString());
-        assertEquals(HijriConverter.getMonthName(now.month + 1, 0, "en"), a.getBinding().monthText.getText().toString());
+        assertEquals(HijriConverter.getGregorianMonthName(now.month + 1, 0, "en"), a.getBinding().monthText.getText().toString());
         a.getBinding().day19.performClick();
         a.getBinding().cancelButton.performClick();
         assertTrue(a.isFinishing());
@@ -161,7 +161,7 @@ public class DatePickerActivityTest {
         Time now = new Time();
         now.setToNow();
         assertEquals(HijriConverter.toJdn(now.year, now.month + 1, now.monthDay),
-                HijriConverter.hijriToJdn(today.yy, today.mm, today.dd, 0, 2));
+                HijriConverter.hijriToJdn(today.year, today.month, today.day, 0, 2));
     }
 
     @Test
