@@ -835,4 +835,3 @@ class Main2Activity : BaseActivity() {
         binding.btnToday.text = names[10]; binding.btnHourFormat.text = names[hourFormat + 11]; binding.btnDisplayMode.text = names[displayMode + 13]
     }
 }
-

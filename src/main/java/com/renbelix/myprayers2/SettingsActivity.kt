@@ -458,4 +458,3 @@ class SettingsActivity : BaseActivity() {
     }
 
 }
-
