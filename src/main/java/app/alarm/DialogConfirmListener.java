@@ -176,25 +176,25 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             int hijriMode = prayerList.get(0).lunarType;
                             int hijriAdjust = prayerList.get(0).lunarAdjust;
                             int displayMode = prayerList.get(0).displayMode;
-                            int fsd = prayerList.get(0).fajrAngleIndex;
-                            int fwd = prayerList.get(0).trueFajrAngleIndex;
-                            int mrb = prayerList.get(0).maghribAngleIndex;
-                            int ntt = prayerList.get(0).nightLengthIndex;
-                            int tm1 = prayerList.get(0).fajrAthan;
-                            int tm2 = prayerList.get(0).trueFajrAthan;
-                            int tm3 = prayerList.get(0).dhuhrAthan;
-                            int tm4 = prayerList.get(0).maghribAthan;
+                            int fajrAngleIndex = prayerList.get(0).fajrAngleIndex;
+                            int trueFajrAngleIndex = prayerList.get(0).trueFajrAngleIndex;
+                            int maghribAngleIndex = prayerList.get(0).maghribAngleIndex;
+                            int nightLengthIndex = prayerList.get(0).nightLengthIndex;
+                            int fajrAthan = prayerList.get(0).fajrAthan;
+                            int trueFajrAthan = prayerList.get(0).trueFajrAthan;
+                            int dhuhrAthan = prayerList.get(0).dhuhrAthan;
+                            int maghribAthan = prayerList.get(0).maghribAthan;
                             int tm5 = prayerList.get(0).tm5;
-                            int ath = prayerList.get(0).athanCaller;
+                            int athanCaller = prayerList.get(0).athanCaller;
                             int hourFormat = prayerList.get(0).hourFormat;
-                            int pr1 = prayerList.get(0).fajrAlarm;
-                            int pr2 = prayerList.get(0).trueFajrAlarm;
-                            int pr3 = prayerList.get(0).dhuhrAlarm;
-                            int pr4 = prayerList.get(0).maghribAlarm;
+                            int fajrAlarm = prayerList.get(0).fajrAlarm;
+                            int trueFajrAlarm = prayerList.get(0).trueFajrAlarm;
+                            int dhuhrAlarm = prayerList.get(0).dhuhrAlarm;
+                            int maghribAlarm = prayerList.get(0).maghribAlarm;
                             int pr5 = prayerList.get(0).pr5;
                             int monthNameSet = prayerList.get(0).gregorianMonthNames;
-                            double tmp = prayerList.get(0).temperature;
-                            int mct = prayerList.get(0).zodiacType;
+                            double temperature = prayerList.get(0).temperature;
+                            int zodiacType = prayerList.get(0).zodiacType;
                             // AppState.weekStartDay is overwritten from the stored record as a side
                             // effect, then written back unchanged.
                             AppState.weekStartDay = prayerList.get(0).weekFirstDay;
@@ -210,10 +210,10 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             // The record is found by its old name; message 18 shows only when the
                             // update reports success.
                             if (locationStore2.updateDefaults(new PrayerRecord(nameValue, latitudeValue, longitudeValue, timeZoneValue,
-                                    altitudeValue, spinnerPosition, language, hijriMode, hijriAdjust, displayMode, fsd,
-                                    fwd, mrb, ntt, hourFormat, tm1, tm2, tm3, tm4,
-                                    tm5, ath, pr1, pr2, pr3, pr4, pr5, monthNameSet,
-                                    tmp, mct, weekStartDay, solarMode, solarAdjust, nightEnd, minimumMinutes, sightingPlace,
+                                    altitudeValue, spinnerPosition, language, hijriMode, hijriAdjust, displayMode, fajrAngleIndex,
+                                    trueFajrAngleIndex, maghribAngleIndex, nightLengthIndex, hourFormat, fajrAthan, trueFajrAthan, dhuhrAthan, maghribAthan,
+                                    tm5, athanCaller, fajrAlarm, trueFajrAlarm, dhuhrAlarm, maghribAlarm, pr5, monthNameSet,
+                                    temperature, zodiacType, weekStartDay, solarMode, solarAdjust, nightEnd, minimumMinutes, sightingPlace,
                                     pvt), nameOld)) {
                                 AstroUtils.showStatusMessage(18, activity, 0);
                             }
