@@ -246,7 +246,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     } else {
                         message = "Are you sure you want to Delete?";
                     }
-                        builder.setMessage(message);
+                    builder.setMessage(message);
                     builder.setCancelable(false);
                     DialogConfirmListener listener = new DialogConfirmListener(activity, 1);
                     builder.setPositiveButton(positiveText, listener);
