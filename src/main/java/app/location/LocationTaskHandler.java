@@ -66,10 +66,10 @@ public final class LocationTaskHandler implements OnCompleteListener<Location> {
                     // requestLocationUpdates needs a looper. On a thread without one, this throws instead
                     // of registering.
                     Objects.requireNonNull(looper);
-                    client.requestLocationUpdates(request, activity.locationHelper, looper);
+                    client.requestLocationUpdates(request, activity.locationCallback, looper);
                 }
                 // When only an update was requested, location is still null here and this block is
-                // skipped. The fix arrives later through activity.locationHelper.
+                // skipped. The fix arrives later through activity.locationCallback.
                 if (AppState.location != null) {
                     // A new LocationDetails replaces AppState.locationDetails, so address fields
                     // from an earlier run are dropped.

@@ -11,7 +11,7 @@ import app.alarm.AstroUtils
 import app.alarm.EventTimeline
 import app.alarm.LocationCallbackHandler
 import app.alarm.PlaceRecord
-import androidx.appcompat.app.AppCompatActivity as i_2
+import androidx.appcompat.app.AppCompatActivity
 import app.binding.PlaceholderBinding
 import androidx.core.app.ActivityCompat
 import app.location.LocationTaskHandler
@@ -20,7 +20,7 @@ import com.google.android.gms.location.LocationServices
 /**
  * Gets the last known location, stores it in AppState, and then opens Main2Activity.
  */
-class GetLastLocationActivity : i_2() {
+class GetLastLocationActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,9 +130,5 @@ class GetLastLocationActivity : i_2() {
     }
 
     @JvmField
-    val locationHelper = LocationCallbackHandler(0)
-
-    companion object {
-        private const val initialState = 0
-    }
+    val locationCallback = LocationCallbackHandler(0)
 }

@@ -21,7 +21,6 @@ import java.io.IOException
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import android.text.TextUtils
-import android.widget.EditText
 import app.alarm.ActionClickListener
 import app.alarm.ActivityTouchListener
 import app.alarm.AppState
@@ -32,11 +31,8 @@ import app.alarm.LocationStore
 import app.alarm.MenuClickListener
 import app.alarm.PlaceRecord
 import app.alarm.PrayerCalc
-import app.alarm.PrayerDetails
 import app.alarm.PrayerRecord
-import app.alarm.PrayersType
 import app.alarm.SettingsStore
-import app.alarm.Text2DateType
 import app.binding.SharedNighttimeBinding
 import base.BaseActivity
 
@@ -62,7 +58,7 @@ class SharedNighttimeActivity : BaseActivity() {
         val metrics = resources.displayMetrics
         windowManager.defaultDisplay.getMetrics(metrics)
         metrics.scaledDensity = config.fontScale * metrics.density
-        config.densityDpi = StringUtils.toDensityDpi(resources.displayMetrics.xdpi.toInt())
+        config.densityDpi = toDensityDpi(resources.displayMetrics.xdpi.toInt())
         baseContext.resources.updateConfiguration(config, metrics)
         binding = SharedNighttimeBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -109,7 +105,7 @@ class SharedNighttimeActivity : BaseActivity() {
             )
         var label = labelEn
         // Labels are picked only after the saved language has been resolved here.
-        AppState.language = HijriCalendar.resolveLanguage(HijriCalendar.savedLanguage())
+        AppState.language = EventTimeline.indexToLanguage(EventTimeline.getLanguageIndex())
         if (AppState.language == "ar") label = labelAr
         binding.lblTitle.text = label[0]
         binding.lblCurLoc.text = label[1]
@@ -138,25 +134,25 @@ class SharedNighttimeActivity : BaseActivity() {
         settings.element = database.getDefaults()
         val c = Time()
         c.setToNow()
-        val sjd = HijriCalendar.formatHijriDate(
-            0,
-            HijriCalendar.gregorianToJd(c.year, c.month + 1, c.monthDay)
+        val sjd = HijriConverter.jdnToHijriString(
+            HijriConverter.toJdn(c.year, c.month + 1, c.monthDay),
+            0, 0
         )
         // Year and month are cut from the formatted Hijri date by fixed positions, so that format
         // must keep the month at offset 4 and the year at the tail.
-        val ghsy = StringUtils.substring(7, -1, sjd).toInt()
-        val ghsm = StringUtils.substring(4, 2, sjd).toInt()
+        val ghsy = AstroUtils.substringAt(7, -1, sjd).toInt()
+        val ghsm = AstroUtils.substringAt(4, 2, sjd).toInt()
         val ghsd = 1
         // The Julian day before day 1 of the current Hijri month; the loop below lists that day
         // and the next three.
-        val mJdHijriBegin = HijriCalendar.hijriToJd(ghsy, ghsm, ghsd, 0) - 1L
+        val mJdHijriBegin = HijriConverter.hijriToJdn(ghsy, ghsm, ghsd, 0, 0) - 1L
         val al: ArrayList<String> = ArrayList<String>()
         var sdate = ""
         al.clear()
         // 0..3, four entries.
         for (i in 0..4 - 1) {
             sdate =
-                HijriCalendar.localizeDate(HijriCalendar.julianDayToDate(mJdHijriBegin + i), AppState.language)
+                HijriConverter.localizeDate(HijriConverter.formatDateTime(mJdHijriBegin + i), AppState.language)
             al.add(sdate)
         }
         var cmbGregDate = findViewById<View>(R.id.cmbGregDate) as Spinner
@@ -278,7 +274,7 @@ class SharedNighttimeActivity : BaseActivity() {
 
                     // Routes formatPendingField to the Hijri branch, which rebuilds the Gregorian
                     // date list for the new month.
-                    HijriCalendar.focusedField = "cmbHijriMonth"
+                    EventTimeline.focusedField = "cmbHijriMonth"
                     formatPendingField()
                     updateResults()
                 }
@@ -353,9 +349,9 @@ class SharedNighttimeActivity : BaseActivity() {
             }
 
             R.id.menuAltitude -> {
-                var lat: String = StringUtils.textOrDefault(binding.txtLat, "")
-                var lng: String = StringUtils.textOrDefault(binding.txtLng, "")
-                var alt: String = StringUtils.textOrDefault(binding.txtAlt, "")
+                var lat: String = AstroUtils.getEditTextOr(binding.txtLat, "")
+                var lng: String = AstroUtils.getEditTextOr(binding.txtLng, "")
+                var alt: String = AstroUtils.getEditTextOr(binding.txtAlt, "")
                 // Altitude is at least 0.1; empty or non-numeric text counts as 0.1.
                 if (!AstroUtils.isNumeric(alt) || alt.toDouble() < 0.1) alt = "0.1"
                 // With either coordinate missing, all three values come from the stored defaults,
@@ -372,9 +368,9 @@ class SharedNighttimeActivity : BaseActivity() {
                 // year.MM.DD/HH:mm; Time.month is zero-based, hence + 1. For 5 March at 9:07 the
                 // tail is ".03.05/09:07".
                 val updown =
-                    StringUtils.formatYear(c.year) + "." + StringUtils.pad2(c.month + 1) +
-                            "." + StringUtils.pad2(c.monthDay) + "/" + StringUtils.pad2(c.hour) +
-                            ":" + StringUtils.pad2(c.minute)
+                    AstroUtils.formatYear(c.year) + "." + AstroUtils.padTwoDigits(c.month + 1) +
+                            "." + AstroUtils.padTwoDigits(c.monthDay) + "/" + AstroUtils.padTwoDigits(c.hour) +
+                            ":" + AstroUtils.padTwoDigits(c.minute)
                 val cLat = lat
                 val cLng = lng
                 val cAlt = alt
@@ -399,40 +395,40 @@ class SharedNighttimeActivity : BaseActivity() {
         return true
     }
 
-    // Clamps the field named by HijriCalendar.focusedField and refreshes the dependent views.
+    // Clamps the field named by EventTimeline.focusedField and refreshes the dependent views.
     fun formatPendingField() {
-        when (HijriCalendar.focusedField) {
-            "txtLat" -> if (AstroUtils.isNumeric(StringUtils.textOrDefault(binding.txtLat, ""))) {
-                var Latitude = StringUtils.textOrDefault(binding.txtLat, "0.0").toDouble()
-                Latitude = StringUtils.clamp(Latitude, -90.0, 90.0)
+        when (EventTimeline.focusedField) {
+            "txtLat" -> if (AstroUtils.isNumeric(AstroUtils.getEditTextOr(binding.txtLat, ""))) {
+                var Latitude = AstroUtils.getEditTextOr(binding.txtLat, "0.0").toDouble()
+                Latitude = AstroUtils.clampDouble(Latitude, -90.0, 90.0)
                 binding.txtLat.setText(Latitude.toString())
             }
 
-            "txtLng" -> if (AstroUtils.isNumeric(StringUtils.textOrDefault(binding.txtLng, ""))) {
-                var Longitude = StringUtils.textOrDefault(binding.txtLng, "0.0").toDouble()
-                Longitude = StringUtils.clamp(Longitude, -180.0, 180.0)
+            "txtLng" -> if (AstroUtils.isNumeric(AstroUtils.getEditTextOr(binding.txtLng, ""))) {
+                var Longitude = AstroUtils.getEditTextOr(binding.txtLng, "0.0").toDouble()
+                Longitude = AstroUtils.clampDouble(Longitude, -180.0, 180.0)
                 binding.txtLng.setText(Longitude.toString())
             }
 
-            "txtAlt" -> if (AstroUtils.isNumeric(StringUtils.textOrDefault(binding.txtAlt, ""))) {
-                var Altitude = StringUtils.textOrDefault(binding.txtAlt, "0.0").toDouble()
-                Altitude = StringUtils.clamp(Altitude, -400.0, 8848.0)
+            "txtAlt" -> if (AstroUtils.isNumeric(AstroUtils.getEditTextOr(binding.txtAlt, ""))) {
+                var Altitude = AstroUtils.getEditTextOr(binding.txtAlt, "0.0").toDouble()
+                Altitude = AstroUtils.clampDouble(Altitude, -400.0, 8848.0)
                 binding.txtAlt.setText(Altitude.toString())
             }
 
-            "cmbHijriMonth", "txtHijriYear" -> if (StringUtils.textOrDefault(binding.txtHijriYear, "") != "") {
-                var ghsy = StringUtils.textOrDefault(binding.txtHijriYear, "0").toInt()
+            "cmbHijriMonth", "txtHijriYear" -> if (AstroUtils.getEditTextOr(binding.txtHijriYear, "") != "") {
+                var ghsy = AstroUtils.getEditTextOr(binding.txtHijriYear, "0").toInt()
                 // Hijri year is held to 1000..9665.
                 ghsy = if (ghsy < 1000) 1000 else if (ghsy > 9665) 9665 else ghsy
                 binding.txtHijriYear.setText(ghsy.toString())
                 var ghsm = binding.cmbHijriMonth.getSelectedItemPosition() + 1
-                val jdHijriBegin = HijriCalendar.hijriToJd(ghsy, ghsm, 1, 0) - 1L
+                val jdHijriBegin = HijriConverter.hijriToJdn(ghsy, ghsm, 1, 0, 0) - 1L
                 var al: ArrayList<String> = ArrayList<String>()
                 var date_i = ""
                 al.clear()
                 for (i in 0..4 - 1) {
                     date_i =
-                        HijriCalendar.localizeDate(HijriCalendar.julianDayToDate(jdHijriBegin + i), AppState.language)
+                        HijriConverter.localizeDate(HijriConverter.formatDateTime(jdHijriBegin + i), AppState.language)
                     al.add(date_i)
                 }
                 var cmbGregDate = findViewById<View>(R.id.cmbGregDate) as Spinner
@@ -446,19 +442,19 @@ class SharedNighttimeActivity : BaseActivity() {
         }
 
         // Cleared on every path, so a stale name cannot trigger a second reformat.
-        HijriCalendar.focusedField = ""
+        EventTimeline.focusedField = ""
     }
 
     // return true on success.
     fun loadSightingLocation(showMessages: Boolean): Boolean {
-        val name: String = StringUtils.textOrDefault(binding.txtSightLoc, "Null")
-        // The "Null" fallback from textOrDefault is treated as no name given.
+        val name: String = AstroUtils.getEditTextOr(binding.txtSightLoc, "Null")
+        // The "Null" fallback from getEditTextOr is treated as no name given.
         if (name == "Null") {
-            if (showMessages) Toast.makeText(this, StringUtils.message(2), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(2), Toast.LENGTH_SHORT)
                 .show()
             return false
         }
-        if (StringUtils.isDigits(name)) {
+        if (TextUtils.isDigitsOnly(name)) {
             val locationsArray: ArrayList<PlaceRecord> = locationDatabase!!.getLocations()
             var str = ""
             var dblLatitude = ""
@@ -475,12 +471,12 @@ class SharedNighttimeActivity : BaseActivity() {
                 binding.txtLat.setText(dblLatitude)
                 binding.txtLng.setText(dblLongitude)
                 binding.txtAlt.setText(dblAltitude)
-                if (showMessages) Toast.makeText(this, StringUtils.message(23), Toast.LENGTH_SHORT)
+                if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(23), Toast.LENGTH_SHORT)
                     .show()
                 return true
             }
 
-            if (showMessages) Toast.makeText(this, StringUtils.message(3), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(3), Toast.LENGTH_SHORT)
                 .show()
             return false
         }
@@ -490,7 +486,7 @@ class SharedNighttimeActivity : BaseActivity() {
         var result = false
         var msg: String
         if (matches.size == 0) {
-            msg = StringUtils.message(4)
+            msg = AstroUtils.getStatusMessage(4)
             if (showMessages) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         } else {
             // Only the first match is used; the typed name is replaced by the stored one.
@@ -498,7 +494,7 @@ class SharedNighttimeActivity : BaseActivity() {
             binding.txtLat.setText(matches[0].latitude.toString())
             binding.txtLng.setText(matches[0].longitude.toString())
             binding.txtAlt.setText(matches[0].altitude.toString())
-            if (showMessages) Toast.makeText(this, StringUtils.message(23), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(23), Toast.LENGTH_SHORT)
                 .show()
             result = true
         }
@@ -512,17 +508,17 @@ class SharedNighttimeActivity : BaseActivity() {
         if (latlng.trim() == "") {
             return "0.0"
         } else {
-            result = StringUtils.roundTo(latlng.toDouble(), DP).toString()
+            result = AstroUtils.roundDecimal(latlng.toDouble(), DP).toString()
             // one-based position, 0 when there is no point
-            val point = StringUtils.inStr(result, ".")
+            val point = AstroUtils.indexOfOneBased(result, ".")
             if (point == 0) {
                 result = result + ".0000000"
             } else {
-                var left: String = StringUtils.take(point, result)
+                var left: String = AstroUtils.leftChars(point, result)
                 var right: String =
-                    StringUtils.substring(point + 1, -1, result) + "0000000"
-                // left already ends with the point because take uses the one-based position.
-                result = left + StringUtils.take(DP, right)
+                    AstroUtils.substringAt(point + 1, -1, result) + "0000000"
+                // left already ends with the point because leftChars uses the one-based position.
+                result = left + AstroUtils.leftChars(DP, right)
             }
         }
 
@@ -534,7 +530,7 @@ class SharedNighttimeActivity : BaseActivity() {
         startActivity(Intent(this, GetLastLocationActivity::class.java))
         var name: String = binding.txtSightLoc.text.toString()
         if (name == "") {
-            if (showMessages) Toast.makeText(this, StringUtils.message(2), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(2), Toast.LENGTH_SHORT)
                 .show()
             return false
         }
@@ -554,14 +550,14 @@ class SharedNighttimeActivity : BaseActivity() {
             }
 
             if (addresses == null || addresses.size <= 0) {
-                if (showMessages) Toast.makeText(this, StringUtils.message(25), Toast.LENGTH_SHORT)
+                if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(25), Toast.LENGTH_SHORT)
                     .show()
                 return false
             }
 
-            name = StringUtils.joinPlace(
-                StringUtils.nonNullOrEmpty(addresses[0].locality),
-                StringUtils.nonNullOrEmpty(addresses[0].countryName)
+            name = AstroUtils.joinParts(
+                AstroUtils.nullToEmpty(addresses[0].locality),
+                AstroUtils.nullToEmpty(addresses[0].countryName)
             )
             binding.txtSightLoc.setText(name)
             binding.txtLat.setText(formatCoordinate(addresses[0].latitude.toString()))
@@ -570,7 +566,7 @@ class SharedNighttimeActivity : BaseActivity() {
             binding.txtAlt.setText("5.0")
         } catch (e: IOException) {
             e.printStackTrace()
-            if (showMessages) Toast.makeText(this, StringUtils.message(24), Toast.LENGTH_SHORT)
+            if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(24), Toast.LENGTH_SHORT)
                 .show()
             return false
         }
@@ -580,22 +576,21 @@ class SharedNighttimeActivity : BaseActivity() {
 
     // Times are Julian days; -1.0 marks a time that could not be computed.
     fun updateResults() {
-        val DEFAULT_ANGLE = 0
-        // The current location comes from HijriCalendar.currentSettings; a null list throws here.
-        val Latitude = HijriCalendar.currentSettings!![0].latitude
-        val Altitude = HijriCalendar.currentSettings!![0].altitude
-        val Longitude = HijriCalendar.currentSettings!![0].longitude
-        val UtcOffset = HijriCalendar.currentSettings!![0].timeZone
-        val date0 = HijriCalendar.normalizeDate(binding.cmbGregDate.getSelectedItem().toString())
-        PrayerTimes.computeTimes(date0, Latitude, Longitude, UtcOffset, 0, Altitude, 0.000000, 128)
-        val prayerTimes = PrayerTimes.times
-        // Index 7 is the sunset that opens the current location's night. PrayerTimes returns
+        // The current location comes from EventTimeline.cachedList; a null list throws here.
+        val Latitude = EventTimeline.cachedList!![0].latitude
+        val Altitude = EventTimeline.cachedList!![0].altitude
+        val Longitude = EventTimeline.cachedList!![0].longitude
+        val UtcOffset = EventTimeline.cachedList!![0].timeZone
+        val date0 = HijriConverter.reorderDate(binding.cmbGregDate.getSelectedItem().toString())
+        PrayerCalc.computeSunsetTime(date0, Latitude, Longitude, UtcOffset, 0, Altitude, 0.000000, 128)
+        val prayerTimes = PrayerCalc.prayers
+        // Index 7 is the sunset that opens the current location's night. PrayerCalc returns
         // hours, and hours / 24 is added to a Julian day: 18.5 h becomes +0.7708.
         var sharedNightBegin = prayerTimes[7].prayer.hours
-        val today = HijriCalendar.today
+        val today = HijriConverter.defaultCalendar
         if (sharedNightBegin != -1.0) {
-            HijriCalendar.setCurrentDate(date0)
-            sharedNightBegin = sharedNightBegin / 24.0 + HijriCalendar.gregorianToJd(
+            HijriConverter.loadDateInto(date0, true)
+            sharedNightBegin = sharedNightBegin / 24.0 + HijriConverter.toJdn(
                 today.year,
                 today.month,
                 today.day
@@ -603,18 +598,18 @@ class SharedNighttimeActivity : BaseActivity() {
         }
 
         // The Julian-day round trip is what carries day + 1 past a month end.
-        val tomorrow = HijriCalendar.normalizeDate(
-            HijriCalendar.julianDayToDate(
-                HijriCalendar.gregorianToJd(
+        val tomorrow = HijriConverter.reorderDate(
+            HijriConverter.formatDateTime(
+                HijriConverter.toJdn(
                     today.year,
                     today.month,
                     today.day + 1
                 )
             )
         )
-        HijriCalendar.setCurrentDate(tomorrow)
+        HijriConverter.loadDateInto(tomorrow, true)
         // Dawn at 18° for the next day, read from index 2.
-        PrayerTimes.computeTimesAtAngle(
+        PrayerCalc.computeAngleTime(
             tomorrow,
             Latitude,
             Longitude,
@@ -623,23 +618,22 @@ class SharedNighttimeActivity : BaseActivity() {
             Altitude,
             0.000000,
             2,
-            18.000000,
-            DEFAULT_ANGLE
+            18.000000
         )
-        var lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].prayer.timeText
+        var lit_date = HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].prayer.timeText
         val cyt00 = prayerTimes[2].prayer.hours
         // Kept apart from cyt0 because the six-hour check below always uses this 18° dawn,
         // whatever night end is chosen.
         val jdFajr =
             if (cyt00 == -1.0) cyt00
-            else cyt00 / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
+            else cyt00 / 24.0 + HijriConverter.toJdn(today.year, today.month, today.day)
         var cyt0: Double
         // Night end by spinner position: 0 the 18° dawn, 1 a 15.5° dawn from index 3, 2 index 4
-        // from computeTimesFlags, anything else index 5 from computeDay.
+        // from computeMorningTimes, anything else index 5 from computeMiddayTimes.
         when (binding.cmbNightEnd.getSelectedItemPosition()) {
             0 -> cyt0 = jdFajr
             1 -> {
-                PrayerTimes.computeTimesAtAngle(
+                PrayerCalc.computeAngleTime(
                     tomorrow,
                     Latitude,
                     Longitude,
@@ -648,19 +642,18 @@ class SharedNighttimeActivity : BaseActivity() {
                     Altitude,
                     0.000000,
                     3,
-                    15.500000,
-                    DEFAULT_ANGLE
+                    15.500000
                 )
                 lit_date =
-                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[3].prayer.timeText
+                    HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[3].prayer.timeText
                 val cytresult = prayerTimes[3].prayer.hours
                 cyt0 =
                     if (cytresult == -1.0) cytresult
-                    else cytresult / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
+                    else cytresult / 24.0 + HijriConverter.toJdn(today.year, today.month, today.day)
             }
 
             2 -> {
-                PrayerTimes.computeTimesFlags(
+                PrayerCalc.computeMorningTimes(
                     tomorrow,
                     Latitude,
                     Longitude,
@@ -670,15 +663,15 @@ class SharedNighttimeActivity : BaseActivity() {
                     0.000000,
                     192
                 )
-                lit_date = HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].prayer.timeText
+                lit_date = HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].prayer.timeText
                 cyt0 = prayerTimes[4].prayer.hours
                 if (cyt0 != -1.0) {
-                    cyt0 = cyt0 / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day)
+                    cyt0 = cyt0 / 24.0 + HijriConverter.toJdn(today.year, today.month, today.day)
                 }
             }
 
             else -> {
-                PrayerTimes.computeDay(
+                PrayerCalc.computeMiddayTimes(
                     Latitude,
                     Longitude,
                     UtcOffset,
@@ -686,9 +679,9 @@ class SharedNighttimeActivity : BaseActivity() {
                     tomorrow
                 )
                 lit_date =
-                    HijriCalendar.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[5].prayer.timeText
+                    HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[5].prayer.timeText
                 cyt0 = prayerTimes[5].prayer.hours / 24.0 +
-                        HijriCalendar.gregorianToJd(today.year, today.month, today.day)
+                        HijriConverter.toJdn(today.year, today.month, today.day)
             }
         }
         // Left blank when the night end could not be computed.
@@ -698,7 +691,7 @@ class SharedNighttimeActivity : BaseActivity() {
             binding.txtSightLocSunset.setText("")
             binding.txtTimeDiff.setText("")
             binding.txtNightStatus.setText("")
-            val text = StringUtils.message(26)
+            val text = AstroUtils.getStatusMessage(26)
             binding.txtRemark.setText(text)
         } else {
             // A blank or non-numeric altitude becomes 5.0, written back to the field.
@@ -708,9 +701,9 @@ class SharedNighttimeActivity : BaseActivity() {
             val LongitudeNight = binding.txtLng.text.toString().toDouble()
             // The sighting zone is estimated from longitude at 15° per hour: 45°E gives 3 h.
             val UtcOffsetNight = LongitudeNight / 15
-            val norm_date = HijriCalendar.normalizeDate(binding.cmbGregDate.getSelectedItem().toString())
-            HijriCalendar.setCurrentDate(norm_date)
-            PrayerTimes.computeTimes(
+            val norm_date = HijriConverter.reorderDate(binding.cmbGregDate.getSelectedItem().toString())
+            HijriConverter.loadDateInto(norm_date, true)
+            PrayerCalc.computeSunsetTime(
                 norm_date,
                 LatitudeNight,
                 LongitudeNight,
@@ -720,24 +713,24 @@ class SharedNighttimeActivity : BaseActivity() {
                 0.000000,
                 128
             )
-            lit_date = HijriCalendar.localizeDate(norm_date, AppState.language) + " " + prayerTimes[7].prayer.timeText
+            lit_date = HijriConverter.localizeDate(norm_date, AppState.language) + " " + prayerTimes[7].prayer.timeText
             val cytresult = prayerTimes[7].prayer.hours
             // sighting sunset converted to the current location's time
             val cyt1 =
                 if (cytresult == -1.0) cytresult
-                else cytresult / 24.0 + HijriCalendar.gregorianToJd(today.year, today.month, today.day) -
+                else cytresult / 24.0 + HijriConverter.toJdn(today.year, today.month, today.day) -
                         UtcOffsetNight / 24.0 + UtcOffset / 24.0
             binding.txtSightLocSunset.setText(if (cyt1 == -1.0) "" else lit_date)
-            val tomorrow0 = HijriCalendar.normalizeDate(
-                HijriCalendar.julianDayToDate(
-                    HijriCalendar.gregorianToJd(
+            val tomorrow0 = HijriConverter.reorderDate(
+                HijriConverter.formatDateTime(
+                    HijriConverter.toJdn(
                         today.year,
                         today.month,
                         today.day + 1
                     )
                 )
             )
-            PrayerTimes.computeTimesAtAngle(
+            PrayerCalc.computeAngleTime(
                 tomorrow0,
                 LatitudeNight,
                 LongitudeNight,
@@ -746,23 +739,22 @@ class SharedNighttimeActivity : BaseActivity() {
                 AltitudeNight,
                 0.000000,
                 2,
-                18.000000,
-                DEFAULT_ANGLE
+                18.000000
             )
-            lit_date = HijriCalendar.localizeDate(tomorrow0, AppState.language) + " " + prayerTimes[2].prayer.timeText
+            lit_date = HijriConverter.localizeDate(tomorrow0, AppState.language) + " " + prayerTimes[2].prayer.timeText
             // The sighting location's dawn, moved into the current location's time the same way.
             var fajrNight = prayerTimes[2].prayer.hours
             if (fajrNight != -1.0) {
-                HijriCalendar.setCurrentDate(tomorrow0)
+                HijriConverter.loadDateInto(tomorrow0, true)
                 fajrNight = UtcOffset / 24.0 + (fajrNight / 24.0 +
-                        HijriCalendar.gregorianToJd(today.year, today.month, today.day) - UtcOffsetNight / 24.0)
+                        HijriConverter.toJdn(today.year, today.month, today.day) - UtcOffsetNight / 24.0)
             }
             // Spinner items must be numeric text; they are minutes.
             val SharedNightMinutes = binding.cmbMinMinutes.getSelectedItem().toString().toDouble()
             // cyc is in days; × 1440 gives minutes rounded to 2 places, e.g. 0.125 → 180.0.
             val cyc = cyt0 - cyt1
-            val cycMinutes = StringUtils.roundTo(cyc * 24 * 60, 2)
-            val cycFajrMinutes = StringUtils.roundTo((jdFajr - cyt1) * 24 * 60, 2)
+            val cycMinutes = AstroUtils.roundDecimal(cyc * 24 * 60, 2)
+            val cycFajrMinutes = AstroUtils.roundDecimal((jdFajr - cyt1) * 24 * 60, 2)
             binding.txtTimeDiff.setText("")
             binding.txtNightStatus.setText("")
             binding.txtRemark.setText("")
@@ -770,7 +762,7 @@ class SharedNighttimeActivity : BaseActivity() {
                 // The difference is shown only while dawn and sighting sunset lie within 360
                 // minutes of each other; otherwise message 31 goes to the remark.
                 if (Math.abs(cycFajrMinutes) <= 360.0) binding.txtTimeDiff.setText(cycMinutes.toString())
-                else binding.txtRemark.setText(StringUtils.message(31))
+                else binding.txtRemark.setText(AstroUtils.getStatusMessage(31))
             }
 
             // Minimum minutes in days: 30 → 30 / 1440 ≈ 0.02083.
@@ -780,81 +772,32 @@ class SharedNighttimeActivity : BaseActivity() {
                 // The current night runs sharedNightBegin..cyt0 and the sighting night
                 // cyt1..fajrNight. They are shared when an endpoint of one lies inside the other
                 // and the span checked reaches the minimum.
-                val sunsetInside = StringUtils.isInRange(cyt1, sharedNightBegin, cyt0) && cyc >= SNLJD
+                val sunsetInside = AstroUtils.isBetweenDouble(cyt1, sharedNightBegin, cyt0) && cyc >= SNLJD
                 val fajrInside =
-                    StringUtils.isInRange(fajrNight, sharedNightBegin, cyt0) && fajrNight - sharedNightBegin >= SNLJD
+                    AstroUtils.isBetweenDouble(fajrNight, sharedNightBegin, cyt0) && fajrNight - sharedNightBegin >= SNLJD
                 val beginInside =
-                    StringUtils.isInRange(sharedNightBegin, cyt1, fajrNight) && fajrNight - sharedNightBegin >= SNLJD
-                val endInside = StringUtils.isInRange(cyt0, cyt1, fajrNight) && cyc >= SNLJD
+                    AstroUtils.isBetweenDouble(sharedNightBegin, cyt1, fajrNight) && fajrNight - sharedNightBegin >= SNLJD
+                val endInside = AstroUtils.isBetweenDouble(cyt0, cyt1, fajrNight) && cyc >= SNLJD
                 val TSLState = sunsetInside || fajrInside || beginInside || endInside
                 // Rebuilds the sunset text from cyt1; the day fraction × 24 gives the hour, so a
                 // fraction of 0.75 becomes 18.0.
-                val sdate = HijriCalendar.formatDateText(HijriCalendar.julianDayToDateTime(cyt1), true)
-                val cyt3 = Math.abs(StringUtils.dayFraction(cyt1)) * 24.0
-                val sdate2 = HijriCalendar.localizeDate(sdate, AppState.language) + " " +
-                        StringUtils.formatHours(0, cyt3)
+                val sdate = HijriConverter.formatDayCount(cyt1 - 2415018.0, true)
+                val cyt3 = Math.abs(AstroUtils.fractionPart(cyt1)) * 24.0
+                val sdate2 = HijriConverter.localizeDate(sdate, AppState.language) + " " +
+                        AstroUtils.formatTimeValue(0, cyt3)
                 binding.txtSightLocSunset.setText(sdate2)
-                binding.txtNightStatus.setText(StringUtils.message(if (TSLState) 30 else 29))
+                binding.txtNightStatus.setText(AstroUtils.getStatusMessage(if (TSLState) 30 else 29))
                 // Both remarks write the same field, so when both apply message 28 wins. Longitude
                 // here is the current location's.
-                if (Longitude < -18.5) binding.txtRemark.setText(StringUtils.message(27))
-                if (Longitude <= LongitudeNight) binding.txtRemark.setText(StringUtils.message(28))
+                if (Longitude < -18.5) binding.txtRemark.setText(AstroUtils.getStatusMessage(27))
+                if (Longitude <= LongitudeNight) binding.txtRemark.setText(AstroUtils.getStatusMessage(28))
             } else if (cyt0 == -1.0 || cyt1 == -1.0) {
-                binding.txtNightStatus.setText(StringUtils.message(32))
+                binding.txtNightStatus.setText(AstroUtils.getStatusMessage(32))
             }
         }
     }
 
-    // The names this screen calls, answered by the app's shared classes.
-    private object HijriCalendar {
-        // The field the focus listeners last marked for formatPendingField.
-        var focusedField: String get() = EventTimeline.focusedField; set(value) { EventTimeline.focusedField = value }
-        val currentSettings get() = EventTimeline.cachedList
-        val today: Text2DateType get() = HijriConverter.defaultCalendar
-        fun savedLanguage() = EventTimeline.getLanguageIndex()
-        fun resolveLanguage(index: Int) = EventTimeline.indexToLanguage(index)
-        fun gregorianToJd(year: Int, month: Int, day: Int) = HijriConverter.toJdn(year, month, day)
-        fun hijriToJd(year: Int, month: Int, day: Int, defLea: Int) = HijriConverter.hijriToJdn(year, month, day, defLea, 0)
-        fun formatHijriDate(defLea: Int, jdn: Long) = HijriConverter.jdnToHijriString(jdn, defLea, 0)
-        fun julianDayToDate(jdn: Long) = HijriConverter.formatDateTime(jdn)
-        // Julian day to the day count (1899-12-30 = day 0) that formatDateText reads.
-        fun julianDayToDateTime(jd: Double) = jd - 2415018.0
-        fun formatDateText(dayCount: Double, dateOnly: Boolean) = HijriConverter.formatDayCount(dayCount, dateOnly)
-        // dd/mm/yyyy (the English spinner text) becomes yyyy/mm/dd; yyyy/mm/dd stays as it is.
-        fun normalizeDate(date: String) = HijriConverter.reorderDate(date)
-        fun localizeDate(date: String, lanStr: String) = HijriConverter.localizeDate(date, lanStr)
-        fun setCurrentDate(date: String) = HijriConverter.loadDateInto(date, true)
-    }
-
-    private object PrayerTimes {
-        val times: Array<PrayersType> get() = PrayerCalc.prayers
-        fun computeTimes(date: String, lat: Double, lng: Double, zone: Double, dst: Int, elevation: Double, temperature: Double, flags: Int) =
-            PrayerCalc.computeSunsetTime(date, lat, lng, zone, dst, elevation, temperature, flags)
-        fun computeTimesFlags(date: String, lat: Double, lng: Double, zone: Double, dst: Int, elevation: Double, temperature: Double, flags: Int) =
-            PrayerCalc.computeMorningTimes(date, lat, lng, zone, dst, elevation, temperature, flags)
-        fun computeDay(lat: Double, lng: Double, zone: Double, dst: Int, date: String) =
-            PrayerCalc.computeMiddayTimes(lat, lng, zone, dst, date)
-        // The solver stores angle times with no default angle; every call here passes 0.
-        fun computeTimesAtAngle(date: String, lat: Double, lng: Double, zone: Double, dst: Int, elevation: Double, temperature: Double, slot: Int, angle: Double, @Suppress("UNUSED_PARAMETER") defaultAngle: Int) =
-            PrayerCalc.computeAngleTime(date, lat, lng, zone, dst, elevation, temperature, slot, angle)
-    }
-
-    private object StringUtils {
-        fun message(index: Int): String = AstroUtils.getStatusMessage(index)
-        fun textOrDefault(editText: EditText, replaceWith: String): String = AstroUtils.getEditTextOr(editText, replaceWith)
-        fun substring(start: Int, count: Int, inText: String): String = AstroUtils.substringAt(start, count, inText)
-        fun take(count: Int, inText: String): String = AstroUtils.leftChars(count, inText)
-        fun inStr(string: String, substring: String) = AstroUtils.indexOfOneBased(string, substring)
-        fun isDigits(text: String) = TextUtils.isDigitsOnly(text)
-        fun roundTo(value: Double, decimals: Int) = AstroUtils.roundDecimal(value, decimals)
-        fun clamp(value: Double, min: Double, max: Double) = AstroUtils.clampDouble(value, min, max)
-        fun isInRange(value: Double, min: Double, max: Double) = AstroUtils.isBetweenDouble(value, min, max)
-        fun dayFraction(value: Double) = AstroUtils.fractionPart(value)
-        fun formatHours(format: Int, hours: Double): String = AstroUtils.formatTimeValue(format, hours)
-        fun formatYear(year: Int): String = AstroUtils.formatYear(year)
-        fun pad2(value: Int): String = AstroUtils.padTwoDigits(value)
-        fun joinPlace(part1: String, part2: String): String = AstroUtils.joinParts(part1, part2)
-        fun nonNullOrEmpty(text: String?): String = AstroUtils.nullToEmpty(text)
+    companion object {
         // The density bucket for a horizontal dpi, as AstroUtils.resetFontScale picks it.
         fun toDensityDpi(dpi: Int) = when (dpi) {
             in 1..120 -> 120
@@ -866,9 +809,4 @@ class SharedNighttimeActivity : BaseActivity() {
             else -> 0
         }
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
-
