@@ -54,7 +54,7 @@ class SharedNighttimeActivity : BaseActivity() {
         // ignores the system text-size setting; densityDpi is derived from the screen's horizontal
         // dpi.
         val config: Configuration = resources.configuration
-        config.fontScale = 1.0.toFloat()
+        config.fontScale = 1.0f
         val metrics = resources.displayMetrics
         windowManager.defaultDisplay.getMetrics(metrics)
         metrics.scaledDensity = config.fontScale * metrics.density
@@ -134,60 +134,60 @@ class SharedNighttimeActivity : BaseActivity() {
         settings.element = database.getDefaults()
         val c = Time()
         c.setToNow()
-        val sjd = HijriConverter.jdnToHijriString(
+        val hijriDate = HijriConverter.jdnToHijriString(
             HijriConverter.toJdn(c.year, c.month + 1, c.monthDay),
             0, 0
         )
         // Year and month are cut from the formatted Hijri date by fixed positions, so that format
         // must keep the month at offset 4 and the year at the tail.
-        val ghsy = AstroUtils.substringAt(7, -1, sjd).toInt()
-        val ghsm = AstroUtils.substringAt(4, 2, sjd).toInt()
-        val ghsd = 1
+        val hijriYear = AstroUtils.substringAt(7, -1, hijriDate).toInt()
+        val hijriMonth = AstroUtils.substringAt(4, 2, hijriDate).toInt()
+        val hijriDay = 1
         // The Julian day before day 1 of the current Hijri month; the loop below lists that day
         // and the next three.
-        val mJdHijriBegin = HijriConverter.hijriToJdn(ghsy, ghsm, ghsd, 0, 0) - 1L
-        val al: ArrayList<String> = ArrayList<String>()
-        var sdate = ""
-        al.clear()
+        val jdHijriBegin = HijriConverter.hijriToJdn(hijriYear, hijriMonth, hijriDay, 0, 0) - 1L
+        val dates: ArrayList<String> = ArrayList<String>()
+        var date = ""
+        dates.clear()
         // 0..3, four entries.
         for (i in 0..4 - 1) {
-            sdate =
-                HijriConverter.localizeDate(HijriConverter.formatDateTime(mJdHijriBegin + i), AppState.language)
-            al.add(sdate)
+            date =
+                HijriConverter.localizeDate(HijriConverter.formatDateTime(jdHijriBegin + i), AppState.language)
+            dates.add(date)
         }
-        var cmbGregDate = findViewById<View>(R.id.cmbGregDate) as Spinner
+        var cmbGregDate = findViewById<Spinner>(R.id.cmbGregDate)
         cmbGregDate.setAdapter(
             ArrayAdapter(
                 this, android.R.layout.simple_list_item_1,
-                al
+                dates
             )
         )
-        var mArrayAdapter: ArrayAdapter<CharSequence>
-        var cmbNightEnd = findViewById<View>(R.id.cmbNightEnd) as Spinner
-        if (AppState.language == "ar") mArrayAdapter = ArrayAdapter.createFromResource(
+        var adapter: ArrayAdapter<CharSequence>
+        var cmbNightEnd = findViewById<Spinner>(R.id.cmbNightEnd)
+        if (AppState.language == "ar") adapter = ArrayAdapter.createFromResource(
             this, R.array.NightEndAr,
             android.R.layout.simple_spinner_item
         )
-        else mArrayAdapter =
+        else adapter =
             ArrayAdapter.createFromResource(this, R.array.NightEndEn, android.R.layout.simple_spinner_item)
-        mArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        cmbNightEnd.setAdapter(mArrayAdapter)
-        var cmbHijriMonth = findViewById<View>(R.id.cmbHijriMonth) as Spinner
-        if (AppState.language == "ar") mArrayAdapter = ArrayAdapter.createFromResource(
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        cmbNightEnd.setAdapter(adapter)
+        var cmbHijriMonth = findViewById<Spinner>(R.id.cmbHijriMonth)
+        if (AppState.language == "ar") adapter = ArrayAdapter.createFromResource(
             this,
             R.array.HijriMonthsAr, android.R.layout.simple_spinner_item
         )
-        else mArrayAdapter =
+        else adapter =
             ArrayAdapter.createFromResource(this, R.array.HijriMonthsEn, android.R.layout.simple_spinner_item)
-        mArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        cmbHijriMonth.setAdapter(mArrayAdapter)
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        cmbHijriMonth.setAdapter(adapter)
         binding.txtCurLoc.setText(settings.element[0].name)
         binding.txtSightLoc.setText(settings.element[0].sightingLocation)
         binding.cmbNightEnd.setSelection(settings.element[0].nightEndIndex)
         binding.cmbMinMinutes.setSelection(settings.element[0].minimumMinutesIndex)
-        binding.txtHijriYear.setText(ghsy.toString())
+        binding.txtHijriYear.setText(hijriYear.toString())
         // Spinner positions are zero-based, Hijri months one-based.
-        binding.cmbHijriMonth.setSelection(ghsm - 1)
+        binding.cmbHijriMonth.setSelection(hijriMonth - 1)
         // Runs silently and only while no latitude is filled in. The stored record is reloaded
         // before the sighting name is saved, so the save starts from the database copy.
         if (binding.txtLat.getText().isEmpty() && loadSightingLocation(false)) {
@@ -222,12 +222,12 @@ class SharedNighttimeActivity : BaseActivity() {
             object : AdapterView.OnItemSelectedListener {
                 // Also fires for the initial selection made in onCreate, so results are computed
                 // and settings saved at start-up too.
-                override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     try {
-                        val parentView = arg0!!.getChildAt(0) as TextView
+                        val selectedView = parent!!.getChildAt(0) as TextView
                         // 18 divided by a font scale that onCreate pins at 1.0; a missing or
                         // non-TextView child is only logged.
-                        parentView.setTextSize((18 / resources.configuration.fontScale))
+                        selectedView.setTextSize((18 / resources.configuration.fontScale))
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -241,14 +241,14 @@ class SharedNighttimeActivity : BaseActivity() {
                     SettingsStore.applyUpdate(activity)
                 }
 
-                override fun onNothingSelected(arg0: AdapterView<*>?) {}
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
         binding.cmbMinMinutes.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     try {
-                        val parentView = arg0!!.getChildAt(0) as TextView
-                        parentView.setTextSize((18 / resources.configuration.fontScale))
+                        val selectedView = parent!!.getChildAt(0) as TextView
+                        selectedView.setTextSize((18 / resources.configuration.fontScale))
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -260,14 +260,14 @@ class SharedNighttimeActivity : BaseActivity() {
                     SettingsStore.applyUpdate(activity)
                 }
 
-                override fun onNothingSelected(arg0: AdapterView<*>?) {}
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
         binding.cmbHijriMonth.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     try {
-                        val parentView = arg0!!.getChildAt(0) as TextView
-                        parentView.setTextSize((18 / resources.configuration.fontScale))
+                        val selectedView = parent!!.getChildAt(0) as TextView
+                        selectedView.setTextSize((18 / resources.configuration.fontScale))
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -279,14 +279,14 @@ class SharedNighttimeActivity : BaseActivity() {
                     updateResults()
                 }
 
-                override fun onNothingSelected(arg0: AdapterView<*>?) {}
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
         binding.cmbGregDate.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     try {
-                        val parentView = arg0!!.getChildAt(0) as TextView
-                        parentView.setTextSize((18 / resources.configuration.fontScale))
+                        val selectedView = parent!!.getChildAt(0) as TextView
+                        selectedView.setTextSize((18 / resources.configuration.fontScale))
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -294,7 +294,7 @@ class SharedNighttimeActivity : BaseActivity() {
                     updateResults()
                 }
 
-                override fun onNothingSelected(arg0: AdapterView<*>?) {}
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
         binding.cmdAddLocation.setOnClickListener(MenuClickListener(this, 3))
         binding.cmdFetchLocation.setOnClickListener(ActionClickListener(this, settings, 1))
@@ -367,19 +367,16 @@ class SharedNighttimeActivity : BaseActivity() {
                 c.setToNow()
                 // year.MM.DD/HH:mm; Time.month is zero-based, hence + 1. For 5 March at 9:07 the
                 // tail is ".03.05/09:07".
-                val updown =
+                val dateTime =
                     AstroUtils.formatYear(c.year) + "." + AstroUtils.padTwoDigits(c.month + 1) +
                             "." + AstroUtils.padTwoDigits(c.monthDay) + "/" + AstroUtils.padTwoDigits(c.hour) +
                             ":" + AstroUtils.padTwoDigits(c.minute)
-                val cLat = lat
-                val cLng = lng
-                val cAlt = alt
                 val zoom = 3
-                val cFov = 0
+                val fov = 0
                 // Path layout is lat,lng,zoom/date-time/altitude/fov, e.g.
                 // "21.4,39.8,3/<date>/0.1/0".
-                val url = "https://www.mooncalc.org/#/" + cLat + "," + cLng + "," + zoom +
-                        "/" + updown + "/" + cAlt + "/" + cFov
+                val url = "https://www.mooncalc.org/#/" + lat + "," + lng + "," + zoom +
+                        "/" + dateTime + "/" + alt + "/" + fov
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             }
@@ -417,25 +414,25 @@ class SharedNighttimeActivity : BaseActivity() {
             }
 
             "cmbHijriMonth", "txtHijriYear" -> if (AstroUtils.getEditTextOr(binding.txtHijriYear, "") != "") {
-                var ghsy = AstroUtils.getEditTextOr(binding.txtHijriYear, "0").toInt()
+                var hijriYear = AstroUtils.getEditTextOr(binding.txtHijriYear, "0").toInt()
                 // Hijri year is held to 1000..9665.
-                ghsy = if (ghsy < 1000) 1000 else if (ghsy > 9665) 9665 else ghsy
-                binding.txtHijriYear.setText(ghsy.toString())
-                var ghsm = binding.cmbHijriMonth.getSelectedItemPosition() + 1
-                val jdHijriBegin = HijriConverter.hijriToJdn(ghsy, ghsm, 1, 0, 0) - 1L
-                var al: ArrayList<String> = ArrayList<String>()
-                var date_i = ""
-                al.clear()
+                hijriYear = if (hijriYear < 1000) 1000 else if (hijriYear > 9665) 9665 else hijriYear
+                binding.txtHijriYear.setText(hijriYear.toString())
+                var hijriMonth = binding.cmbHijriMonth.getSelectedItemPosition() + 1
+                val jdHijriBegin = HijriConverter.hijriToJdn(hijriYear, hijriMonth, 1, 0, 0) - 1L
+                var dates: ArrayList<String> = ArrayList<String>()
+                var date = ""
+                dates.clear()
                 for (i in 0..4 - 1) {
-                    date_i =
+                    date =
                         HijriConverter.localizeDate(HijriConverter.formatDateTime(jdHijriBegin + i), AppState.language)
-                    al.add(date_i)
+                    dates.add(date)
                 }
-                var cmbGregDate = findViewById<View>(R.id.cmbGregDate) as Spinner
+                var cmbGregDate = findViewById<Spinner>(R.id.cmbGregDate)
                 cmbGregDate.setAdapter(
                     ArrayAdapter(
                         this, android.R.layout.simple_list_item_1,
-                        al
+                        dates
                     )
                 )
             }
@@ -456,21 +453,21 @@ class SharedNighttimeActivity : BaseActivity() {
         }
         if (TextUtils.isDigitsOnly(name)) {
             val locationsArray: ArrayList<PlaceRecord> = locationDatabase!!.getLocations()
-            var str = ""
-            var dblLatitude = ""
-            var dblLongitude = ""
-            var dblAltitude = ""
+            var placeName = ""
+            var latitude = ""
+            var longitude = ""
+            var altitude = ""
             // Rows run 1..size; anything outside gives message 3 and leaves the coordinates
             // untouched.
             if (name.toInt() >= 1 && name.toInt() <= locationsArray.size) {
-                str = locationsArray.get(name.toInt() - 1).name
-                dblLatitude = locationsArray.get(name.toInt() - 1).latitude.toString()
-                dblLongitude = locationsArray.get(name.toInt() - 1).longitude.toString()
-                dblAltitude = locationsArray.get(name.toInt() - 1).altitude.toString()
-                binding.txtSightLoc.setText(str)
-                binding.txtLat.setText(dblLatitude)
-                binding.txtLng.setText(dblLongitude)
-                binding.txtAlt.setText(dblAltitude)
+                placeName = locationsArray.get(name.toInt() - 1).name
+                latitude = locationsArray.get(name.toInt() - 1).latitude.toString()
+                longitude = locationsArray.get(name.toInt() - 1).longitude.toString()
+                altitude = locationsArray.get(name.toInt() - 1).altitude.toString()
+                binding.txtSightLoc.setText(placeName)
+                binding.txtLat.setText(latitude)
+                binding.txtLng.setText(longitude)
+                binding.txtAlt.setText(altitude)
                 if (showMessages) Toast.makeText(this, AstroUtils.getStatusMessage(23), Toast.LENGTH_SHORT)
                     .show()
                 return true
@@ -581,19 +578,19 @@ class SharedNighttimeActivity : BaseActivity() {
         val Altitude = EventTimeline.cachedList!![0].altitude
         val Longitude = EventTimeline.cachedList!![0].longitude
         val UtcOffset = EventTimeline.cachedList!![0].timeZone
-        val date0 = HijriConverter.reorderDate(binding.cmbGregDate.getSelectedItem().toString())
-        PrayerCalc.computeSunsetTime(date0, Latitude, Longitude, UtcOffset, 0, Altitude, 0.000000, 128)
+        val date = HijriConverter.reorderDate(binding.cmbGregDate.getSelectedItem().toString())
+        PrayerCalc.computeSunsetTime(date, Latitude, Longitude, UtcOffset, 0, Altitude, 0.000000, 128)
         val prayerTimes = PrayerCalc.prayers
         // Index 7 is the sunset that opens the current location's night. PrayerCalc returns
         // hours, and hours / 24 is added to a Julian day: 18.5 h becomes +0.7708.
         var sharedNightBegin = prayerTimes[7].prayer.hours
-        val today = HijriConverter.defaultCalendar
+        val calendar = HijriConverter.defaultCalendar
         if (sharedNightBegin != -1.0) {
-            HijriConverter.loadDateInto(date0, true)
+            HijriConverter.loadDateInto(date, true)
             sharedNightBegin = sharedNightBegin / 24.0 + HijriConverter.toJdn(
-                today.year,
-                today.month,
-                today.day
+                calendar.year,
+                calendar.month,
+                calendar.day
             )
         }
 
@@ -601,9 +598,9 @@ class SharedNighttimeActivity : BaseActivity() {
         val tomorrow = HijriConverter.reorderDate(
             HijriConverter.formatDateTime(
                 HijriConverter.toJdn(
-                    today.year,
-                    today.month,
-                    today.day + 1
+                    calendar.year,
+                    calendar.month,
+                    calendar.day + 1
                 )
             )
         )
@@ -620,18 +617,18 @@ class SharedNighttimeActivity : BaseActivity() {
             2,
             18.000000
         )
-        var lit_date = HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].prayer.timeText
-        val cyt00 = prayerTimes[2].prayer.hours
-        // Kept apart from cyt0 because the six-hour check below always uses this 18° dawn,
+        var dateText = HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[2].prayer.timeText
+        val fajrHours = prayerTimes[2].prayer.hours
+        // Kept apart from nightEnd because the six-hour check below always uses this 18° dawn,
         // whatever night end is chosen.
         val jdFajr =
-            if (cyt00 == -1.0) cyt00
-            else cyt00 / 24.0 + HijriConverter.toJdn(today.year, today.month, today.day)
-        var cyt0: Double
+            if (fajrHours == -1.0) fajrHours
+            else fajrHours / 24.0 + HijriConverter.toJdn(calendar.year, calendar.month, calendar.day)
+        var nightEnd: Double
         // Night end by spinner position: 0 the 18° dawn, 1 a 15.5° dawn from index 3, 2 index 4
         // from computeMorningTimes, anything else index 5 from computeMiddayTimes.
         when (binding.cmbNightEnd.getSelectedItemPosition()) {
-            0 -> cyt0 = jdFajr
+            0 -> nightEnd = jdFajr
             1 -> {
                 PrayerCalc.computeAngleTime(
                     tomorrow,
@@ -644,12 +641,12 @@ class SharedNighttimeActivity : BaseActivity() {
                     3,
                     15.500000
                 )
-                lit_date =
+                dateText =
                     HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[3].prayer.timeText
-                val cytresult = prayerTimes[3].prayer.hours
-                cyt0 =
-                    if (cytresult == -1.0) cytresult
-                    else cytresult / 24.0 + HijriConverter.toJdn(today.year, today.month, today.day)
+                val endHours = prayerTimes[3].prayer.hours
+                nightEnd =
+                    if (endHours == -1.0) endHours
+                    else endHours / 24.0 + HijriConverter.toJdn(calendar.year, calendar.month, calendar.day)
             }
 
             2 -> {
@@ -663,10 +660,10 @@ class SharedNighttimeActivity : BaseActivity() {
                     0.000000,
                     192
                 )
-                lit_date = HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].prayer.timeText
-                cyt0 = prayerTimes[4].prayer.hours
-                if (cyt0 != -1.0) {
-                    cyt0 = cyt0 / 24.0 + HijriConverter.toJdn(today.year, today.month, today.day)
+                dateText = HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[4].prayer.timeText
+                nightEnd = prayerTimes[4].prayer.hours
+                if (nightEnd != -1.0) {
+                    nightEnd = nightEnd / 24.0 + HijriConverter.toJdn(calendar.year, calendar.month, calendar.day)
                 }
             }
 
@@ -678,21 +675,20 @@ class SharedNighttimeActivity : BaseActivity() {
                     0,
                     tomorrow
                 )
-                lit_date =
+                dateText =
                     HijriConverter.localizeDate(tomorrow, AppState.language) + " " + prayerTimes[5].prayer.timeText
-                cyt0 = prayerTimes[5].prayer.hours / 24.0 +
-                        HijriConverter.toJdn(today.year, today.month, today.day)
+                nightEnd = prayerTimes[5].prayer.hours / 24.0 +
+                        HijriConverter.toJdn(calendar.year, calendar.month, calendar.day)
             }
         }
         // Left blank when the night end could not be computed.
-        binding.txtCurLocTime.setText(if (cyt0 == -1.0) "" else lit_date)
+        binding.txtCurLocTime.setText(if (nightEnd == -1.0) "" else dateText)
         // Without sighting coordinates all results are cleared and message 26 is shown.
         if (!AstroUtils.isNumeric(binding.txtLat.text) || !AstroUtils.isNumeric(binding.txtLng.text)) {
             binding.txtSightLocSunset.setText("")
             binding.txtTimeDiff.setText("")
             binding.txtNightStatus.setText("")
-            val text = AstroUtils.getStatusMessage(26)
-            binding.txtRemark.setText(text)
+            binding.txtRemark.setText(AstroUtils.getStatusMessage(26))
         } else {
             // A blank or non-numeric altitude becomes 5.0, written back to the field.
             if (!AstroUtils.isNumeric(binding.txtAlt.text)) binding.txtAlt.setText("5.0")
@@ -701,10 +697,10 @@ class SharedNighttimeActivity : BaseActivity() {
             val LongitudeNight = binding.txtLng.text.toString().toDouble()
             // The sighting zone is estimated from longitude at 15° per hour: 45°E gives 3 h.
             val UtcOffsetNight = LongitudeNight / 15
-            val norm_date = HijriConverter.reorderDate(binding.cmbGregDate.getSelectedItem().toString())
-            HijriConverter.loadDateInto(norm_date, true)
+            val sightingDate = HijriConverter.reorderDate(binding.cmbGregDate.getSelectedItem().toString())
+            HijriConverter.loadDateInto(sightingDate, true)
             PrayerCalc.computeSunsetTime(
-                norm_date,
+                sightingDate,
                 LatitudeNight,
                 LongitudeNight,
                 UtcOffsetNight,
@@ -713,25 +709,25 @@ class SharedNighttimeActivity : BaseActivity() {
                 0.000000,
                 128
             )
-            lit_date = HijriConverter.localizeDate(norm_date, AppState.language) + " " + prayerTimes[7].prayer.timeText
-            val cytresult = prayerTimes[7].prayer.hours
+            dateText = HijriConverter.localizeDate(sightingDate, AppState.language) + " " + prayerTimes[7].prayer.timeText
+            val sunsetHours = prayerTimes[7].prayer.hours
             // sighting sunset converted to the current location's time
-            val cyt1 =
-                if (cytresult == -1.0) cytresult
-                else cytresult / 24.0 + HijriConverter.toJdn(today.year, today.month, today.day) -
+            val sightingSunset =
+                if (sunsetHours == -1.0) sunsetHours
+                else sunsetHours / 24.0 + HijriConverter.toJdn(calendar.year, calendar.month, calendar.day) -
                         UtcOffsetNight / 24.0 + UtcOffset / 24.0
-            binding.txtSightLocSunset.setText(if (cyt1 == -1.0) "" else lit_date)
-            val tomorrow0 = HijriConverter.reorderDate(
+            binding.txtSightLocSunset.setText(if (sightingSunset == -1.0) "" else dateText)
+            val sightingTomorrow = HijriConverter.reorderDate(
                 HijriConverter.formatDateTime(
                     HijriConverter.toJdn(
-                        today.year,
-                        today.month,
-                        today.day + 1
+                        calendar.year,
+                        calendar.month,
+                        calendar.day + 1
                     )
                 )
             )
             PrayerCalc.computeAngleTime(
-                tomorrow0,
+                sightingTomorrow,
                 LatitudeNight,
                 LongitudeNight,
                 UtcOffsetNight,
@@ -741,57 +737,57 @@ class SharedNighttimeActivity : BaseActivity() {
                 2,
                 18.000000
             )
-            lit_date = HijriConverter.localizeDate(tomorrow0, AppState.language) + " " + prayerTimes[2].prayer.timeText
+            dateText = HijriConverter.localizeDate(sightingTomorrow, AppState.language) + " " + prayerTimes[2].prayer.timeText
             // The sighting location's dawn, moved into the current location's time the same way.
             var fajrNight = prayerTimes[2].prayer.hours
             if (fajrNight != -1.0) {
-                HijriConverter.loadDateInto(tomorrow0, true)
+                HijriConverter.loadDateInto(sightingTomorrow, true)
                 fajrNight = UtcOffset / 24.0 + (fajrNight / 24.0 +
-                        HijriConverter.toJdn(today.year, today.month, today.day) - UtcOffsetNight / 24.0)
+                        HijriConverter.toJdn(calendar.year, calendar.month, calendar.day) - UtcOffsetNight / 24.0)
             }
             // Spinner items must be numeric text; they are minutes.
             val SharedNightMinutes = binding.cmbMinMinutes.getSelectedItem().toString().toDouble()
-            // cyc is in days; × 1440 gives minutes rounded to 2 places, e.g. 0.125 → 180.0.
-            val cyc = cyt0 - cyt1
-            val cycMinutes = AstroUtils.roundDecimal(cyc * 24 * 60, 2)
-            val cycFajrMinutes = AstroUtils.roundDecimal((jdFajr - cyt1) * 24 * 60, 2)
+            // timeDiff is in days; × 1440 gives minutes rounded to 2 places, e.g. 0.125 → 180.0.
+            val timeDiff = nightEnd - sightingSunset
+            val timeDiffMinutes = AstroUtils.roundDecimal(timeDiff * 24 * 60, 2)
+            val fajrDiffMinutes = AstroUtils.roundDecimal((jdFajr - sightingSunset) * 24 * 60, 2)
             binding.txtTimeDiff.setText("")
             binding.txtNightStatus.setText("")
             binding.txtRemark.setText("")
-            if (jdFajr != -1.0 && cyt1 != -1.0) {
+            if (jdFajr != -1.0 && sightingSunset != -1.0) {
                 // The difference is shown only while dawn and sighting sunset lie within 360
                 // minutes of each other; otherwise message 31 goes to the remark.
-                if (Math.abs(cycFajrMinutes) <= 360.0) binding.txtTimeDiff.setText(cycMinutes.toString())
+                if (Math.abs(fajrDiffMinutes) <= 360.0) binding.txtTimeDiff.setText(timeDiffMinutes.toString())
                 else binding.txtRemark.setText(AstroUtils.getStatusMessage(31))
             }
 
             // Minimum minutes in days: 30 → 30 / 1440 ≈ 0.02083.
-            val SNLJD = SharedNightMinutes / 60.0 / 24.0
+            val minimumDays = SharedNightMinutes / 60.0 / 24.0
 
-            if (sharedNightBegin != -1.0 && cyt1 != -1.0 && cyt0 != -1.0 && fajrNight != -1.0) {
-                // The current night runs sharedNightBegin..cyt0 and the sighting night
-                // cyt1..fajrNight. They are shared when an endpoint of one lies inside the other
+            if (sharedNightBegin != -1.0 && sightingSunset != -1.0 && nightEnd != -1.0 && fajrNight != -1.0) {
+                // The current night runs sharedNightBegin..nightEnd and the sighting night
+                // sightingSunset..fajrNight. They are shared when an endpoint of one lies inside the other
                 // and the span checked reaches the minimum.
-                val sunsetInside = AstroUtils.isBetweenDouble(cyt1, sharedNightBegin, cyt0) && cyc >= SNLJD
+                val sunsetInside = AstroUtils.isBetweenDouble(sightingSunset, sharedNightBegin, nightEnd) && timeDiff >= minimumDays
                 val fajrInside =
-                    AstroUtils.isBetweenDouble(fajrNight, sharedNightBegin, cyt0) && fajrNight - sharedNightBegin >= SNLJD
+                    AstroUtils.isBetweenDouble(fajrNight, sharedNightBegin, nightEnd) && fajrNight - sharedNightBegin >= minimumDays
                 val beginInside =
-                    AstroUtils.isBetweenDouble(sharedNightBegin, cyt1, fajrNight) && fajrNight - sharedNightBegin >= SNLJD
-                val endInside = AstroUtils.isBetweenDouble(cyt0, cyt1, fajrNight) && cyc >= SNLJD
-                val TSLState = sunsetInside || fajrInside || beginInside || endInside
-                // Rebuilds the sunset text from cyt1; the day fraction × 24 gives the hour, so a
+                    AstroUtils.isBetweenDouble(sharedNightBegin, sightingSunset, fajrNight) && fajrNight - sharedNightBegin >= minimumDays
+                val endInside = AstroUtils.isBetweenDouble(nightEnd, sightingSunset, fajrNight) && timeDiff >= minimumDays
+                val nightShared = sunsetInside || fajrInside || beginInside || endInside
+                // Rebuilds the sunset text from sightingSunset; the day fraction × 24 gives the hour, so a
                 // fraction of 0.75 becomes 18.0.
-                val sdate = HijriConverter.formatDayCount(cyt1 - 2415018.0, true)
-                val cyt3 = Math.abs(AstroUtils.fractionPart(cyt1)) * 24.0
-                val sdate2 = HijriConverter.localizeDate(sdate, AppState.language) + " " +
-                        AstroUtils.formatTimeValue(0, cyt3)
-                binding.txtSightLocSunset.setText(sdate2)
-                binding.txtNightStatus.setText(AstroUtils.getStatusMessage(if (TSLState) 30 else 29))
+                val sunsetDate = HijriConverter.formatDayCount(sightingSunset - 2415018.0, true)
+                val sunsetHour = Math.abs(AstroUtils.fractionPart(sightingSunset)) * 24.0
+                val sunsetText = HijriConverter.localizeDate(sunsetDate, AppState.language) + " " +
+                        AstroUtils.formatTimeValue(0, sunsetHour)
+                binding.txtSightLocSunset.setText(sunsetText)
+                binding.txtNightStatus.setText(AstroUtils.getStatusMessage(if (nightShared) 30 else 29))
                 // Both remarks write the same field, so when both apply message 28 wins. Longitude
                 // here is the current location's.
                 if (Longitude < -18.5) binding.txtRemark.setText(AstroUtils.getStatusMessage(27))
                 if (Longitude <= LongitudeNight) binding.txtRemark.setText(AstroUtils.getStatusMessage(28))
-            } else if (cyt0 == -1.0 || cyt1 == -1.0) {
+            } else if (nightEnd == -1.0 || sightingSunset == -1.0) {
                 binding.txtNightStatus.setText(AstroUtils.getStatusMessage(32))
             }
         }
