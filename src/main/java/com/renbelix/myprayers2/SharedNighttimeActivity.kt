@@ -776,7 +776,8 @@ class SharedNighttimeActivity : BaseActivity() {
                 val endInside = AstroUtils.isBetweenDouble(nightEnd, sightingSunset, fajrNight) && timeDiff >= minimumDays
                 val nightShared = sunsetInside || fajrInside || beginInside || endInside
                 // Rebuilds the sunset text from sightingSunset; the day fraction × 24 gives the hour, so a
-                // fraction of 0.75 becomes 18.0.
+                // fraction of 0.75 becomes 18.0. Less 2415018 the Julian day is the day count
+                // (1899-12-30 = day 0) that formatDayCount reads.
                 val sunsetDate = HijriConverter.formatDayCount(sightingSunset - 2415018.0, true)
                 val sunsetHour = Math.abs(AstroUtils.fractionPart(sightingSunset)) * 24.0
                 val sunsetText = HijriConverter.localizeDate(sunsetDate, AppState.language) + " " +
@@ -795,7 +796,7 @@ class SharedNighttimeActivity : BaseActivity() {
 
     companion object {
         // The density bucket for a horizontal dpi, as AstroUtils.resetFontScale picks it.
-        fun toDensityDpi(dpi: Int) = when (dpi) {
+        private fun toDensityDpi(dpi: Int) = when (dpi) {
             in 1..120 -> 120
             in 121..160 -> 160
             in 161..240 -> 240
