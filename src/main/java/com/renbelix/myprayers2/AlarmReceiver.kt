@@ -37,17 +37,17 @@ class AlarmReceiver : BroadcastReceiver() {
         val month  = now.month + 1
         val dayOfMonth = now.monthDay
 
-        var indexPerson: Int = 1
-        var iterator2: Int = 3
-        var notificationIndex: Int = 1
-        var notificationFlashing: Int = 0
-        val test = Ref.ObjectRef<String>()
+        var lunarType: Int = 1
+        var lunarAdjust: Int = 3
+        var nextSlot: Int = 1
+        var athanCaller: Int = 0
+        val defaultsText = Ref.ObjectRef<String>()
         HijriConverter.defaultCalendar.newTask = ""
-        test.element = intent.extras?.getString("key").toString()
+        defaultsText.element = intent.extras?.getString("key").toString()
         // The action holds the comma-separated fields used when no stored records exist.
         val input = intent.action.toString()
-        test.element = input
-        var icals = input.split(",")
+        defaultsText.element = input
+        var fields = input.split(",")
 
         // If reading fails, mode drops to 0 and Main2Activity is started; NEW_TASK is needed to
         // start an activity from a receiver.
@@ -55,45 +55,45 @@ class AlarmReceiver : BroadcastReceiver() {
             storedList = AppState.locationStore!!.getDefaults()
             if (storedList!!.size > 0) {
                 AppState.mode = 1
-                test.element = EventTimeline.formatDefaults(storedList!!)
-                icals = test.element.split(",")
+                defaultsText.element = EventTimeline.formatDefaults(storedList!!)
+                fields = defaultsText.element.split(",")
             }
         } catch (_: Exception) {
             AppState.mode = 0
             HijriConverter.defaultCalendar.newTask = "newTask"
-            var naun = Intent(context, Main2Activity::class.java)
-            naun.action = Intent.ACTION_MAIN
-            naun.addCategory(Intent.CATEGORY_HOME)
-            naun.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(naun)
+            var mainIntent = Intent(context, Main2Activity::class.java)
+            mainIntent.action = Intent.ACTION_MAIN
+            mainIntent.addCategory(Intent.CATEGORY_HOME)
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(mainIntent)
         }
 
         // Only exactly 35 fields are parsed, otherwise the defaults 1, 3 and 0 stay; a non-numeric
-        // field throws. Field 27 equal to -1 enables alarms, the last field holds latitude.
-        if (icals.size == expectedFieldCount) {
-            language = EventTimeline.indexToLanguage(icals[6].toInt())
-            indexPerson       = icals[7].toInt()
-            iterator2         = icals[8].toInt()
-            notificationFlashing = icals[20].toInt()
-            AppState.testMode = icals[27].toDouble() == -1.0
-            AppState.testStartHour = icals[icals.size - 1].toDouble()
+        // field throws. Field 27 equal to -1 turns test mode on, the last field holds its start hour.
+        if (fields.size == expectedFieldCount) {
+            language = EventTimeline.indexToLanguage(fields[6].toInt())
+            lunarType   = fields[7].toInt()
+            lunarAdjust = fields[8].toInt()
+            athanCaller = fields[20].toInt()
+            AppState.testMode = fields[27].toDouble() == -1.0
+            AppState.testStartHour = fields[fields.size - 1].toDouble()
         }
 
-        val offset        = HijriConverter.clampOffset(iterator2)
-        val defaultOffset = HijriConverter.clampOffset(3)
+        val hijriAdjust = HijriConverter.clampOffset(lunarAdjust)
+        val solarAdjust = HijriConverter.clampOffset(3)
 
         EventTimeline.loadDefault(
             HijriConverter.formatDate(year, month, dayOfMonth),
-            test.element
+            defaultsText.element
         )
 
         EventTimeline.initChannelIndexes()
 
-        notificationIndex = scheduleNextPrayer(context, test)
+        nextSlot = scheduleNextPrayer(context, defaultsText)
 
         // scheduleNextPrayer returns the first slot still to come (1-8), so idx points one
         // position back in channelIndexes, at the slot checked below against now.
-        val idx         = notificationIndex - 1 // zero-based index into channelIndexes
+        val idx         = nextSlot - 1 // zero-based index into channelIndexes
         val channelIdx  = EventTimeline.channelIndexes[idx]
         val events      = PrayerCalc.prayers
 
@@ -110,8 +110,8 @@ class AlarmReceiver : BroadcastReceiver() {
             val timeStr        = events[channelIdx].prayer.timeText.toString()
             val title          = titles[0] + " " + prayerName + " " + timeStr
             val body           = HijriConverter.formatDatePair(events[channelIdx].prayer.date,
-                indexPerson, offset,
-                0, defaultOffset)
+                lunarType, hijriAdjust,
+                0, solarAdjust)
 
             val deleteIntent    = PendingIntent.getBroadcast(context, 0,
                 Intent(context, DeleteReceiver::class.java).apply {
@@ -131,7 +131,7 @@ class AlarmReceiver : BroadcastReceiver() {
             wakelock.acquire(10*60*1000L)
             EventTimeline.wakeLock = wakelock
 
-            val nid = notificationIndex - 1
+            val nid = nextSlot - 1
             // Channel id is the base plus nid, e.g. nid 2 gives "i.apps.notifications2"; notify
             // uses the fixed id 0, so each notification replaces the last.
             builder = Notification.Builder(context, channelId + nid.toString())
@@ -155,16 +155,16 @@ class AlarmReceiver : BroadcastReceiver() {
             // Sound plays only in normal ringer mode with a positive product; 1 picks the plain
             // sounds, larger values the delayed ones.
             if ((context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).ringerMode == AudioManager.RINGER_MODE_NORMAL &&
-                getDelayMinutes(nid, icals) > 0) {
+                getAthanMode(nid, fields) > 0) {
 
-                val soundRes = if (getDelayMinutes(nid, icals) == 1) {
-                    when (notificationFlashing) {
+                val soundRes = if (getAthanMode(nid, fields) == 1) {
+                    when (athanCaller) {
                         0    -> R.raw.azan
                         1    -> R.raw.takbeer1
                         else -> 2131689472
                     }
                 } else {
-                    when (notificationFlashing) {
+                    when (athanCaller) {
                         0    -> R.raw.azan_delayed
                         1    -> R.raw.takbeer1_delayed
                         else -> 2131689473
@@ -177,9 +177,9 @@ class AlarmReceiver : BroadcastReceiver() {
             }
         }
 
-        // The flag is cleared first. Tmp 0.0 (test mode off) is stored and saved; if that fails, fields 27
+        // The flag is cleared first. Temperature 0.0 (test mode off) is stored and saved; if that fails, fields 27
         // and 34 of a 35-field list become "0.0" instead.
-        if (AppState.testMode && notificationIndex == 8) {
+        if (AppState.testMode && nextSlot == 8) {
             AppState.testMode = false
             try {
                 storedList = AppState.locationStore!!.getDefaults()
@@ -190,16 +190,16 @@ class AlarmReceiver : BroadcastReceiver() {
                 EventTimeline.loadDefault("")
             } catch (e: Exception) {
                 // e.g. ...,-1,...,21.4 becomes ...,0.0,...,0.0 with all other fields kept.
-                if (icals.size - 1 == expectedFieldCount - 1) {
-                    test.element = ""
+                if (fields.size - 1 == expectedFieldCount - 1) {
+                    defaultsText.element = ""
                     for (j in 0..expectedFieldCount - 1) {
-                        val field = if (j == 27 || j == expectedFieldCount - 1) "0.0" else icals[j]
-                        test.element = test.element + field
-                        test.element = test.element + (if (j < expectedFieldCount - 1) "," else "")
+                        val field = if (j == 27 || j == expectedFieldCount - 1) "0.0" else fields[j]
+                        defaultsText.element = defaultsText.element + field
+                        defaultsText.element = defaultsText.element + (if (j < expectedFieldCount - 1) "," else "")
                         if (j == expectedFieldCount - 1) break
                     }
                 }
-                EventTimeline.loadDefault("", test.element)
+                EventTimeline.loadDefault("", defaultsText.element)
                 HijriConverter.defaultCalendar.newTask = "newTask"
             }
             AppState.mode = 0
@@ -209,7 +209,7 @@ class AlarmReceiver : BroadcastReceiver() {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
 
-            scheduleNextPrayer(context, test)
+            scheduleNextPrayer(context, defaultsText)
 
             if (AppState.testModeDate != "") {
                 EventTimeline.loadDefault(AppState.testModeDate)
@@ -222,27 +222,27 @@ class AlarmReceiver : BroadcastReceiver() {
     companion object {
         private val expectedFieldCount = 35
 
-        // Product of the per-prayer values in fields 15-18 and 21-24 for prayerIndex;
+        // The athan mode (fields 15-18) times the alarm flag (fields 21-24) for prayerIndex;
         // 0 for prayers without such values or when the list is too short.
-        fun getDelayMinutes(prayerIndex: Int, icals: List<String>): Int {
+        fun getAthanMode(prayerIndex: Int, fields: List<String>): Int {
             // Fewer than 25 fields gives 0. Example: prayerIndex 1 with field 15 = 10 and field 21
             // = 1 gives 10; indexes 0, 3, 5, 7 and 8 always give 0.
-            if (icals.size - 1 < 24) return 0
-            val minuteValues = listOf(0, icals[15].toInt(), icals[16].toInt(), 0, icals[17].toInt(), 0, icals[18].toInt(), 0, 0)
-            val flagValues   = listOf(0, icals[21].toInt(), icals[22].toInt(), 0, icals[23].toInt(), 0, icals[24].toInt(), 0, 0)
-            return flagValues[prayerIndex] * minuteValues[prayerIndex]
+            if (fields.size - 1 < 24) return 0
+            val athanModes = listOf(0, fields[15].toInt(), fields[16].toInt(), 0, fields[17].toInt(), 0, fields[18].toInt(), 0, 0)
+            val alarmFlags = listOf(0, fields[21].toInt(), fields[22].toInt(), 0, fields[23].toInt(), 0, fields[24].toInt(), 0, 0)
+            return alarmFlags[prayerIndex] * athanModes[prayerIndex]
         }
 
         // Finds the first of the prayer slots 1-8 that is still to come, schedules its alarm
         // and returns its number; returns 8 when none is left.
         // When none is left, the midnight alarm is set first.
-        fun scheduleNextPrayer(context: Context, test: Ref.ObjectRef<String>): Int {
-            for (reminderField in 1..8) {
-                val idx = EventTimeline.channelIndexes[reminderField]
+        fun scheduleNextPrayer(context: Context, defaultsText: Ref.ObjectRef<String>): Int {
+            for (slot in 1..8) {
+                val idx = EventTimeline.channelIndexes[slot]
                 if (AstroUtils.substringAt(3, 1, PrayerCalc.prayers[idx].prayer.timeText.toString()) == ":" &&
                     AstroUtils.toEpochMillis(PrayerCalc.prayers[idx].prayer) > System.currentTimeMillis()) {
-                    EventTimeline.scheduleAlarm(PrayerCalc.prayers[idx].prayer, context, test.element)
-                    return reminderField
+                    EventTimeline.scheduleAlarm(PrayerCalc.prayers[idx].prayer, context, defaultsText.element)
+                    return slot
                 }
             }
             // None is left today: the next local midnight (slot 15) goes to NowTimeReceiver, which
