@@ -55,11 +55,11 @@ class CompassActivity : BaseActivity(), SensorEventListener {
         // Get latitude & longitude from current location
         latitude = AppState.location?.latitude.toString().toDouble()
         // Cannot be null here, because the null case returned above.
-        longituded = AppState.location?.longitude.toString().toDouble()
+        longitude = AppState.location?.longitude.toString().toDouble()
 
         // Initial some objects
-        image1 = findViewById(R.id.imageDial)
-        image2 = findViewById(R.id.imageArrow)
+        dialImage = findViewById(R.id.imageDial)
+        arrowImage = findViewById(R.id.imageArrow)
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         // Both sensors are required; getDefaultSensor returns null on a device without one, and
         // the page then closes with a message.
@@ -199,20 +199,20 @@ class CompassActivity : BaseActivity(), SensorEventListener {
         // Both arrays start at zero, so no heading is computed until each sensor has reported at
         // least once.
         if (accelReady && magnetReady) {
-            val rot = FloatArray(9)
+            val rotation = FloatArray(9)
             // getRotationMatrix returns false for unusable readings, and the dial then keeps its
             // last angle.
-            if (SensorManager.getRotationMatrix(rot, null, accelValues, magnetValues)) {
-                val ori = FloatArray(3)
-                SensorManager.getOrientation(rot, ori)
-                // ori[0] is the azimuth in radians, -π to π, with 0 at magnetic north.
-                val normal = Math.toDegrees(ori[0].toDouble()) - 0
+            if (SensorManager.getRotationMatrix(rotation, null, accelValues, magnetValues)) {
+                val orientation = FloatArray(3)
+                SensorManager.getOrientation(rotation, orientation)
+                // orientation[0] is the azimuth in radians, -π to π, with 0 at magnetic north.
+                val heading = Math.toDegrees(orientation[0].toDouble()) - 0
                 // The device heading minus the place's bearing; a heading of 100 and an offset of
                 // 30 give 70.
-                val northOfQibleh = (Math.toDegrees(ori[0].toDouble()) -
+                val northOfQibleh = (Math.toDegrees(orientation[0].toDouble()) -
                         qiblaOffset + 360).toFloat() % 360
                 // Negated so that the dial turns against the device; a heading of 90 gives -90.
-                val newAngle = -((normal + 360).toFloat() % 360)
+                val newAngle = -((heading + 360).toFloat() % 360)
 
                 // Starts from the last target angle, and fillAfter keeps the end rotation, so each
                 // turn continues from where the previous one stopped.
@@ -220,7 +220,7 @@ class CompassActivity : BaseActivity(), SensorEventListener {
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
                 dial.duration = 1000
                 dial.fillAfter = true
-                image1.startAnimation(dial)
+                dialImage.startAnimation(dial)
                 dialAngle = newAngle
 
                 val newArrow = -northOfQibleh
@@ -228,7 +228,7 @@ class CompassActivity : BaseActivity(), SensorEventListener {
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
                 arrow.duration = 1000
                 arrow.fillAfter = true
-                image2.startAnimation(arrow)
+                arrowImage.startAnimation(arrow)
                 arrowAngle = newArrow
 
                 // Recovers the heading in the 0 to 360 range from the negated dial angle.
@@ -252,7 +252,7 @@ class CompassActivity : BaseActivity(), SensorEventListener {
         if (index in 1..8) {
 
             // Bearing from the current location to the selected place
-            val longitudeDifferences = longituded - cityLongitudes[index]
+            val longitudeDifferences = longitude - cityLongitudes[index]
             // Initial great-circle bearing from the current location to the place, measured
             // clockwise from north, as atan2 of term3 over xCoordinate.
             val term1 = AstroUtils.sinDegrees(cityLatitudes[index])*
@@ -271,40 +271,40 @@ class CompassActivity : BaseActivity(), SensorEventListener {
             if (xCoordinate < 0.0 && yCoordinate >= 0.0) direction = 2
             if (xCoordinate < 0.0 && yCoordinate < 0.0) direction = 3
             if (xCoordinate >= 0.0 && yCoordinate < 0.0) direction = 4
-            var pointUsing = ""
+            var compassPoint = ""
             var angle = 0.0
             // When xCoordinate is zero, the angle stays 0 and no compass letters are added.
             if (xCoordinate != 0.0) {
                 angle = AstroUtils.atan2Degrees(yCoordinate, xCoordinate)
-                if (angle == 0.0) pointUsing = " "
+                if (angle == 0.0) compassPoint = " "
                 else if (AstroUtils.mod(angle, 90.0, false) == 0.0) {
                     when (direction) {
-                        1 -> pointUsing = "E"
-                        2 -> pointUsing = "S"
-                        3 -> pointUsing = "W"
-                        4 -> pointUsing = "N"
+                        1 -> compassPoint = "E"
+                        2 -> compassPoint = "S"
+                        3 -> compassPoint = "W"
+                        4 -> compassPoint = "N"
                     }
                 } else {
                     angle = AstroUtils.mod(angle, 360.0, false)
-                    if (angle < 45) pointUsing = "NE"
-                    else if (angle < 90) pointUsing = "EN"
-                    else if (angle < 135) pointUsing = "ES"
-                    else if (angle < 180) pointUsing = "SE"
-                    else if (angle < 225) pointUsing = "SW"
-                    else if (angle < 270) pointUsing = "WS"
-                    else if (angle < 315) pointUsing = "WN"
-                    else if (angle < 360) pointUsing = "NW"
+                    if (angle < 45) compassPoint = "NE"
+                    else if (angle < 90) compassPoint = "EN"
+                    else if (angle < 135) compassPoint = "ES"
+                    else if (angle < 180) compassPoint = "SE"
+                    else if (angle < 225) compassPoint = "SW"
+                    else if (angle < 270) compassPoint = "WS"
+                    else if (angle < 315) compassPoint = "WN"
+                    else if (angle < 360) compassPoint = "NW"
                 }
             }
             // The number and its compass letters are joined, then split again by taking the last
             // two characters as letters; "39.5NE" gives 39.5 and "NE".
-            val sExactDegrees = "$angle$pointUsing"
-            val sleftOne = AstroUtils.leftChars(sExactDegrees.length - 2, sExactDegrees)
+            val bearingText = "$angle$compassPoint"
+            val bearingDegrees = AstroUtils.leftChars(bearingText.length - 2, bearingText)
             // This bearing is subtracted from the heading in onSensorChanged.
-            qiblaOffset = sleftOne.toDouble()
-            val srightTwo = AstroUtils.rightChars(2, sExactDegrees)
-            val sClass = AstroUtils.roundDecimal(qiblaOffset, 3)
-            binding.txtBearing.text = "$sClass $srightTwo"
+            qiblaOffset = bearingDegrees.toDouble()
+            val compassLetters = AstroUtils.rightChars(2, bearingText)
+            val roundedBearing = AstroUtils.roundDecimal(qiblaOffset, 3)
+            binding.txtBearing.text = "$roundedBearing $compassLetters"
             binding.txtPlace.text = if (AppState.language == "ar")
                 arabicNames[index] else englishNames[index]
         }
@@ -321,8 +321,8 @@ class CompassActivity : BaseActivity(), SensorEventListener {
     private lateinit var sensorManager: SensorManager
     private lateinit var accelerometer: Sensor
     private lateinit var magnetometer: Sensor
-    private lateinit var image1: ImageView
-    private lateinit var image2: ImageView
+    private lateinit var dialImage: ImageView
+    private lateinit var arrowImage: ImageView
     private val accelValues = FloatArray(3)
     private val magnetValues = FloatArray(3)
     private var dialAngle = 0f
@@ -330,7 +330,7 @@ class CompassActivity : BaseActivity(), SensorEventListener {
     private var accelReady = false
     private var magnetReady = false
     private var latitude = 0.0
-    private var longituded = 0.0
+    private var longitude = 0.0
     private var qiblaOffset = 0.0
     /**
      * Place 1 is shown when the page opens.
