@@ -37,20 +37,17 @@ class SettingsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         AstroUtils.resetFontScale(this)
         AstroUtils.hideSystemBars(this)
-        val inflated = SpinnerFormBaseBinding.inflate(layoutInflater)
-        binding = inflated
+        binding = SpinnerFormBaseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Must run after setContentView, because it writes through the lateinit binding. It must
         // also run before the adapters below, because it reloads AppState.language, and that value
         // picks the title and the Arabic or English array for each spinner.
         applyLabels()
-        val titleText = if (AppState.language == "ar") "صلواتي" else "My Prayers"
-        val appTitle: CharSequence = titleText
-        setTitle(appTitle)
+        setTitle(if (AppState.language == "ar") "صلواتي" else "My Prayers")
         // Throws if locationStore is null. It fills EventTimeline.cachedList, which the
         // selection block below reads.
-        AppState.locationStore!!.also { calculator ->
-            EventTimeline.cachedList = calculator.defaults
+        AppState.locationStore!!.also { store ->
+            EventTimeline.cachedList = store.defaults
         }
         // Runs before the three adapters below read the PrayerCalc option lists.
         PrayerCalc.initialize()
@@ -81,112 +78,112 @@ class SettingsActivity : BaseActivity() {
         // must keep the same length and item order, or switching language changes the chosen
         // setting.
         findViewById<Spinner>(2131296428).also {
-            val subject = ArrayAdapter.createFromResource(
+            val adapter = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903059 else 2130903060,
                 android.R.layout.simple_spinner_item
             )
-            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            it.adapter = subject
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = adapter
         }
         findViewById<Spinner>(2131296413).also {
-            val subject = ArrayAdapter.createFromResource(
+            val adapter = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903061 else 2130903062,
                 android.R.layout.simple_spinner_item
             )
-            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            it.adapter = subject
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = adapter
         }
         findViewById<Spinner>(2131296433).also {
-            val subject = ArrayAdapter.createFromResource(
+            val adapter = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903061 else 2130903062,
                 android.R.layout.simple_spinner_item
             )
-            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            it.adapter = subject
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = adapter
         }
         findViewById<Spinner>(2131296427).also {
-            val subject = ArrayAdapter.createFromResource(
+            val adapter = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903061 else 2130903062,
                 android.R.layout.simple_spinner_item
             )
-            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            it.adapter = subject
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = adapter
         }
         findViewById<Spinner>(2131296422).also {
-            val subject = ArrayAdapter.createFromResource(
+            val adapter = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903061 else 2130903062,
                 android.R.layout.simple_spinner_item
             )
-            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            it.adapter = subject
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = adapter
         }
         findViewById<Spinner>(2131296409).also {
-            val subject = ArrayAdapter.createFromResource(
+            val adapter = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903040 else 2130903041,
                 android.R.layout.simple_spinner_item
             )
-            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            it.adapter = subject
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = adapter
         }
         findViewById<Spinner>(2131296412).also {
-            val subject = ArrayAdapter.createFromResource(
+            val adapter = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903069 else 2130903070,
                 android.R.layout.simple_spinner_item
             )
-            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            it.adapter = subject
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = adapter
         }
         findViewById<Spinner>(2131296425).also {
-            val subject = ArrayAdapter.createFromResource(
+            val adapter = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903049 else 2130903050,
                 android.R.layout.simple_spinner_item
             )
-            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            it.adapter = subject
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = adapter
         }
         findViewById<Spinner>(2131296421).also {
-            val subject = ArrayAdapter.createFromResource(
+            val adapter = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903054 else 2130903055,
                 android.R.layout.simple_spinner_item
             )
-            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            it.adapter = subject
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = adapter
         }
         findViewById<Spinner>(2131296419).also {
-            val subject = ArrayAdapter.createFromResource(
+            val adapter = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903042 else 2130903043,
                 android.R.layout.simple_spinner_item
             )
-            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            it.adapter = subject
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = adapter
         }
         findViewById<Spinner>(2131296432).also {
-            val subject = ArrayAdapter.createFromResource(
+            val adapter = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903065 else 2130903066,
                 android.R.layout.simple_spinner_item
             )
-            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            it.adapter = subject
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = adapter
         }
         findViewById<Spinner>(2131296431).also {
-            val subject = ArrayAdapter.createFromResource(
+            val adapter = ArrayAdapter.createFromResource(
                 this,
                 if (AppState.language == "ar") 2130903042 else 2130903043,
                 android.R.layout.simple_spinner_item
             )
-            subject.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            it.adapter = subject
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            it.adapter = adapter
         }
         // Throws if the cached list is null or empty. Every spinner is restored from entry 0, and
         // each stored value is read as a position in that spinner's list, so it must be below the
@@ -214,7 +211,7 @@ class SettingsActivity : BaseActivity() {
         binding.spnGregMonths.setEnabled(AppState.language == "ar")
         EventTimeline.createChannels(this)
         // The index passed to each listener follows the same spinner order as the setSelection
-        // block above: fifth is 0, fourth is 1, up to thirteenth at 15. Keep both lists in step
+        // block above: spnLanguage is 0, spnFajr is 1, up to spnSolarSetting at 15. Keep both lists in step
         // when adding or moving a spinner.
         binding.spnLanguage.onItemSelectedListener = SettingsSpinnerListener(this, 0)
         binding.spnFajr.onItemSelectedListener = SettingsSpinnerListener(this, 1)
@@ -346,9 +343,8 @@ class SettingsActivity : BaseActivity() {
         }
         if (item.itemId == 2131296745) {
             val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
-            val packageName = this.packageName
             val intent = Intent()
-            // The exemption request is sent only while the app is still subject to battery
+            // The exemption request is sent only while the app is still adapter to battery
             // optimizations. Otherwise the user just sees a toast.
             if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
                 intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
@@ -429,32 +425,32 @@ class SettingsActivity : BaseActivity() {
         )
         // The language comes from the stored index and is written back to AppState, so later
         // language checks in this screen and its menu follow the saved setting.
-        val langIndex = EventTimeline.getLanguageIndex()
-        val backgroundLanguage = EventTimeline.indexToLanguage(langIndex)
-        AppState.language = backgroundLanguage
+        val languageIndex = EventTimeline.getLanguageIndex()
+        val language = EventTimeline.indexToLanguage(languageIndex)
+        AppState.language = language
         // Any language other than "ar" gets the English labels.
-        val lblArray = if (backgroundLanguage == "ar") arabicLabels else englishLabels
+        val labels = if (language == "ar") arabicLabels else englishLabels
 
-        binding.lblTitle.setText(lblArray[0])
-        binding.lblLanguage.setText(lblArray[1])
-        binding.lblFajr2.setText(lblArray[2])
-        binding.lblWideFajr2.setText(lblArray[3])
-        binding.lblMaghrib2.setText(lblArray[4])
-        binding.label6675.setText(lblArray[5])
-        binding.lblFajr.setText(lblArray[2])
-        binding.lblWideFajr.setText(lblArray[3])
-        binding.lblNoon.setText(lblArray[4])
-        binding.lblMaghrib.setText(lblArray[6])
-        binding.lblAthanCaller.setText(lblArray[7])
-        binding.label6669.setText(lblArray[8])
-        binding.label6661.setText(lblArray[9])
-        binding.label6659.setText(lblArray[10])
-        binding.label6699.setText(lblArray[11])
-        binding.label6698.setText(lblArray[12])
-        binding.btnAthanTest.setText(lblArray[13])
-        binding.btnTakbeerTest.setText(lblArray[14])
-        binding.btnTestStop.setText(lblArray[15])
-        binding.label6644.setText(lblArray[16])
+        binding.lblTitle.setText(labels[0])
+        binding.lblLanguage.setText(labels[1])
+        binding.lblFajr2.setText(labels[2])
+        binding.lblWideFajr2.setText(labels[3])
+        binding.lblMaghrib2.setText(labels[4])
+        binding.label6675.setText(labels[5])
+        binding.lblFajr.setText(labels[2])
+        binding.lblWideFajr.setText(labels[3])
+        binding.lblNoon.setText(labels[4])
+        binding.lblMaghrib.setText(labels[6])
+        binding.lblAthanCaller.setText(labels[7])
+        binding.label6669.setText(labels[8])
+        binding.label6661.setText(labels[9])
+        binding.label6659.setText(labels[10])
+        binding.label6699.setText(labels[11])
+        binding.label6698.setText(labels[12])
+        binding.btnAthanTest.setText(labels[13])
+        binding.btnTakbeerTest.setText(labels[14])
+        binding.btnTestStop.setText(labels[15])
+        binding.label6644.setText(labels[16])
     }
 
 }
