@@ -33,8 +33,6 @@ import kotlin.system.exitProcess
 
 class Main2Activity : BaseActivity() {
     companion object {
-        const val NONE = 0
-
         // Returns the localized am/pm suffix of the view's time and cuts the view down to the bare time
         fun localizeAmPmView(view: TextView) = localizeAmPm(view.text.toString()).also {
             view.text = AstroUtils.leftChars(8, view.text.toString())
@@ -53,11 +51,11 @@ class Main2Activity : BaseActivity() {
         }
 
         /**
-         * Only slots 2 and 3 can be marked. The marks wrap the label as "*label°*" when the slot
+         * Only slots 2 and 3 can be marked. The marks wrap the name as "*name°*" when the slot
          * has the ° remark and the row holds a clock time, which has a colon at position 3. This
          * matches the yellow rows in updateAllViews.
          */
-        fun formatPrayerLine(dotView: TextView, timeView: TextView, labelView: TextView, prayerIdx: Int): String {
+        fun formatPrayerLine(nameView: TextView, timeView: TextView, suffixView: TextView, prayerIdx: Int): String {
             var mark1 = ""
             var mark2 = ""
             if (AstroUtils.isBetweenInt(prayerIdx, 2, 3)) {
@@ -69,9 +67,9 @@ class Main2Activity : BaseActivity() {
                 }
             }
             val separator = if (AppState.language == "ar") " ، " else " , "
-            val label = labelView.text.toString().trim()
-            return timeView.text.toString() + (if (label != "") "  " else "") + label + separator +
-                mark2 + dotView.text + mark1 + mark2
+            val suffix = suffixView.text.toString().trim()
+            return timeView.text.toString() + (if (suffix != "") "  " else "") + suffix + separator +
+                mark2 + nameView.text + mark1 + mark2
         }
 
         @JvmStatic
@@ -79,11 +77,10 @@ class Main2Activity : BaseActivity() {
             val time = Time()
             time.setToNow()
             activity.year = time.year
-            val y = activity.year
             // Time.month counts from 0, so 1 is added to get 1..12.
             activity.month = time.month + 1
             activity.dayOfMonth = time.monthDay
-            AstroUtils.formatYear(y)
+            AstroUtils.formatYear(activity.year)
             AstroUtils.padTwoDigits(activity.month)
             AstroUtils.padTwoDigits(activity.dayOfMonth)
         }
@@ -150,13 +147,13 @@ class Main2Activity : BaseActivity() {
             AppState.firstRun = 1
             finish()
             startActivity(Intent(this, GetLastLocationActivity::class.java))
-            val s = if (AppState.language == "ar") "يمكنكم تفعيل الإشعارات المنبثقة يدويا عن طريق الضبط" else "You can activate the popup notifications manually by setting"
+            val hint = if (AppState.language == "ar") "يمكنكم تفعيل الإشعارات المنبثقة يدويا عن طريق الضبط" else "You can activate the popup notifications manually by setting"
             // Toasts queue one after another, so the hint stays on screen for four long durations.
-            repeat(4) { Toast.makeText(this, s, Toast.LENGTH_LONG).show() }
+            repeat(4) { Toast.makeText(this, hint, Toast.LENGTH_LONG).show() }
             if (!Settings.canDrawOverlays(this)) {
-                val s2 = if (AppState.language == "ar") "لا تغلق النافذة قبل تنشيط زر تطبيق صلواتي" else "Do not close the menu before activating the MyPrayers app button"
-                Toast.makeText(this, s2, Toast.LENGTH_LONG).show()
-                Toast.makeText(this, s2, Toast.LENGTH_LONG).show()
+                val overlayHint = if (AppState.language == "ar") "لا تغلق النافذة قبل تنشيط زر تطبيق صلواتي" else "Do not close the menu before activating the MyPrayers app button"
+                Toast.makeText(this, overlayHint, Toast.LENGTH_LONG).show()
+                Toast.makeText(this, overlayHint, Toast.LENGTH_LONG).show()
                 startActivityForResult(Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:$packageName")), 1)
             }
             val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -207,14 +204,14 @@ class Main2Activity : BaseActivity() {
                     EventTimeline.createChannels(this)
                 }
                 setToday(this)
-                val s = HijriConverter.formatDate(year, month, dayOfMonth)
-                HijriConverter.loadDateInto(s, true)
+                val date = HijriConverter.formatDate(year, month, dayOfMonth)
+                HijriConverter.loadDateInto(date, true)
                 val st = HijriConverter.defaultCalendar
                 // 2 marks the date as already being in lblCal3's calendar. The DatePicker switch
                 // in onResume reads calType the same way.
                 st.calType = 2
-                binding.lblCal3.text = HijriConverter.localizeDate(s, AppState.language)
-                EventTimeline.loadDefault(s)
+                binding.lblCal3.text = HijriConverter.localizeDate(date, AppState.language)
+                EventTimeline.loadDefault(date)
                 EventTimeline.initChannelIndexes()
                 val prayers = PrayerCalc.prayers
                 AppState.setSlots(prayers)
@@ -332,23 +329,23 @@ class Main2Activity : BaseActivity() {
                 AppState.mediaPlayer?.stop()
                 // Toggles notification test mode. Entering it keeps the shown date and turns the
                 // weekday labels into a test banner (see updateAllViews).
-                val old = AppState.testMode
-                AppState.testMode = !old
-                if (!old) {
+                val wasTestMode = AppState.testMode
+                AppState.testMode = !wasTestMode
+                if (!wasTestMode) {
                     AppState.testModeDate = HijriConverter.reorderDate(binding.lblCal3.text.toString())
                     Toast.makeText(this, if (AppState.language == "ar") "انتظر قليلاً" else "Wait a little bit", Toast.LENGTH_SHORT).show()
                 }
                 val records = AppState.locationStore!!.getDefaults()
                 EventTimeline.cachedList = records
-                val ls = records[0]
-                SettingsStore.setSettings(ls)
+                val record = records[0]
+                SettingsStore.setSettings(record)
                 SettingsStore.settings.temperature = if (AppState.testMode) -1.0 else 0.0
                 SettingsStore.applyUpdate(this)
                 AppState.testStartHour = 0.0
                 if (AppState.testMode) {
                     val time = Time()
                     time.setToNow()
-                    // The current time plus five seconds, in hours, is kept in latitude. Example:
+                    // The current time plus five seconds, in hours, is kept in testStartHour. Example:
                     // 14:30:10 gives 14 + 30/60 + 15/3600 ≈ 14.5042.
                     AppState.testStartHour = time.hour.toDouble() + time.minute / 60.0 + (time.second + 5) / 3600.0
                 }
@@ -377,7 +374,7 @@ class Main2Activity : BaseActivity() {
             }
             R.id.action_share_app -> {
                 AppState.resumeState = -555
-                val t = ("تطبيق صلواتي للأندرويد\n" +
+                val arabicText = ("تطبيق صلواتي للأندرويد\n" +
                     "برمجة (John Doe)\n\n" +
                     "لحساب أوقات الصلاة حسب المذهب الشيعي الإثني عشري، وهو يقوم بحساب الأوقات بدقة عالية جدا على مستوى الثواني.\n\n" +
                     "ويتميز تطبيق صلواتي بالتالي:\n" +
@@ -385,7 +382,7 @@ class Main2Activity : BaseActivity() {
                     "•\tحساب الفجر الصادق.\n" +
                     "•\tحساب بديل الفجر عند اختفاء علامته الفلكية.\n" +
                     "•\tحساب الشروق والغروب بحسابات غير تقليدية.\n")
-                val finalMsg = if (AppState.language == "ar") t else ("MyPrayers app for Android\nDesigned by John Doe\n\n" +
+                val finalMsg = if (AppState.language == "ar") arabicText else ("MyPrayers app for Android\nDesigned by John Doe\n\n" +
                     "To calculate prayer times according to the Twelver Shi'a doctrine, and it calculates the times very accurately at the level of seconds.\n\n" +
                     "MyPrayers app is characterized by the following:\n" +
                     "•\tHigh accuracy.\n" +
@@ -402,36 +399,36 @@ class Main2Activity : BaseActivity() {
                 AppState.resumeState = -555
                 val share = Intent(Intent.ACTION_SEND)
                 share.type = "text/plain"
-                val loc = AppState.locationStore!!.getDefaults()
+                val records = AppState.locationStore!!.getDefaults()
                 val comma = if (AppState.language == "ar") "،" else ","
                 HijriConverter.loadDateInto(HijriConverter.reorderDate(binding.lblCal3.text.toString()), true)
                 val calendar = HijriConverter.defaultCalendar
                 val jdn = HijriConverter.toJdn(calendar.year, calendar.month, calendar.day)
-                AppState.language = EventTimeline.indexToLanguage(loc[0].languageIndex)
-                val city: String
-                val pre: String
+                AppState.language = EventTimeline.indexToLanguage(records[0].languageIndex)
+                val fridayGreeting: String
+                val coordinatePrefix: String
                 if (AppState.language == "ar") {
-                    pre = "م "
-                    // city holds only the Friday greeting. When it is set, the separate weekday
+                    coordinatePrefix = "م "
+                    // fridayGreeting is set only on a Friday. When it is set, the separate weekday
                     // line is dropped below.
-                    city = if (binding.lblWeekday.text.toString() == "الجمعة") "جمعة مباركة\n\n" else ""
+                    fridayGreeting = if (binding.lblWeekday.text.toString() == "الجمعة") "جمعة مباركة\n\n" else ""
                 } else if (binding.lblWeekday.text.toString() == "Friday") {
-                    city = "Blessed Friday\n\n"
-                    pre = ""
+                    fridayGreeting = "Blessed Friday\n\n"
+                    coordinatePrefix = ""
                 } else {
-                    city = ""
-                    pre = ""
+                    fridayGreeting = ""
+                    coordinatePrefix = ""
                 }
-                var main = "" + city + binding.lblLocation.text + "\n"
+                var main = "" + fridayGreeting + binding.lblLocation.text + "\n"
                 // Coordinates and time zone are left out for "Temp" data, which onResume sets
                 // after a "Trip" return.
                 if (calendar.dataSource != "Temp") {
-                    val lat = AstroUtils.formatCoordinate(loc[0].latitude, false)
-                    val lon = AstroUtils.formatCoordinate(loc[0].longitude, true)
+                    val lat = AstroUtils.formatCoordinate(records[0].latitude, false)
+                    val lon = AstroUtils.formatCoordinate(records[0].longitude, true)
                     // A negative zone already carries its minus sign, so "+" is added only for
                     // zero or more. Example: 3.0 gives "+3.0)".
-                    val tz = (if (loc[0].timeZone < 0.0) "" else "+") + loc[0].timeZone + ")\n"
-                    main += pre + lat + ", " + lon + " (" + tz
+                    val tz = (if (records[0].timeZone < 0.0) "" else "+") + records[0].timeZone + ")\n"
+                    main += coordinatePrefix + lat + ", " + lon + " (" + tz
                 }
                 var dst = if (AppState.language == "ar")
                     "توقيت صيفي لليوم : " + (if (dstStatus != 1) "غير مطبق " else " (+1)")
@@ -448,13 +445,13 @@ class Main2Activity : BaseActivity() {
                 val tail = binding.txtEvents.text.toString().trim()
                     .replace(" am , ", " ", true).replace(" pm , ", " ", true)
                     .replace(" صباحا ، ", " ", true).replace(" مســاءً ، ", " ", true)
-                val omm = AppState.hijriMode
-                // fajrOffset 1 adds "°" and 0 adds a space; other values add nothing.
-                val ommMark = (if (omm == 1) "°" else "") + if (omm == 0) " " else ""
-                val dow = if (city != "") "" else binding.lblWeekday.text.toString() + "\n"
+                val hijriMode = AppState.hijriMode
+                // hijriMode 1 adds "°" and 0 adds a space; other values add nothing.
+                val hijriMark = (if (hijriMode == 1) "°" else "") + if (hijriMode == 0) " " else ""
+                val weekdayLine = if (fridayGreeting != "") "" else binding.lblWeekday.text.toString() + "\n"
                 val hijri = HijriConverter.localizeDate(HijriConverter.jdnToHijriString(jdn, AppState.hijriMode, AppState.hijriAdjust), AppState.language)
-                var msgText = main + "\n" + dow +
-                    hijri + " " + comma + " " + binding.lblCalName1.text + ommMark + AstroUtils.formatSigned(AppState.hijriAdjust.toDouble(), true, AppState.language) + "\n" +
+                var msgText = main + "\n" + weekdayLine +
+                    hijri + " " + comma + " " + binding.lblCalName1.text + hijriMark + AstroUtils.formatSigned(AppState.hijriAdjust.toDouble(), true, AppState.language) + "\n" +
                     binding.lblCal2.text + " " + comma + " " + binding.lblCalName2.text + "\n" +
                     binding.lblCal3.text + " " + comma + " " + binding.lblCalName3.text + "\n" +
                     "\n" +
@@ -577,7 +574,7 @@ class Main2Activity : BaseActivity() {
         val dstFlag = EventTimeline.cachedList!![0].dst
         AppState.weekStartDay = EventTimeline.cachedList!![0].weekFirstDay
         AppState.hijriMode = EventTimeline.cachedList!![0].lunarType
-        // The Dhuhr and Maghrib offsets pass through clampOffset. The others are taken as stored.
+        // The Hijri and solar adjustments pass through clampOffset. The others are taken as stored.
         AppState.hijriAdjust = HijriConverter.clampOffset(EventTimeline.cachedList!![0].lunarAdjust)
         AppState.solarMode = EventTimeline.cachedList!![0].solarStart
         AppState.solarAdjust = HijriConverter.clampOffset(EventTimeline.cachedList!![0].solarAdjust)
@@ -596,8 +593,8 @@ class Main2Activity : BaseActivity() {
                 val fajrHrs = AstroUtils.mod(2 * ((AppState.slots[4].prayer!!.hours - nightStart + 24.0) / 3.0) + nightStart, 24.0, false)
                 val fajrRaw = AstroUtils.formatTimeValue(hourFormat, fajrHrs)
                 val suffix = localizeAmPm(fajrRaw).trim()
-                val al = AstroUtils.leftChars(8, fajrRaw) + " " + suffix + (if (suffix == "") "" else " ") + sep + label
-                eventsText += al
+                val line = AstroUtils.leftChars(8, fajrRaw) + " " + suffix + (if (suffix == "") "" else " ") + sep + label
+                eventsText += line
             }
         }
         if (AppState.slots[10].prayer!!.remark == "°") {
@@ -607,11 +604,11 @@ class Main2Activity : BaseActivity() {
                 // Halfway from sunset (slot 7) to slot 14, wrapped into 0..24. Example: sunset
                 // 18.0 and slot 14 at 6.0 give (6 - 18 + 24) / 2 = 6, then 6 + 18 = 24.0, which
                 // wraps to 0.0 (00:00).
-                val mHrs = AstroUtils.mod((AppState.slots[14].prayer!!.hours - AppState.slots[7].prayer!!.hours + 24.0) / 2.0 * 1 + AppState.slots[7].prayer!!.hours, 24.0, false)
-                val mRaw = AstroUtils.formatTimeValue(hourFormat, mHrs)
-                val suffix = localizeAmPm(mRaw).trim()
-                val al = AstroUtils.leftChars(8, mRaw) + " " + suffix + (if (suffix == "") "" else " ") + sep + label
-                eventsText += (if (eventsText == "") "" else "\n") + al
+                val midnightHrs = AstroUtils.mod((AppState.slots[14].prayer!!.hours - AppState.slots[7].prayer!!.hours + 24.0) / 2.0 * 1 + AppState.slots[7].prayer!!.hours, 24.0, false)
+                val midnightRaw = AstroUtils.formatTimeValue(hourFormat, midnightHrs)
+                val suffix = localizeAmPm(midnightRaw).trim()
+                val line = AstroUtils.leftChars(8, midnightRaw) + " " + suffix + (if (suffix == "") "" else " ") + sep + label
+                eventsText += (if (eventsText == "") "" else "\n") + line
             }
         }
         // With no suggested times, the remarks show the DST state (only when dstFlag is set) and
@@ -694,8 +691,8 @@ class Main2Activity : BaseActivity() {
         binding.timeTypeMidnight.text = localizeAmPmView(binding.txtMidnight)
         updateLabels()
         // "__" separates the two coordinates in the stored name; it is shown as ", ".
-        val dateFmt = locationName.replace("__", ", ", true)
-        binding.lblLocation.text = dateFmt
+        val placeText = locationName.replace("__", ", ", true)
+        binding.lblLocation.text = placeText
         binding.lblCal3.text = HijriConverter.localizeDate(date, AppState.language)
         binding.lblCal1.text = HijriConverter.localizeDate(HijriConverter.jdnToHijriString(jdn, AppState.hijriMode, AppState.hijriAdjust), AppState.language)
         binding.lblCal2.text = HijriConverter.localizeDate(EventTimeline.julianDayToPersian(jdn, AppState.solarMode, AppState.solarAdjust), AppState.language)
@@ -759,20 +756,20 @@ class Main2Activity : BaseActivity() {
     fun goToNextDay() {
         // Moves one Julian day forward. lblCal3 must be set before updateAllViews, because that
         // method reads the date back from it.
-        var u = AstroUtils.leftChars(10, HijriConverter.formatDateTime(HijriConverter.toJdn(year, month, dayOfMonth) + 1))
-        u = HijriConverter.reorderDate(u)
-        binding.lblCal3.text = HijriConverter.localizeDate(u, AppState.language)
-        EventTimeline.loadDefault(u)
+        var date = AstroUtils.leftChars(10, HijriConverter.formatDateTime(HijriConverter.toJdn(year, month, dayOfMonth) + 1))
+        date = HijriConverter.reorderDate(date)
+        binding.lblCal3.text = HijriConverter.localizeDate(date, AppState.language)
+        EventTimeline.loadDefault(date)
         AppState.setSlots(PrayerCalc.prayers)
         updateAllViews()
     }
 
     fun goToPreviousDay() {
         // Moves one Julian day back. It goes through lblCal3 the same way as goToNextDay.
-        var u = AstroUtils.leftChars(10, HijriConverter.formatDateTime(HijriConverter.toJdn(year, month, dayOfMonth) - 1))
-        u = HijriConverter.reorderDate(u)
-        binding.lblCal3.text = HijriConverter.localizeDate(u, AppState.language)
-        EventTimeline.loadDefault(u)
+        var date = AstroUtils.leftChars(10, HijriConverter.formatDateTime(HijriConverter.toJdn(year, month, dayOfMonth) - 1))
+        date = HijriConverter.reorderDate(date)
+        binding.lblCal3.text = HijriConverter.localizeDate(date, AppState.language)
+        EventTimeline.loadDefault(date)
         AppState.setSlots(PrayerCalc.prayers)
         updateAllViews()
     }
@@ -792,20 +789,20 @@ class Main2Activity : BaseActivity() {
         val lng = if (!AstroUtils.isDecimalNumber(AppState.location?.longitude.toString())) 0.0
                   else (AppState.location?.longitude).toString().toDouble()
         // time zone estimated from the longitude, in half hours
-        var gmt = AstroUtils.clampDouble(AstroUtils.roundDecimal(2 * (lng / 15), 0) / 2, -12.0, 12.0)
-        val cur = AstroUtils.timeZoneOffsetHours()
+        var zone = AstroUtils.clampDouble(AstroUtils.roundDecimal(2 * (lng / 15), 0) / 2, -12.0, 12.0)
+        val deviceZone = AstroUtils.timeZoneOffsetHours()
         // If the device offset is within about half an hour of the estimate, the device offset is
         // used instead.
-        if (!(abs(gmt - cur) > 0.501)) gmt = cur
-        if (country == "Saudi Arabia" || country == "السعودية") gmt = 3.0
+        if (!(abs(zone - deviceZone) > 0.501)) zone = deviceZone
+        if (country == "Saudi Arabia" || country == "السعودية") zone = 3.0
         val records = AppState.locationStore!!.getDefaults()
         EventTimeline.cachedList = records
-        records[0].name = AstroUtils.formatCoordinate(lat, false) + "__" + AstroUtils.formatCoordinate(lng, true) + "\n" + AstroUtils.formatSigned(gmt, false, AppState.language)
+        records[0].name = AstroUtils.formatCoordinate(lat, false) + "__" + AstroUtils.formatCoordinate(lng, true) + "\n" + AstroUtils.formatSigned(zone, false, AppState.language)
         EventTimeline.cachedList!![0].latitude = lat
         EventTimeline.cachedList!![0].longitude = lng
         // The altitude is fixed at 5.0 and DST is switched off for a location taken this way.
         EventTimeline.cachedList!![0].altitude = 5.0
-        EventTimeline.cachedList!![0].timeZone = gmt
+        EventTimeline.cachedList!![0].timeZone = zone
         EventTimeline.cachedList!![0].dst = 0
         return EventTimeline.formatDefaults(EventTimeline.cachedList!!)
     }
