@@ -154,13 +154,13 @@ class Main2Activity : BaseActivity() {
                 val overlayHint = if (AppState.language == "ar") "لا تغلق النافذة قبل تنشيط زر تطبيق صلواتي" else "Do not close the menu before activating the MyPrayers app button"
                 Toast.makeText(this, overlayHint, Toast.LENGTH_LONG).show()
                 Toast.makeText(this, overlayHint, Toast.LENGTH_LONG).show()
-                startActivityForResult(Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:$packageName")), 1)
+                startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")), 1)
             }
             val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
             val pkg = packageName
             val intent = Intent()
             if (!pm.isIgnoringBatteryOptimizations(pkg)) {
-                intent.action = "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"
+                intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                 intent.data = Uri.parse("package:$pkg")
                 startActivity(intent)
             }

@@ -335,7 +335,7 @@ class SettingsActivity : BaseActivity() {
                 Toast.LENGTH_LONG
             ).show()
             val overlayIntent = Intent(
-                "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:$packageName")
             )
             startActivityForResult(overlayIntent, 1)
