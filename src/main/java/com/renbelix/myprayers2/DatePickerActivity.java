@@ -44,15 +44,13 @@ import localization.LocaleHelper;
  */
 public final class DatePickerActivity extends BaseActivity {
 
-    public static final int ZERO_INDEX = 0;
-
     public DatePickerBinding binding;
     public final int calendarType = HijriConverter.defaultCalendar.calType;
 
     /**
      * Returns the localized month name for the given month in the active calendar.
      */
-    public static final String formatHeader(DatePickerActivity activity, int month, int year_offset) {
+    public static final String formatHeader(DatePickerActivity activity, int month, int solarStart) {
         String date = "";
         // Calendar types 2, 6 and 9 are the only ones handled. Any other type gives an empty month
         // name.
@@ -64,7 +62,7 @@ public final class DatePickerActivity extends BaseActivity {
                 date = HijriConverter.getHijriMonthName(month, AppState.language);
                 break;
             case 9:
-                date = HijriConverter.getZodiacSign(month, year_offset, AppState.language);
+                date = HijriConverter.getZodiacSign(month, solarStart, AppState.language);
                 break;
         }
         return date;
@@ -86,11 +84,11 @@ public final class DatePickerActivity extends BaseActivity {
     /**
      * Builds the full date string (weekday, day and month name) shown above the calendar grid.
      */
-    public static final String formatFullDate(DatePickerActivity activity, int dayOfWeek, int month, int day, int year_offset) {
+    public static final String formatFullDate(DatePickerActivity activity, int dayOfWeek, int month, int day, int solarStart) {
         String date;
-        String alternateString;
+        String monthName;
         String dayOfWeekName;
-        alternateString = formatHeader(activity, month, year_offset);
+        monthName = formatHeader(activity, month, solarStart);
         dayOfWeekName = HijriConverter.getWeekdayName(dayOfWeek, AppState.language, false);
         // English weekday names are cut to three letters. Other languages keep the full name.
         if (Intrinsics.areEqual(AppState.language, "en")) {
@@ -104,40 +102,40 @@ public final class DatePickerActivity extends BaseActivity {
         if (Intrinsics.areEqual(AppState.language, "ar")) {
             delim = " \u060C";
         }
-        date = dayOfWeekName + delim + " " + alternateString + "  " + day;
+        date = dayOfWeekName + delim + " " + monthName + "  " + day;
         if (Intrinsics.areEqual(AppState.language, "ar")) {
-            date = dayOfWeekName + delim + " " + day + " " + alternateString;
+            date = dayOfWeekName + delim + " " + day + " " + monthName;
         }
         return date;
     }
 
     /**
-     * Highlights the tapped day cell and, when {@code b} is set, makes it the selected date.
+     * Highlights the tapped day cell and, when {@code selectDate} is set, makes it the selected date.
      * Skips interaction for out-of-range dates rather than clamping.
      */
     public static final void selectDay(
             Ref.IntRef shownYear, Ref.IntRef shownMonth, DatePickerActivity activity,
             long minDate, long maxDate, Ref.ObjectRef selectedDayView, Ref.IntRef oldColor,
-            View v, Ref.IntRef shownDay, Ref.IntRef year, Ref.IntRef month, Ref.IntRef day,
-            Ref.IntRef counter, Ref.IntRef firstDay2, Ref.IntRef currentMonth, Ref.IntRef spinnerIndex,
-            Ref.IntRef rangeStart, Spinner spinner, Ref.IntRef dayOfWeek, TextView dayView, boolean b
+            View rootView, Ref.IntRef shownDay, Ref.IntRef selectedYear, Ref.IntRef selectedMonth, Ref.IntRef selectedDay,
+            Ref.IntRef dayToKeep, Ref.IntRef monthToKeep, Ref.IntRef selectedMonthToKeep, Ref.IntRef spinnerIndex,
+            Ref.IntRef rangeStart, Spinner spinner, Ref.IntRef dayOfWeek, TextView dayView, boolean selectDate
     ) {
         // Cells outside the month hold empty text. Integer.parseInt would throw on that, so the
         // numeric check has to come first.
         if (AstroUtils.isDecimalNumber(dayView.getText().toString())) {
             int shownYearValue = shownYear.element;
             int shownMonthValue = shownMonth.element;
-            int num = Integer.parseInt(dayView.getText().toString());
-            long temp;
+            int dayNumber = Integer.parseInt(dayView.getText().toString());
+            long jdn;
             switch (activity.calendarType) {
-                case 2: temp = HijriConverter.toJdn(shownYearValue, shownMonthValue, num); break;
-                case 6: temp = HijriConverter.hijriToJdn(shownYearValue, shownMonthValue, num, AppState.hijriMode, AppState.hijriAdjust); break;
-                case 9: temp = EventTimeline.persianToJulianDay(shownYearValue, shownMonthValue, num, AppState.solarMode, AppState.solarAdjust); break;
-                default: temp = 0L; break;
+                case 2: jdn = HijriConverter.toJdn(shownYearValue, shownMonthValue, dayNumber); break;
+                case 6: jdn = HijriConverter.hijriToJdn(shownYearValue, shownMonthValue, dayNumber, AppState.hijriMode, AppState.hijriAdjust); break;
+                case 9: jdn = EventTimeline.persianToJulianDay(shownYearValue, shownMonthValue, dayNumber, AppState.solarMode, AppState.solarAdjust); break;
+                default: jdn = 0L; break;
             }
             // Both bounds are Julian day numbers and both are inclusive. A date outside them keeps
             // the current highlight, and the tap does nothing.
-            if (temp >= minDate && temp <= maxDate) {
+            if (jdn >= minDate && jdn <= maxDate) {
                 ((TextView) selectedDayView.element).setBackgroundResource(0);
                 ((TextView) selectedDayView.element).setTextColor(oldColor.element);
                 // Order matters. The previous cell's colour must be restored before this cell's
@@ -146,31 +144,31 @@ public final class DatePickerActivity extends BaseActivity {
                 oldColor.element = (dayView.getCurrentTextColor());
                 dayView.setTextColor(Color.WHITE);
                 dayView.setBackgroundResource(2131623937);
-                selectedDayView.element = v.findViewById(dayView.getId());
-                // Without b, the cell is only highlighted. With b, the shown year, month and day
-                // also become the selected date, the year spinner is moved, and the date text is
-                // rewritten.
-                if (b) {
-                    shownDay.element = num;
-                    year.element = shownYear.element;
-                    month.element = shownMonth.element;
-                    day.element = (shownDay.element);
-                    counter.element = (shownDay.element);
-                    firstDay2.element = (shownMonth.element);
-                    currentMonth.element = (month.element);
+                selectedDayView.element = rootView.findViewById(dayView.getId());
+                // Without selectDate, the cell is only highlighted. With selectDate, the shown year,
+                // month and day also become the selected date, the year spinner is moved, and the
+                // date text is rewritten.
+                if (selectDate) {
+                    shownDay.element = dayNumber;
+                    selectedYear.element = shownYear.element;
+                    selectedMonth.element = shownMonth.element;
+                    selectedDay.element = (shownDay.element);
+                    dayToKeep.element = (shownDay.element);
+                    monthToKeep.element = (shownMonth.element);
+                    selectedMonthToKeep.element = (selectedMonth.element);
                     // Spinner position is the year minus the first listed year, clamped to
                     // 0..count-1. With the list starting at 1300 and year 1460, it is 160. A year
                     // outside the list lands on the nearest end.
-                    int temp2 = year.element - rangeStart.element;
-                    if (temp2 > spinner.getCount() - 1) {
-                        temp2 = spinner.getCount() - 1;
-                    } else if (temp2 < 0) {
-                        temp2 = 0;
+                    int position = selectedYear.element - rangeStart.element;
+                    if (position > spinner.getCount() - 1) {
+                        position = spinner.getCount() - 1;
+                    } else if (position < 0) {
+                        position = 0;
                     }
-                    spinnerIndex.element = temp2;
-                    spinner.setSelection(temp2);
-                    dayOfWeek.element = (getDayOfWeek(activity, year.element, month.element, day.element));
-                    activity.getBinding().dateText.setText(formatFullDate(activity, dayOfWeek.element, month.element, day.element, AppState.solarMode));
+                    spinnerIndex.element = position;
+                    spinner.setSelection(position);
+                    dayOfWeek.element = (getDayOfWeek(activity, selectedYear.element, selectedMonth.element, selectedDay.element));
+                    activity.getBinding().dateText.setText(formatFullDate(activity, dayOfWeek.element, selectedMonth.element, selectedDay.element, AppState.solarMode));
                 }
             }
         }
@@ -181,11 +179,11 @@ public final class DatePickerActivity extends BaseActivity {
      * Distributes day numbers across the 7-column grid starting from the correct weekday offset.
      */
     public static final void refreshCalendar(
-            Ref.IntRef shownYear, Ref.IntRef shownMonth, Ref.IntRef shownDay, Ref.IntRef counter, Ref.ObjectRef selectedDayView,
-            Ref.IntRef spinnerIndex, Ref.IntRef year, Ref.IntRef rangeStart, Spinner spinner,
-            DatePickerActivity activity, View v, long minDate, long maxDate,
-            Ref.IntRef oldColor, Ref.IntRef month, Ref.IntRef day, Ref.IntRef firstDay2,
-            Ref.IntRef currentMonth, Ref.IntRef dayOfWeek, boolean k
+            Ref.IntRef shownYear, Ref.IntRef shownMonth, Ref.IntRef shownDay, Ref.IntRef dayToKeep, Ref.ObjectRef selectedDayView,
+            Ref.IntRef spinnerIndex, Ref.IntRef selectedYear, Ref.IntRef rangeStart, Spinner spinner,
+            DatePickerActivity activity, View rootView, long minDate, long maxDate,
+            Ref.IntRef oldColor, Ref.IntRef selectedMonth, Ref.IntRef selectedDay, Ref.IntRef monthToKeep,
+            Ref.IntRef selectedMonthToKeep, Ref.IntRef dayOfWeek, boolean selectDate
     ) {
         int firstWeekday = getDayOfWeek(activity, shownYear.element, shownMonth.element, 1);
         int yearValue = shownYear.element;
@@ -238,17 +236,17 @@ public final class DatePickerActivity extends BaseActivity {
                 totalDays = 0;
                 break;
         }
-        // counter keeps the day the user picked. shownDay is that day clamped to this month's
+        // dayToKeep keeps the day the user picked. shownDay is that day clamped to this month's
         // length, so 31 becomes 30 in a 30-day month, and the picked day comes back when the user
         // moves to a longer month.
-        shownDay.element = (counter.element);
+        shownDay.element = (dayToKeep.element);
         if (shownDay.element > totalDays) {
             shownDay.element = (totalDays);
         }
         ((TextView) selectedDayView.element).setBackgroundResource(0);
         // Same clamped spinner position as in selectDay: the spinner keeps the selected year, since
         // its listener makes a chosen year the selected date's year.
-        int position = year.element - rangeStart.element;
+        int position = selectedYear.element - rangeStart.element;
         if (position > spinner.getCount() - 1) {
             position = spinner.getCount() - 1;
         } else if (position < 0) {
@@ -261,63 +259,63 @@ public final class DatePickerActivity extends BaseActivity {
 
         // fill calendar days
         for (int i = 1; i < 38; i++) {
-            int monthEndDay = firstWeekday - AppState.weekStartDay;
+            int cellDay = firstWeekday - AppState.weekStartDay;
             // Reduces the weekday of day 1, shifted by the week-start setting, to 0..6 with a
             // floor modulo, so cell i shows day i minus that offset. With firstWeekday 3 and
             // weekStartDay 1 the offset is 2, and cell 3 shows day 1. With firstWeekday 0 and
             // weekStartDay 1 the offset is 6, not -1.
-            monthEndDay = i - (monthEndDay - (AstroUtils.floorInt((double) monthEndDay / 7)) * 7);
-            @SuppressLint("DiscouragedApi") final int temp3 = activity.getResources().getIdentifier(Interpolator.resourceName(i, "day"), "id", activity.getPackageName());
-            TextView dayView = v.findViewById(temp3);
+            cellDay = i - (cellDay - (AstroUtils.floorInt((double) cellDay / 7)) * 7);
+            @SuppressLint("DiscouragedApi") final int cellId = activity.getResources().getIdentifier(Interpolator.resourceName(i, "day"), "id", activity.getPackageName());
+            TextView dayView = rootView.findViewById(cellId);
             // Cells before day 1 or after the last day get empty text. selectDay relies on that
             // text to ignore taps on them.
-            dayView.setText(AstroUtils.isBetweenInt(monthEndDay, 1, totalDays) ? String.valueOf(monthEndDay) : "");
-            if (monthEndDay == shownDay.element) {
-                // k is passed on as b. When k is set, redrawing also makes the shown day the
-                // selected date.
-                selectDay(shownYear, shownMonth, activity, minDate, maxDate, selectedDayView, oldColor, v, shownDay, year, month, day, counter, firstDay2, currentMonth, spinnerIndex, rangeStart, spinner, dayOfWeek, dayView, k);
+            dayView.setText(AstroUtils.isBetweenInt(cellDay, 1, totalDays) ? String.valueOf(cellDay) : "");
+            if (cellDay == shownDay.element) {
+                // selectDate is passed on to selectDay. When it is set, redrawing also makes the shown
+                // day the selected date.
+                selectDay(shownYear, shownMonth, activity, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, dayView, selectDate);
                 // The tracked cell moves here even when selectDay skipped an out-of-range date.
                 // The next highlight then clears this cell first.
-                selectedDayView.element = v.findViewById(temp3);
+                selectedDayView.element = rootView.findViewById(cellId);
             }
         }
 
         // fill week headers
-        int weekDivisor;
+        int calendarNameIndex;
         // weekDivisor indexes the label arrays below: 1 for lunar, 2 for solar, 3 for Gregorian.
         // Index 0 is never used.
         if (activity.calendarType == 6) {
-            weekDivisor = 1;
+            calendarNameIndex = 1;
         } else if (activity.calendarType == 9) {
-            weekDivisor = 2;
+            calendarNameIndex = 2;
         } else {
-            weekDivisor = 3;
+            calendarNameIndex = 3;
         }
-        final String[] monthDigits = {
+        final String[] calendarNamesAr = {
                 "", "هجري قمري", "هجري شمسي", "ميلادي جريجوري"
         };
-        final String[] monthDigits2 = {
+        final String[] calendarNamesEn = {
                 "", "Lunar Hijri", "Solar Hijri", "Gregorian"
         };
-        String[] weekNames;
-        String astCmp;
-        String s = "";
-        weekNames = monthDigits2;
+        String[] calendarNames;
+        String calendarLabel;
+        String degreeMark = "";
+        calendarNames = calendarNamesEn;
         if (Intrinsics.areEqual(AppState.language, "ar")) {
-            weekNames = monthDigits;
+            calendarNames = calendarNamesAr;
         }
         // The degree mark is added only for the lunar calendar, and only when hijriMode is 1.
-        if (AppState.hijriMode == 1 && weekDivisor == 1) {
-            s = "°";
+        if (AppState.hijriMode == 1 && calendarNameIndex == 1) {
+            degreeMark = "°";
         }
-        astCmp = Interpolator.join(weekNames[weekDivisor], s);
-        activity.getBinding().calendarTypeText.setText(astCmp);
-        for (int i2 = 1; i2 < 8; i2++) {
-            @SuppressLint("DiscouragedApi") final int weekId = activity.getResources().getIdentifier(Interpolator.resourceName(i2, "week"), "id", activity.getPackageName());
-            TextView weekText = v.findViewById(weekId);
+        calendarLabel = Interpolator.join(calendarNames[calendarNameIndex], degreeMark);
+        activity.getBinding().calendarTypeText.setText(calendarLabel);
+        for (int column = 1; column < 8; column++) {
+            @SuppressLint("DiscouragedApi") final int weekId = activity.getResources().getIdentifier(Interpolator.resourceName(column, "week"), "id", activity.getPackageName());
+            TextView weekText = rootView.findViewById(weekId);
             // Header column i2 uses the same weekStartDay as the grid, so the weekday names line up
             // with the day numbers.
-            final String dayOfWeekName = HijriConverter.getWeekdayName(i2 - 1 + AppState.weekStartDay, AppState.language, false);
+            final String dayOfWeekName = HijriConverter.getWeekdayName(column - 1 + AppState.weekStartDay, AppState.language, false);
             weekText.setText(Intrinsics.areEqual(AppState.language, "ar") ? AstroUtils.substringAt(3, -1, dayOfWeekName) : AstroUtils.leftChars(3, dayOfWeekName));
         }
         // In Arabic the next and previous button images are swapped to match a right-to-left
@@ -337,7 +335,7 @@ public final class DatePickerActivity extends BaseActivity {
         AstroUtils.resetFontScale(this);
         AstroUtils.hideSystemBars(this);
         LayoutInflater layoutInflater = getLayoutInflater();
-        binding = (DatePickerBinding) DataBindingUtil.inflate(layoutInflater, 2131492896, null, false);
+        binding = DataBindingUtil.inflate(layoutInflater, 2131492896, null, false);
         setContentView(getBinding().getRoot());
         View rootView = getBinding().getRoot();
         // hide the action bar
@@ -346,66 +344,66 @@ public final class DatePickerActivity extends BaseActivity {
             supportActionBar.hide();
         }
 
-        Ref.IntRef minValue = new Ref.IntRef();
-        Ref.IntRef maxValue = new Ref.IntRef();
+        Ref.IntRef minYear = new Ref.IntRef();
+        Ref.IntRef maxYear = new Ref.IntRef();
         // The selectable window in Julian days runs from Hijri 1000-01-01 to Gregorian 9999-12-31,
         // with both offsets at 0.
         final long minDate = HijriConverter.hijriToJdn(1000, 1, 1, 0, 0);
         final long maxDate = HijriConverter.toJdn(9999, 12, 31);
-        final Ref.ObjectRef selectedDay42;
+        final Ref.ObjectRef selectedDayView;
         // The tracked cell starts as day42, with its text colour saved, so the first selectDay has
         // a cell to clear and a colour to restore.
-        selectedDay42 = new Ref.ObjectRef();
+        selectedDayView = new Ref.ObjectRef();
         TextView day42 = getBinding().day42;
-        selectedDay42.element = (day42);
+        selectedDayView.element = (day42);
         final Ref.IntRef oldColor;
         oldColor = new Ref.IntRef();
         oldColor.element = (day42.getCurrentTextColor());
-        final Ref.ObjectRef txt;
-        txt = new Ref.ObjectRef();
-        final Text2DateType temp = HijriConverter.defaultCalendar;
-        String txtDate = temp.txtDate;
-        txt.element = txtDate;
+        final Ref.ObjectRef dateText;
+        dateText = new Ref.ObjectRef();
+        final Text2DateType parsedDate = HijriConverter.defaultCalendar;
+        String txtDate = parsedDate.txtDate;
+        dateText.element = txtDate;
         // The stored text is converted to year-month-day order when it is not already in that
         // form, before it is parsed.
-        if (!temp.ymd) {
-            txt.element = HijriConverter.reorderDate(txtDate);
+        if (!parsedDate.ymd) {
+            dateText.element = HijriConverter.reorderDate(txtDate);
         }
         // These are the lowest and highest years the spinner may list for each calendar. The month
         // and year buttons take them as limits.
         switch (calendarType) {
             case 2:
-                minValue.element = 1621;
-                maxValue.element = 9999;
+                minYear.element = 1621;
+                maxYear.element = 9999;
                 break;
             case 6:
-                minValue.element = 1030;
-                maxValue.element = 9666;
+                minYear.element = 1030;
+                maxYear.element = 9666;
                 break;
             case 9:
-                minValue.element = 1000;
-                maxValue.element = 9378;
+                minYear.element = 1000;
+                maxYear.element = 9378;
                 break;
             default:
                 break;
         }
-        HijriConverter.loadDateInto((String) txt.element, true);
-        // The hValue holders are the shown year, month and day. year, month and day hold the
+        HijriConverter.loadDateInto((String) dateText.element, true);
+        // The shown holders are the shown year, month and day. The selected holders hold the
         // selected date. The same objects go to every listener below, so a change made by one
         // listener is seen by all the others and by refreshCalendar.
-        Ref.IntRef hValue = new Ref.IntRef();
-        // yy, mm and dd are read only after parseDate has run on the text.
-        hValue.element = (temp.year);
-        Ref.IntRef hValue2 = new Ref.IntRef();
-        hValue2.element = (temp.month);
-        Ref.IntRef hValue3 = new Ref.IntRef();
-        hValue3.element = (temp.day);
-        Ref.IntRef year = new Ref.IntRef();
-        year.element = (hValue.element);
-        Ref.IntRef month = new Ref.IntRef();
-        month.element = (hValue2.element);
-        Ref.IntRef day = new Ref.IntRef();
-        day.element = (hValue3.element);
+        Ref.IntRef shownYear = new Ref.IntRef();
+        // year, month and day are read only after loadDateInto has run on the text.
+        shownYear.element = (parsedDate.year);
+        Ref.IntRef shownMonth = new Ref.IntRef();
+        shownMonth.element = (parsedDate.month);
+        Ref.IntRef shownDay = new Ref.IntRef();
+        shownDay.element = (parsedDate.day);
+        Ref.IntRef selectedYear = new Ref.IntRef();
+        selectedYear.element = (shownYear.element);
+        Ref.IntRef selectedMonth = new Ref.IntRef();
+        selectedMonth.element = (shownMonth.element);
+        Ref.IntRef selectedDay = new Ref.IntRef();
+        selectedDay.element = (shownDay.element);
         // The spinner lists rangeYear + 1 years, centred on the current year: 301 years, or 311
         // for the lunar calendar.
         int rangeYear = 300;
@@ -413,236 +411,235 @@ public final class DatePickerActivity extends BaseActivity {
             rangeYear = 310;
         }
         Ref.IntRef rangeStart = new Ref.IntRef();
-        rangeStart.element = (year.element - rangeYear / 2);
-        int rangeEnd = year.element + rangeYear / 2;
+        rangeStart.element = (selectedYear.element - rangeYear / 2);
+        int rangeEnd = selectedYear.element + rangeYear / 2;
         // The window is shifted, not shrunk, to stay inside the calendar's limits. A Gregorian
         // year of 1700 would start at 1550, so the window moves to 1621..1921. The upper check
         // runs second and wins if both apply.
-        if (rangeStart.element < minValue.element) {
-            rangeStart.element = (minValue.element);
-            rangeEnd = (minValue.element + rangeYear);
+        if (rangeStart.element < minYear.element) {
+            rangeStart.element = (minYear.element);
+            rangeEnd = (minYear.element + rangeYear);
         }
-        if (rangeEnd > maxValue.element) {
-            rangeStart.element = (maxValue.element - rangeYear);
-            rangeEnd = (maxValue.element);
+        if (rangeEnd > maxYear.element) {
+            rangeStart.element = (maxYear.element - rangeYear);
+            rangeEnd = (maxYear.element);
         }
         ArrayList<String> yearList = new ArrayList<>();
         yearList.clear();
-        for (int i2 = (rangeStart.element); i2 <= rangeEnd; i2++) {
-            yearList.add(String.valueOf(i2));
+        for (int listedYear = (rangeStart.element); listedYear <= rangeEnd; listedYear++) {
+            yearList.add(String.valueOf(listedYear));
         }
-        final View v = rootView;
-        Spinner spinner = v.findViewById(getBinding().yearSpinner.getId());
+        Spinner spinner = rootView.findViewById(getBinding().yearSpinner.getId());
         final ArrayAdapter<String> adapter =
                 new ArrayAdapter<>(this, R.layout.spinner_rtl, yearList);
         spinner.setAdapter(adapter);
-        Ref.IntRef i;
-        i = new Ref.IntRef();
-        int temp2 = year.element - rangeStart.element;
-        if (temp2 > spinner.getCount() - 1) {
-            temp2 = spinner.getCount() - 1;
-        } else if (temp2 < 0) {
-            temp2 = 0;
+        Ref.IntRef spinnerIndex;
+        spinnerIndex = new Ref.IntRef();
+        int position = selectedYear.element - rangeStart.element;
+        if (position > spinner.getCount() - 1) {
+            position = spinner.getCount() - 1;
+        } else if (position < 0) {
+            position = 0;
         }
-        i.element = temp2;
-        spinner.setSelection(i.element);
+        spinnerIndex.element = position;
+        spinner.setSelection(spinnerIndex.element);
         Ref.IntRef dayOfWeek = new Ref.IntRef();
 
-        dayOfWeek.element = (getDayOfWeek(this, year.element, month.element, day.element));
-        getBinding().dateText.setText(formatFullDate(this, dayOfWeek.element, month.element, day.element, AppState.solarMode));
-        Ref.IntRef counter;
-        counter = new Ref.IntRef();
-        // counter starts at the initial day. refreshCalendar clamps it per month into shownDay.
-        counter.element = hValue3.element;
-        Ref.IntRef firstDay2 = new Ref.IntRef();
-        firstDay2.element = (hValue2.element);
-        Ref.IntRef currentMonth = new Ref.IntRef();
-        currentMonth.element = (month.element);
+        dayOfWeek.element = (getDayOfWeek(this, selectedYear.element, selectedMonth.element, selectedDay.element));
+        getBinding().dateText.setText(formatFullDate(this, dayOfWeek.element, selectedMonth.element, selectedDay.element, AppState.solarMode));
+        Ref.IntRef dayToKeep;
+        dayToKeep = new Ref.IntRef();
+        // dayToKeep starts at the initial day. refreshCalendar clamps it per month into shownDay.
+        dayToKeep.element = shownDay.element;
+        Ref.IntRef monthToKeep = new Ref.IntRef();
+        monthToKeep.element = (shownMonth.element);
+        Ref.IntRef selectedMonthToKeep = new Ref.IntRef();
+        selectedMonthToKeep.element = (selectedMonth.element);
         getBinding().monthText.setOnClickListener(
-                new ActionClickListener(this, hValue2, 2));
+                new ActionClickListener(this, shownMonth, 2));
         // Day cell listeners
         getBinding().day1
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 1));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 1));
 
         getBinding().day2
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 13));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 13));
 
         getBinding().day3
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 23));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 23));
 
         getBinding().day4
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 26));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 26));
 
         getBinding().day5
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 27));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 27));
 
         getBinding().day6
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 28));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 28));
 
         getBinding().day7
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 29));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 29));
 
         getBinding().day8
                 .setOnClickListener(
-                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 0));
+                        new DayCellClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 0));
 
         getBinding().day9
                 .setOnClickListener(
-                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 1));
+                        new DayCellClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 1));
 
         getBinding().day10
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 10));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 10));
 
         getBinding().day11
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 21));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 21));
 
         getBinding().day12
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 25));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 25));
 
         getBinding().day13
                 .setOnClickListener(
-                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 2));
+                        new DayCellClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 2));
 
         getBinding().day14
                 .setOnClickListener(
-                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 3));
+                        new DayCellClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 3));
 
         getBinding().day15
                 .setOnClickListener(
-                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 4));
+                        new DayCellClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 4));
 
         getBinding().day16
                 .setOnClickListener(
-                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 5));
+                        new DayCellClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 5));
 
         getBinding().day17
                 .setOnClickListener(
-                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 6));
+                        new DayCellClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 6));
 
         getBinding().day18
                 .setOnClickListener(
-                        new DayCellClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 7));
+                        new DayCellClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 7));
 
         getBinding().day19
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 0));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 0));
 
         getBinding().day20
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 2));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 2));
 
         getBinding().day21
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 3));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 3));
 
         getBinding().day22
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 4));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 4));
 
         getBinding().day23
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 5));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 5));
 
         getBinding().day24
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 6));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 6));
 
         getBinding().day25
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 7));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 7));
 
         getBinding().day26
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 8));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 8));
 
         getBinding().day27
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 9));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 9));
 
         getBinding().day28
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 11));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 11));
 
         getBinding().day29
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 12));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 12));
 
         getBinding().day30
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 14));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 14));
 
         getBinding().day31
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 15));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 15));
 
         getBinding().day32
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 16));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 16));
 
         getBinding().day33
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 17));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 17));
 
         getBinding().day34
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 18));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 18));
 
         getBinding().day35
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 19));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 19));
 
         getBinding().day36
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 20));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 20));
 
         getBinding().day37
                 .setOnClickListener(
-                        new DatePickerClickListener(this, hValue, hValue2, minDate, maxDate, selectedDay42, oldColor, v, hValue3, year, month, day, counter, firstDay2, currentMonth, i, rangeStart, spinner, dayOfWeek, 22));
+                        new DatePickerClickListener(this, shownYear, shownMonth, minDate, maxDate, selectedDayView, oldColor, rootView, shownDay, selectedYear, selectedMonth, selectedDay, dayToKeep, monthToKeep, selectedMonthToKeep, spinnerIndex, rangeStart, spinner, dayOfWeek, 22));
 
         getBinding().day42
                 .setOnClickListener(
-                        new DatePickerNavigationListener(hValue, hValue2, hValue3, this, txt, counter, firstDay2, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek)
+                        new DatePickerNavigationListener(shownYear, shownMonth, shownDay, this, dateText, dayToKeep, monthToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, spinner, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, selectedMonthToKeep, dayOfWeek)
                 );
         getBinding().btnPrevYear
                 .setOnClickListener(
-                        new DatePickerNavigationListener(hValue, minValue, hValue2, firstDay2, this, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 0)
+                        new DatePickerNavigationListener(shownYear, minYear, shownMonth, monthToKeep, this, shownDay, dayToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, spinner, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, selectedMonthToKeep, dayOfWeek, 0)
                 );
         getBinding().btnNextYear
                 .setOnClickListener(
-                        new DatePickerNavigationListener(hValue, maxValue, hValue2, firstDay2, this, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 1)
+                        new DatePickerNavigationListener(shownYear, maxYear, shownMonth, monthToKeep, this, shownDay, dayToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, spinner, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, selectedMonthToKeep, dayOfWeek, 1)
                 );
         getBinding().btnPrevMonth
                 .setOnClickListener(
-                        new DatePickerNavigationListener(hValue2, hValue, this, firstDay2, minValue, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 2)
+                        new DatePickerNavigationListener(shownMonth, shownYear, this, monthToKeep, minYear, shownDay, dayToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, spinner, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, selectedMonthToKeep, dayOfWeek, 2)
                 );
         getBinding().btnNextMonth
                 .setOnClickListener(
-                        new DatePickerNavigationListener(hValue2, hValue, this, firstDay2, maxValue, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, v, minDate, maxDate, oldColor, month, day, currentMonth, dayOfWeek, 3)
+                        new DatePickerNavigationListener(shownMonth, shownYear, this, monthToKeep, maxYear, shownDay, dayToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, spinner, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, selectedMonthToKeep, dayOfWeek, 3)
                 );
         getBinding().dateText
                 .setOnClickListener(
-                        new DatePickerClickListener(minDate, maxDate, hValue, year, hValue2, month, hValue3, day, currentMonth, counter, i, rangeStart, oldColor, firstDay2, dayOfWeek, selectedDay42, v, spinner, this)
+                        new DatePickerClickListener(minDate, maxDate, shownYear, selectedYear, shownMonth, selectedMonth, shownDay, selectedDay, selectedMonthToKeep, dayToKeep, spinnerIndex, rangeStart, oldColor, monthToKeep, dayOfWeek, selectedDayView, rootView, spinner, this)
                 );
         getBinding().confirmButton
-                .setOnClickListener(new DuaDateClickListener(year, month, day, this, 1));
+                .setOnClickListener(new DuaDateClickListener(selectedYear, selectedMonth, selectedDay, this, 1));
         getBinding().cancelButton
                 .setOnClickListener(new MenuClickListener(this, 1));
         spinner.setOnItemSelectedListener(
-                new DatePickerItemSelectedListener(minDate, maxDate, year, month, currentMonth, hValue, hValue2, hValue3, day, dayOfWeek, counter, i, rangeStart, oldColor, firstDay2, selectedDay42, v, spinner, this)
+                new DatePickerItemSelectedListener(minDate, maxDate, selectedYear, selectedMonth, selectedMonthToKeep, shownYear, shownMonth, shownDay, selectedDay, dayOfWeek, dayToKeep, spinnerIndex, rangeStart, oldColor, monthToKeep, selectedDayView, rootView, spinner, this)
         );
         // This runs last, after every listener is attached, with k set, so the initial date is
         // drawn and highlighted as the selected date.
-        refreshCalendar(hValue, hValue2, hValue3, counter, selectedDay42, i, year, rangeStart, spinner, this, v, minDate, maxDate, oldColor, month, day, firstDay2, currentMonth, dayOfWeek, true);
+        refreshCalendar(shownYear, shownMonth, shownDay, dayToKeep, selectedDayView, spinnerIndex, selectedYear, rangeStart, spinner, this, rootView, minDate, maxDate, oldColor, selectedMonth, selectedDay, monthToKeep, selectedMonthToKeep, dayOfWeek, true);
     }
 
     /**
