@@ -114,7 +114,7 @@ implements View.OnClickListener {
             View rootView = this.rootView;
             // Flips 0 and 1 into each other. Any other stored value does not simply flip: 2
             // becomes 1 and 3 becomes 2.
-            activity.calendarType = Math.abs(activity.calendarType - 1);
+            activity.zodiacType = Math.abs(activity.zodiacType - 1);
             LocationStore repository = activity.repository;
             Intrinsics.checkNotNull(repository);
             // Settings are reloaded from the first repository entry, so at least one entry must
@@ -123,7 +123,7 @@ implements View.OnClickListener {
             SettingsStore.setSettings((PrayerRecord) firstEntry);
             // Only the calendar type is overridden on the reloaded settings before they are
             // applied, so every other setting keeps its stored value.
-            SettingsStore.settings.zodiacType = activity.calendarType;
+            SettingsStore.settings.zodiacType = activity.zodiacType;
             SettingsStore.applyUpdate(activity);
             int hijriOffset = this.hijriOffset;
             int hijriMode = this.hijriMode;

@@ -30,13 +30,12 @@ import base.BaseActivity;
 import localization.LocaleHelper;
 
 public final class MoonInfoActivity extends BaseActivity {
-    public static final int ZERO = 0;
     /**
      * Set from the first saved location. 0 picks labels 21 and 18 ("Sidereal - Image", button
      * "Tropical"); 1 picks 22 and 17. Type 1 also skips the solar-longitude correction in every
      * longitude below.
      */
-    public int calendarType;
+    public int zodiacType;
     public SummaryBaseBinding binding;
     public LocationStore repository;
     /**
@@ -46,11 +45,10 @@ public final class MoonInfoActivity extends BaseActivity {
     public String[] labels = new String[]{""};
 
     /**
-     * Turns a day value into the date text that getRightAscension takes. Despite the name, the
-     * input is a day value, not a longitude.
+     * Turns a day value into the date text that CelestialPosition.getLongitude takes.
      */
-    public static String formatMoonLongitude(double julianDay) {
-        return HijriConverter.reorderDate(HijriConverter.formatDayCount(julianDay, false));
+    public static String formatDayText(double dayValue) {
+        return HijriConverter.reorderDate(HijriConverter.formatDayCount(dayValue, false));
     }
 
     /**
@@ -122,7 +120,7 @@ public final class MoonInfoActivity extends BaseActivity {
         String result = number + " " + prefix + name;
         // Mansions in the 17..20 range get an extra marker: "^" for 20, a bullet for the others.
         if (AstroUtils.isBetweenDouble(index, 17.0, 20.0)) {
-            return Interpolator.append(result, " ".concat(mansionIndex == 20 ? "^" : "\u2022"));
+            return result.concat(" ".concat(mansionIndex == 20 ? "^" : "\u2022"));
         }
         return result;
     }
@@ -132,8 +130,8 @@ public final class MoonInfoActivity extends BaseActivity {
     public static Number findLongitudeCrossing(double targetLongitude, double startJD, double endJD) {
         // Both ends are floored to whole days and passed through convertDate, whose text must
         // parse as a number. The day stage runs from the start day to one day past the end day.
-        double dayCursor = Double.parseDouble(HijriConverter.convertDate(MathUtils.floor(startJD), true).toString()) - 0.0;
-        double dayEnd = Double.parseDouble(HijriConverter.convertDate(MathUtils.floor(endJD), true).toString()) + 1.0;
+        double dayCursor = Double.parseDouble(HijriConverter.convertDate(Math.floor(startJD), true).toString()) - 0.0;
+        double dayEnd = Double.parseDouble(HijriConverter.convertDate(Math.floor(endJD), true).toString()) + 1.0;
         // minDistance carries across all four stages, so a finer stage only moves bestJD when it
         // finds a strictly closer sample.
         double minDistance = 999999.0;
@@ -144,7 +142,7 @@ public final class MoonInfoActivity extends BaseActivity {
         // the last may fall on the end.
         while (dayCursor + 2.415018E06 < dayEnd + 2.415018E06) {
             dayCursor = HijriConverter.addHours(dayCursor, 24.0);
-            double angularDistance = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatMoonLongitude(dayCursor), 0.0, 0.0));
+            double angularDistance = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatDayText(dayCursor), 0.0, 0.0));
             if (angularDistance < minDistance) {
                 bestJD = dayCursor;
                 minDistance = angularDistance;
@@ -157,10 +155,10 @@ public final class MoonInfoActivity extends BaseActivity {
         double hourEnd = oneDay + bestJD;
         while (hourCursor + 2.415018E06 < hourEnd + 2.415018E06) {
             hourCursor = HijriConverter.addHours(hourCursor, 1.0);
-            double angularDistance2 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatMoonLongitude(hourCursor), 0.0, 0.0));
-            if (angularDistance2 < minDistance) {
+            double angularDistance = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatDayText(hourCursor), 0.0, 0.0));
+            if (angularDistance < minDistance) {
                 bestJD = hourCursor;
-                minDistance = angularDistance2;
+                minDistance = angularDistance;
             }
         }
 
@@ -169,10 +167,10 @@ public final class MoonInfoActivity extends BaseActivity {
         double minuteEnd = HijriConverter.addHours(bestJD, 1.0);
         while (minuteCursor + 2.415018E06 < minuteEnd + 2.415018E06) {
             minuteCursor = HijriConverter.addHours(minuteCursor, 1.0 / 60);
-            double angularDistance3 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatMoonLongitude(minuteCursor), 0.0, 0.0));
-            if (angularDistance3 < minDistance) {
+            double angularDistance = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatDayText(minuteCursor), 0.0, 0.0));
+            if (angularDistance < minDistance) {
                 bestJD = minuteCursor;
-                minDistance = angularDistance3;
+                minDistance = angularDistance;
             }
         }
 
@@ -181,10 +179,10 @@ public final class MoonInfoActivity extends BaseActivity {
         double secondEnd = HijriConverter.addHours(bestJD, 1.0 / 60);
         while (secondCursor + 2.415018E06 < secondEnd + 2.415018E06) {
             secondCursor = HijriConverter.addHours(secondCursor, 1.0 / 3600);
-            double angularDistance4 = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatMoonLongitude(secondCursor), 0.0, 0.0));
-            if (angularDistance4 < minDistance) {
+            double angularDistance = AstroUtils.angularDistance(targetLongitude, CelestialPosition.getLongitude(formatDayText(secondCursor), 0.0, 0.0));
+            if (angularDistance < minDistance) {
                 bestJD = secondCursor;
-                minDistance = angularDistance4;
+                minDistance = angularDistance;
             }
         }
 
@@ -199,36 +197,36 @@ public final class MoonInfoActivity extends BaseActivity {
     }
 
     /**
-     * Fills the whole lunar page for the day in higri. It reuses the holder objects as scratch
+     * Fills the whole lunar page for the day in shownDay. It reuses the holder objects as scratch
      * space between sections, so their values after return are only the last section's leftovers.
-     * The calendarType parameter drives the lunar date conversion, while activity.calendarType
-     * drives labels and corrections.
+     * The hijriMode parameter drives the lunar date conversion, while activity.zodiacType drives
+     * labels and corrections.
      */
     public static void populateLunarInfo(
-            double longitudeOffset,
+            double timeZone,
             double latitude,
             double longitude,
             double elevation,
             int hijriOffset,
-            int calendarType,
-            int timezoneIndex,
-            Ref.BooleanRef process,
-            Ref.DoubleRef offsetY,
+            int hijriMode,
+            int dst,
+            Ref.BooleanRef busy,
+            Ref.DoubleRef zoneOffset,
             Ref.DoubleRef targetJD,
             Ref.DoubleRef moonLongitude,
             Ref.DoubleRef longitudeCorrection,
             Ref.IntRef mansionNumber,
-            Ref.LongRef higri,
-            Ref.LongRef baseJulianDay,
-            Ref.ObjectRef<Object> dateString,
-            Ref.ObjectRef<Object> prayerTime,
-            Ref.ObjectRef<Object> startJD,
-            Ref.ObjectRef<Object> sunsetIref,
-            View root,
+            Ref.LongRef shownDay,
+            Ref.LongRef baseDay,
+            Ref.ObjectRef<Object> dateText,
+            Ref.ObjectRef<Object> eventTime,
+            Ref.ObjectRef<Object> secondTimeText,
+            Ref.ObjectRef<Object> firstTimeText,
+            View rootView,
             MoonInfoActivity activity
     ) {
         // Marks the page as busy. It is reset to false only when the method returns normally.
-        process.element = true;
+        busy.element = true;
 
         String[] labelsAR = {"\u0623\u062d\u062f\u0627\u062b \u0642\u0645\u0631\u064a\u0629",
                 "\u0627\u0633\u0645 \u0627\u0644\u0645\u0648\u0642\u0639",
@@ -260,26 +258,26 @@ public final class MoonInfoActivity extends BaseActivity {
         activity.labels = !"ar".equals(AppState.language) ? labelsEN : labelsAR;
 
         // Update UI
-        activity.getBinding().headerText.setText(activity.labels[0] + " (" + activity.labels[activity.calendarType + 21] + ")");
-        activity.getBinding().modeButton.setText(activity.labels[18 - activity.calendarType]);
+        activity.getBinding().headerText.setText(activity.labels[0] + " (" + activity.labels[activity.zodiacType + 21] + ")");
+        activity.getBinding().modeButton.setText(activity.labels[18 - activity.zodiacType]);
         activity.getBinding().todayButton.setText(activity.labels[16]);
         activity.getBinding().nextButton.setText(activity.labels[19]);
         activity.getBinding().previousButton.setText(activity.labels[20]);
 
         // Update TextViews
         for (int i = 1; i <= 15; i++) {
-            ((TextView) root.findViewById(activity.getResources().getIdentifier(
+            ((TextView) rootView.findViewById(activity.getResources().getIdentifier(
                     "lbl" + AstroUtils.padTwoDigits(i), "id", activity.getPackageName()))).setText(activity.labels[i]);
         }
 
         // For example, -2 gives "(-2)", 3 gives "(+3)", and 0 gives nothing.
-        String hOffset = (hijriOffset != 0) ? "(" + (hijriOffset < 0 ? "-" : "+") + Math.abs(hijriOffset) + ")" : "";
+        String offsetText = (hijriOffset != 0) ? "(" + (hijriOffset < 0 ? "-" : "+") + Math.abs(hijriOffset) + ")" : "";
         // Day values are kept offset by 2.415018E06. Adding it gives the absolute day number that
         // the converters take.
-        String hijriDate = HijriConverter.localizeDate(HijriConverter.jdnToHijriString((long) (higri.element + 0.0 + 2.415018E06), calendarType, hijriOffset), AppState.language)
-                + (calendarType == 1 ? " \u00b0" : "")
-                + (calendarType == 0 ? " " : "")
-                + hOffset;
+        String hijriDate = HijriConverter.localizeDate(HijriConverter.jdnToHijriString((long) (shownDay.element + 0.0 + 2.415018E06), hijriMode, hijriOffset), AppState.language)
+                + (hijriMode == 1 ? " \u00b0" : "")
+                + (hijriMode == 0 ? " " : "")
+                + offsetText;
 
         // Marked days of the year and of the lunar month
         String[] astroDays = {"", "22/01", "10/02", "04/03", "18/04", "18/05", "12/06", "12/07", "26/08", "24/09", "02/10", "08/11", "08/12"};
@@ -289,7 +287,7 @@ public final class MoonInfoActivity extends BaseActivity {
         int dayNum = Integer.parseInt(AstroUtils.leftChars(2, fixedDate));
         int monthNum = Integer.parseInt(AstroUtils.rightChars(2, fixedDate));
 
-        String color = (dayNum == 3 || dayNum == 5 || dayNum == 13 || dayNum == 16 || dayNum == 21)
+        String dayMark = (dayNum == 3 || dayNum == 5 || dayNum == 13 || dayNum == 16 || dayNum == 21)
                 ? " *"
                 : switch (dayNum) {
             case 24, 25 -> " *";
@@ -299,44 +297,44 @@ public final class MoonInfoActivity extends BaseActivity {
 
         // A date that matches its month's entry in astroDays gets " *". Otherwise the day-of-month
         // marks apply: 3, 5, 13, 16, 21, 24 and 25 get " *", and 26 gets " !".
-        hijriDate = hijriDate.concat(fixedDate.equals(astroDays[monthNum]) ? " *" : color);
+        hijriDate = hijriDate.concat(fixedDate.equals(astroDays[monthNum]) ? " *" : dayMark);
         activity.getBinding().hijriDateText.setText(hijriDate);
 
         // Load weekday and gregorian date
-        activity.getBinding().weekdayText.setText(HijriConverter.getWeekdayName(HijriConverter.weekdayOf((long) (higri.element + 0.0 + 2.415018E06)), AppState.language, false));
-        activity.getBinding().gregorianText.setText(HijriConverter.localizeDate(HijriConverter.formatDateTime((long) (higri.element + 0.0 + 2.415018E06)), AppState.language));
+        activity.getBinding().weekdayText.setText(HijriConverter.getWeekdayName(HijriConverter.weekdayOf((long) (shownDay.element + 0.0 + 2.415018E06)), AppState.language, false));
+        activity.getBinding().gregorianText.setText(HijriConverter.localizeDate(HijriConverter.formatDateTime((long) (shownDay.element + 0.0 + 2.415018E06)), AppState.language));
 
         // Load sunset info
-        baseJulianDay.element = higri.element;
-        dateString.element = HijriConverter.reorderDate(HijriConverter.formatDayCount(baseJulianDay.element + 0.0, true));
-        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
-        // offsetY already holds the DST hour, so no DST flag goes with it; flag 16 leaves the main
+        baseDay.element = shownDay.element;
+        dateText.element = HijriConverter.reorderDate(HijriConverter.formatDayCount(baseDay.element + 0.0, true));
+        zoneOffset.element = timeZone + PrayerCalc.daylightOffset(dst, baseDay.element);
+        // zoneOffset already holds the DST hour, so no DST flag goes with it; flag 16 leaves the main
         // screen's sunset slot as it is.
-        prayerTime.element = PrayerCalc.computeSunsetTime((String) dateString.element, latitude, longitude, offsetY.element, 0, elevation, 0.0, 208);
-        Double sunsetTime = (Double) prayerTime.element;
-        startJD.element = dateString.element + " " + AstroUtils.formatTimeValue(0, sunsetTime);
+        eventTime.element = PrayerCalc.computeSunsetTime((String) dateText.element, latitude, longitude, zoneOffset.element, 0, elevation, 0.0, 208);
+        Double sunsetTime = (Double) eventTime.element;
+        secondTimeText.element = dateText.element + " " + AstroUtils.formatTimeValue(0, sunsetTime);
         // This is today's sunset as a local time on the day value. It bounds the mansion-end time
         // further down.
-        double dayEndJD = HijriConverter.addHours(baseJulianDay.element, Double.parseDouble(prayerTime.element.toString()));
+        double dayEndJD = HijriConverter.addHours(baseDay.element, Double.parseDouble(eventTime.element.toString()));
 
         // The day before, at its sunset, starts this day, so the day-start mansion is taken at the
         // previous sunset.
-        baseJulianDay.element = higri.element - 1L;
-        dateString.element = HijriConverter.reorderDate(HijriConverter.formatDayCount(baseJulianDay.element + 0.0, true));
-        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
-        prayerTime.element = PrayerCalc.computeSunsetTime((String) dateString.element, latitude, longitude, offsetY.element, 0, elevation, 0.0, 208);
-        Double previousSunset = (Double) prayerTime.element;
-        sunsetIref.element = dateString.element + " " + AstroUtils.formatTimeValue(0, previousSunset);
+        baseDay.element = shownDay.element - 1L;
+        dateText.element = HijriConverter.reorderDate(HijriConverter.formatDayCount(baseDay.element + 0.0, true));
+        zoneOffset.element = timeZone + PrayerCalc.daylightOffset(dst, baseDay.element);
+        eventTime.element = PrayerCalc.computeSunsetTime((String) dateText.element, latitude, longitude, zoneOffset.element, 0, elevation, 0.0, 208);
+        Double previousSunset = (Double) eventTime.element;
+        firstTimeText.element = dateText.element + " " + AstroUtils.formatTimeValue(0, previousSunset);
 
-        if (HijriConverter.isValidDate(prayerTime.element)) {
-            double sunsetHours = targetJD.element = Double.parseDouble(prayerTime.element.toString());
-            // Subtracting offsetY turns the local sunset hours into the time scale that
-            // getRightAscension is given.
-            targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, sunsetHours - offsetY.element);
+        if (HijriConverter.isValidDate(eventTime.element)) {
+            double sunsetHours = targetJD.element = Double.parseDouble(eventTime.element.toString());
+            // Subtracting zoneOffset turns the local sunset hours into the time scale that
+            // CelestialPosition.getLongitude is given.
+            targetJD.element = HijriConverter.addHours(baseDay.element + 0.0, sunsetHours - zoneOffset.element);
             String sunsetDate = HijriConverter.reorderDate(HijriConverter.formatDayCount(targetJD.element, false));
-            dateString.element = sunsetDate;
+            dateText.element = sunsetDate;
             moonLongitude.element = CelestialPosition.getLongitude(sunsetDate, latitude, longitude);
-            double correction = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
+            double correction = activity.zodiacType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
             longitudeCorrection.element = correction;
             moonLongitude.element = AstroUtils.mod(moonLongitude.element - correction, 360.0, false);
             // The width of one mansion is 360/28 ≈ 12.857°. The index is floor(L/width) + 1,
@@ -349,25 +347,25 @@ public final class MoonInfoActivity extends BaseActivity {
         } else {
             // With no valid sunset, the raw result is shown and mansionNumber keeps its previous
             // value.
-            sunsetIref.element = prayerTime.element;
+            firstTimeText.element = eventTime.element;
         }
 
-        int mansionNumberOld = mansionNumber.element;
+        int sunsetMansion = mansionNumber.element;
 
-        activity.getBinding().sunset1Text.setText(HijriConverter.localizeDate(sunsetIref.element.toString(), AppState.language));
-        activity.getBinding().sunset2Text.setText(HijriConverter.localizeDate(startJD.element.toString(), AppState.language));
+        activity.getBinding().sunset1Text.setText(HijriConverter.localizeDate(firstTimeText.element.toString(), AppState.language));
+        activity.getBinding().sunset2Text.setText(HijriConverter.localizeDate(secondTimeText.element.toString(), AppState.language));
         activity.getBinding().mansionText.setText(getMansionLabel(mansionNumber.element));
 
         // Mansion at the start of the day
-        baseJulianDay.element = higri.element;
-        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
+        baseDay.element = shownDay.element;
+        zoneOffset.element = timeZone + PrayerCalc.daylightOffset(dst, baseDay.element);
         // This is local midnight starting the day, moved to the same time scale as the sunset time
         // above.
-        targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
+        targetJD.element = HijriConverter.addHours(baseDay.element + 0.0, -zoneOffset.element);
         String dayStartDate = HijriConverter.reorderDate(HijriConverter.formatDayCount(targetJD.element, false));
-        dateString.element = dayStartDate;
+        dateText.element = dayStartDate;
         moonLongitude.element = CelestialPosition.getLongitude(dayStartDate, latitude, longitude);
-        double dayStartCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
+        double dayStartCorrection = activity.zodiacType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
         longitudeCorrection.element = dayStartCorrection;
         moonLongitude.element = AstroUtils.mod(moonLongitude.element - dayStartCorrection, 360.0, false);
         int dayStartMansion = (int) (moonLongitude.element / (360.0 / 28));
@@ -380,29 +378,29 @@ public final class MoonInfoActivity extends BaseActivity {
         int startMansion = mansionNumber.element;
         // The mansion changed between the previous sunset and midnight. Its entry time is searched
         // for at the lower boundary of the midnight mansion, which is (index - 1) × width.
-        if (startMansion != mansionNumberOld) {
+        if (startMansion != sunsetMansion) {
             startMansion--;
             moonLongitude.element = startMansion * (360.0 / 28);
-            baseJulianDay.element = higri.element - 1L;
-            offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
-            targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
+            baseDay.element = shownDay.element - 1L;
+            zoneOffset.element = timeZone + PrayerCalc.daylightOffset(dst, baseDay.element);
+            targetJD.element = HijriConverter.addHours(baseDay.element + 0.0, -zoneOffset.element);
             // The first search uses the uncorrected boundary to find a rough time. The correction
-            // at that time shifts the target, and a second search refines it. prayerTime is reused
+            // at that time shifts the target, and a second search refines it. eventTime is reused
             // to hold each search result.
-            if (!(prayerTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
-                double crossingJD = targetJD.element = Double.parseDouble(prayerTime.element.toString());
-                double correction = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(crossingJD + 2.415018E06);
+            if (!(eventTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
+                double crossingJD = targetJD.element = Double.parseDouble(eventTime.element.toString());
+                double correction = activity.zodiacType == 1 ? 0.0 : HijriConverter.solarLongitude(crossingJD + 2.415018E06);
                 longitudeCorrection.element = correction;
-                double adjustment = activity.calendarType == 1 ? 0.0 : HijriConverter.applyCorrection(correction);
+                double adjustment = activity.zodiacType == 1 ? 0.0 : HijriConverter.applyCorrection(correction);
                 longitudeCorrection.element = adjustment;
                 moonLongitude.element = AstroUtils.mod(moonLongitude.element + adjustment, 360.0, false);
-                if (!(prayerTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
-                    targetJD.element = Double.parseDouble(prayerTime.element.toString());
-                    offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
+                if (!(eventTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
+                    targetJD.element = Double.parseDouble(eventTime.element.toString());
+                    zoneOffset.element = timeZone + PrayerCalc.daylightOffset(dst, baseDay.element);
                     // The offset is added back, so the time is local again. It is shown only if it
                     // falls on the previous day, the day whose sunset opens this one.
-                    targetJD.element = HijriConverter.addHours(targetJD.element, offsetY.element);
-                    if ((long) Math.floor(targetJD.element) == baseJulianDay.element) {
+                    targetJD.element = HijriConverter.addHours(targetJD.element, zoneOffset.element);
+                    if ((long) Math.floor(targetJD.element) == baseDay.element) {
                         targetJD.element = AstroUtils.fractionPart(targetJD.element) * 24.0;
                         activity.getBinding().mansionStartText.setText(getMansionLabel(mansionNumber.element) + " " + AstroUtils.formatTimeValue(0, targetJD.element));
                     }
@@ -413,28 +411,28 @@ public final class MoonInfoActivity extends BaseActivity {
         // Mansion end
         activity.getBinding().mansionEndText.setText("--.--.--");
 
-        baseJulianDay.element = higri.element;
-        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
-        targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
+        baseDay.element = shownDay.element;
+        zoneOffset.element = timeZone + PrayerCalc.daylightOffset(dst, baseDay.element);
+        targetJD.element = HijriConverter.addHours(baseDay.element + 0.0, -zoneOffset.element);
         // The next mansion is used. Its lower boundary is the end of the current one.
         mansionNumber.element = (int) AstroUtils.mod(mansionNumber.element + 1.0, 28.0, true);
         moonLongitude.element = (mansionNumber.element - 1) * (360.0 / 28);
 
-        if (!(prayerTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
-            double crossingJD = targetJD.element = Double.parseDouble(prayerTime.element.toString());
-            double correction = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(crossingJD + 2.415018E06);
+        if (!(eventTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
+            double crossingJD = targetJD.element = Double.parseDouble(eventTime.element.toString());
+            double correction = activity.zodiacType == 1 ? 0.0 : HijriConverter.solarLongitude(crossingJD + 2.415018E06);
             longitudeCorrection.element = correction;
-            double adjustment = activity.calendarType == 1 ? 0.0 : HijriConverter.applyCorrection(correction);
+            double adjustment = activity.zodiacType == 1 ? 0.0 : HijriConverter.applyCorrection(correction);
             longitudeCorrection.element = adjustment;
             moonLongitude.element = AstroUtils.mod(moonLongitude.element + adjustment, 360.0, false);
-            if (!(prayerTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
-                targetJD.element = Double.parseDouble(prayerTime.element.toString());
-                offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
-                double crossingTime = HijriConverter.addHours(targetJD.element, offsetY.element);
+            if (!(eventTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
+                targetJD.element = Double.parseDouble(eventTime.element.toString());
+                zoneOffset.element = timeZone + PrayerCalc.daylightOffset(dst, baseDay.element);
+                double crossingTime = HijriConverter.addHours(targetJD.element, zoneOffset.element);
                 targetJD.element = crossingTime;
                 // Shown only if the crossing falls before today's sunset and on this same day.
                 // Otherwise the placeholder stays.
-                if (crossingTime <= dayEndJD && (long) Math.floor(crossingTime) == baseJulianDay.element) {
+                if (crossingTime <= dayEndJD && (long) Math.floor(crossingTime) == baseDay.element) {
                     targetJD.element = AstroUtils.fractionPart(targetJD.element) * 24.0;
                     activity.getBinding().mansionEndText.setText(getMansionLabel(mansionNumber.element) + " " + AstroUtils.formatTimeValue(0, targetJD.element));
                 }
@@ -442,13 +440,13 @@ public final class MoonInfoActivity extends BaseActivity {
         }
 
         // Zodiac sign
-        baseJulianDay.element = higri.element;
-        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
-        targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
+        baseDay.element = shownDay.element;
+        zoneOffset.element = timeZone + PrayerCalc.daylightOffset(dst, baseDay.element);
+        targetJD.element = HijriConverter.addHours(baseDay.element + 0.0, -zoneOffset.element);
         String zodiacDate = HijriConverter.convertDate(targetJD.element, false).toString();
-        dateString.element = zodiacDate;
+        dateText.element = zodiacDate;
         moonLongitude.element = CelestialPosition.getLongitude(zodiacDate, latitude, longitude);
-        double zodiacCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
+        double zodiacCorrection = activity.zodiacType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
         longitudeCorrection.element = zodiacCorrection;
         moonLongitude.element = AstroUtils.mod(moonLongitude.element - zodiacCorrection, 360.0, false);
         // Zodiac signs are 30° wide and use the same +1 rule as mansions. For example, L=45 gives
@@ -457,17 +455,17 @@ public final class MoonInfoActivity extends BaseActivity {
         mansionNumber.element = sign;
         mansionNumber.element = sign + (moonLongitude.element > sign * 30.0 ? 1 : 0);
         mansionNumber.element = (int) AstroUtils.mod(mansionNumber.element + 0.0, 12.0, true);
-        int zOld = mansionNumber.element;
+        int todaySign = mansionNumber.element;
 
         // The sign at the next midnight is compared with today's. If it differs, the sign changes
         // during this day.
-        baseJulianDay.element = higri.element + 1L;
-        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
-        targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
+        baseDay.element = shownDay.element + 1L;
+        zoneOffset.element = timeZone + PrayerCalc.daylightOffset(dst, baseDay.element);
+        targetJD.element = HijriConverter.addHours(baseDay.element + 0.0, -zoneOffset.element);
         String nextZodiacDate = HijriConverter.convertDate(targetJD.element, false).toString();
-        dateString.element = nextZodiacDate;
+        dateText.element = nextZodiacDate;
         moonLongitude.element = CelestialPosition.getLongitude(nextZodiacDate, latitude, longitude);
-        double nextZodiacCorrection = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
+        double nextZodiacCorrection = activity.zodiacType == 1 ? 0.0 : HijriConverter.solarLongitude(targetJD.element + 2.415018E06);
         longitudeCorrection.element = nextZodiacCorrection;
         moonLongitude.element = AstroUtils.mod(moonLongitude.element - nextZodiacCorrection, 360.0, false);
         int nextSign = AstroUtils.floorInt(moonLongitude.element / 30.0);
@@ -480,32 +478,32 @@ public final class MoonInfoActivity extends BaseActivity {
         activity.getBinding().noteText.setText("");
         activity.getBinding().mansionNoteText.setText("");
 
-        if (mansionNumber.element != zOld) {
-            baseJulianDay.element = higri.element;
-            offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
-            targetJD.element = HijriConverter.addHours(baseJulianDay.element + 0.0, -offsetY.element);
+        if (mansionNumber.element != todaySign) {
+            baseDay.element = shownDay.element;
+            zoneOffset.element = timeZone + PrayerCalc.daylightOffset(dst, baseDay.element);
+            targetJD.element = HijriConverter.addHours(baseDay.element + 0.0, -zoneOffset.element);
             // This searches for the entry into the next day's sign, so the label and note describe
             // that sign.
             moonLongitude.element = (mansionNumber.element - 1) * 30.0;
-            if (!(prayerTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
-                double crossingJD = targetJD.element = Double.parseDouble(prayerTime.element.toString());
-                double correction = activity.calendarType == 1 ? 0.0 : HijriConverter.solarLongitude(crossingJD + 2.415018E06);
+            if (!(eventTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)) {
+                double crossingJD = targetJD.element = Double.parseDouble(eventTime.element.toString());
+                double correction = activity.zodiacType == 1 ? 0.0 : HijriConverter.solarLongitude(crossingJD + 2.415018E06);
                 longitudeCorrection.element = correction;
-                double adjustment = activity.calendarType == 1 ? 0.0 : HijriConverter.applyCorrection(correction);
+                double adjustment = activity.zodiacType == 1 ? 0.0 : HijriConverter.applyCorrection(correction);
                 longitudeCorrection.element = adjustment;
                 moonLongitude.element = AstroUtils.mod(moonLongitude.element + adjustment, 360.0, false);
-                if (!(prayerTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)
-                        && (long) Math.floor(targetJD.element = HijriConverter.addHours(targetJD.element = Double.parseDouble(prayerTime.element.toString()), offsetY.element)) == baseJulianDay.element) {
+                if (!(eventTime.element = findLongitudeCrossing(moonLongitude.element, Math.floor(targetJD.element) - 3.0, Math.floor(targetJD.element) + 3.0)).equals(-1)
+                        && (long) Math.floor(targetJD.element = HijriConverter.addHours(targetJD.element = Double.parseDouble(eventTime.element.toString()), zoneOffset.element)) == baseDay.element) {
                     targetJD.element = AstroUtils.fractionPart(targetJD.element) * 24.0;
                     String zodiacString = AstroUtils.padTwoDigits(mansionNumber.element)
                             + " " + HijriConverter.getZodiacSign(mansionNumber.element, AppState.solarMode, AppState.language);
-                    dateString.element = zodiacString;
+                    dateText.element = zodiacString;
                     // Sign 9 gets the "^" marker. Signs 8 and 9 also get a note.
                     if (mansionNumber.element == 9) {
-                        dateString.element = zodiacString + " ^";
+                        dateText.element = zodiacString + " ^";
                     }
-                    dateString.element = dateString.element + " " + AstroUtils.formatTimeValue(0, targetJD.element);
-                    activity.getBinding().mansionNoteText.setText((CharSequence) dateString.element);
+                    dateText.element = dateText.element + " " + AstroUtils.formatTimeValue(0, targetJD.element);
+                    activity.getBinding().mansionNoteText.setText((CharSequence) dateText.element);
                     if ("ar".equals(AppState.language)) {
                         int currentSign = mansionNumber.element;
                         activity.getBinding().noteText.setText(
@@ -532,35 +530,35 @@ public final class MoonInfoActivity extends BaseActivity {
         }
 
         // Moon rise, set, zenith and nadir
-        baseJulianDay.element = higri.element;
-        offsetY.element = longitudeOffset + PrayerCalc.daylightOffset(timezoneIndex, baseJulianDay.element);
-        String eventDate = HijriConverter.reorderDate(HijriConverter.formatDayCount(baseJulianDay.element + 0.0, true));
-        dateString.element = eventDate;
-        double eventOffset = offsetY.element;
-        // loadDateInto replaces HijriConverter.currentDate, the same field that onCreate reads as
+        baseDay.element = shownDay.element;
+        zoneOffset.element = timeZone + PrayerCalc.daylightOffset(dst, baseDay.element);
+        String eventDate = HijriConverter.reorderDate(HijriConverter.formatDayCount(baseDay.element + 0.0, true));
+        dateText.element = eventDate;
+        double eventOffset = zoneOffset.element;
+        // loadDateInto replaces HijriConverter.defaultCalendar, the same field that onCreate reads as
         // today.
         HijriConverter.loadDateInto(eventDate, true);
         Text2DateType eventFields = HijriConverter.defaultCalendar;
-        String mAlarm = PrayerCalc.getPrayerTimeText(eventFields.year, eventFields.month, eventFields.day, eventOffset, 0,
+        String zenithText = PrayerCalc.getPrayerTimeText(eventFields.year, eventFields.month, eventFields.day, eventOffset, 0,
                 longitude, latitude, 16, 0.0, elevation, 10.0);
 
         // Text that is not a number becomes -1.0, which isValidDate is expected to reject, so "**
         // ne **" is shown.
-        sunsetIref.element = HijriConverter.isValidDate(prayerTime.element = Double.valueOf(Double.parseDouble(!AstroUtils.isDecimalNumber(mAlarm) ? "-1.0" : mAlarm)))
-                ? AstroUtils.formatTimeValue(0, prayerTime.element) : "** ne **";
-        startJD.element = HijriConverter.isValidDate(prayerTime.element = Double.valueOf(PrayerCalc.getMoonTime(latitude, longitude, offsetY.element, elevation, 0, 192, (String) dateString.element)))
-                ? AstroUtils.formatTimeValue(0, prayerTime.element) : "** ne **";
+        firstTimeText.element = HijriConverter.isValidDate(eventTime.element = Double.valueOf(Double.parseDouble(!AstroUtils.isDecimalNumber(zenithText) ? "-1.0" : zenithText)))
+                ? AstroUtils.formatTimeValue(0, eventTime.element) : "** ne **";
+        secondTimeText.element = HijriConverter.isValidDate(eventTime.element = Double.valueOf(PrayerCalc.getMoonTime(latitude, longitude, zoneOffset.element, elevation, 0, 192, (String) dateText.element)))
+                ? AstroUtils.formatTimeValue(0, eventTime.element) : "** ne **";
 
-        activity.getBinding().prayerTimeOne.setText(sunsetIref.element.toString());
-        activity.getBinding().prayerTimeTwo.setText(startJD.element.toString());
+        activity.getBinding().prayerTimeOne.setText(firstTimeText.element.toString());
+        activity.getBinding().prayerTimeTwo.setText(secondTimeText.element.toString());
 
-        sunsetIref.element = HijriConverter.isValidDate(prayerTime.element = PrayerCalc.getMoonRiseSet((String) dateString.element, latitude, longitude, offsetY.element, true))
-                ? AstroUtils.formatTimeValue(0, prayerTime.element) : "** ne **";
-        startJD.element = HijriConverter.isValidDate(prayerTime.element = PrayerCalc.getMoonRiseSet((String) dateString.element, latitude, longitude, offsetY.element, false))
-                ? AstroUtils.formatTimeValue(0, prayerTime.element) : "** ne **";
+        firstTimeText.element = HijriConverter.isValidDate(eventTime.element = PrayerCalc.getMoonRiseSet((String) dateText.element, latitude, longitude, zoneOffset.element, true))
+                ? AstroUtils.formatTimeValue(0, eventTime.element) : "** ne **";
+        secondTimeText.element = HijriConverter.isValidDate(eventTime.element = PrayerCalc.getMoonRiseSet((String) dateText.element, latitude, longitude, zoneOffset.element, false))
+                ? AstroUtils.formatTimeValue(0, eventTime.element) : "** ne **";
 
-        activity.getBinding().moonEventOne.setText(sunsetIref.element.toString());
-        activity.getBinding().moonEventTwo.setText(startJD.element.toString());
+        activity.getBinding().moonEventOne.setText(firstTimeText.element.toString());
+        activity.getBinding().moonEventTwo.setText(secondTimeText.element.toString());
 
         // The '*' characters are replaced with '9' so that "** ne **" sorts after any time. The
         // string comparison orders times only while both share one fixed-width form.
@@ -614,7 +612,7 @@ public final class MoonInfoActivity extends BaseActivity {
             );
         }
 
-        process.element = false;
+        busy.element = false;
     }
 
     @Override
@@ -627,9 +625,9 @@ public final class MoonInfoActivity extends BaseActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         // The binding must be set here, before any getBinding call, including those inside
         // populateLunarInfo.
-        binding = (SummaryBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492902, null, false);
+        binding = DataBindingUtil.inflate(layoutInflater, 2131492902, null, false);
         setContentView(getBinding().getRoot());
-        View root = getBinding().getRoot();
+        View rootView = getBinding().getRoot();
 
         setTitle("ar".equals(AppState.language) ? "\u0635\u0644\u0648\u0627\u062a\u064a" : "My Prayers");
 
@@ -637,57 +635,57 @@ public final class MoonInfoActivity extends BaseActivity {
         repository = new LocationStore(this);
         // Every setting below comes from the first saved record. An empty list throws.
         ArrayList<PrayerRecord> locations = repository.getDefaults();
-        calendarType = locations.get(0).zodiacType;
+        zodiacType = locations.get(0).zodiacType;
 
         PrayerCalc.initialize();
         getBinding().locationText.setText(locations.get(0).name);
 
         // Initialize data structures
-        Ref.BooleanRef process = new Ref.BooleanRef();
-        Ref.LongRef baseJulianDay = new Ref.LongRef();
-        Ref.ObjectRef<Object> prayerTime = new Ref.ObjectRef<>();
+        Ref.BooleanRef busy = new Ref.BooleanRef();
+        Ref.LongRef baseDay = new Ref.LongRef();
+        Ref.ObjectRef<Object> eventTime = new Ref.ObjectRef<>();
         Ref.DoubleRef targetJD = new Ref.DoubleRef();
         Ref.DoubleRef moonLongitude = new Ref.DoubleRef();
         Ref.DoubleRef longitudeCorrection = new Ref.DoubleRef();
         Ref.IntRef mansionNumber = new Ref.IntRef();
-        Ref.DoubleRef offsetY = new Ref.DoubleRef();
-        Ref.ObjectRef<Object> sunsetIref = new Ref.ObjectRef<>();
-        Ref.ObjectRef<Object> startJD = new Ref.ObjectRef<>();
-        Ref.ObjectRef<Object> dateString = new Ref.ObjectRef<>();
+        Ref.DoubleRef zoneOffset = new Ref.DoubleRef();
+        Ref.ObjectRef<Object> firstTimeText = new Ref.ObjectRef<>();
+        Ref.ObjectRef<Object> secondTimeText = new Ref.ObjectRef<>();
+        Ref.ObjectRef<Object> dateText = new Ref.ObjectRef<>();
 
         double latitude = locations.get(0).latitude;
         double longitude = locations.get(0).longitude;
-        double longitudeOffset = locations.get(0).timeZone;
-        int timezoneIndex = locations.get(0).dst;
+        double timeZone = locations.get(0).timeZone;
+        int dst = locations.get(0).dst;
         double elevation = locations.get(0).altitude;
-        int calType = locations.get(0).lunarType;
+        int hijriMode = locations.get(0).lunarType;
         int hijriOffset = locations.get(0).lunarAdjust;
 
-        Ref.LongRef higri = new Ref.LongRef();
-        // Read before populateLunarInfo, because that call overwrites currentDate.
+        Ref.LongRef shownDay = new Ref.LongRef();
+        // Read before populateLunarInfo, because that call overwrites defaultCalendar.
         Text2DateType today = HijriConverter.defaultCalendar;
-        higri.element = HijriConverter.toDayCount(today.year, today.month, today.day);
+        shownDay.element = HijriConverter.toDayCount(today.year, today.month, today.day);
         int clampedOffset = HijriConverter.clampOffset(hijriOffset);
 
         populateLunarInfo(
-                longitudeOffset, latitude, longitude, elevation, clampedOffset, calType, timezoneIndex, process, offsetY, targetJD, moonLongitude,
-                longitudeCorrection, mansionNumber, higri, baseJulianDay, dateString, prayerTime, startJD, sunsetIref, root, this
+                timeZone, latitude, longitude, elevation, clampedOffset, hijriMode, dst, busy, zoneOffset, targetJD, moonLongitude,
+                longitudeCorrection, mansionNumber, shownDay, baseDay, dateText, eventTime, secondTimeText, firstTimeText, rootView, this
         );
 
         // Event listeners
-        getBinding().modeButton.setOnClickListener(new MoonDateClickListener(longitudeOffset, latitude, longitude, elevation, clampedOffset, calType, timezoneIndex,
-                process, offsetY, targetJD, moonLongitude, longitudeCorrection, mansionNumber, higri, baseJulianDay, dateString, prayerTime, startJD,
-                sunsetIref, root, this));
+        getBinding().modeButton.setOnClickListener(new MoonDateClickListener(timeZone, latitude, longitude, elevation, clampedOffset, hijriMode, dst,
+                busy, zoneOffset, targetJD, moonLongitude, longitudeCorrection, mansionNumber, shownDay, baseDay, dateText, eventTime, secondTimeText,
+                firstTimeText, rootView, this));
 
-        getBinding().previousButton.setOnClickListener(new MoonDateClickListener(process, higri, clampedOffset, calType, this, baseJulianDay, dateString, offsetY,
-                longitudeOffset, timezoneIndex, prayerTime, latitude, longitude, elevation, startJD, sunsetIref, targetJD, moonLongitude, longitudeCorrection,
-                mansionNumber, root, 1));
-        getBinding().todayButton.setOnClickListener(new MoonDateClickListener(process, higri, clampedOffset, calType, this, baseJulianDay, dateString, offsetY,
-                longitudeOffset, timezoneIndex, prayerTime, latitude, longitude, elevation, startJD, sunsetIref, targetJD, moonLongitude, longitudeCorrection,
-                mansionNumber, root, 2));
-        getBinding().nextButton.setOnClickListener(new MoonDateClickListener(process, higri, clampedOffset, calType, this, baseJulianDay, dateString, offsetY,
-                longitudeOffset, timezoneIndex, prayerTime, latitude, longitude, elevation, startJD, sunsetIref, targetJD, moonLongitude, longitudeCorrection,
-                mansionNumber, root, 3));
+        getBinding().previousButton.setOnClickListener(new MoonDateClickListener(busy, shownDay, clampedOffset, hijriMode, this, baseDay, dateText, zoneOffset,
+                timeZone, dst, eventTime, latitude, longitude, elevation, secondTimeText, firstTimeText, targetJD, moonLongitude, longitudeCorrection,
+                mansionNumber, rootView, 1));
+        getBinding().todayButton.setOnClickListener(new MoonDateClickListener(busy, shownDay, clampedOffset, hijriMode, this, baseDay, dateText, zoneOffset,
+                timeZone, dst, eventTime, latitude, longitude, elevation, secondTimeText, firstTimeText, targetJD, moonLongitude, longitudeCorrection,
+                mansionNumber, rootView, 2));
+        getBinding().nextButton.setOnClickListener(new MoonDateClickListener(busy, shownDay, clampedOffset, hijriMode, this, baseDay, dateText, zoneOffset,
+                timeZone, dst, eventTime, latitude, longitude, elevation, secondTimeText, firstTimeText, targetJD, moonLongitude, longitudeCorrection,
+                mansionNumber, rootView, 3));
     }
 
     @Override
@@ -715,18 +713,5 @@ public final class MoonInfoActivity extends BaseActivity {
             throw new IllegalStateException("binding");
         }
         return current;
-    }
-
-    /** The small text and number helpers this file calls by these names. */
-    private static final class Interpolator {
-        static String append(String text, String suffix) {
-            return text.concat(suffix);
-        }
-    }
-
-    private static final class MathUtils {
-        static double floor(double value) {
-            return Math.floor(value);
-        }
     }
 }
