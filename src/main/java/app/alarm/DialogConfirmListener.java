@@ -112,8 +112,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             // delete.
                             if (childCount > 1) {
                                 activity.getBinding().txtLoc.setText(String.valueOf(clampedStart));
-                                LocationsActivity.setMode(activity, 3);
-                                activity.updateView();
+                                LocationsActivity.loadLocationWithDefaults(activity, 3);
+                                activity.updateTemperatureAndPressure();
                             }
                         }
                     } else {
@@ -125,9 +125,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 2: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EventTimeline.focusedField = "txtTmZ";
-                activity.prepareEdit();
-                // Same edit path as the direct button, but with applyEdit(false).
-                activity.applyEdit(false);
+                activity.validateField();
+                // Same edit path as the direct button, but with saveLocation(false).
+                activity.saveLocation(false);
                 return;
             }
             default: {

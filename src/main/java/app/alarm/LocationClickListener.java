@@ -62,8 +62,8 @@ public final class LocationClickListener implements View.OnClickListener {
                                 binding.txtTmZ.setText("3.0");
                                 binding.txtAlt.setText("7.0");
                                 // Preset places only refresh the view; unlike a geocoded result
-                                // they are not passed to storeLocation.
-                                activity.updateView();
+                                // they are not passed to showPinDialog.
+                                activity.updateTemperatureAndPressure();
                                 return;
                             }
                         } else if (query.equals("")) {
@@ -78,7 +78,7 @@ public final class LocationClickListener implements View.OnClickListener {
                         binding.txtLng.setText("50.01794444");
                         binding.txtTmZ.setText("3.0");
                         binding.txtAlt.setText("7.0");
-                        activity.updateView();
+                        activity.updateTemperatureAndPressure();
                         return;
                     }
                 } else if (query.equals("المحافظة")) {
@@ -88,7 +88,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     binding.txtLng.setText("49.90406765");
                     binding.txtTmZ.setText("3.0");
                     binding.txtAlt.setText("8.0");
-                    activity.updateView();
+                    activity.updateTemperatureAndPressure();
                     return;
                 }
                 // A new Geocoder replaces AppState.geocoder on every lookup, using the device's
@@ -112,7 +112,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     if (addresses != null && addresses.size() > 0) {
                         // Only the first address is used; missing parts become empty strings
                         // before being joined.
-                        String placeName = LocationsActivity.formatPlaceName(AstroUtils.joinParts(
+                        String placeName = LocationsActivity.normalizeLocationName(AstroUtils.joinParts(
                                 AstroUtils.joinParts(AstroUtils.joinParts(AstroUtils.joinParts(
                                         AstroUtils.nullToEmpty(addresses.get(0).getSubLocality()),
                                         AstroUtils.nullToEmpty(addresses.get(0).getLocality())),
@@ -137,9 +137,9 @@ public final class LocationClickListener implements View.OnClickListener {
                         double zone = country.equals("Saudi Arabia") || country.equals("السعودية") ? 3.0d : clamp;
                         activity.getBinding().txtTmZ.setText(String.valueOf(zone));
                         activity.getBinding().txtAlt.setText("5.0");
-                        activity.updateView();
+                        activity.updateTemperatureAndPressure();
                         // Only geocoded places are stored here.
-                        activity.storeLocation();
+                        activity.showPinDialog();
                         return;
                     }
                     // No match after the retries shows status message 25.
@@ -151,9 +151,9 @@ public final class LocationClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // clc counts clicks on this button and on the rows; the double-click hint shows
+                // clickCount counts clicks on this button and on the rows; the double-click hint shows
                 // only on the first.
-                activity.clc++;
+                activity.clickCount++;
                 TableLayout table = activity.tableLayout;
                 if (table == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tableLayout");
@@ -166,7 +166,7 @@ public final class LocationClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(rowView, "findViewWithTag(...)");
                     ((TableRow) rowView).setOnClickListener(new RowClickListener(activity, row));
                 }
-                if (activity.clc == 1) {
+                if (activity.clickCount == 1) {
                     Toast.makeText(activity, Intrinsics.areEqual(AppState.language, "ar") ? "استخدم النقر المزدوج" : "Use double click", Toast.LENGTH_SHORT).show();
                 }
                 return;
@@ -175,23 +175,23 @@ public final class LocationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // An empty name is retried once. The view is updated and stored only when one of
                 // the two calls returns a name.
-                String name = activity.fetchLocation();
+                String name = activity.fillCurrentLocation();
                 if (Intrinsics.areEqual(name, "")) {
-                    name = activity.fetchLocation();
+                    name = activity.fillCurrentLocation();
                 }
                 if (!Intrinsics.areEqual(name, "")) {
-                    activity.updateView();
-                    activity.storeLocation();
+                    activity.updateTemperatureAndPressure();
+                    activity.showPinDialog();
                 }
                 return;
             }
             case 3: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EventTimeline.focusedField = "txtTmZ";
-                // This button calls applyEdit(true) directly, while the confirmed save in
-                // DialogConfirmListener calls applyEdit(false).
-                activity.prepareEdit();
-                activity.applyEdit(true);
+                // This button calls saveLocation(true) directly, while the confirmed save in
+                // DialogConfirmListener calls saveLocation(false).
+                activity.validateField();
+                activity.saveLocation(true);
                 return;
             }
             case 4: {
@@ -218,8 +218,8 @@ public final class LocationClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                LocationsActivity.setMode(activity, 3);
-                activity.updateView();
+                LocationsActivity.loadLocationWithDefaults(activity, 3);
+                activity.updateTemperatureAndPressure();
                 return;
             }
             case 6: {
@@ -294,11 +294,11 @@ public final class LocationClickListener implements View.OnClickListener {
                         - 1;
                 if (1 <= previous && previous <= childCount) {
                     activity.getBinding().txtLoc.setText(String.valueOf(previous));
-                    LocationsActivity.setMode(activity, 2);
-                    activity.updateView();
+                    LocationsActivity.loadLocationWithDefaults(activity, 2);
+                    activity.updateTemperatureAndPressure();
                 } else {
                     AppState.selectedRow = -1;
-                    LocationsActivity.clearSelection(activity);
+                    LocationsActivity.clearForm(activity);
                 }
                 return;
             }
@@ -306,7 +306,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // selectedRow -1 means no row is selected; the dialog handlers read it as row 0.
                 AppState.selectedRow = -1;
-                LocationsActivity.clearSelection(activity);
+                LocationsActivity.clearForm(activity);
                 return;
             }
             default: {
@@ -326,11 +326,11 @@ public final class LocationClickListener implements View.OnClickListener {
                     // up to 1.
                     int clamp2 = (int) AstroUtils.clampDouble(next + 0.0d, 1.0d, childCount + 0.0d);
                     activity.getBinding().txtLoc.setText(String.valueOf(clamp2));
-                    LocationsActivity.setMode(activity, 2);
-                    activity.updateView();
+                    LocationsActivity.loadLocationWithDefaults(activity, 2);
+                    activity.updateTemperatureAndPressure();
                 } else {
                     AppState.selectedRow = -1;
-                    LocationsActivity.clearSelection(activity);
+                    LocationsActivity.clearForm(activity);
                 }
                 return;
             }

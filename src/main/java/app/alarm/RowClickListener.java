@@ -8,7 +8,7 @@ import com.renbelix.myprayers2.LocationsActivity;
 
 /**
  * Selects the clicked row. The zero-based position shows one-based in the form, so row 0 displays
- * 1. Each click also counts toward clc.
+ * 1. Each click also counts toward clickCount.
  */
 public final class RowClickListener implements View.OnClickListener {
     public final LocationsActivity activity;
@@ -23,10 +23,10 @@ public final class RowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final LocationsActivity locationsActivity = activity;
-        locationsActivity.clc++;
+        locationsActivity.clickCount++;
         BaseFormBinding binding = locationsActivity.getBinding();
         binding.txtLoc.setText(String.valueOf(position + 1));
-        LocationsActivity.setMode(locationsActivity, 2);
-        locationsActivity.updateView();
+        LocationsActivity.loadLocationWithDefaults(locationsActivity, 2);
+        locationsActivity.updateTemperatureAndPressure();
     }
 }

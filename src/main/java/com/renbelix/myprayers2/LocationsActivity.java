@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,12 +61,8 @@ import base.BaseActivity;
  * the time zone, and calcSpin holds the DST value.
  */
 public final class LocationsActivity extends BaseActivity {
-    public final LocationsActivity self = this;
-    public int savedIndex;
     /** Clicks on the table and its rows; the double-click hint shows on the first. */
-    public int clc;
-
-    public static final int emptyIndex = 0;
+    public int clickCount;
 
     // Pads a coordinate to exactly seven decimals
     public static String formatCoordinate(String inString) {
@@ -188,18 +185,18 @@ public final class LocationsActivity extends BaseActivity {
     public LocationStore database;
     public BaseFormBinding binding;
 
-    public static void loadLocationWithDefaults(LocationsActivity locationsActivity, int i) {
-        boolean partialSearch;
+    public static void loadLocationWithDefaults(LocationsActivity activity, int flags) {
+        boolean showMessage;
 
-        // Bit 0 of i decides whether loadLocation shows messages, whatever the local name says.
-        // The search itself is always partial.
-        if ((i & 1) != 0) {
-            partialSearch = true;
+        // Bit 0 of flags decides whether loadLocation shows messages. The search itself is always
+        // partial.
+        if ((flags & 1) != 0) {
+            showMessage = true;
         } else {
-            partialSearch = false;
+            showMessage = false;
         }
 
-        locationsActivity.loadLocation(partialSearch, true);
+        activity.loadLocation(showMessage, true);
     }
     /**
      * This throws until onCreate has assigned the binding.
@@ -235,15 +232,15 @@ public final class LocationsActivity extends BaseActivity {
     }
 
     /**
-     * If inKey is non-empty, it picks the highlighted row by name. Otherwise iSelect is a
+     * If selectName is non-empty, it picks the highlighted row by name. Otherwise selectIndex is a
      * zero-based index, and -1 means no selection. AppState.selectedRow changes only when a name
      * matches.
      */
-    public final void populateTable(final int iSelect, final String inKey) {
+    public final void populateTable(final int selectIndex, final String selectName) {
 
-        Intrinsics.checkNotNullParameter(inKey, "inKey");
+        Intrinsics.checkNotNullParameter(selectName, "selectName");
 
-        LocationsActivity locationsActivity = self;
+        LocationsActivity locationsActivity = this;
 
         float cellHeight;
         float colLocationWidth;
@@ -259,21 +256,21 @@ public final class LocationsActivity extends BaseActivity {
 
         // narrower columns for larger font scales
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        double m;
-        float l;
-        float f2;
+        double scaleSteps;
+        float scaleDivisor;
+        float widthFactor;
         // Font-scale bands: below 2.625 the divisor is 1, below 3.5 it is 1.5, otherwise 2. This
-        // keeps m in a similar range in every band.
-        l = (metrics.scaledDensity < 2.625d) ? 1.0f : (metrics.scaledDensity < 3.5d) ? 1.5f : 2.0f;
-        m = (metrics.scaledDensity / l / 0.25d) - 1;
-        // Example: scaledDensity 2.0 gives l=1 and m=7, so f2 = 1.9 - 0.875 = 1.025. A
-        // scaledDensity of 2.625 gives l=1.5, m=6 and f2=1.15. Within a band, a larger density
-        // gives a smaller factor.
-        f2 = (float) ((1.9d) - (m * 0.125d));
-        colCodeWidth = colCodeWidth * f2;
-        colNameWidth = colNameWidth * f2;
-        colLocationWidth = colLocationWidth * f2;
-        cellHeight = f2 * cellHeight;
+        // keeps scaleSteps in a similar range in every band.
+        scaleDivisor = (metrics.scaledDensity < 2.625d) ? 1.0f : (metrics.scaledDensity < 3.5d) ? 1.5f : 2.0f;
+        scaleSteps = (metrics.scaledDensity / scaleDivisor / 0.25d) - 1;
+        // Example: scaledDensity 2.0 gives scaleDivisor=1 and scaleSteps=7, so widthFactor = 1.9 -
+        // 0.875 = 1.025. A scaledDensity of 2.625 gives scaleDivisor=1.5, scaleSteps=6 and
+        // widthFactor=1.15. Within a band, a larger density gives a smaller factor.
+        widthFactor = (float) ((1.9d) - (scaleSteps * 0.125d));
+        colCodeWidth = colCodeWidth * widthFactor;
+        colNameWidth = colNameWidth * widthFactor;
+        colLocationWidth = colLocationWidth * widthFactor;
+        cellHeight = widthFactor * cellHeight;
 
 
         // The shared tableLayout is first detached from summaryTable and only then emptied and
@@ -290,38 +287,38 @@ public final class LocationsActivity extends BaseActivity {
 
 
 
-        String toselect = inKey;
+        String nameToSelect = selectName;
 
-        if (toselect.equals("")) {
-            if (iSelect != -1) {
-                toselect = ((PlaceRecord) places.get(iSelect)).name;
+        if (nameToSelect.equals("")) {
+            if (selectIndex != -1) {
+                nameToSelect = ((PlaceRecord) places.get(selectIndex)).name;
             }
 
         }
 
-        BaseFormBinding baseFormBinding = getBinding();
-        int dpToPx = AstroUtils.dpToPx(locationsActivity, colCodeWidth);
-        baseFormBinding.lblColSN.setWidth(dpToPx);
-        baseFormBinding.lblColLocation.setWidth(AstroUtils.dpToPx(locationsActivity, colNameWidth));
-        baseFormBinding.lblColAddress.setWidth(AstroUtils.dpToPx(locationsActivity, colLocationWidth));
+        BaseFormBinding binding = getBinding();
+        int codeWidthPx = AstroUtils.dpToPx(locationsActivity, colCodeWidth);
+        binding.lblColSN.setWidth(codeWidthPx);
+        binding.lblColLocation.setWidth(AstroUtils.dpToPx(locationsActivity, colNameWidth));
+        binding.lblColAddress.setWidth(AstroUtils.dpToPx(locationsActivity, colLocationWidth));
 
         for (int i = 0; i < size; i++) {
-            TableLayout tableLayout2 = this.tableLayout;
-            if (tableLayout2 == null) {
+            TableLayout table = this.tableLayout;
+            if (table == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tableLayout");
                 throw null;
             }
-            Context context = tableLayout2.getContext();
+            Context context = table.getContext();
             TableRow row = new TableRow(context);
-            ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             row.setLayoutParams(rowParams);
             // The tag holds the zero-based index of the place.
             row.setTag(Integer.valueOf(i));
 
 
-            for (int i2 = 0; i2 < 3; i2++) {
+            for (int column = 0; column < 3; column++) {
                 TextView cell = new TextView(row.getContext());
-                TableRow.LayoutParams cellParams = new TableRow.LayoutParams(-1, -2);
+                TableRow.LayoutParams cellParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
                 cell.setLayoutParams(cellParams);
                 cell.setTextSize(15.0f);
 
@@ -329,24 +326,24 @@ public final class LocationsActivity extends BaseActivity {
                 // first row.
                 if (i % 2 == 0) {
                     cell.setBackgroundColor(cell.getResources().getColor(R.color.colorPrimary));
-                    cell.setTextColor(-1);
+                    cell.setTextColor(Color.WHITE);
                 } else {
                     cell.setBackgroundColor(cell.getResources().getColor(R.color.colorPrimaryDark));
-                    cell.setTextColor(-1);
+                    cell.setTextColor(Color.WHITE);
                 }
 
-                switch (i2) {
+                switch (column) {
                     case 0:
                         cell.setText(String.valueOf(i + 1));
-                        cell.setTextAlignment(4);
+                        cell.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                         cell.getLayoutParams().width = AstroUtils.spToPx(locationsActivity, colCodeWidth);
                         cell.getLayoutParams().height = AstroUtils.spToPx(locationsActivity, cellHeight);
                         break;
                     case 1:
                         cell.setText(" " + ((PlaceRecord) places.get(i)).name + " ");
-                        cell.setLayoutDirection(0);
+                        cell.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                         cell.setMaxLines(1);
-                        if (Intrinsics.areEqual(toselect, ((PlaceRecord) places.get(i)).name)) {
+                        if (Intrinsics.areEqual(nameToSelect, ((PlaceRecord) places.get(i)).name)) {
                             AppState.selectedRow = i;
                         }
                         cell.getLayoutParams().width = AstroUtils.spToPx(locationsActivity, colNameWidth);
@@ -354,8 +351,8 @@ public final class LocationsActivity extends BaseActivity {
                         break;
                     case 2:
                         cell.setText(AstroUtils.roundDecimal(((PlaceRecord) places.get(i)).latitude, 2) + ", " + AstroUtils.roundDecimal(((PlaceRecord) places.get(i)).longitude, 2));
-                        cell.setTextAlignment(4);
-                        cell.setTextDirection(2);
+                        cell.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                        cell.setTextDirection(View.TEXT_DIRECTION_ANY_RTL);
                         cell.getLayoutParams().width = AstroUtils.spToPx(locationsActivity, colLocationWidth);
                         cell.getLayoutParams().height = AstroUtils.spToPx(locationsActivity, cellHeight);
                         break;
@@ -365,57 +362,50 @@ public final class LocationsActivity extends BaseActivity {
                 row.addView(cell);
             }
 
-            TableLayout tableLayout3 = this.tableLayout;
-            if (tableLayout3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("tableLayout");
-                throw null;
-            }
-            tableLayout3.addView(row);
+            table.addView(row);
         }
 
-        BaseFormBinding bind = getBinding();
-        TableLayout tableLayout4 = this.tableLayout;
-        if (tableLayout4 == null) {
+        TableLayout table = this.tableLayout;
+        if (table == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tableLayout");
             throw null;
         }
-        bind.summaryTable.addView(tableLayout4);
-        BaseFormBinding bind2 = getBinding();
-        String a9 = AstroUtils.getStatusMessage(21) + size;
-        bind2.lblFooterNote.setText(a9);
-        if (Intrinsics.areEqual(toselect, "")) {
+        binding.summaryTable.addView(table);
+        String footer = AstroUtils.getStatusMessage(21) + size;
+        binding.lblFooterNote.setText(footer);
+        if (Intrinsics.areEqual(nameToSelect, "")) {
             return;
         }
-        BaseFormBinding bind1 = getBinding();
         // The header shows the 1-based slot, matching the row numbers.
         int slotNumber = AppState.selectedRow + 1;
-        String a1 = AstroUtils.getStatusMessage(22) + slotNumber;
-        bind1.lblHeader.setText(a1);
+        String header = AstroUtils.getStatusMessage(22) + slotNumber;
+        binding.lblHeader.setText(header);
     }
 
-    public final void updatePrayerAngles() {
+    /** Refreshes the temperature and pressure estimates of the form from its latitude and elevation. */
+    public final void updateTemperatureAndPressure() {
 
         EditText altInput = getBinding().txtAlt;
         Intrinsics.checkNotNullExpressionValue(altInput, "txtAlt");
-        // Empty or non-numeric fields count as 0.0. The twilight angles are shown unrounded and the
-        // adjusted values are rounded to 2 decimals.
+        // Empty or non-numeric fields count as 0.0. The temperatures are shown unrounded and the
+        // pressures are rounded to 2 decimals.
         String altText = AstroUtils.getEditTextOr(altInput, "0.0");
         double elevation = AstroUtils.isNumeric(altText) ? Double.parseDouble(altText) : 0.0d;
         EditText latInput = getBinding().txtLat;
         Intrinsics.checkNotNullExpressionValue(latInput, "txtLat");
         String latText = AstroUtils.getEditTextOr(latInput, "0.0");
         double latitude = AstroUtils.isNumeric(latText) ? Double.parseDouble(latText) : 0.0d;
-        double delta = PrayerCalc.noonAltitude(AstroUtils.todayDate(), latitude);
-        double fajarAngle = PrayerCalc.computeTwilightAngle(delta, 0.15d);
-        double sunsetAngle = PrayerCalc.computeTwilightAngle(delta, 0.454d);
-        double fajarRefraction = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, fajarAngle), 2);
-        double sunsetRefraction = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, sunsetAngle), 2);
+        double noonAltitude = PrayerCalc.noonAltitude(AstroUtils.todayDate(), latitude);
+        double sunriseTemperature = PrayerCalc.computeTwilightAngle(noonAltitude, 0.15d);
+        double sunsetTemperature = PrayerCalc.computeTwilightAngle(noonAltitude, 0.454d);
+        double sunrisePressure = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, sunriseTemperature), 2);
+        double sunsetPressure = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, sunsetTemperature), 2);
         BaseFormBinding binding = getBinding();
 
-        binding.txtTempSunrise.setText(String.valueOf(fajarAngle));
-        binding.txtTempSunset.setText(String.valueOf(sunsetAngle));
-        binding.txtPresSunrise.setText(String.valueOf(fajarRefraction));
-        binding.txtPresSunset.setText(String.valueOf(sunsetRefraction));
+        binding.txtTempSunrise.setText(String.valueOf(sunriseTemperature));
+        binding.txtTempSunset.setText(String.valueOf(sunsetTemperature));
+        binding.txtPresSunrise.setText(String.valueOf(sunrisePressure));
+        binding.txtPresSunset.setText(String.valueOf(sunsetPressure));
     }
 
 
@@ -430,21 +420,21 @@ public final class LocationsActivity extends BaseActivity {
 
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        BaseFormBinding inflate = (BaseFormBinding) DataBindingUtil.inflate(layoutInflater, 2131492900, null, false);
-        Intrinsics.checkNotNullParameter(inflate, "<set-?>");
+        BaseFormBinding inflated = DataBindingUtil.inflate(layoutInflater, 2131492900, null, false);
+        Intrinsics.checkNotNullParameter(inflated, "<set-?>");
         // The binding must be assigned before any getBinding call, since getBinding throws while
         // it is null.
-        this.binding = inflate;
+        this.binding = inflated;
 
 
 
         setContentView(getBinding().getRoot());
 
 
-        String[] strArr = {"جدول المواقع", "اسم الموقع", "خط العرض", "خط الطول", "فارق التوقيت",
+        String[] labels = {"جدول المواقع", "اسم الموقع", "خط العرض", "خط الطول", "فارق التوقيت",
                 "الإرتفاع", "الحرارة", "ضغط جوي", "طول الليل", "توقيت صيفي", "إضافة", "حفظ", "حذف", "بحث",
                 "تثبيت", "موقعك", "م", "العنوان", "شروق", "غروب"};
-        String[] strArr2 = {"Locations Table", "Location", "Latitude", "Longitude", "Time zone", "Elevation",
+        String[] labelsEn = {"Locations Table", "Location", "Latitude", "Longitude", "Time zone", "Elevation",
                 "Temperature", "Pressure", "Night length", "DST", "Add", "Save", "Delete", "Find", "Pin", "GPS", "SN",
                 "Address", "Sunrise", "Sunset"};
         // tableLayout is created here, before populateTable and the listeners use it.
@@ -453,12 +443,12 @@ public final class LocationsActivity extends BaseActivity {
         setTitle(Intrinsics.areEqual(AppState.language, "ar") ? "صلواتي":"My Prayers");
 
 
-        View findViewById = findViewById(R.id.calcSpin);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        View calcSpinView = findViewById(R.id.calcSpin);
+        Intrinsics.checkNotNullExpressionValue(calcSpinView, "findViewById(...)");
 
 
 
-        Spinner spinner = (Spinner) findViewById;
+        Spinner spinner = (Spinner) calcSpinView;
 
         String[] calcs = getResources().getStringArray(Intrinsics.areEqual(AppState.language, "ar") ? R.array.calcAlar : R.array.calcAl);
 
@@ -476,40 +466,40 @@ public final class LocationsActivity extends BaseActivity {
 
         // Every language other than "ar" gets the English labels.
         if (!Intrinsics.areEqual(AppState.language, "ar")) {
-            strArr = strArr2;
+            labels = labelsEn;
         }
 
 
-        BaseFormBinding binding2 = getBinding();
-        TextView textView = binding2.lblHeader;
-        String str1 = AstroUtils.getStatusMessage(5);
-        textView.setText(str1);
-        binding2.lblTitle.setText(strArr[0]);
-        binding2.lblLoc.setText(strArr[1]);
-        binding2.lblLat.setText(strArr[2]);
-        binding2.lblLng.setText(strArr[3]);
-        binding2.label6704.setText(strArr[4]);
-        binding2.lblAlt.setText(strArr[5]);
-        binding2.label6705.setText(strArr[6]);
-        binding2.lblPressure.setText(strArr[7]);
-        binding2.lblDST.setText(strArr[9]);
-        binding2.btnAdd.setText(strArr[10]);
-        binding2.btnSave.setText(strArr[11]);
-        binding2.btnDelete.setText(strArr[12]);
-        binding2.btnFind.setText(strArr[13]);
-        binding2.btnPin.setText(strArr[14]);
-        binding2.btnGpsLocate.setText(strArr[15]);
-        binding2.lblColSN.setText(strArr[16]);
-        binding2.lblColLocation.setText(strArr[1]);
-        binding2.lblColAddress.setText(strArr[17]);
-        binding2.lblTempSunrise.setText(strArr[18]);
-        binding2.lblTempSunset.setText(strArr[19]);
-        binding2.lblPresSunrise.setText(strArr[18]);
-        binding2.lblPresSunset.setText(strArr[19]);
+        BaseFormBinding binding = getBinding();
+        TextView headerView = binding.lblHeader;
+        String header = AstroUtils.getStatusMessage(5);
+        headerView.setText(header);
+        binding.lblTitle.setText(labels[0]);
+        binding.lblLoc.setText(labels[1]);
+        binding.lblLat.setText(labels[2]);
+        binding.lblLng.setText(labels[3]);
+        binding.label6704.setText(labels[4]);
+        binding.lblAlt.setText(labels[5]);
+        binding.label6705.setText(labels[6]);
+        binding.lblPressure.setText(labels[7]);
+        binding.lblDST.setText(labels[9]);
+        binding.btnAdd.setText(labels[10]);
+        binding.btnSave.setText(labels[11]);
+        binding.btnDelete.setText(labels[12]);
+        binding.btnFind.setText(labels[13]);
+        binding.btnPin.setText(labels[14]);
+        binding.btnGpsLocate.setText(labels[15]);
+        binding.lblColSN.setText(labels[16]);
+        binding.lblColLocation.setText(labels[1]);
+        binding.lblColAddress.setText(labels[17]);
+        binding.lblTempSunrise.setText(labels[18]);
+        binding.lblTempSunset.setText(labels[19]);
+        binding.lblPresSunrise.setText(labels[18]);
+        binding.lblPresSunset.setText(labels[19]);
         this.database = new LocationStore(this);
 
 
-        TableLayout.LayoutParams tableLayoutParams = new TableLayout.LayoutParams(-1, -1);
+        TableLayout.LayoutParams tableLayoutParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.MATCH_PARENT);
 
         TableLayout tableLayout = this.tableLayout;
 
@@ -520,63 +510,41 @@ public final class LocationsActivity extends BaseActivity {
         tableLayout.setLayoutParams(tableLayoutParams);
         tableLayout.setShrinkAllColumns(true);
 
-        BaseFormBinding binding3 = getBinding();
-        LocationsFocusListener fourthFocusListener = new LocationsFocusListener(this, 2);
-        binding3.txtLoc.setOnFocusChangeListener(fourthFocusListener);
-        BaseFormBinding binding4 = getBinding();
-        LocationsFocusListener secondFocusListener = new LocationsFocusListener(this, 3);
-        binding4.txtLat.setOnFocusChangeListener(secondFocusListener);
-        BaseFormBinding binding5 = getBinding();
-        LocationsFocusListener thirdFocusListener = new LocationsFocusListener(this, 4);
-        binding5.txtLng.setOnFocusChangeListener(thirdFocusListener);
-        BaseFormBinding binding6 = getBinding();
-        LocationsFocusListener fifthFocusListener = new LocationsFocusListener(this, 0);
-        binding6.txtTmZ.setOnFocusChangeListener(fifthFocusListener);
-        BaseFormBinding binding7 = getBinding();
-        LocationsFocusListener firstFocusListener = new LocationsFocusListener(this, 1);
-        binding7.txtAlt.setOnFocusChangeListener(firstFocusListener);
-        BaseFormBinding binding8 = getBinding();
-        TextSizeSpinnerListener textSizeSpinnerListener = new TextSizeSpinnerListener();
-        binding8.calcSpin.setOnItemSelectedListener(textSizeSpinnerListener);
-        BaseFormBinding binding9 = getBinding();
-        LocationClickListener iconClickListener = new LocationClickListener(this, 0);
-        binding9.btnGps.setOnClickListener(iconClickListener);
+        LocationsFocusListener locFocusListener = new LocationsFocusListener(this, 2);
+        binding.txtLoc.setOnFocusChangeListener(locFocusListener);
+        LocationsFocusListener latFocusListener = new LocationsFocusListener(this, 3);
+        binding.txtLat.setOnFocusChangeListener(latFocusListener);
+        LocationsFocusListener lngFocusListener = new LocationsFocusListener(this, 4);
+        binding.txtLng.setOnFocusChangeListener(lngFocusListener);
+        LocationsFocusListener tmzFocusListener = new LocationsFocusListener(this, 0);
+        binding.txtTmZ.setOnFocusChangeListener(tmzFocusListener);
+        LocationsFocusListener altFocusListener = new LocationsFocusListener(this, 1);
+        binding.txtAlt.setOnFocusChangeListener(altFocusListener);
+        TextSizeSpinnerListener dstSpinnerListener = new TextSizeSpinnerListener();
+        binding.calcSpin.setOnItemSelectedListener(dstSpinnerListener);
+        LocationClickListener gpsClickListener = new LocationClickListener(this, 0);
+        binding.btnGps.setOnClickListener(gpsClickListener);
 
-        View tableView = this.tableLayout;
-        if (tableView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tableLayout");
-            throw null;
-        }
         LocationClickListener tableClickListener = new LocationClickListener(this, 1);
-        tableView.setOnClickListener(tableClickListener);
-        BaseFormBinding binding10 = getBinding();
-        LocationClickListener dateClickListener = new LocationClickListener(this, 2);
-        binding10.btnGpsLocate.setOnClickListener(dateClickListener);
-        BaseFormBinding binding11 = getBinding();
-        LocationClickListener rateClickListener = new LocationClickListener(this, 3);
-        binding11.btnAdd.setOnClickListener(rateClickListener);
-        BaseFormBinding binding12 = getBinding();
-        LocationClickListener amountClickListener = new LocationClickListener(this, 4);
-        binding12.btnSave.setOnClickListener(amountClickListener);
-        BaseFormBinding binding13 = getBinding();
-        LocationClickListener totalClickListener = new LocationClickListener(this, 5);
-        binding13.btnFind.setOnClickListener(totalClickListener);
-        BaseFormBinding binding14 = getBinding();
-        LocationClickListener notesClickListener = new LocationClickListener(this, 6);
-        binding14.btnDelete.setOnClickListener(notesClickListener);
-        BaseFormBinding binding15 = getBinding();
-        LocationClickListener labelClickListener = new LocationClickListener(this, 7);
-        binding15.btnPin.setOnClickListener(labelClickListener);
-        BaseFormBinding binding16 = getBinding();
-        LocationClickListener imageClickListener = new LocationClickListener(this, 8);
-        binding16.btnNextLocation.setOnClickListener(imageClickListener);
-        BaseFormBinding binding17 = getBinding();
-        LocationClickListener newClickListener = new LocationClickListener(this, 9);
-        binding17.lblRecord.setOnClickListener(newClickListener);
-        BaseFormBinding binding18 = getBinding();
-        LocationClickListener iconClickListener2 = new LocationClickListener(this, 10);
-        binding18.btnPrevLocation.setOnClickListener(iconClickListener2);
-        BaseFormBinding binding19 = getBinding();
+        tableLayout.setOnClickListener(tableClickListener);
+        LocationClickListener gpsLocateClickListener = new LocationClickListener(this, 2);
+        binding.btnGpsLocate.setOnClickListener(gpsLocateClickListener);
+        LocationClickListener addClickListener = new LocationClickListener(this, 3);
+        binding.btnAdd.setOnClickListener(addClickListener);
+        LocationClickListener saveClickListener = new LocationClickListener(this, 4);
+        binding.btnSave.setOnClickListener(saveClickListener);
+        LocationClickListener findClickListener = new LocationClickListener(this, 5);
+        binding.btnFind.setOnClickListener(findClickListener);
+        LocationClickListener deleteClickListener = new LocationClickListener(this, 6);
+        binding.btnDelete.setOnClickListener(deleteClickListener);
+        LocationClickListener pinClickListener = new LocationClickListener(this, 7);
+        binding.btnPin.setOnClickListener(pinClickListener);
+        LocationClickListener nextClickListener = new LocationClickListener(this, 8);
+        binding.btnNextLocation.setOnClickListener(nextClickListener);
+        LocationClickListener recordClickListener = new LocationClickListener(this, 9);
+        binding.lblRecord.setOnClickListener(recordClickListener);
+        LocationClickListener prevClickListener = new LocationClickListener(this, 10);
+        binding.btnPrevLocation.setOnClickListener(prevClickListener);
 
 
         List cachedList = EventTimeline.cachedList;
@@ -586,15 +554,15 @@ public final class LocationsActivity extends BaseActivity {
         // location field.
         String name = ((PrayerRecord) cachedList.get(0)).name;
 
-        binding19.txtLoc.setText(name);
+        binding.txtLoc.setText(name);
 
         // This is a silent, exact-name load. It must come after the database is created and before
-        // updatePrayerAngles, which reads the loaded latitude and elevation.
+        // updateTemperatureAndPressure, which reads the loaded latitude and elevation.
         loadLocation(false, false);
 
-        updatePrayerAngles();
+        updateTemperatureAndPressure();
 
-        binding19.lblRecord.requestFocus();
+        binding.lblRecord.requestFocus();
 
         // "txtPrs1" matches no case in validateField, so validation does nothing until a focus
         // listener changes the mode.
@@ -665,62 +633,62 @@ public final class LocationsActivity extends BaseActivity {
             return true;
         }
         if (itemId == id) {
-            String str;
-            String str2;
-            String str3;
-            EditText editText = getBinding().txtLat;
-            Intrinsics.checkNotNullExpressionValue(editText, "txtLat");
-            String editTextOr = AstroUtils.getEditTextOr(editText, "");
-            EditText editText2 = getBinding().txtLng;
+            String latText;
+            String lngText;
+            String altText;
+            EditText latInput = getBinding().txtLat;
+            Intrinsics.checkNotNullExpressionValue(latInput, "txtLat");
+            String typedLat = AstroUtils.getEditTextOr(latInput, "");
+            EditText lngInput = getBinding().txtLng;
 
-            Intrinsics.checkNotNullExpressionValue(editText2, "txtLng");
-            String editTextOr2 = AstroUtils.getEditTextOr(editText2, "");
-            EditText editText3 = getBinding().txtAlt;
-            Intrinsics.checkNotNullExpressionValue(editText3, "txtAlt");
+            Intrinsics.checkNotNullExpressionValue(lngInput, "txtLng");
+            String typedLng = AstroUtils.getEditTextOr(lngInput, "");
+            EditText altInput = getBinding().txtAlt;
+            Intrinsics.checkNotNullExpressionValue(altInput, "txtAlt");
 
 
-            String editTextOr3 = AstroUtils.getEditTextOr(editText3, "");
+            String typedAlt = AstroUtils.getEditTextOr(altInput, "");
             // An empty, non-numeric or below-0.1 elevation is sent as 0.1.
-            if (!AstroUtils.isNumeric(editTextOr3) || Double.parseDouble(editTextOr3) < 0.1d) {
+            if (!AstroUtils.isNumeric(typedAlt) || Double.parseDouble(typedAlt) < 0.1d) {
 
-                editTextOr3 = "0.1";
+                typedAlt = "0.1";
             }
             // If latitude or longitude is empty, the first stored prayer record is used, so that
             // list must not be empty.
-            if (Intrinsics.areEqual(editTextOr, "") || Intrinsics.areEqual(editTextOr2, "")) {
+            if (Intrinsics.areEqual(typedLat, "") || Intrinsics.areEqual(typedLng, "")) {
 
                 LocationStore locationStore = this.database;
                 Intrinsics.checkNotNull(locationStore);
                 ArrayList prayerRecords = locationStore.getDefaults();
 
-                str = String.valueOf(((PrayerRecord) prayerRecords.get(0)).latitude);
+                latText = String.valueOf(((PrayerRecord) prayerRecords.get(0)).latitude);
 
-                str2 = String.valueOf(((PrayerRecord) prayerRecords.get(0)).longitude);
+                lngText = String.valueOf(((PrayerRecord) prayerRecords.get(0)).longitude);
 
-                str3 = String.valueOf(((PrayerRecord) prayerRecords.get(0)).altitude);
+                altText = String.valueOf(((PrayerRecord) prayerRecords.get(0)).altitude);
             } else {
-                str = editTextOr;
-                str3 = editTextOr3;
-                str2 = editTextOr2;
+                latText = typedLat;
+                altText = typedAlt;
+                lngText = typedLng;
             }
 
             Time ourTime = new Time();
             String nowtime = "";
             ourTime.setToNow();
 
-            int year1 = ourTime.year;
+            int year = ourTime.year;
             // Time.month is zero-based, so 1 is added. Each part is padded to two digits, giving
             // year.MM.DD/HH:MM.
             int month = ourTime.month + 1;
-            int moth1 = ourTime.monthDay;
+            int day = ourTime.monthDay;
             int hour = ourTime.hour;
             int minute = ourTime.minute;
 
-            nowtime = AstroUtils.formatYear(year1);
+            nowtime = AstroUtils.formatYear(year);
             nowtime = nowtime + ".";
             nowtime = nowtime + AstroUtils.padTwoDigits(month);
             nowtime = nowtime + ".";
-            nowtime = nowtime + AstroUtils.padTwoDigits(moth1);
+            nowtime = nowtime + AstroUtils.padTwoDigits(day);
             nowtime = nowtime + "/";
             nowtime = nowtime + AstroUtils.padTwoDigits(hour);
             nowtime = nowtime + ":";
@@ -728,22 +696,22 @@ public final class LocationsActivity extends BaseActivity {
 
             // The link carries latitude, longitude, the date and time, and the elevation, taken
             // from the form or the stored record.
-            String filestring = "https://www.mooncalc.org/#/" + str + "," + str2 + ",3/" + nowtime + "/" + str3 + "/0";
+            String url = "https://www.mooncalc.org/#/" + latText + "," + lngText + ",3/" + nowtime + "/" + altText + "/0";
 
 
-            Uri uriUrl = Uri.parse(filestring);
+            Uri uriUrl = Uri.parse(url);
             android.content.Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
             startActivity(launchBrowser);
             return true;
         }
         if (itemId == R.id.dataExport) {
-            LocationStore locationStore2 = new LocationStore(this);
-            ArrayList places = locationStore2.getLocations();
-            String noitem = "No records";
-            boolean ok = false;
+            LocationStore exportStore = new LocationStore(this);
+            ArrayList places = exportStore.getLocations();
+            String noRecordsNote = "No records";
+            boolean exported = false;
             int size = places.size();
             if (size != 0) {
-                ok = true;
+                exported = true;
                 for (int i = 0; i < size; i++) {
                     Object obj = places.get(i);
                     Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
@@ -751,7 +719,7 @@ public final class LocationsActivity extends BaseActivity {
                     String name = placeRecord.name;
 
                     Intrinsics.checkNotNullParameter(name, "loc");
-                    SQLiteDatabase writableDatabase = locationStore2.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = exportStore.getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("Loc", name);
                     contentValues.put("Lat", Double.valueOf(placeRecord.latitude));
@@ -764,66 +732,64 @@ public final class LocationsActivity extends BaseActivity {
                     writableDatabase.insert("Backups", null, contentValues);
                 }
             }
-            locationStore2.close();
+            exportStore.close();
 
 
             if (Intrinsics.areEqual(AppState.language, "ar")) {
-                noitem = "لا توجد سجلات";
+                noRecordsNote = "لا توجد سجلات";
             }
 
             String exportedNote = Intrinsics.areEqual(AppState.language, "ar") ? "تم التصدير" : "Exported";
 
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, ok ? exportedNote : noitem, 0).show();
+            Toast.makeText(this, exported ? exportedNote : noRecordsNote, Toast.LENGTH_SHORT).show();
 
             return true;
         }
         if (itemId == R.id.dataImport) {
-            LocationStore locationStore3 = new LocationStore(this);
+            LocationStore importStore = new LocationStore(this);
 
-            ArrayList backupRecords = locationStore3.getBackups();
+            ArrayList backupRecords = importStore.getBackups();
 
-            int size4 = backupRecords.size();
+            int backupCount = backupRecords.size();
 
 
-            boolean newok = true;
+            boolean imported = true;
 
-            if (size4 == 0) {
-                newok = false;
+            if (backupCount == 0) {
+                imported = false;
             } else {
-                for (int i3 = 0; i3 < size4; i3++) {
-                    Object obj2 = backupRecords.get(i3);
-                    Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
-                    PlaceRecord placeRecord2 = (PlaceRecord) obj2;
-                    // The local names do not match the fields they read. The constructor still
-                    // receives the fields in the record's own order, so each place is copied
-                    // field for field.
-                    double ltb = placeRecord2.longitude;
-                    double latb = placeRecord2.timeZone;
-                    String namb = placeRecord2.name;
-                    double altb = placeRecord2.latitude;
-                    double accb = placeRecord2.altitude;
-                    int zonb = placeRecord2.dst;
+                for (int i = 0; i < backupCount; i++) {
+                    Object obj = backupRecords.get(i);
+                    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+                    PlaceRecord backup = (PlaceRecord) obj;
+                    // The constructor receives the fields in the record's own order, so each place
+                    // is copied field for field.
+                    double longitude = backup.longitude;
+                    double timeZone = backup.timeZone;
+                    String name = backup.name;
+                    double latitude = backup.latitude;
+                    double altitude = backup.altitude;
+                    int dst = backup.dst;
                     // The result of insertLocation is ignored, so a row that fails to insert is skipped
                     // silently and the toast still reports success.
-                    locationStore3.insertLocation(new PlaceRecord(namb, altb, ltb, latb, accb, zonb));
+                    importStore.insertLocation(new PlaceRecord(name, latitude, longitude, timeZone, altitude, dst));
                 }
             }
-            locationStore3.close();
+            importStore.close();
 
-            String errimp_ar = "لا توجد سجلات";
-            String errimp = "No records";
+            String noRecordsNote = "لا توجد سجلات";
+            String noRecordsEn = "No records";
             if (!Intrinsics.areEqual(AppState.language, "ar")) {
-                errimp_ar = errimp;
+                noRecordsNote = noRecordsEn;
             }
-            String importednnote_ar = "تم الاستيراد";
-            String germ = "Imported";
+            String importedNote = "تم الاستيراد";
+            String importedEn = "Imported";
             if (!Intrinsics.areEqual(AppState.language, "ar")) {
-                importednnote_ar = germ;
+                importedNote = importedEn;
             }
 
 
-            Toast.makeText(this, newok ? importednnote_ar : errimp_ar, 0).show();
+            Toast.makeText(this, imported ? importedNote : noRecordsNote, Toast.LENGTH_SHORT).show();
 
 
             // The table is rebuilt with no selection so that imported rows appear.
@@ -846,10 +812,10 @@ public final class LocationsActivity extends BaseActivity {
 
 
             // The dialog is not cancelable, so the user must choose one of the two buttons.
-            AlertDialog.Builder mBuilder = backupBuilder.setMessage(message).setCancelable(false).setPositiveButton(yesButton, new DialogConfirmListener(this, 0)).setNegativeButton(noButton, new DialogDismissListener(0));
-            AlertDialog mDialog = mBuilder.create();
+            AlertDialog.Builder builder = backupBuilder.setMessage(message).setCancelable(false).setPositiveButton(yesButton, new DialogConfirmListener(this, 0)).setNegativeButton(noButton, new DialogDismissListener(0));
+            AlertDialog dialog = builder.create();
 
-            mDialog.show();
+            dialog.show();
 
             return true;
         }
@@ -876,7 +842,7 @@ public final class LocationsActivity extends BaseActivity {
         populateTable(AppState.selectedRow, "");
         // Angles are refreshed only for slots above 0.
         if (AppState.selectedRow > 0) {
-            updatePrayerAngles();
+            updateTemperatureAndPressure();
         }
         // The language is read again from the settings on every resume.
         AppState.language = EventTimeline.indexToLanguage(SettingsStore.settings.languageIndex);
@@ -914,52 +880,52 @@ public final class LocationsActivity extends BaseActivity {
             // If the header still shows status 5 or 6, no location has been loaded, so there is
             // nothing to update.
             if (Intrinsics.areEqual(text, AstroUtils.getStatusMessage(5)) || Intrinsics.areEqual(text, AstroUtils.getStatusMessage(6))) {
-                AstroUtils.showStatusMessage(7, this, 0);
+                AstroUtils.showStatusMessage(7, this, Toast.LENGTH_SHORT);
                 return;
             }
         }
 
         // every field must be filled; "Null" marks the first empty one
-        EditText editText = getBinding().txtLoc;
-        Intrinsics.checkNotNullExpressionValue(editText, "txtLoc");
+        EditText locInput = getBinding().txtLoc;
+        Intrinsics.checkNotNullExpressionValue(locInput, "txtLoc");
         // A field whose text is literally "Null" is treated like an empty one, and the chain stops
         // at the first such field.
-        String str = AstroUtils.getEditTextOr(editText, "Null");
-        if (!Intrinsics.areEqual(str, "Null")) {
-            EditText editText2 = getBinding().txtLat;
-            Intrinsics.checkNotNullExpressionValue(editText2, "txtLat");
-            str = AstroUtils.getEditTextOr(editText2, "Null");
+        String fieldText = AstroUtils.getEditTextOr(locInput, "Null");
+        if (!Intrinsics.areEqual(fieldText, "Null")) {
+            EditText latInput = getBinding().txtLat;
+            Intrinsics.checkNotNullExpressionValue(latInput, "txtLat");
+            fieldText = AstroUtils.getEditTextOr(latInput, "Null");
         }
-        if (!Intrinsics.areEqual(str, "Null")) {
-            EditText editText3 = getBinding().txtLng;
-            Intrinsics.checkNotNullExpressionValue(editText3, "txtLng");
-            str = AstroUtils.getEditTextOr(editText3, "Null");
+        if (!Intrinsics.areEqual(fieldText, "Null")) {
+            EditText lngInput = getBinding().txtLng;
+            Intrinsics.checkNotNullExpressionValue(lngInput, "txtLng");
+            fieldText = AstroUtils.getEditTextOr(lngInput, "Null");
         }
-        if (!Intrinsics.areEqual(str, "Null")) {
-            EditText editText4 = getBinding().txtTmZ;
-            Intrinsics.checkNotNullExpressionValue(editText4, "txtTmZ");
-            str = AstroUtils.getEditTextOr(editText4, "Null");
+        if (!Intrinsics.areEqual(fieldText, "Null")) {
+            EditText tmzInput = getBinding().txtTmZ;
+            Intrinsics.checkNotNullExpressionValue(tmzInput, "txtTmZ");
+            fieldText = AstroUtils.getEditTextOr(tmzInput, "Null");
         }
-        if (!Intrinsics.areEqual(str, "Null")) {
-            EditText editText5 = getBinding().txtAlt;
-            Intrinsics.checkNotNullExpressionValue(editText5, "txtAlt");
-            str = AstroUtils.getEditTextOr(editText5, "Null");
+        if (!Intrinsics.areEqual(fieldText, "Null")) {
+            EditText altInput = getBinding().txtAlt;
+            Intrinsics.checkNotNullExpressionValue(altInput, "txtAlt");
+            fieldText = AstroUtils.getEditTextOr(altInput, "Null");
         }
 
-        if (Intrinsics.areEqual(str, "Null")) {
+        if (Intrinsics.areEqual(fieldText, "Null")) {
 
-            AstroUtils.showStatusMessage(8, this, 0);
+            AstroUtils.showStatusMessage(8, this, Toast.LENGTH_SHORT);
 
             return;
         }
 
         // numeric names are reserved for row numbers
-        boolean numdecstate = AstroUtils.isDecimalNumber(getBinding().txtLoc.getText().toString());
+        boolean numericName = AstroUtils.isDecimalNumber(getBinding().txtLoc.getText().toString());
 
         // loadLocation reads a numeric query as a 1-based row number, so a place with such a name
         // could never be looked up by its name.
-        if (numdecstate) {
-            AstroUtils.showStatusMessage(9, this, 0);
+        if (numericName) {
+            AstroUtils.showStatusMessage(9, this, Toast.LENGTH_SHORT);
             return;
         }
         if (!newSubmittedRecord) {
@@ -967,7 +933,7 @@ public final class LocationsActivity extends BaseActivity {
             Intrinsics.checkNotNull(locationStore);
             ArrayList places = locationStore.getLocations();
             if (places.size() == 0) {
-                AstroUtils.showStatusMessage(10, this, 0);
+                AstroUtils.showStatusMessage(10, this, Toast.LENGTH_SHORT);
                 return;
             }
             existingLocName = ((PlaceRecord) places.get(activeSlot)).name;
@@ -976,76 +942,74 @@ public final class LocationsActivity extends BaseActivity {
         }
         submittedLocName = getBinding().txtLoc.getText().toString();
 
-        LocationStore locationStore14 = this.database;
-        Intrinsics.checkNotNull(locationStore14);
-        ArrayList lTests = locationStore14.searchLocations(submittedLocName, false);
+        LocationStore locationStore = this.database;
+        Intrinsics.checkNotNull(locationStore);
+        ArrayList sameNameRecords = locationStore.searchLocations(submittedLocName, false);
 
 
         // An existing place with the submitted name blocks the save unless it is the record being
         // edited. For a new record existingLocName is empty, so any match blocks it.
-        if ((lTests.size() > 0) && (!Intrinsics.areEqual(existingLocName, submittedLocName))) {
+        if ((sameNameRecords.size() > 0) && (!Intrinsics.areEqual(existingLocName, submittedLocName))) {
 
-            String ms1 = AstroUtils.getStatusMessage(11) + submittedLocName + AstroUtils.getStatusMessage(12);
+            String message = AstroUtils.getStatusMessage(11) + submittedLocName + AstroUtils.getStatusMessage(12);
 
-            Toast.makeText(this, ms1, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             return;
         }
         // Text that is not a number, such as a lone sign, gets message 8 like an empty field.
-        Double valueOf, valueOf2, valueOf3, valueOf4;
+        Double latitude, longitude, timeZone, altitude;
         try {
-            valueOf = Double.parseDouble(getBinding().txtLat.getText().toString());
-            valueOf2 = Double.parseDouble(getBinding().txtLng.getText().toString());
-            valueOf3 = Double.parseDouble(getBinding().txtTmZ.getText().toString());
-            valueOf4 = Double.parseDouble(getBinding().txtAlt.getText().toString());
+            latitude = Double.parseDouble(getBinding().txtLat.getText().toString());
+            longitude = Double.parseDouble(getBinding().txtLng.getText().toString());
+            timeZone = Double.parseDouble(getBinding().txtTmZ.getText().toString());
+            altitude = Double.parseDouble(getBinding().txtAlt.getText().toString());
         } catch (NumberFormatException e) {
-            AstroUtils.showStatusMessage(8, this, 0);
+            AstroUtils.showStatusMessage(8, this, Toast.LENGTH_SHORT);
             return;
         }
         // The spinner position is stored as the DST value.
-        int selectedItemPosition = getBinding().calcSpin.getSelectedItemPosition();
+        int dst = getBinding().calcSpin.getSelectedItemPosition();
 
 
         if (newSubmittedRecord) {
-            LocationStore locationStore2 = this.database;
-            Intrinsics.checkNotNull(locationStore2);
-            boolean addplacered = locationStore2.insertLocation(new PlaceRecord(submittedLocName, valueOf, valueOf2, valueOf3, valueOf4, selectedItemPosition));
-            if (!addplacered) {
-                AstroUtils.showStatusMessage(13, this, 0);
+            boolean inserted = locationStore.insertLocation(new PlaceRecord(submittedLocName, latitude, longitude, timeZone, altitude, dst));
+            if (!inserted) {
+                AstroUtils.showStatusMessage(13, this, Toast.LENGTH_SHORT);
 
                 return;
             } else {
-                ViewGroup viewGroup = tableLayout;
-                if (viewGroup == null) {
+                ViewGroup table = tableLayout;
+                if (table == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tableLayout");
                     throw null;
                 }
                 // The table has not been rebuilt yet, so its child count is the old row count.
                 // That count is the zero-based index the new place gets if getLocations lists it
                 // last.
-                AppState.selectedRow = viewGroup.getChildCount();
+                AppState.selectedRow = table.getChildCount();
 
-                AstroUtils.showStatusMessage(15, this, 0);
+                AstroUtils.showStatusMessage(15, this, Toast.LENGTH_SHORT);
             }
         } else {
-            SQLiteOpenHelper sQLiteOpenHelper = this.database;
-            Intrinsics.checkNotNull(sQLiteOpenHelper);
+            SQLiteOpenHelper openHelper = this.database;
+            Intrinsics.checkNotNull(openHelper);
             Intrinsics.checkNotNullParameter(existingLocName, "key");
-            SQLiteDatabase writableDatabase = sQLiteOpenHelper.getWritableDatabase();
+            SQLiteDatabase writableDatabase = openHelper.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("Loc", submittedLocName);
-            contentValues.put("Lat", valueOf);
-            contentValues.put("Lng", valueOf2);
-            contentValues.put("TmZ", valueOf3);
-            contentValues.put("Alt", valueOf4);
-            contentValues.put("DST", selectedItemPosition);
+            contentValues.put("Lat", latitude);
+            contentValues.put("Lng", longitude);
+            contentValues.put("TmZ", timeZone);
+            contentValues.put("Alt", altitude);
+            contentValues.put("DST", dst);
             // The update is keyed by the old name, which lets a rename go through. If no row
             // matches, nothing is written and message 14 is shown.
             if (writableDatabase.update("Locations", contentValues, "Loc = ?", new String[]{existingLocName}) <= 0) {
-                AstroUtils.showStatusMessage(14, this, 0);
+                AstroUtils.showStatusMessage(14, this, Toast.LENGTH_SHORT);
                 return;
             }
 
-            AstroUtils.showStatusMessage(16, this, 0);
+            AstroUtils.showStatusMessage(16, this, Toast.LENGTH_SHORT);
         }
         populateTable(AppState.selectedRow, "");
     }
@@ -1055,85 +1019,75 @@ public final class LocationsActivity extends BaseActivity {
      */
     public final void validateField() {
 
-        EditText editText;
-        String editTextOr;
+        EditText altInput;
+        String altText;
 
         String mode = EventTimeline.focusedField;
 
         switch (mode) {
             case "txtAlt":
-                editText = getBinding().txtAlt;
-                Intrinsics.checkNotNullExpressionValue(editText, "txtAlt");
-                editTextOr = AstroUtils.getEditTextOr(editText, "");
-                if (AstroUtils.isNumeric(editTextOr)) {
-
-                    EditText editText2 = getBinding().txtAlt;
-
-                    Intrinsics.checkNotNullExpressionValue(editText2, "txtAlt");
+                altInput = getBinding().txtAlt;
+                Intrinsics.checkNotNullExpressionValue(altInput, "txtAlt");
+                altText = AstroUtils.getEditTextOr(altInput, "");
+                if (AstroUtils.isNumeric(altText)) {
 
                     // Elevation is clamped to -400 to 8848, and the text is rewritten via
                     // String.valueOf, so "30" becomes "30.0".
-                    Double clampedDouble = AstroUtils.clampDouble(Double.parseDouble(AstroUtils.getEditTextOr(editText2, "0.0")), (double) -400, (double) 8848);
+                    Double clampedAlt = AstroUtils.clampDouble(Double.parseDouble(AstroUtils.getEditTextOr(altInput, "0.0")), (double) -400, (double) 8848);
 
-                    getBinding().txtAlt.setText(String.valueOf(clampedDouble));
+                    getBinding().txtAlt.setText(String.valueOf(clampedAlt));
 
                 }
-                // This runs even when the elevation is empty. Latitude refreshes the angles only
+                // This runs even when the elevation is empty. Latitude refreshes the estimates only
                 // when it is non-empty.
-                updatePrayerAngles();
+                updateTemperatureAndPressure();
                 break;
 
 
             case "txtLat":
-                EditText editText3 = getBinding().txtLat;
+                EditText latInput = getBinding().txtLat;
 
-                Intrinsics.checkNotNullExpressionValue(editText3, "txtLat");
+                Intrinsics.checkNotNullExpressionValue(latInput, "txtLat");
 
-                String testString = AstroUtils.getEditTextOr(editText3, "");
+                String latText = AstroUtils.getEditTextOr(latInput, "");
 
-                if (AstroUtils.isNumeric(testString)) {
+                if (AstroUtils.isNumeric(latText)) {
 
-                    EditText editText4 = getBinding().txtLat;
+                    String latValueText = AstroUtils.getEditTextOr(latInput, "0.0");
 
-                    Intrinsics.checkNotNullExpressionValue(editText4, "txtLat");
-
-                    String getEditText = AstroUtils.getEditTextOr(editText4, "0.0");
-
-                    double latitude = Double.parseDouble(getEditText);
+                    double latitude = Double.parseDouble(latValueText);
 
                     double clampedLatitude = AstroUtils.clampDouble(latitude, -90.0, 90.0);
                     getBinding().txtLat.setText(String.valueOf(clampedLatitude));
 
-                    updatePrayerAngles();
+                    updateTemperatureAndPressure();
                 }
                 break;
 
 
             case "txtLng":
-                EditText editText5 = getBinding().txtLng;
+                EditText lngInput = getBinding().txtLng;
 
-                Intrinsics.checkNotNullExpressionValue(editText5, "txtLng");
+                Intrinsics.checkNotNullExpressionValue(lngInput, "txtLng");
 
-                String readEdit = AstroUtils.getEditTextOr(editText5, "");
+                String lngText = AstroUtils.getEditTextOr(lngInput, "");
 
-                if (AstroUtils.isNumeric(readEdit)) {
+                if (AstroUtils.isNumeric(lngText)) {
 
-                    EditText editText6 = getBinding().txtLng;
-                    Intrinsics.checkNotNullExpressionValue(editText6, "txtLng");
-                    Double newlng = Double.parseDouble(AstroUtils.getEditTextOr(editText6, "0.0"));
-                    Double lng1 = AstroUtils.clampDouble(newlng, -180.0, 180.0);
+                    Double longitude = Double.parseDouble(AstroUtils.getEditTextOr(lngInput, "0.0"));
+                    Double clampedLng = AstroUtils.clampDouble(longitude, -180.0, 180.0);
 
-                    getBinding().txtLng.setText(String.valueOf(lng1));
+                    getBinding().txtLng.setText(String.valueOf(clampedLng));
 
 
                     // time zone from longitude, rounded to half hours
-                    Double newlng2 = AstroUtils.roundDecimal(lng1 / 15 * 2, 0);
-                    Double tzone = newlng2 / 2;
+                    Double halfHours = AstroUtils.roundDecimal(clampedLng / 15 * 2, 0);
+                    Double estimatedZone = halfHours / 2;
 
-                    Double tmzone = AstroUtils.clampDouble(tzone, -12.0, 12.0);
+                    Double clampedZone = AstroUtils.clampDouble(estimatedZone, -12.0, 12.0);
 
 
-                    getBinding().txtTmZ.setText(String.valueOf(tmzone));
+                    getBinding().txtTmZ.setText(String.valueOf(clampedZone));
 
 
                 }
@@ -1142,51 +1096,48 @@ public final class LocationsActivity extends BaseActivity {
 
             case "txtTmZ":
                 BaseFormBinding binding = getBinding();
-                EditText editText7 = getBinding().txtTmZ;
-                Intrinsics.checkNotNullExpressionValue(editText7, "txtTmZ");
+                EditText zoneInput = getBinding().txtTmZ;
+                Intrinsics.checkNotNullExpressionValue(zoneInput, "txtTmZ");
 
                 // An empty or non-numeric time zone counts as 0.0.
-                String editor1 = AstroUtils.getEditTextOr(editText7, "0.0");
+                String zoneText = AstroUtils.getEditTextOr(zoneInput, "0.0");
 
-                double valuet = AstroUtils.isNumeric(editor1) ? Double.parseDouble(editor1) : 0.0d;
+                double zone = AstroUtils.isNumeric(zoneText) ? Double.parseDouble(zoneText) : 0.0d;
 
-                String editor2 = "";
-                EditText editText8 = getBinding().txtLng;
-                Intrinsics.checkNotNullExpressionValue(editText8, "txtLng");
+                String zoneLngText = "";
+                EditText zoneLngInput = getBinding().txtLng;
+                Intrinsics.checkNotNullExpressionValue(zoneLngInput, "txtLng");
 
-                editor2 = AstroUtils.getEditTextOr(editText8, "");
+                zoneLngText = AstroUtils.getEditTextOr(zoneLngInput, "");
 
-                if (AstroUtils.isNumeric(editor2)) {
+                if (AstroUtils.isNumeric(zoneLngText)) {
 
-                    EditText editText9 = getBinding().txtLng;
-                    Intrinsics.checkNotNullExpressionValue(editText9, "txtLng");
+                    String zoneLngValueText = AstroUtils.getEditTextOr(zoneLngInput, "0.0");
 
-                    String tmzedit = AstroUtils.getEditTextOr(editText9, "0.0");
+                    double longitude = Double.parseDouble(zoneLngValueText);
 
-                    double startZone = Double.parseDouble(tmzedit);
+                    double lngHours = longitude / 15;
 
-                    double lngTime = startZone / 15;
+                    double halfHours = AstroUtils.roundDecimal(lngHours * 2, 0);
 
-                    double roundedLngTime = AstroUtils.roundDecimal(lngTime * 2, 0);
-
-                    double mid = roundedLngTime / 2;
+                    double estimatedZone = halfHours / 2;
 
                     // allow up to 1.5 hours around the longitude-based zone
-                    double lowerBound = AstroUtils.clampDouble(mid - 1.5, -12.,12.);
-                    double upperBound = AstroUtils.clampDouble(mid + 1.5, -12., 12.);
+                    double lowerBound = AstroUtils.clampDouble(estimatedZone - 1.5, -12.,12.);
+                    double upperBound = AstroUtils.clampDouble(estimatedZone + 1.5, -12., 12.);
 
-                    if (!AstroUtils.isBetweenDouble(valuet, lowerBound, upperBound)) {
-                        valuet = AstroUtils.clampDouble(valuet, lowerBound, upperBound);
+                    if (!AstroUtils.isBetweenDouble(zone, lowerBound, upperBound)) {
+                        zone = AstroUtils.clampDouble(zone, lowerBound, upperBound);
                     }
                 } else {
                     // Without a longitude, only the ±12 range is enforced.
-                    double clampedValue = AstroUtils.clampDouble(valuet, -12.0, 12.0);
-                    valuet = clampedValue;
+                    double clampedValue = AstroUtils.clampDouble(zone, -12.0, 12.0);
+                    zone = clampedValue;
 
                 }
                 // The field is always rewritten, so an accepted entry is also normalized to its
                 // String.valueOf form.
-                binding.txtTmZ.setText(String.valueOf(valuet));
+                binding.txtTmZ.setText(String.valueOf(zone));
                 break;
         }
 
@@ -1198,47 +1149,47 @@ public final class LocationsActivity extends BaseActivity {
      * could be built.
      */
     public final String fillCurrentLocation() {
-        Ref.ObjectRef test1 = new Ref.ObjectRef();
-        String locationName = "";
-        test1.element = locationName;
-        requestLocationName(this, test1);
+        Ref.ObjectRef nameHolder = new Ref.ObjectRef();
+        String emptyName = "";
+        nameHolder.element = emptyName;
+        requestLocationName(this, nameHolder);
 
         // If the name is still empty, one more attempt is made, which starts
         // GetLastLocationActivity again. After that the form is left unchanged and the empty
         // string is returned.
-        if (Intrinsics.areEqual(test1.element, locationName)) {
-            requestLocationName(this, test1);
+        if (Intrinsics.areEqual(nameHolder.element, emptyName)) {
+            requestLocationName(this, nameHolder);
         }
 
-        if (Intrinsics.areEqual(test1.element, locationName)) {
+        if (Intrinsics.areEqual(nameHolder.element, emptyName)) {
             String errmsg;
             if (Intrinsics.areEqual(AppState.language, "ar")) {
                 errmsg = "خطأ .. حاول مرة أخرى.";
             } else {
                 errmsg = "Error .. Try again.";
             }
-            Toast.makeText(self, errmsg, 0).show();
-            return (String) test1.element;
+            Toast.makeText(this, errmsg, Toast.LENGTH_SHORT).show();
+            return (String) nameHolder.element;
         }
 
         Location location = AppState.location;
-        boolean longtiguse = AstroUtils.isDecimalNumber(String.valueOf(location != null ? Double.valueOf(location.getLongitude()) : null));
+        boolean hasLongitude = AstroUtils.isDecimalNumber(String.valueOf(location != null ? Double.valueOf(location.getLongitude()) : null));
 
         // With no location, String.valueOf yields "null", which is not a decimal, so longitude 0
         // is used and the estimate becomes 0.
-        double mylng = longtiguse ? Double.parseDouble(String.valueOf(AppState.location != null ? Double.valueOf(AppState.location.getLongitude()) : null)) : (double) 0;
-        double lngTime = AstroUtils.roundDecimal(mylng / 15 * 2, 0);
+        double longitude = hasLongitude ? Double.parseDouble(String.valueOf(AppState.location != null ? Double.valueOf(AppState.location.getLongitude()) : null)) : (double) 0;
+        double halfHours = AstroUtils.roundDecimal(longitude / 15 * 2, 0);
 
-        double tzone = lngTime / 2;
+        double estimatedZone = halfHours / 2;
 
-        tzone = AstroUtils.clampDouble(tzone, -12.0, 12.0);
+        estimatedZone = AstroUtils.clampDouble(estimatedZone, -12.0, 12.0);
 
-        double tzonenew = AstroUtils.timeZoneOffsetHours();
+        double deviceZone = AstroUtils.timeZoneOffsetHours();
 
 
         BaseFormBinding binding = getBinding();
 
-        binding.txtLoc.setText((CharSequence) test1.element);
+        binding.txtLoc.setText((CharSequence) nameHolder.element);
 
         String latText = formatCoordinate(String.valueOf(AppState.locationDetails != null ? AppState.locationDetails.latitude : null));
         binding.txtLat.setText(latText);
@@ -1250,28 +1201,28 @@ public final class LocationsActivity extends BaseActivity {
         binding.txtAlt.setText("5.0");
         // The device's own offset is shown first. It is replaced below only when it disagrees with
         // the estimate.
-        binding.txtTmZ.setText(String.valueOf(tzonenew));
+        binding.txtTmZ.setText(String.valueOf(deviceZone));
 
-        String mycountry = AstroUtils.nullToEmpty(AppState.locationDetails != null ? AppState.locationDetails.country : null);
+        String country = AstroUtils.nullToEmpty(AppState.locationDetails != null ? AppState.locationDetails.country : null);
 
         // For this country the expected zone is fixed at 3.0 instead of the longitude estimate.
-        if (mycountry.equals("Saudi Arabia") || mycountry.equals("السعودية")) {
+        if (country.equals("Saudi Arabia") || country.equals("السعودية")) {
 
-            tzone = 3.0;
+            estimatedZone = 3.0;
         }
 
 
         // The 0.501 tolerance lets a difference of exactly half an hour pass. Example: estimate
         // 3.5 and device offset 3.0 differ by 0.5, so the device value is kept.
-        if (Math.abs(tzone - tzonenew) > 0.501) {
+        if (Math.abs(estimatedZone - deviceZone) > 0.501) {
 
-            getBinding().txtTmZ.setText(String.valueOf(tzone));
+            getBinding().txtTmZ.setText(String.valueOf(estimatedZone));
 
 
-            Toast.makeText(this, AstroUtils.getStatusMessage(0), 0).show();
+            Toast.makeText(this, AstroUtils.getStatusMessage(0), Toast.LENGTH_SHORT).show();
         }
 
-        return (String) test1.element;
+        return (String) nameHolder.element;
     }
 
     /**
@@ -1285,7 +1236,7 @@ public final class LocationsActivity extends BaseActivity {
 
         if (Intrinsics.areEqual(query, "Null")) {
             if (showMessage) {
-                AstroUtils.showStatusMessage(2, this, 0);
+                AstroUtils.showStatusMessage(2, this, Toast.LENGTH_SHORT);
             }
             return;
         }
@@ -1306,7 +1257,7 @@ public final class LocationsActivity extends BaseActivity {
             int slot = (int) number;
             if (slot != number || slot < 1 || slot > placeRecords.size()) {
                 if (showMessage) {
-                    AstroUtils.showStatusMessage(3, this, 0);
+                    AstroUtils.showStatusMessage(3, this, Toast.LENGTH_SHORT);
                 }
                 return;
             }
@@ -1322,15 +1273,15 @@ public final class LocationsActivity extends BaseActivity {
             baseFormBinding.txtTmZ.setText(String.valueOf(record.timeZone));
             baseFormBinding.txtAlt.setText(String.valueOf(record.altitude));
 
-            int daylightEnabled = record.dst;
+            int dst = record.dst;
 
-            baseFormBinding.calcSpin.setSelection(daylightEnabled);
+            baseFormBinding.calcSpin.setSelection(dst);
 
             populateTable(slot, "");
 
             if (showMessage) {
 
-                AstroUtils.showStatusMessage(23, this, 0);
+                AstroUtils.showStatusMessage(23, this, Toast.LENGTH_SHORT);
             }
 
             return;
@@ -1367,52 +1318,16 @@ public final class LocationsActivity extends BaseActivity {
         binding.txtTmZ.setText(String.valueOf(firstMatch.timeZone));
         binding.txtAlt.setText(String.valueOf(firstMatch.altitude));
 
-        int daylightEnabled = firstMatch.dst;
+        int dst = firstMatch.dst;
 
-        binding.calcSpin.setSelection(daylightEnabled);
+        binding.calcSpin.setSelection(dst);
 
         // Passing the name instead of an index lets populateTable find and highlight the row by
         // matching its name.
         populateTable(-1, ((PlaceRecord) placeRecords.get(0)).name);
 
         if (showMessage) {
-            AstroUtils.showStatusMessage(23, this, 0);
+            AstroUtils.showStatusMessage(23, this, Toast.LENGTH_SHORT);
         }
-    }
-
-    // The names the listeners (LocationClickListener, RowClickListener, DialogConfirmListener) call.
-
-    /** Refreshes the temperature and pressure estimates of the form. */
-    public final void updateView() {
-        updatePrayerAngles();
-    }
-
-    /** The notice to check a filled-in place and add it before pinning it. */
-    public final void storeLocation() {
-        showPinDialog();
-    }
-
-    public final String fetchLocation() {
-        return fillCurrentLocation();
-    }
-
-    public final void prepareEdit() {
-        validateField();
-    }
-
-    public final void applyEdit(boolean newSubmittedRecord) {
-        saveLocation(newSubmittedRecord);
-    }
-
-    public static void setMode(LocationsActivity activity, int i) {
-        loadLocationWithDefaults(activity, i);
-    }
-
-    public static void clearSelection(LocationsActivity activity) {
-        clearForm(activity);
-    }
-
-    public static String formatPlaceName(String inName) {
-        return normalizeLocationName(inName);
     }
 }
