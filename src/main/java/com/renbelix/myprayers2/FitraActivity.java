@@ -39,7 +39,6 @@ import base.BaseActivity;
  * then recomputes every output in updateResults.
  */
 public final class FitraActivity extends BaseActivity {
-    public static final int ZERO = 0;
     public FitraBinding binding;
     /**
      * Thirteen entries: food groups of four (0–3, 4–7, 8–11) plus entry 12. Entries 3, 7, 11 and
@@ -86,61 +85,61 @@ public final class FitraActivity extends BaseActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         // The binding must be stored before any getBinding call, since getBinding throws while it
         // is unset.
-        FitraBinding fitraBindingInflate = (FitraBinding) DataBindingUtil.inflate(layoutInflater, 2131492898, null, false);
-        Intrinsics.checkNotNullParameter(fitraBindingInflate, "<set-?>");
-        this.binding = fitraBindingInflate;
+        FitraBinding inflated = DataBindingUtil.inflate(layoutInflater, 2131492898, null, false);
+        Intrinsics.checkNotNullParameter(inflated, "<set-?>");
+        this.binding = inflated;
         setContentView(getBinding().getRoot());
         // AppState.language is refreshed here, before the labels and spinner arrays below are
         // chosen.
         language = EventTimeline.indexToLanguage(EventTimeline.getLanguageIndex());
         AppState.language = language;
         setTitle(Intrinsics.areEqual(AppState.language, "ar") ? "صلواتي" : "My Prayers");
-        String[] English = {"Zakat al-Fitra", "US dollar price", "Decimal places", "Amount of sa' in Kg", "Food type", "Price of Kg", "Add. Khums of Fitra?", "Al-Fitra per person", "Al-Khums per person", "Total per person", "People count", "Zakat al-Fitra 4 all", "Khums of Fitra 4 all", "Total amount 4 all", "Is Mukallaf Hashimi?", "Marja'/Notes", "Roundin decimals"};
-        String[] Arabic = {"زكاة الفطرة", "سعر الدولار الأمريكي", "المنازل العشرية", "مقدار الصاع بالكيلو", "صنف الطعام", "سعر الكيلو جرام", "إضافة خمس الفطرة؟", "زكاة الفطرة للفرد", "خمس الفطرة للفرد", "مجموع المبلغ للفرد", "عدد الأفراد", "زكاة الفطرة للكل", "خمس الفطرة للكل", "مجموع المبلغ للكل", "المكلف هاشمي؟", "المرجع/ملاحظات", "تقريب الكسر العشري"};
-        String[] StringArray = Arabic;
+        String[] labelsEn = {"Zakat al-Fitra", "US dollar price", "Decimal places", "Amount of sa' in Kg", "Food type", "Price of Kg", "Add. Khums of Fitra?", "Al-Fitra per person", "Al-Khums per person", "Total per person", "People count", "Zakat al-Fitra 4 all", "Khums of Fitra 4 all", "Total amount 4 all", "Is Mukallaf Hashimi?", "Marja'/Notes", "Roundin decimals"};
+        String[] labelsAr = {"زكاة الفطرة", "سعر الدولار الأمريكي", "المنازل العشرية", "مقدار الصاع بالكيلو", "صنف الطعام", "سعر الكيلو جرام", "إضافة خمس الفطرة؟", "زكاة الفطرة للفرد", "خمس الفطرة للفرد", "مجموع المبلغ للفرد", "عدد الأفراد", "زكاة الفطرة للكل", "خمس الفطرة للكل", "مجموع المبلغ للكل", "المكلف هاشمي؟", "المرجع/ملاحظات", "تقريب الكسر العشري"};
+        String[] labels = labelsAr;
         if (!language.equals("ar")) {
-            StringArray = English;
+            labels = labelsEn;
         }
-        // Labels follow the array order. Entry 15 is not applied here; X gets its text in
-        // updateResults according to H.
-        getBinding().lblTitle.setText(StringArray[0]);
-        getBinding().lblDollarPrice.setText(StringArray[1]);
-        getBinding().lblDecimals.setText(StringArray[2]);
-        getBinding().lblUnitSize.setText(StringArray[3]);
-        getBinding().lblFoodType.setText(StringArray[4]);
-        getBinding().lblPrice.setText(StringArray[5]);
-        getBinding().lblKhums.setText(StringArray[6]);
-        getBinding().lblFitraPerson.setText(StringArray[7]);
-        getBinding().lblKhumsPerson.setText(StringArray[8]);
-        getBinding().lblTotalPerson.setText(StringArray[9]);
-        getBinding().lblPeopleCount.setText(StringArray[10]);
-        getBinding().lblFitraAll.setText(StringArray[11]);
-        getBinding().lblKhumsAll.setText(StringArray[12]);
-        getBinding().lblTotalAll.setText(StringArray[13]);
-        getBinding().lblHashimi.setText(StringArray[14]);
-        getBinding().lblRounding.setText(StringArray[16]);
-        View viewFindViewById = findViewById(R.id.spnFoodPrice);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-        Spinner spinner = (Spinner) viewFindViewById;
-        String[] stringArray = getResources().getStringArray(R.array.food_price_array);
-        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-        spinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, stringArray));
-        Spinner spinner2 = (Spinner) findViewById(R.id.spnFitraAmountTarget);
+        // Labels follow the array order. Entry 15 is not applied here; txtNote gets its text in
+        // updateResults according to spnQuantityType.
+        getBinding().lblTitle.setText(labels[0]);
+        getBinding().lblDollarPrice.setText(labels[1]);
+        getBinding().lblDecimals.setText(labels[2]);
+        getBinding().lblUnitSize.setText(labels[3]);
+        getBinding().lblFoodType.setText(labels[4]);
+        getBinding().lblPrice.setText(labels[5]);
+        getBinding().lblKhums.setText(labels[6]);
+        getBinding().lblFitraPerson.setText(labels[7]);
+        getBinding().lblKhumsPerson.setText(labels[8]);
+        getBinding().lblTotalPerson.setText(labels[9]);
+        getBinding().lblPeopleCount.setText(labels[10]);
+        getBinding().lblFitraAll.setText(labels[11]);
+        getBinding().lblKhumsAll.setText(labels[12]);
+        getBinding().lblTotalAll.setText(labels[13]);
+        getBinding().lblHashimi.setText(labels[14]);
+        getBinding().lblRounding.setText(labels[16]);
+        View foodPriceView = findViewById(R.id.spnFoodPrice);
+        Intrinsics.checkNotNullExpressionValue(foodPriceView, "findViewById(...)");
+        Spinner foodPriceSpinner = (Spinner) foodPriceView;
+        String[] foodPrices = getResources().getStringArray(R.array.food_price_array);
+        Intrinsics.checkNotNullExpressionValue(foodPrices, "getStringArray(...)");
+        foodPriceSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, foodPrices));
+        Spinner decimalsSpinner = (Spinner) findViewById(R.id.spnFitraAmountTarget);
         // Arabic picks the _ar array and any other language the _en one; the char comparison only
         // encodes that choice. The spinners below follow the same pattern.
-        String[] stringArray2 = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 3 : (char) 4) != 3 ? R.array.Fitra4x_array_en : R.array.Fitra4x_array_ar);
-        spinner2.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, stringArray2));
-        Spinner spinner3 = (Spinner) findViewById(R.id.spnRoundedDecimals);
-        String[] stringArray3 = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 2 : (char) 3) != 2 ? R.array.Roundings_array_en : R.array.Roundings_array_ar);
-        spinner3.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, stringArray3));
-        Spinner spinner4 = (Spinner) findViewById(R.id.spnQuantityType);
-        String[] stringArray4 = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 3 : (char) 4) != 3 ? 2130903068 : 2130903067);
-        spinner4.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, stringArray4));
-        Spinner spinner5 = (Spinner) findViewById(R.id.spnKhums);
-        String[] stringArray5 = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 3 : (char) 4) != 3 ? 2130903068 : 2130903067);
-        spinner5.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, stringArray5));
-        // Defaults are written before the first calculation. updateResults parses k0 with
-        // Double.parseDouble and c0 as a whole number; an empty field counts as 0.
+        String[] decimalChoices = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 3 : (char) 4) != 3 ? R.array.Fitra4x_array_en : R.array.Fitra4x_array_ar);
+        decimalsSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, decimalChoices));
+        Spinner roundingSpinner = (Spinner) findViewById(R.id.spnRoundedDecimals);
+        String[] roundingChoices = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 2 : (char) 3) != 2 ? R.array.Roundings_array_en : R.array.Roundings_array_ar);
+        roundingSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, roundingChoices));
+        Spinner khumsSpinner = (Spinner) findViewById(R.id.spnQuantityType);
+        String[] khumsChoices = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 3 : (char) 4) != 3 ? 2130903068 : 2130903067);
+        khumsSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, khumsChoices));
+        Spinner hashimiSpinner = (Spinner) findViewById(R.id.spnKhums);
+        String[] hashimiChoices = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 3 : (char) 4) != 3 ? 2130903068 : 2130903067);
+        hashimiSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, hashimiChoices));
+        // Defaults are written before the first calculation. updateResults parses txtUnitSize with
+        // Double.parseDouble and txtPeopleCount as a whole number; an empty field counts as 0.
         getBinding().txtDollarPrice.setText("3.75");
         getBinding().spnRoundedDecimals.setSelection(1);
         getBinding().txtUnitSize.setText("3.0");
@@ -167,13 +166,13 @@ public final class FitraActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.returnmenu, menu);
         if (!Intrinsics.areEqual(AppState.language, "ar")) {
-            MenuItem itemFindItem = menu.findItem(R.id.action_dollar);
-            if (itemFindItem != null) {
-                itemFindItem.setTitle("US Dollar Price");
+            MenuItem dollarItem = menu.findItem(R.id.action_dollar);
+            if (dollarItem != null) {
+                dollarItem.setTitle("US Dollar Price");
             }
-            MenuItem itemFindItem2 = menu.findItem(R.id.action_help);
-            if (itemFindItem2 != null) {
-                itemFindItem2.setTitle("Help");
+            MenuItem helpItem = menu.findItem(R.id.action_help);
+            if (helpItem != null) {
+                helpItem.setTitle("Help");
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -217,100 +216,100 @@ public final class FitraActivity extends BaseActivity {
         double clamped;
         EditText txtDollarPrice = getBinding().txtDollarPrice;
         Intrinsics.checkNotNullExpressionValue(txtDollarPrice, "txtDollarPrice");
-        double dollar = Double.parseDouble(AstroUtils.getEditTextOr(txtDollarPrice, "0.0"));
-        double cheapestPriceUsd = 1;
+        double rate = Double.parseDouble(AstroUtils.getEditTextOr(txtDollarPrice, "0.0"));
+        double defaultPriceFactor = 1;
         // The default custom price is preset 1 at the current rate, and the cap is twice preset 4.
         // At a rate of 3.75, 24 / 3 / 3.75 × 3.75 = 8.0 and 50 / 3 / 3.75 × 3.75 × 2 ≈
         // 33.33333333.
-        double roundedUsd = AstroUtils.roundDecimal(((this.presetValues[1].doubleValue() / 3.0d) / 3.75d) * dollar * cheapestPriceUsd, 8);
-        double cheepestUSD = 2;
-        double expensivePriceUSD = AstroUtils.roundDecimal(((this.presetValues[4].doubleValue() / 3.0d) / 3.75d) * dollar * cheepestUSD, 8);
+        double price = AstroUtils.roundDecimal(((this.presetValues[1].doubleValue() / 3.0d) / 3.75d) * rate * defaultPriceFactor, 8);
+        double capFactor = 2;
+        double maxPrice = AstroUtils.roundDecimal(((this.presetValues[4].doubleValue() / 3.0d) / 3.75d) * rate * capFactor, 8);
         int roundMode = 8;
-        String str = EventTimeline.focusedField;
-        switch (str) {
+        String mode = EventTimeline.focusedField;
+        switch (mode) {
             case "txtDollarPrice": {
-                    EditText txtDollarPrice2 = getBinding().txtDollarPrice;
-                    Intrinsics.checkNotNullExpressionValue(txtDollarPrice2, "txtDollarPrice");
-                    double usd = Double.parseDouble(AstroUtils.getEditTextOr(txtDollarPrice2, "0.0"));
-                    // The rate is kept in [0.28, 99999]. Rates up to 0.5 switch E (decimal places)
-                    // to position 1, rates of 3 or more switch it to 0, and anything between
-                    // leaves E alone.
-                    double clamped2 = AstroUtils.roundDecimal(AstroUtils.clampDouble(usd, 0.28d, 99999.0d), roundMode);
-                    getBinding().txtDollarPrice.setText(String.valueOf(clamped2));
-                    if (clamped2 <= 0.5d)
+                    EditText rateInput = getBinding().txtDollarPrice;
+                    Intrinsics.checkNotNullExpressionValue(rateInput, "txtDollarPrice");
+                    double typedRate = Double.parseDouble(AstroUtils.getEditTextOr(rateInput, "0.0"));
+                    // The rate is kept in [0.28, 99999]. Rates up to 0.5 switch
+                    // spnFitraAmountTarget (decimal places) to position 1, rates of 3 or more
+                    // switch it to 0, and anything between leaves it alone.
+                    double clampedRate = AstroUtils.roundDecimal(AstroUtils.clampDouble(typedRate, 0.28d, 99999.0d), roundMode);
+                    getBinding().txtDollarPrice.setText(String.valueOf(clampedRate));
+                    if (clampedRate <= 0.5d)
                         getBinding().spnFitraAmountTarget.setSelection(1);
-                    if (clamped2 >= 3.0d)
-                        getBinding().spnFitraAmountTarget.setSelection(ZERO);
+                    if (clampedRate >= 3.0d)
+                        getBinding().spnFitraAmountTarget.setSelection(0);
                     break;
                 }
             case "txtPrice": {
                     EditText txtPrice = getBinding().txtPrice;
                     Intrinsics.checkNotNullExpressionValue(txtPrice, "txtPrice");
                     // Commas are stripped because the field shows formatAmount's grouped text.
-                    double parseDouble = Double.parseDouble(StringsKt.replace(AstroUtils.getEditTextOr(txtPrice, "0.0"), ",", "", false));
-                    double rounded = AstroUtils.roundDecimal(AstroUtils.clampDouble(parseDouble, 0.0d, expensivePriceUSD), roundMode);
+                    double typedPrice = Double.parseDouble(StringsKt.replace(AstroUtils.getEditTextOr(txtPrice, "0.0"), ",", "", false));
+                    double roundedPrice = AstroUtils.roundDecimal(AstroUtils.clampDouble(typedPrice, 0.0d, maxPrice), roundMode);
                     // A zero price selects food position 1 and shows that preset's price instead
                     // of zero.
-                    if (rounded == 0.0d)
+                    if (roundedPrice == 0.0d)
                         getBinding().spnFoodPrice.setSelection(1);
                     else
-                        roundedUsd = rounded;
-                    getBinding().txtPrice.setText(formatAmount(roundedUsd, roundMode));
+                        price = roundedPrice;
+                    getBinding().txtPrice.setText(formatAmount(price, roundMode));
                     AdapterView<?> spnFoodPrice = getBinding().spnFoodPrice;
                     int foodType = spnFoodPrice.getSelectedItemPosition();
                     boolean found = false;
                     // Within the selected food's group, a price equal to one of the group's first
                     // three presets selects that preset; both sides are rounded to 8 places before
                     // comparing. Otherwise the group's custom position 3, 7 or 11 is selected.
-                    if (AstroUtils.isBetweenInt(foodType, ZERO, 3)) {
-                        int matchingPriceIndex = ZERO;
+                    if (AstroUtils.isBetweenInt(foodType, 0, 3)) {
+                        int presetIndex = 0;
                         while (true) {
-                            if (matchingPriceIndex >= 3) {
+                            if (presetIndex >= 3) {
                                 break;
                             }
-                            double riceUsd = this.presetValues[matchingPriceIndex].doubleValue();
-                            if (AstroUtils.roundDecimal((riceUsd / 3.0d) / 3.75d * dollar, roundMode) == roundedUsd) {
-                                spnFoodPrice.setSelection(matchingPriceIndex);
+                            double presetPrice = this.presetValues[presetIndex].doubleValue();
+                            if (AstroUtils.roundDecimal((presetPrice / 3.0d) / 3.75d * rate, roundMode) == price) {
+                                spnFoodPrice.setSelection(presetIndex);
                                 found = true;
                                 break;
                             }
-                            matchingPriceIndex = matchingPriceIndex + 1;
+                            presetIndex = presetIndex + 1;
                         }
                         if (!found) {
                             spnFoodPrice.setSelection(3);
                         }
                     }
                     if (AstroUtils.isBetweenInt(foodType, 4, 7)) {
-                        int matchingPriceIndex2 = 4;
+                        int presetIndex = 4;
                         while (true) {
-                            if (matchingPriceIndex2 >= 7) {
+                            if (presetIndex >= 7) {
                                 break;
                             }
-                            double datesUSD = this.presetValues[matchingPriceIndex2].doubleValue();
-                            if (AstroUtils.roundDecimal((datesUSD / 3.0d) / 3.75d * dollar, roundMode) == roundedUsd) {
-                                spnFoodPrice.setSelection(matchingPriceIndex2);
+                            double presetPrice = this.presetValues[presetIndex].doubleValue();
+                            if (AstroUtils.roundDecimal((presetPrice / 3.0d) / 3.75d * rate, roundMode) == price) {
+                                spnFoodPrice.setSelection(presetIndex);
                                 found = true;
                                 break;
                             }
-                            matchingPriceIndex2 = matchingPriceIndex2 + 1;
+                            presetIndex = presetIndex + 1;
                         }
                         if (!found) {
                             spnFoodPrice.setSelection(7);
                         }
                     }
                     if (AstroUtils.isBetweenInt(foodType, 8, 11)) {
-                        int matchingPriceIndex3 = 8;
+                        int presetIndex = 8;
                         while (true) {
-                            if (matchingPriceIndex3 >= 11) {
+                            if (presetIndex >= 11) {
                                 break;
                             }
-                            double currentUSD = this.presetValues[matchingPriceIndex3].doubleValue();
-                            if (AstroUtils.roundDecimal((currentUSD / 3.0d) / 3.75d * dollar, roundMode) == roundedUsd) {
-                                spnFoodPrice.setSelection(matchingPriceIndex3);
+                            double presetPrice = this.presetValues[presetIndex].doubleValue();
+                            if (AstroUtils.roundDecimal((presetPrice / 3.0d) / 3.75d * rate, roundMode) == price) {
+                                spnFoodPrice.setSelection(presetIndex);
                                 found = true;
                                 break;
                             }
-                            matchingPriceIndex3 = matchingPriceIndex3 + 1;
+                            presetIndex = presetIndex + 1;
                         }
                         if (!found) {
                             spnFoodPrice.setSelection(11);
@@ -323,21 +322,21 @@ public final class FitraActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(txtPeopleCount, "txtPeopleCount");
                     double count = Double.parseDouble(AstroUtils.getEditTextOr(txtPeopleCount, "0.0"));
                     clamped = AstroUtils.clampDouble(count, 1.0d, 99.0d);
-                    // Written back as a whole number, which is how updateResults counts c0.
+                    // Written back as a whole number, which is how updateResults counts txtPeopleCount.
                     getBinding().txtPeopleCount.setText(String.valueOf((int) clamped));
                     break;
                 }
             case "txtUnitSize": {
                     EditText txtUnitSize = getBinding().txtUnitSize;
                     Intrinsics.checkNotNullExpressionValue(txtUnitSize, "txtUnitSize");
-                    double amount = Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize, "0.0"));
+                    double saSize = Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize, "0.0"));
                     // The sa' size is kept in [2.5, 3.5] kg at 2 places. Any value other than 3.0
                     // is accepted but shows a toast.
-                    double valueSa = AstroUtils.roundDecimal(AstroUtils.clampDouble(amount, 2.5d, 3.5d), 2);
-                    if (valueSa != 3.0d) {
-                        Toast.makeText(this, Intrinsics.areEqual(AppState.language, "ar") ? "ننصح بالمقدار المتعارف عليه 3.0 كيلوجرام" : "We recommend the usual amount of 3.0 kg.", 1).show();
+                    double clampedSaSize = AstroUtils.roundDecimal(AstroUtils.clampDouble(saSize, 2.5d, 3.5d), 2);
+                    if (clampedSaSize != 3.0d) {
+                        Toast.makeText(this, Intrinsics.areEqual(AppState.language, "ar") ? "ننصح بالمقدار المتعارف عليه 3.0 كيلوجرام" : "We recommend the usual amount of 3.0 kg.", Toast.LENGTH_LONG).show();
                     }
-                    getBinding().txtUnitSize.setText(String.valueOf(valueSa));
+                    getBinding().txtUnitSize.setText(String.valueOf(clampedSaSize));
                     break;
                 }
             default:
@@ -348,165 +347,163 @@ public final class FitraActivity extends BaseActivity {
     }
 
     public final void updateResults() {
-        double dollarPrice;
-        double amount;
-        double amount2;
+        double kgPrice;
+        double fitraPerPerson;
+        double totalPerPerson;
         FitraBinding fitraBinding = getBinding();
         EditText txtDollarPrice = getBinding().txtDollarPrice;
         Intrinsics.checkNotNullExpressionValue(txtDollarPrice, "txtDollarPrice");
-        double dollar = Double.parseDouble(AstroUtils.getEditTextOr(txtDollarPrice, "0.0"));
-        AdapterView<?> spinner = fitraBinding.spnFitraAmountTarget;
-        int decimalPlaces = spinner.getSelectedItemPosition();
-        AdapterView<?> spinner2 = fitraBinding.spnRoundedDecimals;
-        int roundingChoice = spinner2.getSelectedItemPosition();
-        AdapterView<?> spinner3 = fitraBinding.spnFoodPrice;
-        int foodIndex = spinner3.getSelectedItemPosition();
+        double rate = Double.parseDouble(AstroUtils.getEditTextOr(txtDollarPrice, "0.0"));
+        AdapterView<?> decimalsSpinner = fitraBinding.spnFitraAmountTarget;
+        int decimalPlaces = decimalsSpinner.getSelectedItemPosition();
+        AdapterView<?> roundingSpinner = fitraBinding.spnRoundedDecimals;
+        int roundingChoice = roundingSpinner.getSelectedItemPosition();
+        AdapterView<?> foodSpinner = fitraBinding.spnFoodPrice;
+        int foodIndex = foodSpinner.getSelectedItemPosition();
         EditText txtUnitSize = fitraBinding.txtUnitSize;
-        // An emptied k0 counts as 0 until its focus check runs.
-        double parseDouble = Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize, "0.0"));
+        // An emptied txtUnitSize counts as 0 until its focus check runs.
+        double saSize = Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize, "0.0"));
         EditText txtPeopleCount = fitraBinding.txtPeopleCount;
         Intrinsics.checkNotNullExpressionValue(txtPeopleCount, "txtPeopleCount");
         int peopleCount = (int) Double.parseDouble(AstroUtils.getEditTextOr(txtPeopleCount, "0.0"));
-        AdapterView<?> spinner4 = fitraBinding.spnQuantityType;
-        // H's position is used as a multiplier: 0 leaves khums at zero, and 1 adds a quarter of
-        // the amount.
-        int noKhums = spinner4.getSelectedItemPosition();
-        AdapterView<?> spinner5 = fitraBinding.spnQuantityType;
-        String str2 = "ملاحظات";
-        String str3 = "المرجع/ملاحظات";
-        if (spinner5.getSelectedItemPosition() == 0) {
+        AdapterView<?> khumsSpinner = fitraBinding.spnQuantityType;
+        // spnQuantityType's position (add khums?) is used as a multiplier: 0 leaves khums at zero,
+        // and 1 adds a quarter of the amount.
+        int khumsFactor = khumsSpinner.getSelectedItemPosition();
+        String notesLabel = "ملاحظات";
+        String marjaNotesLabel = "المرجع/ملاحظات";
+        if (khumsSpinner.getSelectedItemPosition() == 0) {
             if (!Intrinsics.areEqual(AppState.language, "ar"))
-                str2 = "Notes";
-            fitraBinding.txtNote.setText(str2);
+                notesLabel = "Notes";
+            fitraBinding.txtNote.setText(notesLabel);
         } else {
             if (!Intrinsics.areEqual(AppState.language, "ar"))
-                str3 = "Marja'/Notes";
-            fitraBinding.txtNote.setText(str3);
+                marjaNotesLabel = "Marja'/Notes";
+            fitraBinding.txtNote.setText(marjaNotesLabel);
         }
-        String has0 = AstroUtils.leftChars(decimalPlaces, "000000");
-        int round = 4;
+        String zeros = AstroUtils.leftChars(decimalPlaces, "000000");
+        int nudgeDigit = 4;
         // Puts a 4 in the first dropped digit, with leftChars capping the zeros at 6. With 2
         // decimal places this is 0.004, so 8.1234 becomes 8.1274 before rounding to 2 places.
-        double rounding4 = Double.parseDouble("0." + has0 + round);
-        String str4 = "طحين";
+        double nudge = Double.parseDouble("0." + zeros + nudgeDigit);
+        String flourAr = "طحين";
 
-        String str6 = "طعام";
-        String food = (ZERO <= foodIndex && foodIndex < 4) ? Intrinsics.areEqual(AppState.language, "ar") ? "أرز" : "rise" : (4 <= foodIndex && foodIndex < 8) ? Intrinsics.areEqual(AppState.language, "ar") ? "تمر" : "dates" : (8 <= foodIndex && foodIndex < 12) ? Intrinsics.areEqual(AppState.language, "ar") ? str4 : "four" : Intrinsics.areEqual(AppState.language, "ar") ? str6 : "food";
+        String foodAr = "طعام";
+        String food = (0 <= foodIndex && foodIndex < 4) ? Intrinsics.areEqual(AppState.language, "ar") ? "أرز" : "rise" : (4 <= foodIndex && foodIndex < 8) ? Intrinsics.areEqual(AppState.language, "ar") ? "تمر" : "dates" : (8 <= foodIndex && foodIndex < 12) ? Intrinsics.areEqual(AppState.language, "ar") ? flourAr : "four" : Intrinsics.areEqual(AppState.language, "ar") ? foodAr : "food";
 
         EditText txtPrice = fitraBinding.txtPrice;
         // Positions 3, 7, and 11 or above take the typed price. The others derive it from the
         // preset; for example, preset 30 at a rate of 3.75 gives 30 / 3 / 3.75 × 3.75 = 10.0.
         if (foodIndex == 3 || foodIndex == 7 || foodIndex > 10) {
-            String fixedPrice = AstroUtils.getEditTextOr(txtPrice, "0.0");
-            dollarPrice = Double.parseDouble(StringsKt.replace(fixedPrice, ",", "", false));
+            String typedPrice = AstroUtils.getEditTextOr(txtPrice, "0.0");
+            kgPrice = Double.parseDouble(StringsKt.replace(typedPrice, ",", "", false));
         } else {
-            dollarPrice = ((this.presetValues[foodIndex].doubleValue() / 3.0d) / 3.75d) * dollar;
+            kgPrice = ((this.presetValues[foodIndex].doubleValue() / 3.0d) / 3.75d) * rate;
         }
         int roundMode = 8;
-        double price = AstroUtils.roundDecimal(dollarPrice, roundMode);
-        String sStr = formatAmount(price, roundMode);
+        double price = AstroUtils.roundDecimal(kgPrice, roundMode);
+        String priceText = formatAmount(price, roundMode);
         
-        int SIGN_UNITS = 1;
-        double per4P2;
+        int totalsOnly = 1;
+        double khumsPerPerson;
 
 // Choice 1 keeps per-person values at 6 places without the upward nudge. Other choices add the
 // nudge and round each step to the selected places. For example, 3.0 kg × 8.0 = 24.0, khums 6.0,
 // total 30.0.
-if (roundingChoice == SIGN_UNITS) {
-    double perPerson = AstroUtils.roundDecimal(parseDouble * price, 6);
-    double divide4 = perPerson / 4.0d;
-    per4P2 = AstroUtils.roundDecimal(noKhums * divide4, 6);
-    amount2 = AstroUtils.roundDecimal(perPerson + per4P2, 6);
+if (roundingChoice == totalsOnly) {
+    double perPerson = AstroUtils.roundDecimal(saSize * price, 6);
+    double quarter = perPerson / 4.0d;
+    khumsPerPerson = AstroUtils.roundDecimal(khumsFactor * quarter, 6);
+    totalPerPerson = AstroUtils.roundDecimal(perPerson + khumsPerPerson, 6);
 
-    amount = perPerson;
+    fitraPerPerson = perPerson;
 } else {
-    double perPerson2 = AstroUtils.roundDecimal((parseDouble * price) + rounding4, decimalPlaces);
+    double perPerson = AstroUtils.roundDecimal((saSize * price) + nudge, decimalPlaces);
 
-    double divide4_2 = perPerson2 / 4.0d;
-    double divide4_13 = AstroUtils.roundDecimal(divide4_2 + rounding4, decimalPlaces);
+    double quarter = perPerson / 4.0d;
+    double roundedQuarter = AstroUtils.roundDecimal(quarter + nudge, decimalPlaces);
 
-    per4P2 = noKhums * divide4_13;
-    amount2 = AstroUtils.roundDecimal(perPerson2 + per4P2, decimalPlaces);
+    khumsPerPerson = khumsFactor * roundedQuarter;
+    totalPerPerson = AstroUtils.roundDecimal(perPerson + khumsPerPerson, decimalPlaces);
 
-    amount = perPerson2;
+    fitraPerPerson = perPerson;
 }
 
 double total;
-double amountAll;
+double fitraAll;
 double khumsAll;
 
 // Choice 1 rounds only the all-people totals; for 2 people that gives 48.0, khums 12.0 and total
 // 60.0. Other choices multiply the already rounded per-person values by the count without further
 // rounding.
-if (roundingChoice == SIGN_UNITS) {
-    double allAmountRaw = peopleCount * amount;
+if (roundingChoice == totalsOnly) {
+    double allAmountRaw = peopleCount * fitraPerPerson;
 
-    amountAll = AstroUtils.roundDecimal(allAmountRaw + rounding4, decimalPlaces);
-    double roundedAllKhums = AstroUtils.roundDecimal(amountAll / 4.0d + rounding4, decimalPlaces);
+    fitraAll = AstroUtils.roundDecimal(allAmountRaw + nudge, decimalPlaces);
+    double roundedAllKhums = AstroUtils.roundDecimal(fitraAll / 4.0d + nudge, decimalPlaces);
 
-    khumsAll = roundedAllKhums * noKhums;
-    total = amountAll + khumsAll;
+    khumsAll = roundedAllKhums * khumsFactor;
+    total = fitraAll + khumsAll;
 } else {
     double people = peopleCount;
-    double totalPerPerson = people * amount2;
+    double allTotal = people * totalPerPerson;
 
-    amountAll = amount * people;
+    fitraAll = fitraPerPerson * people;
 
-    total = totalPerPerson;
-    khumsAll = per4P2 * people;
+    total = allTotal;
+    khumsAll = khumsPerPerson * people;
 }
 
 // Overwrites the typed price with its grouped form, which is why price parsing strips commas.
-txtPrice.setText(sStr);
+txtPrice.setText(priceText);
 // Per-person fields show 6 places under choice 1. All-people fields always use the selected
 // decimal places.
-String t2 = formatAmount(amount, roundingChoice == SIGN_UNITS ? (char) 6 : decimalPlaces);
-fitraBinding.txtFitraPerson.setText(t2);
-String khums2 = formatAmount(per4P2, roundingChoice == SIGN_UNITS ? 6 : decimalPlaces);
-fitraBinding.txtKhumsPerson.setText(khums2);
-String total2 = formatAmount(amount2, roundingChoice == SIGN_UNITS ? 6 : decimalPlaces);
-fitraBinding.txtTotalPerson.setText(total2);
-String t3 = formatAmount(amountAll, decimalPlaces);
+String fitraPersonText = formatAmount(fitraPerPerson, roundingChoice == totalsOnly ? 6 : decimalPlaces);
+fitraBinding.txtFitraPerson.setText(fitraPersonText);
+String khumsPersonText = formatAmount(khumsPerPerson, roundingChoice == totalsOnly ? 6 : decimalPlaces);
+fitraBinding.txtKhumsPerson.setText(khumsPersonText);
+String totalPersonText = formatAmount(totalPerPerson, roundingChoice == totalsOnly ? 6 : decimalPlaces);
+fitraBinding.txtTotalPerson.setText(totalPersonText);
+String fitraAllText = formatAmount(fitraAll, decimalPlaces);
 
-TextView txtT3All = fitraBinding.txtFitraAll;
-txtT3All.setText(t3);
-String khums3 = formatAmount(khumsAll, decimalPlaces);
-fitraBinding.txtKhumsAll.setText(khums3);
-String total3 = formatAmount(total, decimalPlaces);
-fitraBinding.txtTotalAll.setText(total3);
+TextView txtFitraAll = fitraBinding.txtFitraAll;
+txtFitraAll.setText(fitraAllText);
+String khumsAllText = formatAmount(khumsAll, decimalPlaces);
+fitraBinding.txtKhumsAll.setText(khumsAllText);
+String totalAllText = formatAmount(total, decimalPlaces);
+fitraBinding.txtTotalAll.setText(totalAllText);
 
-EditText txtUnitSize2 = fitraBinding.txtUnitSize;
 // Whole kilo totals drop ".0": 3.0 × 2 shows as "6", while 2.75 × 3 shows as "8.25".
-double totalKg = AstroUtils.roundDecimal(Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize2, "0.0")) * peopleCount, 2);
-String s2 = AstroUtils.fractionPart(totalKg) == 0.0d ? String.valueOf(AstroUtils.floorInt(totalKg)) : Double.valueOf(totalKg).toString();
-String str5 = "• المدار على قيمة وقت الأداء لا الوجوب، وبلد الإخراج لا بلد المكلف.\n• أخرج مبلغ ";
-String str = " بدلا عن ";
-String str7 = " قربة إلى الله تعالى.";
+double totalKg = AstroUtils.roundDecimal(Double.parseDouble(AstroUtils.getEditTextOr(txtUnitSize, "0.0")) * peopleCount, 2);
+String totalKgText = AstroUtils.fractionPart(totalKg) == 0.0d ? String.valueOf(AstroUtils.floorInt(totalKg)) : Double.valueOf(totalKg).toString();
+String messageStartAr = "• المدار على قيمة وقت الأداء لا الوجوب، وبلد الإخراج لا بلد المكلف.\n• أخرج مبلغ ";
+String insteadOfAr = " بدلا عن ";
+String closingAr = " قربة إلى الله تعالى.";
 
-String msg;
+String message;
 if (Intrinsics.areEqual(AppState.language, "ar")) {
-    // Reads d0's text, so d0 must be set above before the message is built.
-    msg = str5 + txtT3All.getText()
+    // Reads txtFitraAll's text, so it must be set above before the message is built.
+    message = messageStartAr + txtFitraAll.getText()
             + " " + getCurrencyLabel()
-            + str + s2
-            + " كيلو " + food + str7;
+            + insteadOfAr + totalKgText
+            + " كيلو " + food + closingAr;
 } else {
-    String detailsEn = "• Focus is on"
+    String focusEn = "• Focus is on"
             + " ";
     String paymentTimeEn = " payment time, and payment country.";
-    String paymentCountryEn = "\n";
+    String lineBreak = "\n";
     String buyEn = "• I pay "
-            + txtT3All.getText()
+            + txtFitraAll.getText()
             + " " + getCurrencyLabel()
             + " instead of "
-            + s2 + " kgs of " + food + " "
+            + totalKgText + " kgs of " + food + " "
             + " as a proximity to Allah Almighty.";
-    buyEn = detailsEn + paymentTimeEn + paymentCountryEn + buyEn;
-    msg = buyEn;
+    buyEn = focusEn + paymentTimeEn + lineBreak + buyEn;
+    message = buyEn;
 }
 
-TextView textView = fitraBinding.txtMessage;
-textView.setText(msg);
+TextView messageView = fitraBinding.txtMessage;
+messageView.setText(message);
     }
 
     /**
@@ -516,19 +513,19 @@ textView.setText(msg);
     public final String getCurrencyLabel() {
         EditText txtDollarPrice = getBinding().txtDollarPrice;
         Intrinsics.checkNotNullExpressionValue(txtDollarPrice, "txtDollarPrice");
-        double usd = Double.parseDouble(AstroUtils.getEditTextOr(txtDollarPrice, "0.0"));
-        double riyalUsd = 3.75d;
-        double cheepestUSD = 1;
-        if (usd == riyalUsd) {
-            String currencyEn = "riyals";
+        double rate = Double.parseDouble(AstroUtils.getEditTextOr(txtDollarPrice, "0.0"));
+        double riyalRate = 3.75d;
+        double dollarRate = 1;
+        if (rate == riyalRate) {
+            String currency = "riyals";
             if (Intrinsics.areEqual(AppState.language, "ar"))
-                currencyEn = "ريال";
-            return currencyEn;
-        } else if (usd == cheepestUSD) {
-            String currencyEnA = "dollars";
+                currency = "ريال";
+            return currency;
+        } else if (rate == dollarRate) {
+            String currency = "dollars";
             if (Intrinsics.areEqual(AppState.language, "ar"))
-                currencyEnA = "دولار";
-            return currencyEnA;
+                currency = "دولار";
+            return currency;
         }
         return "...";
     }
