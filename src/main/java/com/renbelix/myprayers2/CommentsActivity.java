@@ -26,7 +26,6 @@ import base.BaseActivity;
 import localization.LocaleHelper;
 
 public final class CommentsActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
     public QuadTextBinding binding;
 
     /**
@@ -48,7 +47,7 @@ public final class CommentsActivity extends BaseActivity {
      * Menu item n (1 to 7) in the current list: weekday n's dua (10 + n) or ziyarat (20 + n), or
      * prayer entry 29 + n when the prayer duas are shown.
      */
-    public static int getIndexOffset(int n) {
+    public static int getItemCode(int n) {
         int item = AppState.topicIndex;
         if (item < 20) {
             return 10 + n;
@@ -64,20 +63,20 @@ public final class CommentsActivity extends BaseActivity {
      * throws ArrayIndexOutOfBoundsException. While AppState.topicIndex is below 30, weekday names
      * are returned instead, so the same menu gets different titles depending on that state.
      */
-    public static String getPrayerName(int i2) {
+    public static String getMenuTitle(int n) {
         if (AppState.topicIndex < 30) {
-            return HijriConverter.getWeekdayName(i2, AppState.language, false);
+            return HijriConverter.getWeekdayName(n, AppState.language, false);
         }
-        int i3 = i2 - 1;
+        int index = n - 1;
         if (Intrinsics.areEqual(AppState.language, "ar")) {
-            String[] strArr = {"\u0639\u0627\u0645\u0629", "\u0627\u0644\u0635\u0628\u062d",
+            String[] titlesAr = {"\u0639\u0627\u0645\u0629", "\u0627\u0644\u0635\u0628\u062d",
                     "\u0627\u0644\u0638\u0647\u0631", "\u0627\u0644\u0639\u0635\u0631",
                     "\u0627\u0644\u0645\u063a\u0631\u0628", "\u0627\u0644\u0639\u0634\u0627\u0621", ""};
             // An argument of 7 gives an empty string from either table.
-            return strArr[i3];
+            return titlesAr[index];
         }
-        String[] strArr2 = {"General", "Subh", "Dhohr", "Asr", "Maghrib", "Isha", ""};
-        return strArr2[i3];
+        String[] titlesEn = {"General", "Subh", "Dhohr", "Asr", "Maghrib", "Isha", ""};
+        return titlesEn[index];
     }
 
     @Override
@@ -88,9 +87,9 @@ public final class CommentsActivity extends BaseActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         // The binding must be assigned before anything calls getBinding(), which throws while the
         // field is still null.
-        QuadTextBinding quadTextBinding = (QuadTextBinding) DataBindingUtil.inflate(layoutInflater, 2131492893, null, false);
-        Intrinsics.checkNotNullParameter(quadTextBinding, "<set-?>");
-        this.binding = quadTextBinding;
+        QuadTextBinding inflated = DataBindingUtil.inflate(layoutInflater, 2131492893, null, false);
+        Intrinsics.checkNotNullParameter(inflated, "<set-?>");
+        this.binding = inflated;
         setContentView(getBinding().getRoot());
         setTitle(Intrinsics.areEqual(AppState.language, "ar") ? "\u0635\u0644\u0648\u0627\u062a\u064a" : "My Prayers");
         // The first two tables have 8 entries each, starting with an empty one, while the third
@@ -102,11 +101,11 @@ public final class CommentsActivity extends BaseActivity {
                 "c5OoirrSu_Y"};
         String[] thirdIds = {"aBeGSXegnzA", "pNfyY9ckfrw", "YDvce7RjPAw", "gUwKwg4pjd0", "hLX65zJdfGA", "d4-TcNPjA6w"};
         QuadTextBinding listBinding = getBinding();
-        DuaDateClickListener listClickListener = new DuaDateClickListener(firstIds, secondIds, thirdIds, this, 0);
-        listBinding.btnVideo.setOnClickListener(listClickListener);
+        DuaDateClickListener videoClickListener = new DuaDateClickListener(firstIds, secondIds, thirdIds, this, 0);
+        listBinding.btnVideo.setOnClickListener(videoClickListener);
         QuadTextBinding actionBinding = getBinding();
-        MenuClickListener activityClickListener = new MenuClickListener(this, 0);
-        actionBinding.btnShare.setOnClickListener(activityClickListener);
+        MenuClickListener shareClickListener = new MenuClickListener(this, 0);
+        actionBinding.btnShare.setOnClickListener(shareClickListener);
         // Runs last because it writes into views of the binding set above.
         showComments(getCommentaryText());
     }
@@ -117,33 +116,33 @@ public final class CommentsActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.menu_comments, menu);
         // Items missing from the inflated menu are skipped. comm_level0 takes name 1 because there
         // is no comm_level1 here.
-        MenuItem findItem = menu.findItem(R.id.comm_level0);
-        if (findItem != null) {
-            findItem.setTitle(getPrayerName(1));
+        MenuItem level0Item = menu.findItem(R.id.comm_level0);
+        if (level0Item != null) {
+            level0Item.setTitle(getMenuTitle(1));
         }
-        MenuItem findItem2 = menu.findItem(R.id.comm_level2);
-        if (findItem2 != null) {
-            findItem2.setTitle(getPrayerName(2));
+        MenuItem level2Item = menu.findItem(R.id.comm_level2);
+        if (level2Item != null) {
+            level2Item.setTitle(getMenuTitle(2));
         }
-        MenuItem findItem3 = menu.findItem(R.id.comm_level3);
-        if (findItem3 != null) {
-            findItem3.setTitle(getPrayerName(3));
+        MenuItem level3Item = menu.findItem(R.id.comm_level3);
+        if (level3Item != null) {
+            level3Item.setTitle(getMenuTitle(3));
         }
-        MenuItem findItem4 = menu.findItem(R.id.comm_level4);
-        if (findItem4 != null) {
-            findItem4.setTitle(getPrayerName(4));
+        MenuItem level4Item = menu.findItem(R.id.comm_level4);
+        if (level4Item != null) {
+            level4Item.setTitle(getMenuTitle(4));
         }
-        MenuItem findItem5 = menu.findItem(R.id.comm_level5);
-        if (findItem5 != null) {
-            findItem5.setTitle(getPrayerName(5));
+        MenuItem level5Item = menu.findItem(R.id.comm_level5);
+        if (level5Item != null) {
+            level5Item.setTitle(getMenuTitle(5));
         }
-        MenuItem findItem6 = menu.findItem(R.id.comm_level6);
-        if (findItem6 != null) {
-            findItem6.setTitle(getPrayerName(6));
+        MenuItem level6Item = menu.findItem(R.id.comm_level6);
+        if (level6Item != null) {
+            level6Item.setTitle(getMenuTitle(6));
         }
-        MenuItem findItem7 = menu.findItem(R.id.comm_level7);
-        if (findItem7 != null) {
-            findItem7.setTitle(getPrayerName(7));
+        MenuItem level7Item = menu.findItem(R.id.comm_level7);
+        if (level7Item != null) {
+            level7Item.setTitle(getMenuTitle(7));
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -155,33 +154,33 @@ public final class CommentsActivity extends BaseActivity {
         // Each branch stores the choice in AppState.topicIndex before rebuilding the text, and
         // returns true to consume the selection.
         if (itemId == R.id.comm_level0) {
-            AppState.topicIndex = getIndexOffset(1);
+            AppState.topicIndex = getItemCode(1);
             showComments(getCommentaryText());
             return true;
         } else if (itemId == R.id.comm_level2) {
-            AppState.topicIndex = getIndexOffset(2);
+            AppState.topicIndex = getItemCode(2);
             showComments(getCommentaryText());
             return true;
         } else if (itemId == R.id.comm_level3) {
-            AppState.topicIndex = getIndexOffset(3);
+            AppState.topicIndex = getItemCode(3);
             showComments(getCommentaryText());
             return true;
         } else if (itemId == R.id.comm_level4) {
-            AppState.topicIndex = getIndexOffset(4);
+            AppState.topicIndex = getItemCode(4);
             showComments(getCommentaryText());
             return true;
         } else if (itemId == R.id.comm_level5) {
-            AppState.topicIndex = getIndexOffset(5);
+            AppState.topicIndex = getItemCode(5);
             showComments(getCommentaryText());
             return true;
         } else if (itemId == R.id.comm_level6) {
-            AppState.topicIndex = getIndexOffset(6);
+            AppState.topicIndex = getItemCode(6);
             showComments(getCommentaryText());
             return true;
         } else if (itemId != R.id.comm_level7) {
             return super.onOptionsItemSelected(menuItem);
         } else {
-            AppState.topicIndex = getIndexOffset(7);
+            AppState.topicIndex = getItemCode(7);
             showComments(getCommentaryText());
             return true;
         }
@@ -205,23 +204,23 @@ public final class CommentsActivity extends BaseActivity {
     }
 
     public final QuadTextBinding getBinding() {
-        QuadTextBinding quadTextBinding = this.binding;
-        if (quadTextBinding != null) {
-            return quadTextBinding;
+        QuadTextBinding current = this.binding;
+        if (current != null) {
+            return current;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
-    public final void showComments(String str) {
-        int m02 = str.indexOf("\n");
-        QuadTextBinding binding2 = getBinding();
-        String leftChars = AstroUtils.leftChars(m02, str);
-        binding2.txtCommentTitle.setText(leftChars);
-        TextView textView2 = binding2.txtCommentBody;
-        textView2.setText("");
+    public final void showComments(String text) {
+        int lineBreak = text.indexOf("\n");
+        QuadTextBinding binding = getBinding();
+        String title = AstroUtils.leftChars(lineBreak, text);
+        binding.txtCommentTitle.setText(title);
+        TextView bodyView = binding.txtCommentBody;
+        bodyView.setText("");
         // The body starts three characters past the position found for the line break. For
-        // example, with m02 = 4 it starts at index 7.
-        textView2.setText(AstroUtils.substringAt(m02 + 3, -1, str));
+        // example, with lineBreak = 4 it starts at index 7.
+        bodyView.setText(AstroUtils.substringAt(lineBreak + 3, -1, text));
     }
 }

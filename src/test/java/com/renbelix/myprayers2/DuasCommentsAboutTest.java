@@ -102,7 +102,7 @@ public class DuasCommentsAboutTest {
         activity.showComments("Dua of Sunday\n\nFirst line\nSecond line");
         assertEquals("Dua of Sunday", b.txtCommentTitle.getText().toString());
         assertEquals("First line\nSecond line", b.txtCommentBody.getText().toString());
-        assertEquals("Subh", CommentsActivity.getPrayerName(2));
+        assertEquals("Subh", CommentsActivity.getMenuTitle(2));
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.comm_level2));
         assertEquals(31, AppState.topicIndex);
@@ -113,7 +113,7 @@ public class DuasCommentsAboutTest {
         AppState.topicIndex = 12;
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.comm_level7));
         assertEquals(17, AppState.topicIndex);
-        assertEquals("Saturday", CommentsActivity.getPrayerName(7));
+        assertEquals("Saturday", CommentsActivity.getMenuTitle(7));
         b.btnVideo.performClick();
         assertEquals("vnd.youtube:5pt4AGe2Y7U", shadowOf(activity).getNextStartedActivity().getDataString());
 
