@@ -39,7 +39,7 @@ public final class AboutActivity extends BaseActivity {
         // The binding is inflated with no parent view, so it has to be assigned before
         // setContentView and before binding.textView is read below. The value is stored in the
         // field, so it stays reachable for the life of the activity.
-        binding = (BaseBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_about, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_about, null, false);
         setContentView(binding.getRoot());
 
         String title;
@@ -55,8 +55,8 @@ public final class AboutActivity extends BaseActivity {
 
         // Each help topic is stored as a pair of whole strings, one Arabic and one English. An
         // edit to one string should be mirrored in its partner. The version line opens both this
-        // text and enText, so a version bump has to change both.
-        String arText = "الإصدار 1.4.05 (134)\n" +
+        // text and aboutText, so a version bump has to change both.
+        String aboutArText = "الإصدار 1.4.05 (134)\n" +
                 "\n" +
                 "تطبيق صلواتي لحساب أوقات الصلاة حسب المذهب الشيعي الإثني عشري، وهو يقوم بحساب الأوقات بدقة عالية جدا على مستوى الثواني.\n" +
                 "\n" +
@@ -122,9 +122,9 @@ public final class AboutActivity extends BaseActivity {
                 "•\tإضافة حاسبة زكاة الفطر (الفطرة).\n" +
                 "•\tإضافة مقترحا لوقت الفجر الفلكي.\n" +
                 "•\tتحسينات عديدة.\n";
-        // English partner of arText. Each bullet is a tab after a bullet character, and blank
+        // English partner of aboutArText. Each bullet is a tab after a bullet character, and blank
         // lines separate sections. The same layout is used in every help text.
-        String enText = "Version 1.4.05 (134)\n" +
+        String aboutText = "Version 1.4.05 (134)\n" +
                 "\n" +
                 "MyPrayers app to calculate prayer times according to the Twelver Shi'a doctrine, and it calculates the times very accurately at the level of seconds.\n" +
                 "\n" +
@@ -323,14 +323,14 @@ public final class AboutActivity extends BaseActivity {
                 "•\tBattery-Unrestricted: This permission allows this app to use the battery in the background without restrictions.";
         // These lines describe prices as approximate and updated yearly. The class only displays
         // them and computes nothing from them.
-        String fatraArText = "زكاة الفطرة:\n" +
+        String fitraArText = "زكاة الفطرة:\n" +
                 "\n" +
                 "•\tسعر الدولار الأمريكي لحساب أسعار الأطعمة بدرجاتها لبلد الإخراج، ويمكن تجاهله عند توفر سعر الكيلوجرام للصنف وكتابته مباشرة.\n" +
                 "•\tالمنازل العشرية تكون 1 للعملات الكبيرة مثل الدينار الكويتي والبحريني والريال العماني عند الرغبة بالدفع بالوحدة الفرعية مثل الـ 100 فلس.\n" +
                 "•\tمقدار الصاع المتعارف عليه هو 3 كيلوجرام ولكن هناك بعض الآراء الأخرى نادرة بالزيادة أو النقصان.\n" +
                 "•\tالأسعار تقريبية حسب محافظة القطيف بالسعودية لعام 1446هـ.\n" +
                 "•\tالأسعار تحدث سنويا خلال شهر رمضان المبارك.\n";
-        String fatraText = "Zakat al-Fitra:\n" +
+        String fitraText = "Zakat al-Fitra:\n" +
                 "\n" +
                 "•\tThe US dollar price for calculating food prices in its classes for the country of payment, and it can be ignored when the price per kilogram of the item is available and written directly.\n" +
                 "•\tThe decimal places are 1 for large currencies such as the Kuwaiti and Bahraini dinars and the Omani riyal when wishing to pay in sub-units such as 100 fils.\n" +
@@ -348,7 +348,7 @@ public final class AboutActivity extends BaseActivity {
                 // Each case compares the language with exactly "ar". Any other value, including
                 // other language codes, gets the English text. The title uses the same test at the
                 // top of onCreate.
-                helpText = Intrinsics.areEqual(AppState.language, "ar") ? arText : enText;
+                helpText = Intrinsics.areEqual(AppState.language, "ar") ? aboutArText : aboutText;
                 break;
             case 2:
                 helpText = Intrinsics.areEqual(AppState.language, "ar") ? locationsArText : locationsText;
@@ -363,7 +363,7 @@ public final class AboutActivity extends BaseActivity {
                 helpText = Intrinsics.areEqual(AppState.language, "ar") ? privacyPolicyArText : privacyPolicyText;
                 break;
             case 6:
-                helpText = Intrinsics.areEqual(AppState.language, "ar") ? fatraArText : fatraText;
+                helpText = Intrinsics.areEqual(AppState.language, "ar") ? fitraArText : fitraText;
                 break;
             default:
                 helpText = "";

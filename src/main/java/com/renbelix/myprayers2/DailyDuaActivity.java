@@ -15,6 +15,7 @@ import app.alarm.SettingsStore;
 import app.binding.ScreenBaseBinding;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.format.Time;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public final class DailyDuaActivity extends BaseActivity {
     // The binding must be stored here, before the handler setup below reads this.binding; an unset
     // field throws instead of returning null.
     ScreenBaseBinding binding =
-        (ScreenBaseBinding) DataBindingUtil.inflate(inflater, 2131492895, null, false);
+        DataBindingUtil.inflate(inflater, 2131492895, null, false);
     Intrinsics.checkNotNullParameter(binding, "<set-?>");
     this.binding = binding;
 
@@ -186,9 +187,9 @@ public final class DailyDuaActivity extends BaseActivity {
       today.setToNow();
       // Time.month is 0-based, hence the +1 before HijriConverter.toJdn. The resulting weekday is
       // compared with the loop's values 1 to 7.
-      int isToday = HijriConverter.weekdayOf(HijriConverter.toJdn(today.year, today.month + 1, today.monthDay));
-      // Opaque ARGB colours: yellow for today's label, white for the rest.
-      label.setTextColor(day == isToday ? 0xFFFFFF00 : 0xFFFFFFFF);
+      int todayWeekday = HijriConverter.weekdayOf(HijriConverter.toJdn(today.year, today.month + 1, today.monthDay));
+      // Yellow for today's label, white for the rest.
+      label.setTextColor(day == todayWeekday ? Color.YELLOW : Color.WHITE);
     }
   }
 
@@ -232,6 +233,4 @@ public final class DailyDuaActivity extends BaseActivity {
       toast.show();
     }
   }
-
-  public static final int defaultIndex = 0;
 }

@@ -41,10 +41,10 @@ public final class DefaultsActivity extends BaseActivity {
     LayoutInflater inflater = getLayoutInflater();
     // The field must be set before any getBinding() call, because getBinding throws while it is
     // unset.
-    SummaryBindingBase binding2 =
-        (SummaryBindingBase) DataBindingUtil.inflate(inflater, 2131492897, null, false);
-    Intrinsics.checkNotNullParameter(binding2, "<set-?>");
-    binding = binding2;
+    SummaryBindingBase inflated =
+        DataBindingUtil.inflate(inflater, 2131492897, null, false);
+    Intrinsics.checkNotNullParameter(inflated, "<set-?>");
+    binding = inflated;
 
     setContentView(getBinding().getRoot());
     setTitle(Intrinsics.areEqual(AppState.language, "ar") ? "صلواتي" : "My Prayers");
@@ -140,12 +140,12 @@ public final class DefaultsActivity extends BaseActivity {
 
     // Each stored option is an index into its PrayerCalc name list and must lie within that list's
     // size.
-    CharSequence term0 = (CharSequence) PrayerCalc.fajrAngles.get(pinnedData.get(0).fajrAngleIndex);
-    getBinding().fajrText.setText(term0);
-    CharSequence asrName = (CharSequence) PrayerCalc.trueFajrAngles.get(pinnedData.get(0).trueFajrAngleIndex);
-    getBinding().trueFajrText.setText(asrName);
-    CharSequence term3 = (CharSequence) PrayerCalc.maghribAngles.get(pinnedData.get(0).maghribAngleIndex);
-    getBinding().maghribText.setText(term3);
+    CharSequence fajrAngle = PrayerCalc.fajrAngles.get(pinnedData.get(0).fajrAngleIndex);
+    getBinding().fajrText.setText(fajrAngle);
+    CharSequence trueFajrAngle = PrayerCalc.trueFajrAngles.get(pinnedData.get(0).trueFajrAngleIndex);
+    getBinding().trueFajrText.setText(trueFajrAngle);
+    CharSequence maghribAngle = PrayerCalc.maghribAngles.get(pinnedData.get(0).maghribAngleIndex);
+    getBinding().maghribText.setText(maghribAngle);
 
     if (Intrinsics.areEqual(AppState.language, "ar")) {
       // A zodiacType of 1 shows as tropical; any other value shows as sidereal.
@@ -168,54 +168,54 @@ public final class DefaultsActivity extends BaseActivity {
     // The base value depends on today's date and the latitude. Scaling it by 0.15 and by 0.454
     // gives the two shown values, and each one goes into pressureAtAltitude with the elevation,
     // rounded to 2 places.
-    double firstLevelDeg = PrayerCalc.noonAltitude(AstroUtils.todayDate(), latitude);
-    double seventhLevelDeg = PrayerCalc.computeTwilightAngle(firstLevelDeg, 0.15);
-    double eighthLevelDeg = PrayerCalc.computeTwilightAngle(firstLevelDeg, 0.454);
-    double firstLevelPressure = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, seventhLevelDeg), 2);
-    double eighthLevelPressure = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, eighthLevelDeg), 2);
+    double noonAltitude = PrayerCalc.noonAltitude(AstroUtils.todayDate(), latitude);
+    double sunriseTemperature = PrayerCalc.computeTwilightAngle(noonAltitude, 0.15);
+    double sunsetTemperature = PrayerCalc.computeTwilightAngle(noonAltitude, 0.454);
+    double sunrisePressure = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, sunriseTemperature), 2);
+    double sunsetPressure = AstroUtils.roundDecimal(AstroUtils.pressureAtAltitude(elevation, sunsetTemperature), 2);
 
-    getBinding().temperatureSunriseText.setText(String.valueOf(seventhLevelDeg));
-    getBinding().temperatureSunsetText.setText(String.valueOf(eighthLevelDeg));
-    getBinding().pressureSunriseText.setText(String.valueOf(firstLevelPressure));
-    getBinding().pressureSunsetText.setText(String.valueOf(eighthLevelPressure));
+    getBinding().temperatureSunriseText.setText(String.valueOf(sunriseTemperature));
+    getBinding().temperatureSunsetText.setText(String.valueOf(sunsetTemperature));
+    getBinding().pressureSunriseText.setText(String.valueOf(sunrisePressure));
+    getBinding().pressureSunsetText.setText(String.valueOf(sunsetPressure));
 
     // Each option below indexes a string-array resource chosen by language. A stored index must be
     // in range for both the Arabic and English arrays.
-    int termsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903059 : 2130903060;
-    String[] monthsArray = getResources().getStringArray(termsId);
-    Intrinsics.checkNotNullExpressionValue(monthsArray, "getStringArray(...)");
-    String term = monthsArray[pinnedData.get(0).nightLengthIndex];
-    getBinding().nightLengthText.setText(term);
+    int nightLengthsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903059 : 2130903060;
+    String[] nightLengths = getResources().getStringArray(nightLengthsId);
+    Intrinsics.checkNotNullExpressionValue(nightLengths, "getStringArray(...)");
+    String nightLength = nightLengths[pinnedData.get(0).nightLengthIndex];
+    getBinding().nightLengthText.setText(nightLength);
 
-    int methodsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903045 : 2130903046;
-    String[] daylightArray = getResources().getStringArray(methodsId);
-    getBinding().dstText.setText(daylightArray[pinnedData.get(0).dst]);
+    int dstNamesId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903045 : 2130903046;
+    String[] dstNames = getResources().getStringArray(dstNamesId);
+    getBinding().dstText.setText(dstNames[pinnedData.get(0).dst]);
 
-    int calibrationsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903049 : 2130903050;
-    String[] sunReferencesArray = getResources().getStringArray(calibrationsId);
-    getBinding().gregMonthsText.setText(sunReferencesArray[pinnedData.get(0).gregorianMonthNames]);
+    int gregMonthsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903049 : 2130903050;
+    String[] gregMonthNames = getResources().getStringArray(gregMonthsId);
+    getBinding().gregMonthsText.setText(gregMonthNames[pinnedData.get(0).gregorianMonthNames]);
 
-    int sunReferencesId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903069 : 2130903070;
-    String[] montRefFlagsArray = getResources().getStringArray(sunReferencesId);
-    getBinding().weekFirstDayText.setText(montRefFlagsArray[pinnedData.get(0).weekFirstDay]);
+    int weekStartsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903069 : 2130903070;
+    String[] weekStarts = getResources().getStringArray(weekStartsId);
+    getBinding().weekFirstDayText.setText(weekStarts[pinnedData.get(0).weekFirstDay]);
 
-    int twilightsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903054 : 2130903055;
-    String[] hijriModesArray = getResources().getStringArray(twilightsId);
-    getBinding().lunarTypeText.setText(hijriModesArray[pinnedData.get(0).lunarType]);
+    int lunarTypesId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903054 : 2130903055;
+    String[] lunarTypes = getResources().getStringArray(lunarTypesId);
+    getBinding().lunarTypeText.setText(lunarTypes[pinnedData.get(0).lunarType]);
 
     // The lunar and solar adjustment rows read the same pair of arrays, so both settings share one
     // list of choices.
-    int hijriModesId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903042 : 2130903043;
-    String[] startModesArray = getResources().getStringArray(hijriModesId);
-    getBinding().lunarSettingText.setText(startModesArray[pinnedData.get(0).lunarAdjust]);
+    int lunarAdjustsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903042 : 2130903043;
+    String[] lunarAdjusts = getResources().getStringArray(lunarAdjustsId);
+    getBinding().lunarSettingText.setText(lunarAdjusts[pinnedData.get(0).lunarAdjust]);
 
-    int startModesId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903065 : 2130903066;
-    String[] weekStartsArray = getResources().getStringArray(startModesId);
-    getBinding().solarStartText.setText(weekStartsArray[pinnedData.get(0).solarStart]);
+    int solarStartsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903065 : 2130903066;
+    String[] solarStarts = getResources().getStringArray(solarStartsId);
+    getBinding().solarStartText.setText(solarStarts[pinnedData.get(0).solarStart]);
 
-    int weekStartsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903042 : 2130903043;
-    String[] monthDayNArray = getResources().getStringArray(weekStartsId);
-    getBinding().solarSettingText.setText(monthDayNArray[pinnedData.get(0).solarAdjust]);
+    int solarAdjustsId = Intrinsics.areEqual(AppState.language, "ar") ? 2130903042 : 2130903043;
+    String[] solarAdjusts = getResources().getStringArray(solarAdjustsId);
+    getBinding().solarSettingText.setText(solarAdjusts[pinnedData.get(0).solarAdjust]);
   }
 
   @Override
@@ -238,9 +238,9 @@ public final class DefaultsActivity extends BaseActivity {
    * Returns the binding, throwing UninitializedPropertyAccessException until onCreate has set it.
    */
   public final SummaryBindingBase getBinding() {
-    SummaryBindingBase binding2 = this.binding;
-    if (binding2 != null) {
-      return binding2;
+    SummaryBindingBase current = this.binding;
+    if (current != null) {
+      return current;
     }
     Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
