@@ -20,9 +20,8 @@ public final class BootReceiver extends BroadcastReceiver {
       AppState.resumeState = -1;
       HijriConverter.defaultCalendar.newTask = "newTask";
       Intent intentStartMainActivity = new Intent(context, Main2Activity.class);
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; a receiver's context has no task, so
-      // startActivity requires it.
-      intentStartMainActivity.addFlags(268435456);
+      // A receiver's context has no task, so startActivity requires a new one.
+      intentStartMainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(intentStartMainActivity);
     }
   }

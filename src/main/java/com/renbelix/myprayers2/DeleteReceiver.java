@@ -31,10 +31,7 @@ public final class DeleteReceiver extends BroadcastReceiver {
             MediaPlayer mediaPlayer = AppState.mediaPlayer;
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
-                    MediaPlayer mediaPlayer2 = AppState.mediaPlayer;
-                    if (mediaPlayer2 != null) {
-                        mediaPlayer2.stop();
-                    }
+                    mediaPlayer.stop();
                 }
             }
         }
@@ -51,13 +48,12 @@ public final class DeleteReceiver extends BroadcastReceiver {
             return;
         }
         if (AppState.testMode) {
-            List<PrayerRecord> arrayList = EventTimeline.cachedList;
+            List<PrayerRecord> records = EventTimeline.cachedList;
             // This is outside the try, so a null cachedList (no locationStore) throws here, and
             // get(0) needs at least one record.
-            Intrinsics.checkNotNull(arrayList);
-            Object obj = arrayList.get(0);
-            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            PrayerRecord record = (PrayerRecord) obj;
+            Intrinsics.checkNotNull(records);
+            PrayerRecord record = records.get(0);
+            Intrinsics.checkNotNullExpressionValue(record, "get(...)");
             SettingsStore.setSettings(record);
             SettingsStore.settings.temperature = 0.0d;
             SettingsStore.applyUpdate(context);
@@ -72,11 +68,11 @@ public final class DeleteReceiver extends BroadcastReceiver {
             context.startActivity(home);
             return;
         }
-        List<PrayerRecord> arrayList2 = EventTimeline.cachedList;
-        Intrinsics.checkNotNull(arrayList2);
+        List<PrayerRecord> records = EventTimeline.cachedList;
+        Intrinsics.checkNotNull(records);
         // These run before the loop, which reads channelIndexes and prayerSlots.
         // loadDefault computes today's times for the saved place.
-        String defaults = EventTimeline.formatDefaults(arrayList2);
+        String defaults = EventTimeline.formatDefaults(records);
         EventTimeline.loadDefault(AstroUtils.todayDate(), defaults);
         EventTimeline.initChannelIndexes();
         // Only the first of slots 1 to 8 whose time has ':' at that position and lies in the
