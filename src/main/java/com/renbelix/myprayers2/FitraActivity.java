@@ -124,18 +124,18 @@ public final class FitraActivity extends BaseActivity {
         String[] foodPrices = getResources().getStringArray(R.array.food_price_array);
         Intrinsics.checkNotNullExpressionValue(foodPrices, "getStringArray(...)");
         foodPriceSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, foodPrices));
-        Spinner decimalsSpinner = (Spinner) findViewById(R.id.spnFitraAmountTarget);
+        Spinner decimalsSpinner = findViewById(R.id.spnFitraAmountTarget);
         // Arabic picks the _ar array and any other language the _en one; the char comparison only
         // encodes that choice. The spinners below follow the same pattern.
         String[] decimalChoices = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 3 : (char) 4) != 3 ? R.array.Fitra4x_array_en : R.array.Fitra4x_array_ar);
         decimalsSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, decimalChoices));
-        Spinner roundingSpinner = (Spinner) findViewById(R.id.spnRoundedDecimals);
+        Spinner roundingSpinner = findViewById(R.id.spnRoundedDecimals);
         String[] roundingChoices = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 2 : (char) 3) != 2 ? R.array.Roundings_array_en : R.array.Roundings_array_ar);
         roundingSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, roundingChoices));
-        Spinner khumsSpinner = (Spinner) findViewById(R.id.spnQuantityType);
+        Spinner khumsSpinner = findViewById(R.id.spnQuantityType);
         String[] khumsChoices = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 3 : (char) 4) != 3 ? 2130903068 : 2130903067);
         khumsSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, khumsChoices));
-        Spinner hashimiSpinner = (Spinner) findViewById(R.id.spnKhums);
+        Spinner hashimiSpinner = findViewById(R.id.spnKhums);
         String[] hashimiChoices = getResources().getStringArray((Intrinsics.areEqual(AppState.language, "ar") ? (char) 3 : (char) 4) != 3 ? 2130903068 : 2130903067);
         hashimiSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, hashimiChoices));
         // Defaults are written before the first calculation. updateResults parses txtUnitSize with

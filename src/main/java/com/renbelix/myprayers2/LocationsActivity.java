@@ -240,8 +240,6 @@ public final class LocationsActivity extends BaseActivity {
 
         Intrinsics.checkNotNullParameter(selectName, "selectName");
 
-        LocationsActivity locationsActivity = this;
-
         float cellHeight;
         float colLocationWidth;
         float colCodeWidth;
@@ -297,10 +295,10 @@ public final class LocationsActivity extends BaseActivity {
         }
 
         BaseFormBinding binding = getBinding();
-        int codeWidthPx = AstroUtils.dpToPx(locationsActivity, colCodeWidth);
+        int codeWidthPx = AstroUtils.dpToPx(this, colCodeWidth);
         binding.lblColSN.setWidth(codeWidthPx);
-        binding.lblColLocation.setWidth(AstroUtils.dpToPx(locationsActivity, colNameWidth));
-        binding.lblColAddress.setWidth(AstroUtils.dpToPx(locationsActivity, colLocationWidth));
+        binding.lblColLocation.setWidth(AstroUtils.dpToPx(this, colNameWidth));
+        binding.lblColAddress.setWidth(AstroUtils.dpToPx(this, colLocationWidth));
 
         for (int i = 0; i < size; i++) {
             TableLayout table = this.tableLayout;
@@ -336,8 +334,8 @@ public final class LocationsActivity extends BaseActivity {
                     case 0:
                         cell.setText(String.valueOf(i + 1));
                         cell.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                        cell.getLayoutParams().width = AstroUtils.spToPx(locationsActivity, colCodeWidth);
-                        cell.getLayoutParams().height = AstroUtils.spToPx(locationsActivity, cellHeight);
+                        cell.getLayoutParams().width = AstroUtils.spToPx(this, colCodeWidth);
+                        cell.getLayoutParams().height = AstroUtils.spToPx(this, cellHeight);
                         break;
                     case 1:
                         cell.setText(" " + ((PlaceRecord) places.get(i)).name + " ");
@@ -346,15 +344,15 @@ public final class LocationsActivity extends BaseActivity {
                         if (Intrinsics.areEqual(nameToSelect, ((PlaceRecord) places.get(i)).name)) {
                             AppState.selectedRow = i;
                         }
-                        cell.getLayoutParams().width = AstroUtils.spToPx(locationsActivity, colNameWidth);
-                        cell.getLayoutParams().height = AstroUtils.spToPx(locationsActivity, cellHeight);
+                        cell.getLayoutParams().width = AstroUtils.spToPx(this, colNameWidth);
+                        cell.getLayoutParams().height = AstroUtils.spToPx(this, cellHeight);
                         break;
                     case 2:
                         cell.setText(AstroUtils.roundDecimal(((PlaceRecord) places.get(i)).latitude, 2) + ", " + AstroUtils.roundDecimal(((PlaceRecord) places.get(i)).longitude, 2));
                         cell.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                         cell.setTextDirection(View.TEXT_DIRECTION_ANY_RTL);
-                        cell.getLayoutParams().width = AstroUtils.spToPx(locationsActivity, colLocationWidth);
-                        cell.getLayoutParams().height = AstroUtils.spToPx(locationsActivity, cellHeight);
+                        cell.getLayoutParams().width = AstroUtils.spToPx(this, colLocationWidth);
+                        cell.getLayoutParams().height = AstroUtils.spToPx(this, cellHeight);
                         break;
                     default:
                         break;
@@ -625,14 +623,12 @@ public final class LocationsActivity extends BaseActivity {
 
         int itemId = item.getItemId();
 
-        final int id = R.id.locationData;
-
         if (itemId == R.id.defaultPrayerValues) {
             Intent intent = new Intent(this, DefaultsActivity.class);
             startActivity(intent);
             return true;
         }
-        if (itemId == id) {
+        if (itemId == R.id.locationData) {
             String latText;
             String lngText;
             String altText;
@@ -797,9 +793,7 @@ public final class LocationsActivity extends BaseActivity {
             return true;
         }
 
-        final int backupDump = R.id.backupDump;
-
-        if (itemId == backupDump) {
+        if (itemId == R.id.backupDump) {
 
 
             final AlertDialog.Builder backupBuilder = new AlertDialog.Builder(this);
@@ -820,9 +814,7 @@ public final class LocationsActivity extends BaseActivity {
             return true;
         }
 
-        final int support = R.id.support;
-
-        if (itemId == support) {
+        if (itemId == R.id.support) {
 
             AppState.topicIndex = 2;
             startActivity(new Intent(this, AboutActivity.class));
